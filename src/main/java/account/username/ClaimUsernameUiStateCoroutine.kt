@@ -1,0 +1,35 @@
+package account.username
+
+import app.auth.model.UsernameValidation
+
+fun claimUsernameUiState(
+    username: String,
+    status: UsernameValidation,
+    isLoading: Boolean
+): ClaimUsernameUiState {
+    val code = status.code
+    // Availability 4 while a check is running, 3 when no result can be shown.
+    val availability = when {
+        isLoading -> 4
+        // Codes 1 and 4 both map to 1; code 3, blank or short names show 3.
+        username.isNotBlank() && username.length >= 3 && code != 3 -> when (code) {
+            1, 4 -> 1
+            2 -> 2
+            else -> 3
+        }
+
+        else -> 3
+    }
+    // Only code 4 carries ownership methods forward; other codes give null.
+    val ownershipState = when (code) {
+        1 -> OwnershipState.Idle
+        4 -> OwnershipState.Reserved(status.ownershipMethods)
+        else -> null
+    }
+    return ClaimUsernameUiState(
+        username = username,
+        message = status.message,
+        availability = availability,
+        ownershipState = ownershipState
+    )
+}

@@ -1,0 +1,45 @@
+package account.username
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import io.jallatra.account.ui.UsernameSuccessViewModel
+import io.jallatra.analytics.TrackScreenView
+
+@Composable
+fun Screen(
+    onClose: () -> Unit,
+    modifier: Modifier = Modifier,
+    model: UsernameSuccessViewModel = hiltViewModel()
+) {
+    // Lifecycle-aware collection pauses updates while the screen is below the started state.
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+
+    TrackScreenView(screenName = "usernameSuccessView")
+
+    // Resolves to the overload below through its username argument, not to Material3's Scaffold.
+    Scaffold(
+        modifier = modifier,
+        username = uiState.username,
+        onClose = onClose
+    )
+}
+
+@Composable
+fun Scaffold(
+    onClose: () -> Unit,
+    username: String,
+    modifier: Modifier = Modifier
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = { UsernameSuccessContent(onClose = onClose) }
+    ) { _ ->
+        UsernameCard {
+            UsernameCardContent(username = username)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.alerts
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composable
+import widgets.switchColors
+
+@Composable
+internal fun AlertToggleRow(isEnabled: Boolean) {
+    // A null onCheckedChange leaves this switch display-only; it never toggles by itself.
+    Switch(
+        checked = isEnabled,
+        onCheckedChange = null,
+        colors = switchColors(MaterialTheme.colorScheme.t()))
+}

@@ -1,0 +1,7 @@
+package app.alerts
+
+/**
+ * The defaults give the empty state: no wallet name yet and no items.
+ */
+data class CollectionPriceAlertsUiState(val wallet: String? = null, val collectionAlertItems: List<CollectionAlertItem> = emptyList()) {
+}

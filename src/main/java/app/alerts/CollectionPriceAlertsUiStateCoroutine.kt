@@ -1,0 +1,30 @@
+package app.alerts
+
+import app.market.Collection2
+import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
+import settings.CollectionAlertSetting
+import util.formatAddress
+import wallet.WalletDataSource
+
+internal suspend fun CollectionPriceAlertsViewModel.buildCollectionPriceAlertsUiState(
+    walletDataSource: WalletDataSource,
+    collections: List<Collection2>,
+    alertSettings: List<CollectionAlertSetting>,
+): CollectionPriceAlertsUiState {
+    // Keeps collections this wallet owns, matching owner addresses ignoring case; the setting
+    // lookup below compares exactly.
+    val alertItems = collections
+        .filter { collection -> collection.owners.any { it.address.equals(walletAddress, ignoreCase = true) } }
+        .map { collection ->
+            val setting = alertSettings.firstOrNull { it.collectionAddress == collection.address }
+            // Collections without a stored setting count as enabled
+            CollectionAlertItem(collection.address, collection.name, collection.imageUrl, setting?.enabled ?: true)
+        }
+    val wallet = walletDataSource.getWallet(walletAddress)
+    // Uses the wallet name, then the wallet's formatted address, then the formatted requested
+    // address when no wallet exists.
+    val walletName = wallet?.name
+        ?: wallet?.address?.let { formatAddress(it) }
+        ?: formatAddress(walletAddress)
+    return CollectionPriceAlertsUiState(walletName, alertItems)
+}

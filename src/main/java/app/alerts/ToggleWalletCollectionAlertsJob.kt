@@ -1,0 +1,60 @@
+package app.alerts
+
+import androidx.compose.ui.platform.f4_2
+import io.jallatra.notification.ui.OwnedCollectionAlertsViewModel
+import bp.b_2
+import bp.c_2
+import app.messages.UiMessage
+import io.jallatra.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
+import wallet.repository.DefaultWalletRepository
+import wallet.repository.UpdateWalletCollectionAlertsContinuation
+
+/**
+ * Updates alerts for one address and reports any failure as a generic message.
+ */
+class ToggleWalletCollectionAlertsJob(
+    private val viewModel: OwnedCollectionAlertsViewModel,
+    private val address: String,
+    private val enabled: Boolean
+) {
+    suspend fun run(scope: CoroutineScope) {
+        // A failed cast also lands here, since ClassCastException is an Exception.
+        val result = try {
+            val repository = viewModel.repository as DefaultWalletRepository
+            withContext(
+                repository.dispatcher,
+                UpdateWalletCollectionAlertsContinuation(
+                    repository,
+                    address,
+                    enabled,
+                    null
+                )
+            )
+            Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+        result.onSuccess {
+            with(c_2.a_2.b) {
+                // The log message is built only when a(b_2.DEBUG) returns true.
+                if (a(b_2.DEBUG)) {
+                    b(
+                        b_2.DEBUG,
+                        f4_2.v0(scope),
+                        "Updated wallet collection alerts state to $enabled for $address :)"
+                    )
+                }
+            }
+        }
+        // Every non-cancellation failure shows the same generic_error message.
+        result.onFailure {
+            val error = UiMessage(R.string.generic_error)
+            viewModel.delegate.showMessage(error)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.alerts
+
+import androidx.activity.s_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import h0.d_2
+import l0.g1_2
+import w.y1_2
+
+/**
+ * Separate copies of AlertComposables.settingsIcon and alertsBell; changes here do not affect
+ * those.
+ */
+object WalletAlertComposables {
+    val walletAlertsIcon: @Composable () -> Unit =
+        {
+            s_2.d(y1_2.o(Modifier, 8))
+        }
+    val walletAlertsBell: @Composable () -> Unit =
+        {
+            g1_2.b(
+                d_2.a(),
+                null,
+                null,
+                0L
+            )
+        }
+}

@@ -1,0 +1,25 @@
+package app.articles
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.content.entity.TelriTixEntity
+import dao.BaseDao
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface CollectionDao: BaseDao<TelriTixEntity> {
+
+    @Query("delete from content_item where collection_id = :id")
+    suspend fun deleteCollectionRecords(id: String)
+
+    /**
+     * Empties the articles table for every collection at once.
+     */
+    @Query("delete from articles") suspend fun clearDiscoverRecords()
+
+    /**
+     * Emits null while no article has this collection_id.
+     */
+    @Query("select * from articles where collection_id = :id")
+    fun observeCollectionById(id: String): Flow<ContentCollection?>
+}

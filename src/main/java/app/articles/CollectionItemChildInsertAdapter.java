@@ -1,0 +1,81 @@
+package app.articles;
+
+import database.InsertionAdapter;
+import database.SupportDatabase;
+import app.content.entity.CollectionItemChildEntity;
+import sqlite.SqlStatement;
+
+/**
+ * Writes collection_item_children rows with INSERT OR REPLACE. Bind indexes 1 to 11 follow the
+ * column list, and loadCollectionItemChildren reads the same columns back at positions 0 to 10.
+ */
+public final class CollectionItemChildInsertAdapter extends InsertionAdapter<CollectionItemChildEntity> {
+    public CollectionItemChildInsertAdapter(final SupportDatabase db) {
+        super(db, 1);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `collection_item_children` (`id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SqlStatement statement,
+            final CollectionItemChildEntity entity) {
+        if (entity.id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, entity.id);
+        }
+        if (entity.collectionId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.collectionId);
+        }
+        if (entity.contentItemId == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, entity.contentItemId);
+        }
+        if (entity.iconUrl == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, entity.iconUrl);
+        }
+        if (entity.title == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, entity.title);
+        }
+        if (entity.subtitle == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, entity.subtitle);
+        }
+        // isVerified is stored as 1 or 0; the loader treats any non-zero value as true.
+        final int _tmp = entity.isVerified ? 1 : 0;
+        statement.bindLong(7, _tmp);
+        if (entity.primaryValueType == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, entity.primaryValueType);
+        }
+        // A missing numeric value binds NULL, not 0.0, so its absence survives a round trip
+        // through the loader.
+        if (entity.primaryValueValue == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindDouble(9, entity.primaryValueValue);
+        }
+        if (entity.secondaryValueType == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindString(10, entity.secondaryValueType);
+        }
+        if (entity.secondaryValueValue == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindDouble(11, entity.secondaryValueValue);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.articles
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import app.content.entity.CollectionContentEntity
+import app.content.entity.CollectionItemChildEntity
+import app.content.entity.ContentEntity
+import app.content.entity.ContentItemEntity
+import app.content.entity.ContentMetadataEntity
+import app.content.entity.ContentRemoteKeyEntity
+import app.content.entity.DiscoverEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface ContentDao {
+
+    /**
+     * REPLACE overwrites any existing row that has the same primary key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDiscoverContent(content: DiscoverEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDiscoverContents(content: List<ContentEntity>)
+
+    /**
+     * This is a plain insert with the default ABORT strategy, so a duplicate key makes the call
+     * throw.
+     */
+    @Insert
+    suspend fun insertLinks(links: List<ContentItemEntity>)
+
+    @Insert
+    suspend fun insertItems(items: List<ContentMetadataEntity>)
+
+    @Insert
+    suspend fun insertEntries(collectionEntries: List<CollectionItemChildEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCollections(collections: List<CollectionContentEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRemoteKey(remoteKey: ContentRemoteKeyEntity)
+
+    /**
+     * Returns null when the table is empty. Only one row is read even if several are stored.
+     */
+    @Query("select * from content_remote_keys limit 1")
+    suspend fun getRemoteKey(): ContentRemoteKeyEntity?
+
+    @Query("delete from content_remote_keys")
+    suspend fun deleteRemoteKeys()
+
+    @Query("DELETE FROM discover")
+    suspend fun deleteDiscoverContent()
+
+    @Query("DELETE FROM content_collections")
+    suspend fun deleteCollectionContents()
+
+    @Query("select * from content_items where content_items.collection_id = :key order by content_items.date_created desc")
+    fun getCollectionByKey(key: String): PagingSource<Int, DiscoverEntity>
+
+    @Query("select * from content_items order by content_items.date_created desc")
+    fun getDiscoverItems(): PagingSource<Int, DiscoverEntity>
+
+    /**
+     * The Flow emits null while no row matches and emits again whenever content_items changes.
+     */
+    @Query("select * from content_items where content_items._id = :key order by content_items.date_created desc")
+    fun getDiscoverItemByKey(key: String): Flow<DiscoverEntity?>
+
+    /**
+     * Writes a content entity together with its contents, links, items and entries
+     * */
+    @Transaction
+    suspend fun saveContents(
+        content: DiscoverEntity,
+        contents: List<ContentEntity>,
+        links: List<ContentItemEntity>,
+        items: List<ContentMetadataEntity>,
+        entries: List<CollectionItemChildEntity>) {
+        // All five inserts commit together or not at all. Because links, items and entries abort
+        // on duplicates, one repeated row rolls back the whole save.
+        insertDiscoverContent(content)
+        insertDiscoverContents(contents)
+        insertLinks(links)
+        insertItems(items)
+        insertEntries(entries)
+    }
+}

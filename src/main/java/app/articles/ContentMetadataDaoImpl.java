@@ -1,0 +1,292 @@
+package app.articles;
+
+import android.os.CancellationSignal;
+
+import app.content.entity.ContentMetadataEntity;
+
+import converters.DateConverter;
+
+import coroutines.Continuation;
+
+import kotlin.Unit;
+
+import room.EntityAdapter;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import sqlite.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the content_metadata table. Each write runs in its own transaction through
+ * DatabaseCalls, and each method returns whatever that call returns for the continuation.
+ */
+public final class ContentMetadataDaoImpl implements ContentItemDao {
+
+    /**
+     * One converter instance is shared by the adapters and by FindByIdCallable, so list columns
+     * are written and read with the same encoding.
+     */
+    public final DateConverter __converters = new DateConverter();
+
+    public final RoomDatabase __db;
+
+    public final EntityAdapter __insertionAdapterOfContentMetadataEntity;
+
+    public final DeleteAllStatement __preparedStmtOfDeleteAll;
+
+    public final DeleteByCollectionStatement __preparedStmtOfDeleteByCollection;
+
+    public final UpdateUserLikedStatement __preparedStmtOfUpdateUserLiked;
+
+    public ContentMetadataDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        // INSERT OR IGNORE skips a row that conflicts with an existing one rather than replacing
+        // it, so insertAll never overwrites stored likes or userLiked values.
+        __insertionAdapterOfContentMetadataEntity = new EntityAdapter(__db, 1) {
+            @Override
+            public final String createQuery() {
+                return "INSERT OR IGNORE INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+                // Parameter indexes 1 to 8 must follow the column order in the INSERT text.
+                // Reordering either side puts values into the wrong columns.
+                ContentMetadataEntity instance = (ContentMetadataEntity) entity;
+                if (instance.contentItemId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, instance.contentItemId);
+                }
+                if (instance.category == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, instance.category);
+                }
+                if (instance.collectionId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, instance.collectionId);
+                }
+                // Booleans are stored as 0 or 1. FindByIdCallable reads any non-zero value back as
+                // true.
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                // The two list columns have no null branch, unlike columns 1 to 3. The stored
+                // value is always whatever fromStringList returns.
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.targetCollections));
+            }
+        };
+        new ContentMetadataDeleteStatement(__db);
+        new EntityAdapter(__db, 0) {
+            @Override
+            public final String createQuery() {
+                return "UPDATE OR ABORT `content_metadata` SET `contentItemId` = ?,`category` = ?,`collectionId` = ?,`displayOnlyForCollection` = ?,`likes` = ?,`userLiked` = ?,`relatedCollections` = ?,`targetCollections` = ? WHERE `contentItemId` = ?";
+            }
+
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+                ContentMetadataEntity instance = (ContentMetadataEntity) entity;
+                if (instance.contentItemId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, instance.contentItemId);
+                }
+                if (instance.category == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, instance.category);
+                }
+                if (instance.collectionId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, instance.collectionId);
+                }
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.targetCollections));
+                // Parameter 9 fills the WHERE clause and repeats the key from parameter 1, so the
+                // row is matched on the entity's own contentItemId.
+                if (instance.contentItemId == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, instance.contentItemId);
+                }
+            }
+        };
+
+        __preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
+
+        __preparedStmtOfDeleteByCollection = new DeleteByCollectionStatement(__db);
+
+        __preparedStmtOfUpdateUserLiked = new UpdateUserLikedStatement(__db);
+        new EntityAdapter(__db, 1) {
+            @Override
+            public final String createQuery() {
+                return "INSERT INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+                ContentMetadataEntity instance = (ContentMetadataEntity) entity;
+                if (instance.contentItemId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, instance.contentItemId);
+                }
+                if (instance.category == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, instance.category);
+                }
+                if (instance.collectionId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, instance.collectionId);
+                }
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.targetCollections));
+            }
+        };
+        new EntityAdapter(__db, 0) {
+            @Override
+            public final String createQuery() {
+                return "UPDATE `content_metadata` SET `contentItemId` = ?,`category` = ?,`collectionId` = ?,`displayOnlyForCollection` = ?,`likes` = ?,`userLiked` = ?,`relatedCollections` = ?,`targetCollections` = ? WHERE `contentItemId` = ?";
+            }
+
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+                ContentMetadataEntity instance = (ContentMetadataEntity) entity;
+                if (instance.contentItemId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, instance.contentItemId);
+                }
+                if (instance.category == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, instance.category);
+                }
+                if (instance.collectionId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, instance.collectionId);
+                }
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.targetCollections));
+                if (instance.contentItemId == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, instance.contentItemId);
+                }
+            }
+        };
+    }
+
+    @Override
+    public Object insertAll(final List<? extends ContentMetadataEntity> items, Continuation<? super List<Long>> continuation) {
+        // The whole batch is one transaction. If any row throws, endTransaction runs without
+        // setTransactionSuccessful and none of the batch is kept.
+        return dbexec.DatabaseCalls.execute(__db, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    // The returned IDs are in the same order as items.
+                    List<Long> _result = __insertionAdapterOfContentMetadataEntity.insertAndReturnIdsList(items);
+                    __db.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return dbexec.DatabaseCalls.execute(__db, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                // The statement is acquired before the transaction and released in finally after
+                // endTransaction. It therefore returns to the shared pool even when the delete
+                // throws.
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteCollectionItems(final String collectionId, Continuation<? super Unit> continuation) {
+        return dbexec.DatabaseCalls.execute(__db, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCollection.acquire();
+                // A null collectionId is bound as NULL. Since `collectionId = NULL` is never true
+                // in SQL, a null argument deletes nothing.
+                if (collectionId == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindString(1, collectionId);
+                }
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteByCollection.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Only userLiked and likes change; the other columns keep their stored values. The work is
+     * done in UpdateLikesCallable.
+     */
+    @Override
+    public Object updateLikeCount(final String contentItemId, final boolean userLiked, final int likes, Continuation<? super Unit> continuation) {
+        return dbexec.DatabaseCalls.execute(__db, new UpdateLikesCallable(this, userLiked, likes, contentItemId), continuation);
+    }
+
+    @Override
+    public Object getContentById(final String contentId, Continuation<? super ContentMetadataEntity> continuation) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        // The query is taken from the shared pool with one bind slot. FindByIdCallable releases it
+        // back after closing the cursor.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM content_metadata WHERE contentItemId = ?");
+        if (contentId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, contentId);
+        }
+        // The signal lets a cancelled coroutine stop the running query.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return dbexec.DatabaseCalls.executeWithCancellation(__db, _cancellationSignal, new FindByIdCallable(this, _statement), continuation);
+    }
+}

@@ -1,0 +1,104 @@
+package app.articles;
+
+import android.database.Cursor;
+
+import app.content.entity.ContentAndItems;
+import app.content.entity.DiscoverAndSections;
+import app.content.entity.DiscoverEntity;
+import d1.m0_2;
+import o6.s_2;
+import o6.w_2;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+
+/**
+ * Turns each section-range row into a DiscoverAndSections holding the content entries loaded for
+ * its start date.
+ */
+public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
+
+    public final DiscoverDaoImpl dao;
+
+    public SectionListQuery(
+            DiscoverDaoImpl dao,
+            w_2 initQuery,
+            s_2 db,
+            String... tables) {
+        super(initQuery, db, tables);
+        this.dao = dao;
+    }
+
+    @Override
+    public final ArrayList<DiscoverAndSections> e(Cursor cursor) {
+        int _cursorIndexOfStartDate = m0_2.q(cursor, "startDate");
+        int _cursorIndexOfEndDate = m0_2.q(cursor, "endDate");
+        int _cursorIndexOfHasMoreContent = m0_2.q(cursor, "hasMoreContent");
+        // One list per start date, filled by the related-content loader
+        q.d_2<ArrayList<ContentAndItems>> collectionsContentItems = new q.d_2<ArrayList<ContentAndItems>>();
+        // First pass: a new list is created only when none is found for the start date, so rows
+        // sharing a start date share one list.
+        while (cursor.moveToNext()) {
+            final long _tmpKey;
+            // Read as a raw long with no null check; it must match the key read again in the
+            // second pass.
+            _tmpKey = cursor.getLong(_cursorIndexOfStartDate);
+            ArrayList<ContentAndItems> _tmpValue_collectionsContentItems;
+            _tmpValue_collectionsContentItems = collectionsContentItems.d(_tmpKey, null);
+            if (_tmpValue_collectionsContentItems == null) {
+                _tmpValue_collectionsContentItems = new ArrayList<ContentAndItems>();
+                collectionsContentItems.f(_tmpKey, _tmpValue_collectionsContentItems);
+            }
+        }
+        cursor.moveToPosition(-1);
+        // Fills the per-date lists, so it must run after the key pass and before any row is built.
+        dao.loadContents(collectionsContentItems);
+        final ArrayList<DiscoverAndSections> _result = new ArrayList<DiscoverAndSections>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final DiscoverAndSections _item;
+            final DiscoverEntity _tmpSectionRange;
+            final ZonedDateTime _tmpStartDate;
+            final Long _tmp;
+            // Start and end dates are both required; a NULL or unconvertible value aborts with
+            // IllegalStateException.
+            if (cursor.isNull(_cursorIndexOfStartDate)) {
+                _tmp = null;
+            } else {
+                _tmp = cursor.getLong(_cursorIndexOfStartDate);
+            }
+            _tmpStartDate = dao._converters.toZonedDateTime(_tmp);
+            if (_tmpStartDate == null) {
+                throw new IllegalStateException("Expected non-null java.time.ZonedDateTime, but it was null.");
+            }
+            final ZonedDateTime _tmpEndDate;
+            final Long _tmp_1;
+            if (cursor.isNull(_cursorIndexOfEndDate)) {
+                _tmp_1 = null;
+            } else {
+                _tmp_1 = cursor.getLong(_cursorIndexOfEndDate);
+            }
+            _tmpEndDate = dao._converters.toZonedDateTime(_tmp_1);
+            if (_tmpEndDate == null) {
+                throw new IllegalStateException("Expected non-null java.time.ZonedDateTime, but it was null.");
+            }
+            final boolean _tmpHasMoreContent;
+            final int _tmp_2;
+            _tmp_2 = cursor.getInt(_cursorIndexOfHasMoreContent);
+            // Any non-zero value counts as true, e.g. 1 or 2 give true, 0 gives false.
+            _tmpHasMoreContent = _tmp_2 != 0;
+            _tmpSectionRange = new DiscoverEntity(_tmpStartDate,
+                    _tmpEndDate, _tmpHasMoreContent);
+            ArrayList<ContentAndItems> _tmpPosts;
+            final long _tmpKey_1;
+            _tmpKey_1 = cursor.getLong(_cursorIndexOfStartDate);
+            _tmpPosts = collectionsContentItems.d(_tmpKey_1, null);
+            // Falls back to a fresh empty list so posts are never null.
+            if (_tmpPosts == null) {
+                _tmpPosts = new ArrayList<ContentAndItems>();
+            }
+            _item = new DiscoverAndSections(_tmpSectionRange, _tmpPosts);
+            _result.add(_item);
+        }
+        return _result;
+    }
+}

@@ -1,0 +1,40 @@
+package app.asset.db;
+
+import app.asset.model.AssetWalletEntity;
+
+import database.EntityAdapter;
+import database.SupportDatabase;
+
+import sqlite.SqlStatement;
+
+/**
+ * Deletes the asset_wallets row matching the entity's compositeId and walletAddress.
+ */
+public final class AssetWalletDeleteAdapter extends EntityAdapter {
+    public AssetWalletDeleteAdapter(SupportDatabase db) {
+        super(db, 0);
+    }
+
+    @Override  // database.EntityAdapter
+    public final String createQuery() {
+        return "DELETE FROM `asset_wallets` WHERE `compositeId` = ? AND `walletAddress` = ?";
+    }
+
+    @Override  // database.EntityAdapter
+    public final void bind(SqlStatement statement, Object entity) {
+        AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
+        String compositeId = assetWallet.compositeId;
+        if(compositeId == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, compositeId);
+        }
+        String walletAddress = assetWallet.walletAddress;
+        if(walletAddress == null) {
+            statement.bindNull(2);
+            return;
+        }
+        statement.bindString(2, walletAddress);
+    }
+}

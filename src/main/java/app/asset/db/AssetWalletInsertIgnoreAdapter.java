@@ -1,0 +1,55 @@
+package app.asset.db;
+
+import app.asset.model.AssetWalletEntity;
+
+import database.EntityAdapter;
+import database.SupportDatabase;
+
+import sqlite.SqlStatement;
+
+/**
+ * Inserts asset_wallets rows with OR IGNORE. A row that hits a constraint conflict is skipped
+ * instead of failing the statement.
+ */
+public final class AssetWalletInsertIgnoreAdapter extends EntityAdapter {
+    public AssetWalletInsertIgnoreAdapter(SupportDatabase db) {
+        super(db, 1);
+    }
+
+    @Override  // database.EntityAdapter
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `asset_wallets` (`contractAddress`,`tokenId`,`walletAddress`,`compositeId`) VALUES (?,?,?,?)";
+    }
+
+    @Override  // database.EntityAdapter
+    public final void bind(SqlStatement statement, Object entity) {
+        AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
+        String contractAddress = assetWallet.contractAddress;
+        if(contractAddress == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, contractAddress);
+        }
+        String tokenId = assetWallet.tokenId;
+        if(tokenId == null) {
+            statement.bindNull(2);
+        }
+        else {
+            statement.bindString(2, tokenId);
+        }
+        String walletAddress = assetWallet.walletAddress;
+        if(walletAddress == null) {
+            statement.bindNull(3);
+        }
+        else {
+            statement.bindString(3, walletAddress);
+        }
+        String compositeId = assetWallet.compositeId;
+        if(compositeId == null) {
+            statement.bindNull(4);
+            return;
+        }
+        statement.bindString(4, compositeId);
+    }
+}

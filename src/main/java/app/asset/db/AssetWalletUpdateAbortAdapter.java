@@ -1,0 +1,67 @@
+package app.asset.db;
+
+import app.asset.model.AssetWalletEntity;
+
+import database.EntityAdapter;
+import database.SupportDatabase;
+
+import sqlite.SqlStatement;
+
+/**
+ * Rewrites all four columns of the asset_wallets row found by compositeId and walletAddress. On a
+ * constraint conflict the statement aborts and its changes are undone.
+ */
+public final class AssetWalletUpdateAbortAdapter extends EntityAdapter {
+    public AssetWalletUpdateAbortAdapter(SupportDatabase db) {
+        super(db, 0);
+    }
+
+    @Override  // database.EntityAdapter
+    public final String createQuery() {
+        return "UPDATE OR ABORT `asset_wallets` SET `contractAddress` = ?,`tokenId` = ?,`walletAddress` = ?,`compositeId` = ? WHERE `compositeId` = ? AND `walletAddress` = ?";
+    }
+
+    @Override  // database.EntityAdapter
+    public final void bind(SqlStatement statement, Object entity) {
+        AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
+        String contractAddress = assetWallet.contractAddress;
+        if(contractAddress == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, contractAddress);
+        }
+        String tokenId = assetWallet.tokenId;
+        if(tokenId == null) {
+            statement.bindNull(2);
+        }
+        else {
+            statement.bindString(2, tokenId);
+        }
+        String walletAddress = assetWallet.walletAddress;
+        if(walletAddress == null) {
+            statement.bindNull(3);
+        }
+        else {
+            statement.bindString(3, walletAddress);
+        }
+        String compositeId = assetWallet.compositeId;
+        if(compositeId == null) {
+            statement.bindNull(4);
+        }
+        else {
+            statement.bindString(4, compositeId);
+        }
+        if(compositeId == null) {
+            statement.bindNull(5);
+        }
+        else {
+            statement.bindString(5, compositeId);
+        }
+        if(walletAddress == null) {
+            statement.bindNull(6);
+            return;
+        }
+        statement.bindString(6, walletAddress);
+    }
+}

@@ -1,0 +1,49 @@
+package app.asset.db;
+
+import app.asset.model.TraitEntity;
+
+import database.EntityAdapter;
+import database.SupportDatabase;
+
+import sqlite.SqlStatement;
+
+/**
+ * Inserts traits rows with OR IGNORE. A row that hits a constraint conflict is skipped instead of
+ * failing the statement.
+ */
+public final class TraitInsertIgnoreAdapter extends EntityAdapter {
+    public TraitInsertIgnoreAdapter(SupportDatabase db) {
+        super(db, 1);
+    }
+
+    @Override  // database.EntityAdapter
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `traits` (`assetCompositeId`,`count`,`type`,`value`) VALUES (?,?,?,?)";
+    }
+
+    @Override  // database.EntityAdapter
+    public final void bind(SqlStatement statement, Object entity) {
+        TraitEntity trait = (TraitEntity)entity;
+        String assetCompositeId = trait.assetCompositeId;
+        if(assetCompositeId == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, assetCompositeId);
+        }
+        statement.bindLong(2, trait.count);
+        String type = trait.type;
+        if(type == null) {
+            statement.bindNull(3);
+        }
+        else {
+            statement.bindString(3, type);
+        }
+        String value = trait.value;
+        if(value == null) {
+            statement.bindNull(4);
+            return;
+        }
+        statement.bindString(4, value);
+    }
+}

@@ -1,0 +1,60 @@
+package app.asset.db;
+
+import app.asset.model.TraitEntity;
+
+import database.EntityAdapter;
+import database.SupportDatabase;
+
+import sqlite.SqlStatement;
+
+/**
+ * Plain UPDATE of traits, using SQLite's default ABORT handling on conflicts.
+ */
+public final class TraitUpdateAdapter extends EntityAdapter {
+    public TraitUpdateAdapter(SupportDatabase db) {
+        super(db, 0);
+    }
+
+    @Override  // database.EntityAdapter
+    public final String createQuery() {
+        return "UPDATE `traits` SET `assetCompositeId` = ?,`count` = ?,`type` = ?,`value` = ? WHERE `assetCompositeId` = ? AND `type` = ?";
+    }
+
+    @Override  // database.EntityAdapter
+    public final void bind(SqlStatement statement, Object entity) {
+        TraitEntity trait = (TraitEntity)entity;
+        String assetCompositeId = trait.assetCompositeId;
+        if(assetCompositeId == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, assetCompositeId);
+        }
+        statement.bindLong(2, trait.count);
+        String type = trait.type;
+        if(type == null) {
+            statement.bindNull(3);
+        }
+        else {
+            statement.bindString(3, type);
+        }
+        String value = trait.value;
+        if(value == null) {
+            statement.bindNull(4);
+        }
+        else {
+            statement.bindString(4, value);
+        }
+        if(assetCompositeId == null) {
+            statement.bindNull(5);
+        }
+        else {
+            statement.bindString(5, assetCompositeId);
+        }
+        if(type == null) {
+            statement.bindNull(6);
+            return;
+        }
+        statement.bindString(6, type);
+    }
+}

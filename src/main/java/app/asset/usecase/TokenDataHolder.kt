@@ -1,0 +1,9 @@
+package app.asset.usecase
+
+import app.remote2.RemoteDataSource
+
+/**
+ * Holds the data source but exposes no members.
+ */
+class TokenDataHolder(private val repository: RemoteDataSource) {
+}

@@ -1,0 +1,23 @@
+package app.asset.usecase
+
+import app.assets.repository.DefaultAssetsRepository
+import app.remote2.RemoteDataSource
+import kotlinx.coroutines.CancellationException
+
+public class UpdateEstimatedValueUseCase(valueRepository: DefaultAssetsRepository) {
+    private val valueRepository: RemoteDataSource = valueRepository
+
+    public suspend operator fun invoke(userId: String, key: String, value: String): Result<Unit> {
+        return try {
+            valueRepository.updateUserProfile(userId, key, value)
+
+            Result.success(Unit)
+        } catch (cancellation: CancellationException) {
+            // Cancellation is rethrown rather than returned, so the calling coroutine stops; every
+            // other Exception becomes Result.failure.
+            throw cancellation
+        } catch (throwable: Exception) {
+            Result.failure(throwable)
+        }
+    }
+}

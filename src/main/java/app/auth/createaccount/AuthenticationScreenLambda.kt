@@ -1,0 +1,24 @@
+package app.auth.createaccount
+
+import androidx.compose.runtime.Composable
+
+object AuthenticationScreenLambda {
+    /**
+     * Fixed values and no-op handlers are passed by position, so swapping the false and true
+     * arguments still compiles.
+     */
+    val instance: @Composable () -> Unit = {
+        CreateAccountScreen(
+            false,
+            NoOpUnitAction.instance,
+            "sample@mail.example",
+            NoOpStringConsumer.instance,
+            c1.d_2.B(io.jallatra.R.string.authentication_create_subtitle),
+            NoOpAction.instance,
+            true,
+            NoOpCallback.instance,
+            hl.y_2.y,
+            NoOpLongConsumer.instance
+        )
+    }
+}

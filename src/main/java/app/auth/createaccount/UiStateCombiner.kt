@@ -1,0 +1,21 @@
+package app.auth.createaccount
+
+import io.jallatra.authentication.ui.AuthenticationState
+
+/**
+ * Builds the screen state; sending is enabled only for a non-blank, well-formed address.
+ */
+fun combine(
+    email: String,
+    isSubmitting: Boolean,
+    baseState: AuthenticationState
+): AuthenticationScreenState {
+    // Blank text is rejected before matching, and matches() requires the entire string to fit.
+    val isValid = email.isNotBlank() && l3.d_2.a.matcher(email).matches()
+    return AuthenticationScreenState(
+        email,
+        isValid,
+        isSubmitting,
+        baseState
+    )
+}

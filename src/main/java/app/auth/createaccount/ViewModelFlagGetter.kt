@@ -1,0 +1,15 @@
+package app.auth.createaccount
+
+import io.jallatra.authentication.ui.AuthenticationViewModel
+
+class ViewModelFlagGetter(
+    val viewModel: AuthenticationViewModel
+) : () -> Boolean {
+    /**
+     * Reads isCreating at call time rather than capturing it at construction.
+     */
+    override fun invoke(): Boolean {
+        val value = viewModel.isCreating
+        return value
+    }
+}

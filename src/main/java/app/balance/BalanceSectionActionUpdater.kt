@@ -1,0 +1,22 @@
+package app.balance
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import io.jallatra.portfolio.balance.WalletBalanceUiState
+import io.jallatra.portfolio.balance.WalletRow
+
+class BalanceSectionActionUpdater(private val section: WalletBalanceUiState, private val onClick: Function0<Unit>, private val modifier: Modifier, private val changed: Int, private val changedFlags: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, unused: Int) {
+        // Re-invokes WalletRow with the captured section, onClick, modifier and flags; the Int
+        // passed in is ignored and changed gets its lowest bit set.
+        WalletRow(
+            section,
+            onClick,
+            modifier,
+            composer,
+            updateChangedFlags(changed or 1),
+            changedFlags
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.balance.dao;
+
+import database.SharedSqlStatement;
+import database.SupportDatabase;
+
+/**
+ * Argument 1 is the flag as 1 or 0; argument 2 is the wallet address. A null address updates
+ * nothing.
+ */
+public final class SetFloorAuthenticatedStatement extends SharedSqlStatement {
+    public SetFloorAuthenticatedStatement(SupportDatabase supportDatabase) {
+        super(supportDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE wallets SET isFloorAuthenticated = ? WHERE walletAddress = ?";
+    }
+}

@@ -1,0 +1,18 @@
+package app.balance.dao
+
+import balance.WalletBalance
+import database.BaseDao
+import kotlinx.coroutines.flow.w0_2
+
+interface WalletSnapshotDao : BaseDao<WalletBalance> {
+
+    /**
+     * The element is nullable, so collectors must handle a missing snapshot for the address.
+     */
+    fun observeWallet(address: String): w0_2<WalletBalance?>
+
+    /**
+     * ReplaceWalletBalances calls this before inserting the new snapshot.
+     */
+    suspend fun clearSnapshot()
+}

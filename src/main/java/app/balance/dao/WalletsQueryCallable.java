@@ -1,0 +1,124 @@
+package app.balance.dao;
+
+import ad.f_2;
+import android.database.Cursor;
+import d1.m0_2;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import o6.w_2;
+
+/**
+ * Maps each row of the wallet query to a WalletEntity. Nothing in call() releases _statement, so
+ * each call runs the same query again.
+ */
+public final class WalletsQueryCallable implements Callable {
+    public final w_2 _statement;
+
+    public final WalletDaoImpl database;
+
+    public WalletsQueryCallable(WalletDaoImpl database, w_2 statement) {
+        this._statement = statement;
+        this.database = database;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final Cursor _cursor = f_2.I(database.__db, _statement, false);
+        try {
+            // Column positions are looked up by name once, before the loop, so the order of
+            // columns in the query does not matter.
+            final int _cursorIndexOfWalletAddress = m0_2.q(_cursor, "walletAddress");
+            final int _cursorIndexOfIsProvenOwnership = m0_2.q(_cursor, "isProvenOwnership");
+            final int _cursorIndexOfCreatedAt = m0_2.q(_cursor, "createdAt");
+            final int _cursorIndexOfLabel = m0_2.q(_cursor, "label");
+            final int _cursorIndexOfIsHidden = m0_2.q(_cursor, "isHidden");
+            final int _cursorIndexOfIsActivityAlertEnabled = m0_2.q(_cursor, "isActivityAlertEnabled");
+            final int _cursorIndexOfIsCollectionAlertEnabled = m0_2.q(_cursor, "isCollectionAlertEnabled");
+            final int _cursorIndexOfIsFloorAuthenticated = m0_2.q(_cursor, "isFloorAuthenticated");
+            // Presized to the row count, so the list never grows while rows are added.
+            final List<WalletEntity> _result = new ArrayList<WalletEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final String _tmpWalletAddress;
+                if (_cursor.isNull(_cursorIndexOfWalletAddress)) {
+                    _tmpWalletAddress = null;
+                } else {
+                    _tmpWalletAddress = _cursor.getString(_cursorIndexOfWalletAddress);
+                }
+                final Boolean _tmpIsProvenOwnership;
+                final Integer _tmp;
+                // A NULL stays null instead of becoming false; any nonzero value is true, e.g. 0
+                // maps to false, and both 1 and 2 map to true.
+                if (_cursor.isNull(_cursorIndexOfIsProvenOwnership)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getInt(_cursorIndexOfIsProvenOwnership);
+                }
+                _tmpIsProvenOwnership = _tmp == null ? null : _tmp != 0;
+                final Long _tmpCreatedAt;
+                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                    _tmpCreatedAt = null;
+                } else {
+                    _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                }
+                // The converter receives null when createdAt is NULL, so it has to accept a null
+                // Long.
+                final OffsetDateTime _tmpCreatedAt_1 = database.converter.toOffsetDateTime(_tmpCreatedAt);
+                final String _tmpLabel;
+                if (_cursor.isNull(_cursorIndexOfLabel)) {
+                    _tmpLabel = null;
+                } else {
+                    _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+                }
+                final Boolean _tmpIsHidden;
+                final Integer _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfIsHidden)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsHidden);
+                }
+                // The same rule as for isProvenOwnership applies: NULL stays null and nonzero
+                // means true.
+                _tmpIsHidden = _tmp_1 == null ? null : _tmp_1 != 0;
+                final Boolean _tmpIsActivityAlertEnabled;
+                final Integer _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfIsActivityAlertEnabled)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getInt(_cursorIndexOfIsActivityAlertEnabled);
+                }
+                _tmpIsActivityAlertEnabled = _tmp_2 == null ? null : _tmp_2 != 0;
+                final Boolean _tmpIsCollectionAlertEnabled;
+                final Integer _tmp_3;
+                if (_cursor.isNull(_cursorIndexOfIsCollectionAlertEnabled)) {
+                    _tmp_3 = null;
+                } else {
+                    _tmp_3 = _cursor.getInt(_cursorIndexOfIsCollectionAlertEnabled);
+                }
+                _tmpIsCollectionAlertEnabled = _tmp_3 == null ? null : _tmp_3 != 0;
+                final Boolean _tmpIsFloorAuthenticated;
+                final Integer _tmp_4;
+                if (_cursor.isNull(_cursorIndexOfIsFloorAuthenticated)) {
+                    _tmp_4 = null;
+                } else {
+                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsFloorAuthenticated);
+                }
+                _tmpIsFloorAuthenticated = _tmp_4 == null ? null : _tmp_4 != 0;
+                final WalletEntity _item = new WalletEntity(_tmpWalletAddress, _tmpIsProvenOwnership, _tmpCreatedAt_1, _tmpLabel, _tmpIsHidden, _tmpIsActivityAlertEnabled, _tmpIsCollectionAlertEnabled, _tmpIsFloorAuthenticated);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Closed in finally, so the cursor is released even when mapping a row throws.
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // This runs only when the callable is garbage collected, so the statement outlives every
+        // call() and is never released by it.
+        _statement.h();
+    }
+}

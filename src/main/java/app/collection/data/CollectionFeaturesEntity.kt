@@ -1,0 +1,30 @@
+package app.collection.data
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by collectionId, so at most one row per collection; the parent collections row must exist
+ * before insert.
+ */
+@Entity(
+    tableName = "collection_features",
+    foreignKeys = [
+        ForeignKey(
+            entity = CollectionEntity::class,
+            parentColumns = ["collectionSlug"],
+            childColumns = ["collectionId"],
+            onDelete = ForeignKey.CASCADE // Delete features if collection is deleted
+        )
+    ],
+    indices = [Index("collectionId")]
+)
+data class CollectionFeaturesEntity(
+    @PrimaryKey
+    val collectionId: String,
+    val estimatedValueEnabled: Boolean,
+    val listingsEnabled: Boolean,
+    val activityEnabled: Boolean,
+)

@@ -1,0 +1,46 @@
+package app.collection.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import io.jallatra.collection.CollectionScreenKt3
+import io.jallatra.collection.CollectionViewModel
+
+// Content of the collection destination
+class CollectionScreenContent(
+    private val navController: NavController,
+    private val fragment: CollectionFragment,
+    private val viewModel: CollectionViewModel,
+    private val collectionId: String,
+) : @Composable (NavBackStackEntry) -> Unit {
+    /**
+     * New handler instances are built on every recomposition of this destination.
+     */
+    @Composable
+    override operator fun invoke(entry: NavBackStackEntry) {
+        // The arguments are positional and must follow the callee's parameter order.
+        // CustomTabOpener2 and TelriTixNavigator share a function type, so a swap still
+        // compiles.
+        CollectionScreenKt3.CollectionScreenContent(
+            ListingClickHandler(fragment.parentFragmentManager),
+            ArticleUrlLauncher(fragment),
+            FragmentActionHandler(fragment),
+            CustomTabLauncher(fragment.navigator),
+            EventHandler(
+                fragment,
+                collectionId
+            ),
+            AssetEventHandler(
+                fragment,
+                collectionId
+            ),
+            CustomTabOpener(fragment.navigator),
+            CustomTabLinkHandler(fragment.navigator),
+            NavigatorActionHandler(fragment.navigator),
+            PopBackStackRef(fragment.navigator),
+            TelriTixNavigator(navController),
+            CustomTabOpener2(fragment.navigator),
+            viewModel
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.collection.ui
+
+import io.jallatra.collection.CollectionViewModel
+
+class MarkMarketplaceViewedAction(private val model: CollectionViewModel) {
+  /**
+   * Suspends until the user repository records the marketplace as viewed.
+   */
+  suspend operator fun invoke() {
+    val repository = this.model.userRepository
+    repository.markMarketplaceViewed()
+  }
+}

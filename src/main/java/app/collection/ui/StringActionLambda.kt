@@ -1,0 +1,18 @@
+package app.collection.ui
+
+import content.ContentItem
+import content.TelriTix
+
+class StringActionLambda(
+    private val action: (String, TelriTix) -> Unit,
+    private val item: ContentItem
+) : Function1<String, Unit> {
+    /**
+     * Sends the stored item along with the URL. The cast is unchecked, so no type test happens
+     * here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(url: String) {
+        (action as (String, ContentItem) -> Unit)(url, item)
+    }
+}

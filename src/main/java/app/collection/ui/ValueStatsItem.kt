@@ -1,0 +1,19 @@
+package app.collection.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import app.chain.ChainNetwork
+import io.jallatra.ui.widget.EthereumPrice
+import io.jallatra.ui.widget.priceColor
+
+@Composable
+fun ColumnScope.ValueStatsItem(
+    label: String,
+    value: ChainNetwork
+) {
+    // The colour is derived from the network value, and the label is shown as given.
+    EthereumPrice(
+        label = label,
+        color = priceColor(value)
+    )
+}

@@ -1,0 +1,20 @@
+package app.collection.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.jallatra.asset.AssetListItem
+import io.jallatra.asset.EstimatedValueSection
+
+@Composable
+fun AssetCardContent(
+    assetState: AssetListItem,
+    onAssetClick: () -> Unit,
+    modifier: Modifier,
+) {
+    // Renders exactly what AssetListContent renders; only the modifier passed in can differ.
+    EstimatedValueSection(
+        assetListItem = assetState,
+        navigateToOrderScreen = onAssetClick,
+        modifier = modifier,
+    )
+}

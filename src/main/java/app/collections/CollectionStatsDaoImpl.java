@@ -1,0 +1,230 @@
+package app.collections;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.collection.data.CollectionStatsEntity;
+import converters.DateConverter;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import roomcoroutines.CoroutineQueries;
+import roomsupport.EntityAdapter;
+import roomupsert.UpsertAdapter;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CollectionStatsDaoImpl implements OfferDao {
+  // One converter instance serves every binder. It turns updatedAt into a Long for column 14.
+  public final DateConverter dateConverter = new DateConverter();
+
+  public final RoomDatabase __db;
+
+  public final UpsertAdapter __upsertAdapterOfCollectionStatsEntity;
+
+  public CollectionStatsDaoImpl(final RoomDatabase dbGson) {
+    this.__db = dbGson;
+    new EntityAdapter(dbGson, 1) {
+      @Override
+      public final String createQuery() {
+        return "INSERT OR IGNORE INTO `collection_stats` (`id`,`collectionId`,`floorPrice`,`totalVolume`,`oneDayVolume`,`sevenDayVolume`,`thirtyDayVolume`,`oneDayAveragePrice`,`sevenDayAveragePrice`,`thirtyDayAveragePrice`,`oneDayChange`,`sevenDayChange`,`thirtyDayChange`,`updatedAt`,`totalSupply`,`holders`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        final CollectionStatsEntity entity = (CollectionStatsEntity) item;
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.collectionId);
+        }
+        if (entity.floorPrice == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindDouble(3, entity.floorPrice);
+        }
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        if (_tmp == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindLong(14, _tmp);
+        }
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
+      }
+    };
+    new CollectionStatsDeleteAdapter(dbGson);
+    new EntityAdapter(dbGson, 0) {
+      @Override
+      public final String createQuery() {
+        return "UPDATE OR ABORT `collection_stats` SET `id` = ?,`collectionId` = ?,`floorPrice` = ?,`totalVolume` = ?,`oneDayVolume` = ?,`sevenDayVolume` = ?,`thirtyDayVolume` = ?,`oneDayAveragePrice` = ?,`sevenDayAveragePrice` = ?,`thirtyDayAveragePrice` = ?,`oneDayChange` = ?,`sevenDayChange` = ?,`thirtyDayChange` = ?,`updatedAt` = ?,`totalSupply` = ?,`holders` = ? WHERE `id` = ? AND `collectionId` = ?";
+      }
+
+      @Override
+      public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        final CollectionStatsEntity entity = (CollectionStatsEntity) item;
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.collectionId);
+        }
+        if (entity.floorPrice == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindDouble(3, entity.floorPrice);
+        }
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        if (_tmp == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindLong(14, _tmp);
+        }
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
+        statement.bindLong(17, entity.id);
+        if (entity.collectionId == null) {
+          statement.bindNull(18);
+        } else {
+          statement.bindString(18, entity.collectionId);
+        }
+      }
+    };
+    // The upsert pairs an INSERT adapter with an UPDATE adapter. Both bind the same 16 columns in
+    // the same order, so a column added to one must be added to the other at the same index.
+    this.__upsertAdapterOfCollectionStatsEntity = new UpsertAdapter(new EntityAdapter(dbGson, 1) {
+      @Override
+      public final String createQuery() {
+        // There is no conflict clause, so a row that breaks a constraint makes this insert fail
+        // rather than be skipped.
+        return "INSERT INTO `collection_stats` (`id`,`collectionId`,`floorPrice`,`totalVolume`,`oneDayVolume`,`sevenDayVolume`,`thirtyDayVolume`,`oneDayAveragePrice`,`sevenDayAveragePrice`,`thirtyDayAveragePrice`,`oneDayChange`,`sevenDayChange`,`thirtyDayChange`,`updatedAt`,`totalSupply`,`holders`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        final CollectionStatsEntity entity = (CollectionStatsEntity) item;
+        // Parameter order follows the column list: 1 id, 2 collectionId, 3 floorPrice, 4–13 the
+        // volume, average-price and change doubles, 14 updatedAt, 15 totalSupply, 16 holders.
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.collectionId);
+        }
+        // floorPrice may be null and is stored as NULL. The other numeric fields are bound without
+        // a null check.
+        if (entity.floorPrice == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindDouble(3, entity.floorPrice);
+        }
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        // A null result from the converter is stored as NULL in updatedAt.
+        if (_tmp == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindLong(14, _tmp);
+        }
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
+      }
+    }, new EntityAdapter(dbGson, 0) {
+      @Override
+      public final String createQuery() {
+        // The statement has 18 parameters: the 16 SET values, then id and collectionId for the
+        // WHERE clause. A row is matched on both values together.
+        return "UPDATE `collection_stats` SET `id` = ?,`collectionId` = ?,`floorPrice` = ?,`totalVolume` = ?,`oneDayVolume` = ?,`sevenDayVolume` = ?,`thirtyDayVolume` = ?,`oneDayAveragePrice` = ?,`sevenDayAveragePrice` = ?,`thirtyDayAveragePrice` = ?,`oneDayChange` = ?,`sevenDayChange` = ?,`thirtyDayChange` = ?,`updatedAt` = ?,`totalSupply` = ?,`holders` = ? WHERE `id` = ? AND `collectionId` = ?";
+      }
+
+      @Override
+      public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        final CollectionStatsEntity entity = (CollectionStatsEntity) item;
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.collectionId);
+        }
+        if (entity.floorPrice == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindDouble(3, entity.floorPrice);
+        }
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        if (_tmp == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindLong(14, _tmp);
+        }
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
+        // The WHERE values come from the same entity as the SET values. For example, id 7 with
+        // collectionId "a" rewrites only the row already keyed 7/"a", so its key stays unchanged.
+        statement.bindLong(17, entity.id);
+        if (entity.collectionId == null) {
+          // A null collectionId binds NULL here, so the update matches no row.
+          statement.bindNull(18);
+        } else {
+          statement.bindString(18, entity.collectionId);
+        }
+      }
+    });
+  }
+
+  @Override
+  public final Object upsertAll(final List<? extends CollectionStatsEntity> items,
+      final Continuation<? super Unit> $completion) {
+    // The whole list is upserted in one transaction. If any item throws, the transaction is not
+    // marked successful and none of the list is kept.
+    return CoroutineQueries.execute(__db, (Callable<Unit>) () -> {
+      __db.beginTransaction();
+      try {
+        __upsertAdapterOfCollectionStatsEntity.upsert(items);
+        __db.setTransactionSuccessful();
+        return Unit.INSTANCE;
+      } finally {
+        __db.endTransaction();
+      }
+    }, $completion);
+  }
+}

@@ -1,0 +1,32 @@
+package app.collections;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.collection.data.CollectionStatsEntity;
+import roomsupport.EntityAdapter;
+
+/**
+ * A row is matched only when both id and collectionId are equal. A null collectionId binds NULL,
+ * which never matches, so nothing is deleted.
+ */
+public final class CollectionStatsDeleteAdapter extends EntityAdapter {
+  public CollectionStatsDeleteAdapter(RoomDatabase __db) {
+    super(__db, 0);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "DELETE FROM `collection_stats` WHERE `id` = ? AND `collectionId` = ?";
+  }
+
+  @Override
+  public final void bind(SupportSQLiteStatement statement, Object item) {
+    final CollectionStatsEntity entity = (CollectionStatsEntity) item;
+    statement.bindLong(1, entity.id);
+    if (entity.collectionId == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, entity.collectionId);
+    }
+  }
+}

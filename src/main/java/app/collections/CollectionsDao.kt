@@ -1,0 +1,34 @@
+package app.collections
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.collection.data.CollectionEntity
+import database.BaseDao
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface CollectionsDao : BaseDao<CollectionEntity> {
+
+    /**
+     * LIKE treats % and _ in the slug as wildcards and ignores ASCII case.
+     */
+    @Query("SELECT * FROM collections WHERE collectionSlug like :collectionSlug")
+    fun observeCollection(collectionSlug: String): Flow<CollectionEntity>?
+
+    @Query("SELECT * FROM collections")
+    fun observeAllCollections(): Flow<List<CollectionEntity>?>
+
+    /**
+     * Removes every collection row.
+     */
+    @Query("DELETE FROM collections")
+    suspend fun clearCollections()
+
+    /**
+     * A collection with the same primary key is replaced by the incoming row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCollections(items: ArrayList<CollectionEntity>)
+}

@@ -1,0 +1,11 @@
+package app.collections
+
+import androidx.room.Dao
+import app.collection.data.CollectionFeaturesEntity
+import database.BaseDao
+
+/**
+ * Has no queries of its own and uses only BaseDao operations.
+ */
+@Dao
+interface ImageDao : BaseDao<CollectionFeaturesEntity>

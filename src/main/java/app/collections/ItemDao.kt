@@ -1,0 +1,28 @@
+package app.collections
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.collection.data.WatchedCollectionEntity
+import database.BaseDao
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Access to the watched_collections table.
+ */
+@Dao
+interface ItemDao : BaseDao<WatchedCollectionEntity> {
+
+    /**
+     * Every row, with no defined order.
+     */
+    @Query("SELECT * FROM watched_collections")
+    fun observeItems(): Flow<List<WatchedCollectionEntity>>
+
+    /**
+     * Existing rows with the same primary key are replaced.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveItems(items: ArrayList<WatchedCollectionEntity>)
+}

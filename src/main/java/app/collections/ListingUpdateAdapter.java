@@ -1,0 +1,37 @@
+package app.collections;
+
+import database.EntityStatementAdapter;
+import database.SupportDatabase;
+import app.collection.data.CollectionListingsEntity;
+import sqlite.BoundStatement;
+
+public final class ListingUpdateAdapter extends EntityStatementAdapter {
+  public ListingUpdateAdapter(final SupportDatabase database) {
+    super(database, 0);
+  }
+
+  @Override
+  public final String createQuery() {
+    // The id fills both the SET value and the WHERE key, so only totalListings actually changes.
+    // The row is matched by its current collectionId.
+    return "UPDATE `listings` SET `collectionId` = ?,`totalListings` = ? WHERE `collectionId` = ?";
+  }
+
+  @Override
+  public final void bind(final BoundStatement statement,
+      final Object o) {
+    final CollectionListingsEntity entity = (CollectionListingsEntity) o;
+    if (entity.collectionId == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, entity.collectionId);
+    }
+    statement.bindLong(2, entity.totalListings);
+    // The third parameter is the WHERE key. It must use the same value as parameter 1.
+    if (entity.collectionId == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, entity.collectionId);
+    }
+  }
+}

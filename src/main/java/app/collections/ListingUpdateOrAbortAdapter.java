@@ -1,0 +1,40 @@
+package app.collections;
+
+import database.EntityStatementAdapter;
+import database.SupportDatabase;
+import app.collection.data.CollectionListingsEntity;
+import sqlite.BoundStatement;
+
+/**
+ * Updates the listings row matched by collectionId. OR ABORT makes a constraint conflict fail this
+ * statement.
+ */
+public final class ListingUpdateOrAbortAdapter extends EntityStatementAdapter {
+  public ListingUpdateOrAbortAdapter(final SupportDatabase database) {
+    super(database, 0);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "UPDATE OR ABORT `listings` SET `collectionId` = ?,`totalListings` = ? WHERE `collectionId` = ?";
+  }
+
+  @Override
+  public final void bind(final BoundStatement statement,
+      final Object o) {
+    final CollectionListingsEntity entity = (CollectionListingsEntity) o;
+    if (entity.collectionId == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, entity.collectionId);
+    }
+    statement.bindLong(2, entity.totalListings);
+    // The id is bound again as the WHERE key. Because it is also the new value, the row's key
+    // never changes.
+    if (entity.collectionId == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, entity.collectionId);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.collections;
+
+import app.collection.data.WalletCollectionEntity;
+
+public final class WalletCollectionInsertAdapter extends o6.h_2 {
+
+    public WalletCollectionInsertAdapter(o6.s_2 database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String b() {
+        // Plain INSERT, so a row that conflicts with an existing key fails the statement instead
+        // of being skipped.
+        return "INSERT INTO `wallet_collections` (`walletAddress`,`collectionId`,`itemCount`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final void d(u6.f_2 statement, Object value) {
+        WalletCollectionEntity entity = (WalletCollectionEntity) value;
+        String walletAddress = entity.walletAddress;
+        if (walletAddress == null) {
+            statement.i0(1);
+        } else {
+            statement.r(1, walletAddress);
+        }
+        String collectionId = entity.collectionId;
+        if (collectionId == null) {
+            statement.i0(2);
+        } else {
+            statement.r(2, collectionId);
+        }
+        statement.I(3, entity.itemCount);
+    }
+}

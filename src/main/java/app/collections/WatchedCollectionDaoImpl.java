@@ -1,0 +1,113 @@
+package app.collections;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.collection.data.WatchedCollectionEntity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import roomcoroutines.CoroutineQueries;
+import roomsupport.PooledQuery;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class WatchedCollectionDaoImpl implements ItemDao {
+  public final RoomDatabase __db;
+
+  public final WatchedCollectionInsertIgnoreAdapter __insertAdapterOfWatchedCollectionEntity;
+
+  public final WatchedCollectionDeleteAdapter __deleteAdapterOfWatchedCollectionEntity;
+
+  public final WatchedCollectionDeleteAllQuery __preparedStmtOfDeleteAll;
+
+  public WatchedCollectionDaoImpl(final RoomDatabase dbGson) {
+    this.__db = dbGson;
+    this.__insertAdapterOfWatchedCollectionEntity = new WatchedCollectionInsertIgnoreAdapter(dbGson);
+    this.__deleteAdapterOfWatchedCollectionEntity = new WatchedCollectionDeleteAdapter(dbGson);
+    new WatchedCollectionUpdateAbortAdapter(dbGson);
+    this.__preparedStmtOfDeleteAll = new WatchedCollectionDeleteAllQuery(dbGson);
+    new WatchedCollectionInsertAdapter(dbGson);
+    new WatchedCollectionUpdateAdapter(dbGson);
+  }
+
+  // Blocking delete of every row. It throws if called inside a suspending transaction on this
+  // thread. The shared statement is released only after the transaction ends, even when the delete
+  // throws, so the pooled statement is never left checked out.
+  public final void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement __stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      __stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(__stmt);
+    }
+  }
+
+  @Override
+  public final Object insert(final Object item, final Continuation $completion) {
+    final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
+    final WatchedCollectionInsertCallable callable = new WatchedCollectionInsertCallable(this, entity);
+    return CoroutineQueries.execute(__db, callable, $completion);
+  }
+
+  @Override
+  public final Object insertAndReturnIds(final List<? extends WatchedCollectionEntity> itemList,
+      final Continuation<? super List<Long>> $completion) {
+    // The whole list is inserted in one transaction, so either every row is committed or, if any
+    // insert throws, none is.
+    return CoroutineQueries.execute(__db, (Callable<List<Long>>) () -> {
+      __db.beginTransaction();
+      try {
+        final List<Long> _result = __insertAdapterOfWatchedCollectionEntity.insertAndReturnIdsList(itemList);
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object remove(final WatchedCollectionEntity item,
+      final Continuation $completion) {
+    // Deletes the row whose collectionId equals the entity's. An entity with a null id removes
+    // nothing, because = NULL never matches in SQL.
+    return CoroutineQueries.execute(__db, (Callable<Unit>) () -> {
+      __db.beginTransaction();
+      try {
+        __deleteAdapterOfWatchedCollectionEntity.handle(item);
+        __db.setTransactionSuccessful();
+        return Unit.INSTANCE;
+      } finally {
+        __db.endTransaction();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object saveItems(final ArrayList itemList,
+      final Continuation $completion) {
+    final WatchedCollectionSaveItemsBlock block = new WatchedCollectionSaveItemsBlock(this, itemList);
+    // Everything the block does runs inside one suspending transaction and commits or rolls back
+    // as a unit.
+    return RoomDatabaseKt.withTransaction(__db, block, $completion);
+  }
+
+  @Override
+  public final Flow observeItems() {
+    final TreeMap<Integer, PooledQuery> _queryPool = PooledQuery.queryPool;
+    final String _sql = "SELECT * FROM watched_collections";
+    final PooledQuery _statement = PooledQuery.Companion.acquire(0, _sql);
+    // The flow re-runs the query whenever watched_collections changes. The false argument means
+    // the read is not wrapped in a transaction.
+    return CoroutineQueries.createFlow(__db, false, new String[] {"watched_collections"},
+        new WatchedCollectionQueryCallable(this, _statement));
+  }
+}

@@ -1,0 +1,270 @@
+package app.collections.repository
+
+import androidx.activity.s_2
+import androidx.compose.ui.platform.f4_2
+import app.collection.data.CollectionEntity
+import app.collection.data.CollectionFeaturesEntity
+import app.collection.data.CollectionMarketplaceDataEntity
+import app.collection.data.PrimaryAssetContractEntity
+import app.collection.mapper.toCollectionDetail
+import app.collection.mapper.toFloorResistance
+import app.collection.mapper.toStatsModel
+import app.collections.CollectionsStorage
+import app.collections.SaveCollectionsContinuation
+import app.collections.api.CollectionApi
+import app.market.Collection2
+import app.market.FloorResistance
+import domain.CollectionSource
+import hidden.HiddenCollectionsStore
+import io.jallatra.collections.data.model.remote.CollectionResponse
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import logging.LogLevel
+import logging.Logger
+import tags.LogTags
+import throwables.toLogString
+import transactions.runInTransaction
+import wallet.repository.DefaultWalletRepository
+
+/**
+ * Loads collection data from the remote API, stores it in local storage and exposes local data as
+ * flows that run on the given dispatcher.
+ */
+class CollectionsRepository(
+    val remoteService: CollectionApi,
+    val localSource: CollectionsStorage,
+    val walletProvider: HiddenCollectionsStore,
+    val settingsProvider: DefaultWalletRepository,
+    val dispatcher: CoroutineDispatcher
+) : CollectionSource {
+
+    override suspend fun getFloorResistance(
+        collectionSlug: String
+    ): Result<FloorResistance?> {
+        // Has three outcomes: success with a value, success with null when the response carries no
+        // data, and failure when the call is unsuccessful or throws.
+        return withContext(dispatcher) {
+            try {
+                val response = remoteService.fetchFloorResistance(collectionSlug, null, null)
+                if (response.isSuccess()) {
+                    val floorResistanceResponse = response.data
+                    if (floorResistanceResponse != null) {
+                        return@withContext Result.success(
+                            floorResistanceResponse.floorResistance.toFloorResistance()
+                        )
+                    } else {
+                        // A missing body is reported but not treated as an error, so callers get
+                        // Result.success(null) rather than a failure.
+                        val e = NoSuchElementException("Null FloorResistanceResponse")
+                        val logger = Logger.instance
+                        if (logger.isLoggable(LogLevel.ERROR)) {
+                            logger.log(
+                                LogLevel.ERROR,
+                                f4_2.v0(this),
+                                "No floor resistance for collection :( $collectionSlug" + "\n" + e.toLogString()
+                            )
+                        }
+                        // The tag is set before logging so this entry carries this class's tag,
+                        // and the finally block clears it even if recording throws, so later
+                        // reports do not inherit it.
+                        val crashlytics = s_2.x()
+                        try {
+                            crashlytics.setTag("tag", LogTags.tagOf(this))
+                            crashlytics.log("No floor resistance for collection :( $collectionSlug")
+                            crashlytics.recordException(e)
+                        } finally {
+                            crashlytics.setTag("tag", "")
+                        }
+                        return@withContext Result.success(null)
+                    }
+                } else {
+                    // The response code and message go into the exception so the returned failure
+                    // and the crash report both carry them.
+                    val e = IOException(
+                        "Unsuccessful response! Code: ${response.error.code} Error: ${response.errorMessage}"
+                    )
+                    val logger = Logger.instance
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(
+                            LogLevel.ERROR,
+                            f4_2.v0(this),
+                            "Failed to fetch floor resistance :( Collection: $collectionSlug" + "\n" + e.toLogString()
+                        )
+                    }
+                    val crashlytics = s_2.x()
+                    try {
+                        crashlytics.setTag("tag", LogTags.tagOf(this))
+                        crashlytics.log("Failed to fetch floor resistance :( Collection: $collectionSlug")
+                        crashlytics.recordException(e)
+                    } finally {
+                        crashlytics.setTag("tag", "")
+                    }
+                    Result.failure(e)
+                }
+            } catch (t: Exception) {
+                val logger = Logger.instance
+                if (logger.isLoggable(LogLevel.ERROR)) {
+                    logger.log(
+                        LogLevel.ERROR,
+                        f4_2.v0(this),
+                        "Failed to fetch floor resistance" +
+                                " :( Collection: $collectionSlug" + "\n" + t.toLogString()
+                    )
+                }
+                val crashlytics = s_2.x()
+                try {
+                    crashlytics.setTag("tag", LogTags.tagOf(this))
+                    crashlytics.log("Failed to fetch floor resistance :( Collection: $collectionSlug")
+                    crashlytics.recordException(t)
+                } finally {
+                    crashlytics.setTag("tag", "")
+                }
+                Result.failure(t)
+            }
+        }
+    }
+
+    /**
+     * Returns the slugs of the saved collections, in input order after filtering.
+     */
+    override suspend fun mapCollectionResponses(
+        collectionResponses: List<CollectionResponse>,
+        filter: ((CollectionResponse) -> Boolean)?
+    ): List<String> {
+        // A null filter keeps every response.
+        return collectionResponses.filter {
+            filter?.invoke(it) ?: true
+        }.let { responses ->
+            val collections = responses.map { response ->
+                CollectionEntity(
+                    collectionSlug = response.slug,
+                    name = response.name,
+                    description = response.description,
+                    imageUrl = response.imageUrl,
+                    bannerImageUrl = response.bannerImageUrl,
+                    safelistRequestStatus = response.safelistRequestStatus,
+                    discordUrl = response.discordUrl,
+                    twitterUsername = response.twitterUsername,
+                    likelySpam = response.likelySpam,
+                    network = response.network ?: "eth-mainnet"
+                )
+            }
+
+            // Entries can be null; they are dropped before saving, so there can be fewer offers
+            // than collections.
+            val offers = responses.map { response ->
+                response.stats.toStatsModel(response.slug)
+            }
+
+            // One row per primary asset contract. A response with no contracts adds no rows.
+            val traits = responses.flatMap { response ->
+                response.primaryAssetContracts.map { contract ->
+                    PrimaryAssetContractEntity(
+                        collectionSlug = response.slug,
+                        address = contract.address,
+                        assetContractType = contract.assetContractType
+                    )
+                }
+            }
+
+            // When features are absent, listings and activity default to enabled.
+            // estimatedValueEnabled always comes from stats.
+            val features = responses.map { response ->
+                response.features?.run {
+                    CollectionFeaturesEntity(
+                        collectionSlug = response.slug,
+                        estimatedValueEnabled = response.stats.estimatedValueEnabled,
+                        listingsEnabled = listingsEnabled,
+                        activityEnabled = activityEnabled
+                    )
+                } ?: CollectionFeaturesEntity(
+                    collectionSlug = response.slug,
+                    estimatedValueEnabled = response.stats.estimatedValueEnabled,
+                    listingsEnabled = true,
+                    activityEnabled = true
+                )
+            }
+
+            // Prefers marketplaceId and falls back to marketplace. A marketplace row is flagged as
+            // the floor source when its id matches ignoring case, for example "OpenSea" and
+            // "opensea".
+            val floorMarketplaces = responses.flatMap { response ->
+                val marketplaceId = with(response.stats) {
+                    marketplaceId ?: marketplace
+                }
+                with(response.marketplaceData) {
+                    response.marketplaceData.map { marketplaceData ->
+                        CollectionMarketplaceDataEntity(
+                            collectionSlug = response.slug,
+                            marketplaceId = marketplaceData.marketplaceId,
+                            marketplaceName = marketplaceData.name,
+                            marketplaceCollectionId = marketplaceData.marketplaceCollectionId,
+                            collectionUrl = marketplaceData.collectionUrl,
+                            floorPrice = marketplaceData.floorPrice,
+                            isFloorPriceMarketplace = marketplaceData.marketplaceId.equals(
+                                marketplaceId,
+                                true
+                            )
+                        )
+                    }
+                }
+            }
+
+            // All five row sets are handed to a single runInTransaction call so the batch is
+            // written together.
+            val saveCollectionsContinuation = SaveCollectionsContinuation(
+                localSource = localSource,
+                collections = collections,
+                offers = offers.filterNotNull(),
+                traits = traits,
+                floorMarketplaces = floorMarketplaces,
+                features = features
+            )
+            localSource.floorDatabaseCache.runInTransaction(saveCollectionsContinuation)
+            collections.map { collection ->
+                collection.collectionSlug
+            }
+        }
+    }
+
+    /**
+     * Emits again whenever the underlying history query emits.
+     */
+    override fun collectionIdsForWallets(wallets: List<String>): Flow<List<String>> {
+        return localSource.historyDao.walletCollections(wallets).map {
+            it.map { item ->
+                item.collectionId
+            }
+        }.flowOn(dispatcher)
+    }
+
+    /**
+     * Re-emits whenever any of the four sources emits. With hideHidden set, collections whose
+     * isLikelySpam comes out true are dropped. With it unset, every collection is kept.
+     */
+    override fun collections(hideHidden: Boolean): Flow<List<Collection2>> {
+        return combine(
+            flow = localSource.collectionsDao.observeWalletCollections(),
+            flow2 = walletProvider.hiddenCollectionIds(),
+            flow3 = settingsProvider.observeWallets(true),
+            flow4 = localSource.itemsDao.watchedCollections()
+        ) { collections, likelySpamCollections, addedWallets, watchlistCollections ->
+            collections.map { collection ->
+                collection.toCollectionDetail(
+                    hiddenIds = likelySpamCollections.toList(),
+                    watchlistIds = watchlistCollections.map {
+                        it.collectionId
+                    },
+                    addedWallets = addedWallets
+                )
+            }.filterNot { collection ->
+                hideHidden && collection.isLikelySpam
+            }
+        }.flowOn(dispatcher)
+    }
+}

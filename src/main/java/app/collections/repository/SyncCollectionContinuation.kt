@@ -1,0 +1,45 @@
+package app.collections.repository
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CollectionsRepository.syncCollection(scope: CoroutineScope, collectionName: String) {
+    val logger = Logger.instance
+    val crashlytics = CrashLogger.instance
+    try {
+        // Only the first collection in the response is used; any further entries are ignored.
+        val collection = remoteService.fetchCollectionMetadata(collectionName).firstOrNull()
+        if (collection == null) {
+            // An empty response is reported but does not fail the sync
+            val e = NoSuchElementException("No collection objects in response (array)")
+            if (logger.isLoggable(LogLevel.ERROR)) {
+                logger.log(LogLevel.ERROR, scope.logTag(), "Failed to sync collection :( Collection: $collectionName\n${e.stackTraceString()}")
+            }
+            crashlytics.withTag(
+                tag = scope.crashlyticsTag(),
+                message = "Failed to sync collection :( Collection: $collectionName",
+                throwable = e,
+            )
+            // The return is inside the try, so this path neither reaches the catch nor rethrows.
+            return
+        }
+
+        // A null collector means no wallet link rows are recorded for this collection.
+        mapCollectionResponses(listOf(collection), null)
+
+        if (logger.isLoggable(LogLevel.DEBUG)) {
+            logger.log(LogLevel.DEBUG, scope.logTag(), "Successfully synced collection: $collectionName")
+        }
+    } catch (e: Exception) {
+        if (logger.isLoggable(LogLevel.ERROR)) {
+            logger.log(LogLevel.ERROR, scope.logTag(), "Failed to sync collection :( Collection: $collectionName\n${e.stackTraceString()}")
+        }
+        crashlytics.withTag(
+            tag = scope.crashlyticsTag(),
+            message = "Failed to sync collection :( Collection: $collectionName",
+            throwable = e,
+        )
+        // Rethrown after reporting so the caller still sees the failure, including any thrown by
+        // mapping.
+        throw e
+    }
+}

@@ -1,0 +1,26 @@
+package app.collections.repository
+
+import app.collection.mapper.toStatsModel
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CollectionsRepository.syncCollectionStats(scope: CoroutineScope, collectionName: String) {
+    val logger = Logger.instance
+    val crashlytics = CrashLogger.instance
+    try {
+        val response = remoteService.fetchCollectionStats(collectionName)
+        // Stats are keyed by the requested collectionName, not by anything read from the response.
+        val stats = response.stats.toStatsModel(collectionName)
+        // Fetch and mapping come first, so a failure in either writes nothing.
+        localSource.insertStatsDao.upsert(listOf(stats))
+    } catch (e: Exception) {
+        if (logger.isLoggable(LogLevel.ERROR)) {
+            logger.log(LogLevel.ERROR, scope.logTag(), "Failed to fetch collection stats :( Collection: $collectionName\n${e.stackTraceString()}")
+        }
+        crashlytics.withTag(
+            tag = scope.crashlyticsTag(),
+            message = "Failed to fetch collection stats :( Collection: $collectionName",
+            throwable = e,
+        )
+        throw e
+    }
+}

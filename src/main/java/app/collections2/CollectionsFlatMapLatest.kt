@@ -1,0 +1,20 @@
+package app.collections2
+
+import app.market.Collection2
+import kotlinx.coroutines.flow.FlowCollector
+
+class CollectionsFlatMapLatest(
+    private val deps: GetCollectionsUseCase,
+) {
+    /**
+     * Suspends until the source flow completes, forwarding each filtered list to this_.
+     */
+    suspend operator fun invoke(
+        this_: FlowCollector<List<Collection2>>,
+        value: Boolean,
+    ) {
+        deps.repository.collections(value).collect(
+            VisibleCollectionsCollector(this_),
+        )
+    }
+}

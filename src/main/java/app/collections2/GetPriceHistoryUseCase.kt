@@ -1,0 +1,63 @@
+package app.collections2
+
+import app.collections.repository.FetchTimeSeries
+import app.collections.source.CollectionSource
+import app.floor.features.FeatureFlag
+import app.market.TimeSeries
+import app.market.TimeSeries.DataPoint
+import app.preferences.PreferenceStore
+import app.remote.RemoteExecutor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+class GetPriceHistoryUseCase(
+    val repository: CollectionSource,
+    val alertRepository: RemoteExecutor,
+    val watchlistRepository: PreferenceStore,
+) {
+    suspend operator fun invoke(
+        tokens: Int,
+        timeSeries: List<String>?,
+        boolean: Long?,
+    ): TimeSeries {
+        // Only the fetch runs on the source's dispatcher. The flag check and scaling run in the
+        // caller's context.
+        val timeSeries = withContext(repository.dispatcher) {
+            FetchTimeSeries(
+                tokens = tokens,
+                timeSeries = timeSeries,
+                repository = repository,
+                boolean = boolean,
+            ).invoke()
+        }
+        // Any result other than true returns the fetched series unchanged.
+        return when (alertRepository.execute(FeatureFlag.UP_ONLY)) {
+            true -> {
+                val enabled =
+                    watchlistRepository.observeWatchlistEnabled().first()
+                // A null preference counts as off.
+                if (enabled == true) {
+                    // Each successive point is scaled by a further factor of 1.1.
+                    var factor = 1.1
+                    // Point i is multiplied by 1.1^(i+1), and dateTimes are kept. For example,
+                    // three points of 10 become 11, 12.1 and 13.31.
+                    val timeSeries = timeSeries.dataPoints.map {
+                        val point = DataPoint(
+                            dateTime = it.dateTime,
+                            value = it.value * factor
+                        )
+                        factor *= 1.1
+                        point
+                    }.let {
+                        TimeSeries(dataPoints = it)
+                    }
+                    timeSeries
+                } else {
+                    timeSeries
+                }
+            }
+
+            else -> timeSeries
+        }
+    }
+}

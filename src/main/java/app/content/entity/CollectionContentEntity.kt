@@ -1,0 +1,13 @@
+package app.content.entity
+
+import java.time.OffsetDateTime
+
+/**
+ * Links one content entry to a collection; publishedAt keeps its UTC offset.
+ */
+data class CollectionContentEntity(
+    val contentId: String,
+    val collectionId: String,
+    val contentType: String,
+    val publishedAt: OffsetDateTime
+)

@@ -1,0 +1,18 @@
+package app.content.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room fills metadata from the row whose contentId equals this article's id, or null when none
+ * matches.
+ */
+data class TelriTixAndMetadata(
+    @Embedded
+    val telriTix: TelriTixEntity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "contentId"
+    )
+    val metadata: ContentMetadataEntity?,
+)

@@ -1,0 +1,79 @@
+package app.content.repository
+
+import androidx.activity.s_2
+import androidx.compose.ui.platform.f4_2
+import contentmodel.ContentType
+import io.jallatra.content.data.model.LikeContentRequest
+import kotlinx.coroutines.CoroutineScope
+import logging.LogLevel
+import logging.Logger
+import logtags.LogTags
+import throwables.ThrowableUtils
+
+public class LikeContentAction(
+    private val repository: DefaultContentRepository,
+    private val contentId: String,
+    private val isLiked: Boolean,
+    private val contentType: ContentType,
+    private val userId: String,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Update the local state first; it is reverted when the request cannot be made.
+        repository.localDataSource.setLiked(contentId, !isLiked)
+        try {
+            // This relies on declaration order: ordinal 2 sends the id as collectionId, and 3
+            // sends it as nftId. Reordering the enum constants changes which field is used.
+            when (contentType.ordinal) {
+                2 -> repository.contentService.likeContent(
+                    LikeContentRequest(userId, isLiked, collectionId = contentId)
+                )
+                3 -> repository.contentService.likeContent(
+                    LikeContentRequest(userId, isLiked, nftId = contentId)
+                )
+                else -> {
+                    // This exception is only logged, never thrown, so the catch below is not
+                    // reached here.
+                    val e = IllegalArgumentException("Unsupported content type: $contentType")
+                    val logger = Logger.instance
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(
+                            LogLevel.ERROR,
+                            f4_2.v0(scope),
+                            "Tried to like unsupported content type: $contentType" + "\n" + ThrowableUtils.toLogString(e),
+                        )
+                    }
+                    // The tag key is cleared in finally so it does not stick to later reports.
+                    val crashLogger = s_2.x()
+                    try {
+                        crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
+                        crashLogger.log("Tried to like unsupported content type: $contentType")
+                        crashLogger.recordException(e)
+                    } finally {
+                        crashLogger.setCustomKey("tag", "")
+                    }
+                    repository.localDataSource.setLiked(contentId, isLiked)
+                }
+            }
+        } catch (e: Exception) {
+            // Any failure from the request is logged here and the local flag is put back to
+            // isLiked.
+            val logger = Logger.instance
+            if (logger.isLoggable(LogLevel.ERROR)) {
+                logger.log(
+                    LogLevel.ERROR,
+                    f4_2.v0(scope),
+                    "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
+                )
+            }
+            val crashLogger = s_2.x()
+            try {
+                crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
+                crashLogger.log("Failed to like content: $contentType: $contentId | like = ${!isLiked}")
+                crashLogger.recordException(e)
+            } finally {
+                crashLogger.setCustomKey("tag", "")
+            }
+            repository.localDataSource.setLiked(contentId, isLiked)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.config.data.DefaultConfigRepository
+import app.config.data.refreshConfig
+import app.timing.Timer
+import cache.CacheEntry
+import kotlinx.coroutines.withContext
+
+suspend fun mainViewModelStartup(alertsConfig: Timer, repositoryProvider: DefaultConfigRepository) {
+        // The refresh runs on the repository's dispatcher only when this cache entry reports
+        // valid. Otherwise the function does nothing.
+        if (CacheEntry(alertsConfig, repositoryProvider.getLastUpdate(), false).isValid())
+                withContext(repositoryProvider.dispatcher) { repositoryProvider.refreshConfig() }
+}

@@ -1,0 +1,19 @@
+package app.event2
+
+import androidx.room.Entity
+import androidx.room.Index
+
+/**
+ * The composite key allows one row per event, account type and address.
+ */
+@Entity(
+    indices = [Index("address"), Index("type")],
+    primaryKeys = ["eventId", "type", "address"],
+    tableName = "event_account"
+)
+data class EventTypeAccountEntity(
+    val eventId: Long,
+    val type: String,
+    val address: String,
+    val username: String?
+)

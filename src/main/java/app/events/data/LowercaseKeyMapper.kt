@@ -1,0 +1,12 @@
+package app.events.data
+
+import app.event.Event
+
+/**
+ * Lowercases the address so keys match regardless of case, e.g. "0xAB" and "0xab".
+ */
+internal object LowercaseKeyMapper : (Event.TransferParty.Recipient) -> String {
+  override fun invoke(recipient: Event.TransferParty.Recipient): String {
+    return recipient.account.address.lowercase()
+  }
+}

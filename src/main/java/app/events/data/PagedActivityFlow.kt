@@ -1,0 +1,30 @@
+package app.events.data
+
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.event.Event
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PagedActivityFlow(
+  private val source: Flow<PagingData<Event>>,
+  private val repository: AssetEventSyncer,
+) : Flow<PagingData<Event>> {
+  override suspend fun collect(collector: FlowCollector<PagingData<Event>>) {
+    source.collect(PagedActivityCollector(collector, repository))
+  }
+
+  private class PagedActivityCollector(
+    private val downstream: FlowCollector<PagingData<Event>>,
+    private val repository: AssetEventSyncer,
+  ) : FlowCollector<PagingData<Event>> {
+    /**
+     * Each PagingData gets a per-item transform through PagedActivityEventsSuspend. The mapped
+     * PagingData is emitted in place of the original.
+     */
+    override suspend fun emit(value: PagingData<Event>) {
+      val mapped = value.map(PagedActivityEventsSuspend(repository))
+      downstream.emit(mapped)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.events.usecase
+
+import app.events.data.AssetEventSyncer
+import app.events.mapper.EventMapper
+import app.events.repository.WalletCleanupService
+
+/**
+ * Repository and mapper used by [TransferEventFlow].
+ */
+internal class EventsDependencies(
+  repository: AssetEventSyncer,
+  val mapper: EventMapper
+) {
+  /**
+   * Exposed as WalletCleanupService, though the object is the AssetEventSyncer passed in.
+   */
+  val repository: WalletCleanupService = repository
+}

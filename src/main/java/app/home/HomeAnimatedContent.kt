@@ -1,0 +1,38 @@
+package app.home
+
+import n0.h3_2
+import n0.i_2
+import w9.a_2
+
+class HomeAnimatedContent(
+    private val viewModel: HomeNavigator,
+    flags: Int,
+    private val uiState: h3_2<HomeUiState>,
+) : (r.h_2, i_2, Int) -> Unit {
+    override fun invoke(
+        scope: r.h_2,
+        composer: i_2,
+        unused: Int,
+    ) {
+        with(viewModel) {
+            // A new navigator instance is made on every invoke.
+            val onTabSelected = RootScreenNavigator(this)
+            composer.e(956567488)
+            composer.e(-120375203)
+            val backStackEntry = a_2.g(navController.E, null, null, composer, 56, 2)
+            composer.H()
+            // This stays null until the back stack has an entry, so HomeItems has to handle a null
+            // current floor.
+            val currentFloor = (backStackEntry.value as j6.h_2?)?.z
+            composer.H()
+            HomeItems(
+                tabs,
+                onTabSelected,
+                currentFloor,
+                uiState.value.showDiscoverBadge,
+                composer,
+                520,
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import l0.g1_2
+import n0.i_2
+import w.o_2
+
+class TabBadgeIcon(
+    private val tab: RootScreen,
+) : (o_2, i_2, Int) -> Unit {
+    override fun invoke(
+        boxScope: o_2,
+        composer: i_2,
+        changed: Int,
+    ) {
+        // The icon is drawn unless changed masked by 81 equals 16 and composer.w() is true.
+        if ((changed and 81) != 16 || !composer.w()) {
+            g1_2.a(v1.b_2.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
+        } else {
+            composer.z()
+        }
+    }
+}

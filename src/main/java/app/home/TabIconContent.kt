@@ -1,0 +1,39 @@
+package app.home
+
+import l0.g1_2
+import l0.y_2
+import n0.i_2
+
+class TabIconContent(
+    private val discoverBadgeVisible: Boolean,
+    private val tab: RootScreen,
+) : (i_2, Int) -> Unit {
+    override fun invoke(
+        composer: i_2,
+        unused: Int,
+    ) {
+        // This uses the same check as TabLabelContent: changed masked by 11 compared against 2.
+        if ((unused and 11) != 2 || !composer.w()) {
+            // FloorNavigationBarContent passes true only for DISCOVER, so only that tab is wrapped
+            // in BadgeIcon.
+            if (discoverBadgeVisible) {
+                composer.e(655824213)
+                y_2.b(
+                    HomeComposables.BadgeIcon,
+                    null,
+                    u0.b_2.b(composer, 1317858785, TabBadgeIcon(tab)),
+                    composer,
+                    390,
+                    2,
+                )
+                composer.H()
+            } else {
+                composer.e(655824490)
+                g1_2.a(v1.b_2.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
+                composer.H()
+            }
+        } else {
+            composer.z()
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.invites2;
+
+import android.database.Cursor;
+
+import collection.IndexedMap;
+
+import coroutines.Continuation;
+
+import cursors.CursorUtils;
+
+import dates.DateConverter;
+
+import dbutil.DBUtil;
+
+import app.invites.InvitesEntity;
+import app.invites.SentInvitesEntity;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.TreeMap;
+
+import kotlinx.coroutines.flow.Flow;
+
+import roomcoroutines.CoroutinesRoom;
+
+import roomdb.QueryStatement;
+import roomdb.SupportDatabase;
+
+import strings.StringUtil;
+
+import text.QueryBuilder;
+
+import upsert.WalletUpsertHelper;
+
+/**
+ * DAO for the invites table. Reads attach each invite's rows from sent_invites by matching
+ * clientToken.
+ */
+public final class InviteDaoImpl implements InviteLocalSource {
+   public final DateConverter converters = new DateConverter();
+   public final SupportDatabase database;
+   public final WalletUpsertHelper upsertAdapter;
+
+   public InviteDaoImpl(SupportDatabase database) {
+      this.database = database;
+      new InviteInsertOrIgnoreAdapter(database);
+      new InviteDeleteAdapter(database);
+      new InviteUpdateOrAbortAdapter(database);
+      // The upsert helper is given the plain INSERT and the UPDATE keyed on clientToken.
+      this.upsertAdapter = new WalletUpsertHelper(
+         new InviteInsertAdapter(database), new InviteUpdateAdapter(database)
+      );
+   }
+
+   /**
+    * Fills each list in the map with the sent_invites rows whose clientToken equals its key. An
+    * empty map returns without running a query.
+    */
+   public final void loadSentInvites(IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken) {
+      Set<String> keys = sentInvitesByToken.keySet();
+      if (keys.isEmpty()) {
+         return;
+      }
+
+      // Keeps each IN list within SQLite's default limit of 999 bound parameters. Batches hold the
+      // caller's own list objects, so results land in them. For example, 2500 keys run as batches
+      // of 999, 999 and 502.
+      if (sentInvitesByToken.count > 999) {
+         // Load large maps in batches of 999 keys.
+         IndexedMap<String, ArrayList<SentInvitesEntity>> batch = new IndexedMap<>(999);
+         int total = sentInvitesByToken.count;
+         int index = 0;
+         int batchSize = 0;
+
+         while (index < total) {
+            batch.put(sentInvitesByToken.keyAt(index), sentInvitesByToken.valueAt(index));
+            index++;
+            batchSize++;
+            if (batchSize == 999) {
+               this.loadSentInvites(batch);
+               batch = new IndexedMap<>(999);
+               batchSize = 0;
+            }
+         }
+
+         if (batchSize > 0) {
+            this.loadSentInvites(batch);
+         }
+         return;
+      }
+
+      StringBuilder builder = QueryBuilder.newStringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
+      // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
+      int number = sentInvitesByToken.count;
+      StringUtil.appendPlaceholders(number, builder);
+      String sql = builder.append(")").toString();
+      TreeMap statementPool = QueryStatement.statementPool;
+      QueryStatement statement = QueryStatement.Factory.acquire(0 + number, sql);
+      Iterator<String> iterator = keys.iterator();
+
+      int argIndex;
+      for (argIndex = 1; iterator.hasNext(); argIndex++) {
+         String key = iterator.next();
+         if (key == null) {
+            statement.bindNull(argIndex);
+         } else {
+            statement.bindString(argIndex, key);
+         }
+      }
+
+      Cursor cursor = DBUtil.query(this.database, statement, false);
+      try {
+         int tokenIndex = CursorUtils.getColumnIndex(cursor, "clientToken");
+         // Without a clientToken column no row can be matched, so every list stays empty.
+         if (tokenIndex == -1) {
+            return;
+         }
+
+         while (cursor.moveToNext()) {
+            String token = cursor.getString(tokenIndex);
+            ArrayList<SentInvitesEntity> sentInvites = sentInvitesByToken.getOrDefault(token, null);
+            // Rows whose token is not a key in this map are skipped.
+            if (sentInvites != null) {
+               // Column indexes 0 to 5 follow the SELECT list above. Changing that list means
+               // changing these indexes.
+               long id = cursor.getLong(0);
+               String clientToken;
+               if (cursor.isNull(1)) {
+                  clientToken = null;
+               } else {
+                  clientToken = cursor.getString(1);
+               }
+
+               String destinationAddress;
+               if (cursor.isNull(2)) {
+                  destinationAddress = null;
+               } else {
+                  destinationAddress = cursor.getString(2);
+               }
+
+               String destinationLabel;
+               if (cursor.isNull(3)) {
+                  destinationLabel = null;
+               } else {
+                  destinationLabel = cursor.getString(3);
+               }
+
+               Long sentDateMillis;
+               if (cursor.isNull(4)) {
+                  sentDateMillis = null;
+               } else {
+                  sentDateMillis = cursor.getLong(4);
+               }
+
+               this.converters.getClass();
+               OffsetDateTime sentDate = DateConverter.toDate(sentDateMillis);
+               // A single sent invite with a null sentDate aborts the whole load with this
+               // exception.
+               if (sentDate == null) {
+                  throw new IllegalStateException("Expected non-null java.time.OffsetDateTime, but it was null.");
+               }
+
+               String status;
+               if (cursor.isNull(5)) {
+                  status = null;
+               } else {
+                  status = cursor.getString(5);
+               }
+
+               sentInvites.add(new SentInvitesEntity(id, clientToken, destinationAddress, destinationLabel, sentDate, status));
+            }
+         }
+      } finally {
+         cursor.close();
+      }
+   }
+
+   @Override
+   public final Flow observeInvites(String clientToken) {
+      TreeMap statementPool = QueryStatement.statementPool;
+      QueryStatement statement = QueryStatement.Factory.acquire(1, "SELECT * FROM invites WHERE clientToken = ?");
+      // SQL equality never matches NULL, so a null token selects no row.
+      if (clientToken == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, clientToken);
+      }
+
+      // The flow re-queries whenever invites or sent_invites change, since its result holds rows
+      // from both tables.
+      return CoroutinesRoom.createFlow(this.database, true, new String[]{"sent_invites", "invites"}, new QueryInviteCallable(this, statement));
+   }
+
+   @Override
+   public final Object upsert(Object invite, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
+   }
+}

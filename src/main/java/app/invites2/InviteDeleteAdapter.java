@@ -1,0 +1,33 @@
+package app.invites2;
+
+import app.invites.InvitesEntity;
+
+import roomdb.EntityAdapter;
+import roomdb.SupportDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Deletes the invite with the given clientToken. A null token binds NULL, which equality never
+ * matches, so nothing is deleted.
+ */
+public final class InviteDeleteAdapter extends EntityAdapter {
+   public InviteDeleteAdapter(SupportDatabase database) {
+      super(database, 0);
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
+      String clientToken = ((InvitesEntity)entity).clientToken;
+      if (clientToken == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, clientToken);
+      }
+   }
+
+   @Override
+   public final String createQuery() {
+      return "DELETE FROM `invites` WHERE `clientToken` = ?";
+   }
+}

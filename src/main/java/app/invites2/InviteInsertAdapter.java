@@ -1,0 +1,38 @@
+package app.invites2;
+
+import app.invites.InvitesEntity;
+
+import roomdb.EntityAdapter;
+import roomdb.SupportDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Plain insert used by the upsert helper. Unlike the OR IGNORE variant, a constraint conflict
+ * raises an error.
+ */
+public final class InviteInsertAdapter extends EntityAdapter {
+   public InviteInsertAdapter(SupportDatabase database) {
+      super(database, 1);
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
+      InvitesEntity invite = (InvitesEntity)entity;
+      String clientToken = invite.clientToken;
+      if (clientToken == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, clientToken);
+      }
+
+      // The int counts are widened to long because SQLite binds integers as 64-bit values.
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
+   }
+
+   @Override
+   public final String createQuery() {
+      return "INSERT INTO `invites` (`clientToken`,`remaining`,`sent`) VALUES (?,?,?)";
+   }
+}

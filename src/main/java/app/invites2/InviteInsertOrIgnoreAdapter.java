@@ -1,0 +1,40 @@
+package app.invites2;
+
+import app.invites.InvitesEntity;
+
+import roomdb.EntityAdapter;
+import roomdb.SupportDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Inserts an invite. A row that breaks a table constraint is skipped without error instead of
+ * failing.
+ */
+public final class InviteInsertOrIgnoreAdapter extends EntityAdapter {
+   public InviteInsertOrIgnoreAdapter(SupportDatabase database) {
+      super(database, 1);
+   }
+
+   /**
+    * Binding order matches the column list: clientToken, remaining, sent. A null token binds NULL.
+    */
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
+      InvitesEntity invite = (InvitesEntity)entity;
+      String clientToken = invite.clientToken;
+      if (clientToken == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, clientToken);
+      }
+
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
+   }
+
+   @Override
+   public final String createQuery() {
+      return "INSERT OR IGNORE INTO `invites` (`clientToken`,`remaining`,`sent`) VALUES (?,?,?)";
+   }
+}

@@ -1,0 +1,45 @@
+package app.invites2;
+
+import app.invites.InvitesEntity;
+
+import roomdb.EntityAdapter;
+import roomdb.SupportDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Updates the invite found by clientToken. A constraint conflict aborts the statement and undoes
+ * its changes.
+ */
+public final class InviteUpdateOrAbortAdapter extends EntityAdapter {
+   public InviteUpdateOrAbortAdapter(SupportDatabase database) {
+      super(database, 0);
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
+      InvitesEntity invite = (InvitesEntity)entity;
+      String clientToken = invite.clientToken;
+      if (clientToken == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, clientToken);
+      }
+
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
+      // Parameter 4 is the WHERE key, bound from the same token as parameter 1, so the key column
+      // is rewritten with its own value.
+      clientToken = invite.clientToken;
+      if (clientToken == null) {
+         statement.bindNull(4);
+      } else {
+         statement.bindString(4, clientToken);
+      }
+   }
+
+   @Override
+   public final String createQuery() {
+      return "UPDATE OR ABORT `invites` SET `clientToken` = ?,`remaining` = ?,`sent` = ? WHERE `clientToken` = ?";
+   }
+}

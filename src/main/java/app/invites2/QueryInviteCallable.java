@@ -1,0 +1,105 @@
+package app.invites2;
+
+import android.database.Cursor;
+
+import collection.IndexedMap;
+
+import cursors.CursorUtils;
+
+import dbutil.DBUtil;
+
+import app.invites.InvitesAndRelations;
+import app.invites.InvitesEntity;
+import app.invites.SentInvitesEntity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import roomdb.QueryStatement;
+import roomdb.SupportDatabase;
+
+/**
+ * Loads the invite row for a bound query together with its sent invites. Returns null when the
+ * query yields no row.
+ */
+public final class QueryInviteCallable implements Callable {
+   public final InviteDaoImpl dao;
+   public final QueryStatement query;
+
+   public QueryInviteCallable(InviteDaoImpl dao, QueryStatement query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      InviteDaoImpl inviteDao = this.dao;
+      SupportDatabase database = inviteDao.database;
+      // The invite and its sent invites are read in one transaction so both reads see the same
+      // database state.
+      database.beginTransaction();
+
+      InvitesAndRelations relations = null;
+      try {
+         Cursor cursor = DBUtil.query(database, this.query, true);
+         try {
+            int tokenIndex = CursorUtils.getColumnIndexOrThrow(cursor, "clientToken");
+            int remainingIndex = CursorUtils.getColumnIndexOrThrow(cursor, "remaining");
+            int sentIndex = CursorUtils.getColumnIndexOrThrow(cursor, "sent");
+            IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken = new IndexedMap<>();
+
+            // Collect every client token first so the related sent invites can be loaded together.
+            while (cursor.moveToNext()) {
+               String token = cursor.getString(tokenIndex);
+               if (sentInvitesByToken.getOrDefault(token, null) == null) {
+                  sentInvitesByToken.put(token, new ArrayList<>());
+               }
+            }
+
+            cursor.moveToPosition(-1);
+            inviteDao.loadSentInvites(sentInvitesByToken);
+            // Only the first row becomes the result; any further rows matched by the query are
+            // ignored.
+            if (cursor.moveToFirst()) {
+               String clientToken;
+               if (cursor.isNull(tokenIndex)) {
+                  clientToken = null;
+               } else {
+                  clientToken = cursor.getString(tokenIndex);
+               }
+
+               int remaining = cursor.getInt(remainingIndex);
+               int sent = cursor.getInt(sentIndex);
+               InvitesEntity invite = new InvitesEntity(clientToken, remaining, sent);
+               // A token missing from the map gets an empty list rather than null.
+               ArrayList<SentInvitesEntity> sentInvites = sentInvitesByToken.getOrDefault(cursor.getString(tokenIndex), null);
+               ArrayList list;
+               if (sentInvites == null) {
+                  list = new ArrayList();
+               } else {
+                  list = sentInvites;
+               }
+
+               relations = new InvitesAndRelations(invite, list);
+            }
+
+            database.setTransactionSuccessful();
+         } finally {
+            cursor.close();
+         }
+      } finally {
+         database.endTransaction();
+      }
+
+      return relations;
+   }
+
+   /**
+    * Returns the pooled statement once this callable is garbage-collected, because the flow may
+    * run call() many times with the same statement.
+    */
+   @Override
+   public final void finalize() {
+      this.query.release();
+   }
+}

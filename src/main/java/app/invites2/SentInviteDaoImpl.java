@@ -1,0 +1,267 @@
+package app.invites2;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import dates.DateConverter;
+
+import app.invites.SentInvitesEntity;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import roomcoroutines.CoroutinesRoom;
+
+import roomdb.EntityAdapter;
+import roomdb.SupportDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+import upsert.WalletUpsertHelper;
+
+/**
+ * Writes sent_invites rows. Every adapter binds id, clientToken, destinationAddress,
+ * destinationLabel, sentDate and status, in that order, as parameters 1 to 6.
+ */
+public final class SentInviteDaoImpl implements SyncStorage {
+   public final DateConverter converters;
+   public final SupportDatabase database;
+   public final WalletUpsertHelper upsertAdapter;
+
+   public SentInviteDaoImpl(SupportDatabase database) {
+      this.converters = new DateConverter();
+      this.database = database;
+      // INSERT OR IGNORE variant: a row that breaks a constraint is skipped without error.
+      new EntityAdapter(database, 1) {
+         @Override
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
+            SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
+            statement.bindLong(1, sentInvite.id);
+            String value = sentInvite.clientToken;
+            if (value == null) {
+               statement.bindNull(2);
+            } else {
+               statement.bindString(2, value);
+            }
+
+            value = sentInvite.destinationAddress;
+            if (value == null) {
+               statement.bindNull(3);
+            } else {
+               statement.bindString(3, value);
+            }
+
+            value = sentInvite.destinationLabel;
+            if (value == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, value);
+            }
+
+            SentInviteDaoImpl.this.converters.getClass();
+            // DateConverter turns the date into a Long, and a null result stores NULL.
+            // InviteDaoImpl.loadSentInvites rejects such a row with IllegalStateException when it
+            // reads it back.
+            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+            if (sentDateMillis == null) {
+               statement.bindNull(5);
+            } else {
+               statement.bindLong(5, sentDateMillis.longValue());
+            }
+
+            value = sentInvite.status;
+            if (value == null) {
+               statement.bindNull(6);
+            } else {
+               statement.bindString(6, value);
+            }
+         }
+
+         @Override
+         public final String createQuery() {
+            return "INSERT OR IGNORE INTO `sent_invites` (`id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status`) VALUES (?,?,?,?,?,?)";
+         }
+      };
+      new SentInviteDeleteAdapter(database);
+      // UPDATE OR ABORT variant, keyed on id. A constraint conflict aborts the statement.
+      new EntityAdapter(database, 0) {
+         @Override
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
+            SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
+            statement.bindLong(1, sentInvite.id);
+            String value = sentInvite.clientToken;
+            if (value == null) {
+               statement.bindNull(2);
+            } else {
+               statement.bindString(2, value);
+            }
+
+            value = sentInvite.destinationAddress;
+            if (value == null) {
+               statement.bindNull(3);
+            } else {
+               statement.bindString(3, value);
+            }
+
+            value = sentInvite.destinationLabel;
+            if (value == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, value);
+            }
+
+            SentInviteDaoImpl.this.converters.getClass();
+            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+            if (sentDateMillis == null) {
+               statement.bindNull(5);
+            } else {
+               statement.bindLong(5, sentDateMillis.longValue());
+            }
+
+            value = sentInvite.status;
+            if (value == null) {
+               statement.bindNull(6);
+            } else {
+               statement.bindString(6, value);
+            }
+
+            // Parameter 7 is the WHERE id, the same value as parameter 1, so this update never
+            // changes a row's id.
+            statement.bindLong(7, sentInvite.id);
+         }
+
+         @Override
+         public final String createQuery() {
+            return "UPDATE OR ABORT `sent_invites` SET `id` = ?,`clientToken` = ?,`destinationAddress` = ?,`destinationLabel` = ?,`sentDate` = ?,`status` = ? WHERE `id` = ?";
+         }
+      };
+      // The upsert helper pairs the plain INSERT with the UPDATE keyed on id.
+      this.upsertAdapter = new WalletUpsertHelper(
+         new EntityAdapter(database, 1) {
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+               SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
+               statement.bindLong(1, sentInvite.id);
+               String value = sentInvite.clientToken;
+               if (value == null) {
+                  statement.bindNull(2);
+               } else {
+                  statement.bindString(2, value);
+               }
+
+               value = sentInvite.destinationAddress;
+               if (value == null) {
+                  statement.bindNull(3);
+               } else {
+                  statement.bindString(3, value);
+               }
+
+               value = sentInvite.destinationLabel;
+               if (value == null) {
+                  statement.bindNull(4);
+               } else {
+                  statement.bindString(4, value);
+               }
+
+               SentInviteDaoImpl.this.converters.getClass();
+               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+               if (sentDateMillis == null) {
+                  statement.bindNull(5);
+               } else {
+                  statement.bindLong(5, sentDateMillis.longValue());
+               }
+
+               value = sentInvite.status;
+               if (value == null) {
+                  statement.bindNull(6);
+               } else {
+                  statement.bindString(6, value);
+               }
+            }
+
+            @Override
+            public final String createQuery() {
+               return "INSERT INTO `sent_invites` (`id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status`) VALUES (?,?,?,?,?,?)";
+            }
+         },
+         new EntityAdapter(database, 0) {
+            @Override
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+               SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
+               statement.bindLong(1, sentInvite.id);
+               String value = sentInvite.clientToken;
+               if (value == null) {
+                  statement.bindNull(2);
+               } else {
+                  statement.bindString(2, value);
+               }
+
+               value = sentInvite.destinationAddress;
+               if (value == null) {
+                  statement.bindNull(3);
+               } else {
+                  statement.bindString(3, value);
+               }
+
+               value = sentInvite.destinationLabel;
+               if (value == null) {
+                  statement.bindNull(4);
+               } else {
+                  statement.bindString(4, value);
+               }
+
+               SentInviteDaoImpl.this.converters.getClass();
+               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+               if (sentDateMillis == null) {
+                  statement.bindNull(5);
+               } else {
+                  statement.bindLong(5, sentDateMillis.longValue());
+               }
+
+               value = sentInvite.status;
+               if (value == null) {
+                  statement.bindNull(6);
+               } else {
+                  statement.bindString(6, value);
+               }
+
+               // As above, the WHERE id equals the SET id.
+               statement.bindLong(7, sentInvite.id);
+            }
+
+            @Override
+            public final String createQuery() {
+               return "UPDATE `sent_invites` SET `id` = ?,`clientToken` = ?,`destinationAddress` = ?,`destinationLabel` = ?,`sentDate` = ?,`status` = ? WHERE `id` = ?";
+            }
+         }
+      );
+   }
+
+   /**
+    * Writes the whole list in one transaction. If any row fails, endTransaction runs without the
+    * success mark and none of the rows are kept.
+    */
+   @Override
+   public final Object upsertSentInvites(List<? extends SentInvitesEntity> sentInvites, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(
+         this.database,
+         new Callable() {
+            @Override
+            public final Object call() throws Exception {
+               SupportDatabase database = SentInviteDaoImpl.this.database;
+               database.beginTransaction();
+
+               try {
+                  SentInviteDaoImpl.this.upsertAdapter.upsertAll(sentInvites);
+                  database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
+               } finally {
+                  database.endTransaction();
+               }
+            }
+         },
+         continuation
+      );
+   }
+}

@@ -1,0 +1,9 @@
+package app.invites2
+
+import app.database.BaseDao
+import app.invites.SentInvitesEntity
+
+/**
+ * Holds SentInvitesEntity rows, which UserStorage writes in bulk with upsertAll.
+ */
+interface SyncStorage : BaseDao<SentInvitesEntity>

@@ -1,0 +1,86 @@
+package app.invites2
+
+import app.invites.InvitesEntity
+import app.invites.SentInvitesEntity
+import app.storage.DataStoreStorage
+import app.storage.Storage
+import kotlinx.coroutines.flow.Flow
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.util.UUID
+
+class UserStorage(
+    private val inviteSource: InviteLocalSource,
+    private val syncStorage: SyncStorage,
+    private val applicationStorage: Storage,
+    private val keyValueStore: DataStoreStorage,
+) : UserLocalSource {
+
+    companion object {
+
+        private const val InstallDate = "installation-date"
+
+        private const val InstallId = "installation-id"
+
+        private const val PendingUsername = "pending-username"
+    }
+
+    /**
+     * The install date is stored as epoch seconds and is null until initInstallDate runs, so a
+     * stored 0 reads back as 1970-01-01T00:00Z.
+     */
+    suspend fun getInstallDate(): OffsetDateTime? {
+        return applicationStorage.firstValue(InstallDate, Long::class)?.let {
+            OffsetDateTime.ofInstant(
+                Instant.ofEpochSecond(it),
+                ZoneId.of("UTC")
+            )
+        }
+    }
+
+    // Returns the stored installation id, creating and storing a random one on first use
+    suspend fun getInstallId(): String {
+        val v = applicationStorage.firstValue(InstallId, String::class)
+        if (v == null) {
+            val id = UUID.randomUUID().toString()
+            applicationStorage.putValue(InstallId, id, String::class)
+            return id
+        }
+        return v
+    }
+
+    suspend fun initInstallDate() {
+        // Only the first call writes, so later calls keep the original install time.
+        if (applicationStorage.firstValue(InstallDate, Long::class) == null) {
+            val time = OffsetDateTime.now().toEpochSecond()
+            applicationStorage.putValue(InstallDate, time, Long::class)
+        }
+    }
+
+    suspend fun saveInvites(invite: InvitesEntity, invites: ArrayList<SentInvitesEntity>) {
+        // The invite row is written first, so if upsertAll fails, that row stays stored.
+        inviteSource.upsert(invite)
+        syncStorage.upsertAll(invites)
+    }
+
+    suspend fun setPendingUsername(id: String?) {
+        // Null removes the key instead of storing a value.
+        if (id == null) {
+            keyValueStore.removeValue(PendingUsername, String::class)
+        } else {
+            keyValueStore.putValue(PendingUsername, id, String::class)
+        }
+    }
+
+    fun observeBoolean(key: String): Flow<Boolean> {
+        return keyValueStore.observeValue(key, false, Boolean::class)
+    }
+
+    suspend fun saveBoolean(key: String, value: Boolean): Boolean? =
+        keyValueStore.getValue(key, value, Boolean::class)
+
+    suspend fun setBoolean(key: String, value: Boolean) {
+        keyValueStore.putValue(key, value, Boolean::class)
+    }
+}

@@ -1,0 +1,6 @@
+package app.lock
+
+/**
+ * A named one-argument function type that is invoked like any Function1.
+ */
+interface ResultCallback<P, R> : Function1<P, R>

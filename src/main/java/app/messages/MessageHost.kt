@@ -1,0 +1,19 @@
+package app.messages
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface MessageHost {
+
+    fun showMessage(message: UiMessage)
+
+    /**
+     * UiMessage.id defaults to random bits, so callers must keep the shown message's id.
+     */
+    fun dismissMessage(messageId: Long)
+
+    val messageState: StateFlow<State>
+
+    data class State(
+        val messages: List<UiMessage> = emptyList(),
+    )
+}

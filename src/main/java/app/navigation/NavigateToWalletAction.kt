@@ -1,0 +1,11 @@
+package app.navigation
+
+import navigation.Route
+import navigation.Route.Screen.BalanceRoute
+
+/**
+ * Dispatches BalanceRoute; the actual navigation is left to the supplied onNavigate.
+ */
+class NavigateToWalletAction(private val onNavigate: (Route) -> Unit) : () -> Unit {
+    override fun invoke() = onNavigate(BalanceRoute)
+}

@@ -1,0 +1,8 @@
+package app.portfolio.ui
+
+/**
+ * Ignores its input and always returns null.
+ */
+internal object NullSelector : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = null
+}

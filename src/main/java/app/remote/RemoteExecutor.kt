@@ -1,0 +1,14 @@
+package app.remote
+
+import app.floor.features.FeatureFlag
+import app.remote.data.RemoteDataSource
+import kotlinx.coroutines.withContext
+
+class RemoteExecutor(private val source: RemoteDataSource) {
+    /**
+     * Runs on the source's own context, so callers may invoke it from any dispatcher.
+     */
+    suspend fun execute(feature: FeatureFlag) = withContext(source.context) {
+        source.executeRemote(feature)
+    }
+}

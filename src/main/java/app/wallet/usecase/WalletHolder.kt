@@ -1,0 +1,10 @@
+package app.wallet.usecase
+
+import wallet.data.WalletDataSource
+
+/**
+ * Holds a reference to the wallet repository.
+ */
+class CurrentWalletSource(
+    private val walletRepository: WalletDataSource,
+)

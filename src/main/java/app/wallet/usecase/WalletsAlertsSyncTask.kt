@@ -1,0 +1,28 @@
+package app.wallet.usecase
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.storage2.Initializer
+import logging.Logger
+import user.repository.UserRepository
+import util.stackTraceString
+
+class WalletsAlertsSyncTask(
+    private val userRepository: UserRepository,
+    private val scope: CoroutineScope,
+): Initializer {
+    override fun init() {
+        // init returns at once; sync failures are logged inside the coroutine, never rethrown.
+        scope.launch {
+            // With the setting off, nothing runs or logs.
+            if (userRepository.isWalletAlertsSyncEnabled()) {
+                try {
+                    Logger.debug(this) { "[SYNC] Syncing wallet alerts..." }
+                    userRepository.syncWalletAlerts()
+                } catch (e: Exception) {
+                    Logger.error(this) { "Error performing wallet alerts sync \n${e.stackTraceString}" }
+                }
+            }
+        }
+    }
+}

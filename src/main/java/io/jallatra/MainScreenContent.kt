@@ -1,0 +1,72 @@
+package io.jallatra
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import extensions.logAndReport
+import extensions.replaceFragment
+import extensions.setRootFragment
+import app.home.HomeFragment
+import maintenance.MaintenanceFragment
+import navigation.Route
+import app.onboarding.OnboardingFragment
+
+/**
+ * Runs on every recomposition, so each new uiState repeats the fragment changes and deep-link
+ * handling below.
+ */
+@Composable
+fun MainScreenContent(
+    activity: MainActivity,
+    bundle: Bundle?,
+    uiState: State<UiState>,
+) {
+    Box(modifier = Modifier) {
+        val state = uiState.value
+        when (state) {
+            // Nothing is shown or replaced until the state settles.
+            UiState.Initializing -> {}
+            is UiState.MaintenanceMode -> {
+                activity.replaceFragment(MaintenanceFragment())
+            }
+            is UiState.MainApp -> {
+                // The root fragment is set only when no bundle was passed. With a bundle, the
+                // fragments already in place are kept.
+                if (bundle == null) {
+                    val destination = if (state.loggedIn) {
+                        HomeFragment()
+                    } else {
+                        OnboardingFragment()
+                    }
+                    activity.setRootFragment(destination)
+                }
+
+                // Route a deep link carried by the launching intent
+                val uri = activity.intent.data
+                when {
+                    // Only VIEW intents that carry a URI count as deep links.
+                    activity.intent.action == Intent.ACTION_VIEW && uri != null -> {
+                        // Links that arrive before login are reported but never navigated to.
+                        if (state.loggedIn) {
+                            val route = activity.deepLinkResolver.resolveRoute(uri)
+                            // Non-fragment routes are ignored and not tracked.
+                            if (route is Route.FragmentRoute) {
+                                activity.navigator.navigateTo(route)
+                                activity.analytics.track("deepLinkOpened", "link" to uri.toString())
+                            }
+                        } else {
+                            val e = IllegalStateException("Not logged in")
+                            e.logAndReport(activity, "Received a deep link before login was completed: $uri")
+                        }
+                    }
+                    else -> {
+                        // do nothing
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package io.jallatra.account.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class UsernameClaimRequest(
+    val username: String,
+    // OwnershipMethod is optional, hence sometimes this is excluded.
+    val ownershipMethod: OwnershipMethod? = null,
+) {
+
+    /**
+     * Both fields are required whenever an ownershipMethod object is present in JSON.
+     */
+    @JsonClass(generateAdapter = true)
+    internal data class OwnershipMethod(
+        val accessToken: String,
+        val method: String
+    )
+}

@@ -1,0 +1,21 @@
+package io.jallatra.asset
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+class AssetInfoSpacerItem(
+    private val padding: Float,
+    private val state: State<AssetViewModel.UiState>
+) {
+    /**
+     * Draws the asset thumbnail from the current state with the given padding.
+     */
+    @Composable
+    fun invoke(items: LazyItemScope) {
+        AssetThumbnail(
+            state.value,
+            padding = padding
+        )
+    }
+}

@@ -1,0 +1,351 @@
+package io.jallatra.asset
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import asset.Media
+import app.asset.usecase.DownloadEnqueuer
+import app.asset.usecase.SyncAssetUseCase
+import assetdata.TokenDetailsDataSource
+import app.asset.usecase.UpdateEstimatedValueUseCase
+import app.chain.ChainNetwork
+import collections.CollectionsDataSource
+import app.collections2.SyncCollectionUseCase
+import connectivity.ObserveOnlineUseCase
+import events.TokenEvent
+import app.events.usecase.EventsDependencies
+import eventsync.SyncEventsUseCase
+import io.jallatra.R
+import io.jallatra.analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logcat.logcat
+import market.Collection2
+import app.messages.MessageHost
+import app.messages.MessageStore
+import app.messages.StateViewModel
+import app.messages.UiMessage
+import permissions.StoragePermissions
+import preferences.SettingsRepository
+import settings.AppSettings
+import app.collection.ui2.AssetTab
+import app.collection.ui2.StatsUiState
+import app.collection.ui2.TabsUiState
+
+/**
+ * Screen state for one token, identified by collection slug, contract address and token id.
+ * Actions arrive through eventChannel.
+ */
+class AssetViewModel(
+    savedStateHandle: SavedStateHandle,
+    tokenDetailsDataSource: TokenDetailsDataSource,
+    syncEventsUseCase: SyncEventsUseCase,
+    dependencies: EventsDependencies,
+    observeOnlineUseCase: ObserveOnlineUseCase,
+    messageStore: MessageStore,
+    private val updateEstimatedValue: UpdateEstimatedValueUseCase,
+    private val collectionsDataSource: CollectionsDataSource,
+    private val syncCollectionUseCase: SyncCollectionUseCase,
+    private val syncAssetUseCase: SyncAssetUseCase,
+    val downloader: DownloadEnqueuer,
+    val storagePermissions: StoragePermissions,
+    val analytics: AnalyticsTracker,
+    settingsRepository: SettingsRepository
+) : StateViewModel<AssetViewModel.UiState>(
+    initialValue = AssetViewModel.UiState()
+), MessageHost by messageStore {
+    // Set once the first token details emission has been handled
+    private var initialized = false
+
+    /**
+     * The settings repository is exposed directly as AppSettings.
+     */
+    val appSettings: AppSettings = settingsRepository
+
+    /**
+     * A missing navigation argument throws IllegalStateException, so the ViewModel is never
+     * created without all three keys.
+     */
+    val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
+    val tokenAddress: String = checkNotNull(savedStateHandle.get<String>("contract-address"))
+    val tokenId: String = checkNotNull(savedStateHandle.get<String>("token-id"))
+
+    private val uiState = MutableStateFlow(Event())
+
+    /**
+     * The upstream stays active for 5000 ms after the last subscriber leaves. The init collectors
+     * keep it subscribed while viewModelScope lives. It reads null until the first token arrives.
+     */
+    private val estimatedValueFlow = tokenDetailsDataSource.observeToken(
+        address = tokenAddress,
+        tokenId = tokenId
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = null
+    )
+
+    val estimatedValue: Flow<AssetListItem> = estimatedValueFlow.mapLatest { token ->
+        AssetModels.estimatedValue(
+            token = token,
+            getAssetLinkText = downloader::getAssetLinkText,
+            dependencies = dependencies
+        )
+    }
+
+    val isOnline: Flow<Boolean> = observeOnlineUseCase()
+
+    /**
+     * With no replay, events emitted before the collector above subscribes are dropped. The
+     * one-slot buffer lets a single emit return without waiting while the collector is busy.
+     */
+    private val eventChannel = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels the handler still running when a new event arrives, so a
+            // SyncAsset in flight is cut short by, for example, a SetTab that follows it.
+            eventChannel.collectLatest { event ->
+                logcat { "Handling event $event" }
+
+                when (event) {
+                    is Action.SyncAsset -> {
+                        syncAsset()
+                    }
+
+                    is Action.SetTab -> {
+                        uiState.update { it.copy(tabSelected = event.tabId) }
+                    }
+
+                    is Action.SyncCollection -> {
+                        syncCollection()
+                    }
+
+                    is Action.SetMessageSeen -> {
+                        dismissMessage(event.messageId)
+                    }
+
+                    is Action.RefreshEstimatedValue -> {
+                        refreshEstimatedValue()
+                    }
+
+                    is Action.TokenPageRefresh -> {
+                        // Both steps run in order in this handler, and a newer event cancels
+                        // whichever one is still running.
+                        syncAsset()
+                        refreshEstimatedValue()
+                    }
+                }
+            }
+        }
+        viewModelScope.launch {
+            // combine emits only after all five sources have produced a value. Any later change
+            // re-runs the whole block, including each syncing flag or tab change in uiState.
+            combine(
+                collectionsDataSource.observeCollections(collectionSlug),
+                estimatedValueFlow,
+                syncEventsUseCase.approximateValues(
+                    contractAddress = tokenAddress,
+                    tokenId = tokenId,
+                    collectionSlug = collectionSlug
+                ),
+                tokenDetailsDataSource.observeAsset(
+                    address = tokenAddress,
+                    tokenId = tokenId
+                ),
+                uiState
+            ) { collection, token, events, media, event ->
+                val withFilledInHolders =
+                    AssetModels.getTraitsTotalSupplyFromCollection(collection.traitCounts)
+
+                val collectionTraits: List<UiState.TraitUiState> =
+                    media.metadata?.let { m ->
+                        AssetModels.collectionTraits(m, withFilledInHolders)
+                    } ?: emptyList()
+
+                // estimatedValueFlow is a StateFlow, so firstOrNull() maps its current value at
+                // once instead of waiting. Unsupported collections always get DefaultItem.
+                val estimatedValueState = if (collection.support.isSupported) {
+                    estimatedValue.firstOrNull() ?: AssetListItem.DefaultItem
+                } else AssetListItem.DefaultItem
+
+                setState {
+                    copy(
+                        title = AssetModels.getTitle(
+                            token = token,
+                            tokenId = tokenId
+                        ),
+                        tabsState = TabsUiState(
+                            tabs = AssetFeatures.getVisibleTabs(
+                                events = events,
+                                estimatedValue = collection.support.isSupported,
+                                traits = collectionTraits
+                            ),
+                            tabSelected = event.tabSelected
+                        ),
+                        traits = collectionTraits,
+                        statsState = StatsUiState(
+                            supply = AssetFeatures.getSupply(
+                                totalSupply = collection.stats.totalSupply,
+                                traitsTotalSupply = withFilledInHolders
+                            ),
+                            owners = media.metadata?.owner,
+                            onSaleFor = AssetModels.markets(
+                                markets = media.metadata?.markets,
+                                listedFloorPrice = collection.listedFloorPriceNativeTokenPrice
+                            ),
+                            onAuctionFor = AssetModels.auction(media.metadata?.auctionAsset)
+                        ),
+                        rarityRank = media.metadata?.rarityRank,
+                        openseaLink = media.metadata?.let {
+                            AssetModels.openseaUrl(
+                                contractAddress = it.contractAddress,
+                                tokenId = it.tokenId,
+                                network = it.network
+                            )
+                        },
+                        media = media,
+                        events = events,
+                        estimatedValueState = estimatedValueState,
+                        network = collection.network,
+                        estimatedValueEnabled = collection.support.isSupported,
+                        videoMedia = if (media.metadata?.metadataRaw?.isVideo() == true || media.metadata?.animationUrl.isNullOrBlank()) {
+                            null
+                        } else {
+                            // The proxied animation URL is used as the image, the small image and
+                            // the video.
+                            val videoUrl = media.metadata?.animationUrl?.ensureProxyEndpoint()
+                            Media(
+                                imageUrl = videoUrl,
+                                imageUrlSmall = videoUrl,
+                                videoUrl = videoUrl
+                            )
+                        },
+                        collection = collection
+                    )
+                }
+            }.collect()
+        }
+        // Only the first emitted token is acted on. If it is null, one estimated-value refresh is
+        // requested. The stateIn initial null can be that first value.
+        viewModelScope.launch {
+            estimatedValueFlow.collect { token ->
+                if (!initialized) {
+                    if (token == null) {
+                        eventChannel.emit(Action.RefreshEstimatedValue)
+                    }
+                    initialized = true
+                }
+            }
+        }
+        // These run in sequence in one coroutine, so the asset sync starts only after the
+        // collection sync finishes or fails.
+        viewModelScope.launch {
+            syncCollection()
+            syncAsset()
+        }
+    }
+
+    /**
+     * The syncing flag is set before the call and cleared after it on success and failure alike. A
+     * failure shows the generic error message.
+     */
+    private suspend fun syncAsset() {
+        uiState.update { it.copy(syncingAsset = true) }
+        syncAssetUseCase(
+            collectionAddress = tokenAddress,
+            tokenId = tokenId
+        ).onSuccess {
+            logcat { "Synced asset $tokenAddress:$tokenId :)" }
+        }.onFailure {
+            showMessage(UiMessage(R.string.generic_error))
+        }
+        uiState.update { it.copy(syncingAsset = false) }
+    }
+
+    private suspend fun syncCollection() {
+        uiState.update { it.copy(syncingCollection = true) }
+        syncCollectionUseCase(collectionSlug = collectionSlug)
+            .onSuccess {
+                logcat { "Synced collection $collectionSlug :)" }
+            }.onFailure {
+                showMessage(UiMessage(R.string.generic_error))
+            }
+        uiState.update { it.copy(syncingCollection = false) }
+    }
+
+    private suspend fun refreshEstimatedValue() {
+        // This reads the collection's current value once. For an unsupported collection nothing
+        // happens: the flag is not set and no message is shown.
+        val collection = collectionsDataSource.observeCollections(collectionSlug).first()
+        val isSupported = collection.support.isSupported
+        if (isSupported) {
+            uiState.update { it.copy(fetchingEstimatedValue = true) }
+            updateEstimatedValue(
+                collectionId = collectionSlug,
+                tokenId = tokenId,
+                tokenAddress = tokenAddress
+            ).onSuccess {
+                logcat { "Updated estimated value for asset $tokenAddress:$tokenId :)" }
+            }.onFailure {
+                showMessage(UiMessage(R.string.generic_error))
+            }
+            uiState.update { it.copy(fetchingEstimatedValue = false) }
+        }
+    }
+
+    /**
+     * These are transient flags and the selected tab. They are merged into UiState through the
+     * combine in init.
+     */
+    data class Event(
+        val syncingCollection: Boolean = false,
+        val syncingAsset: Boolean = false,
+        val syncingEvents: Boolean = false,
+        val fetchingEstimatedValue: Boolean = false,
+        val tabSelected: AssetTab = AssetTab.OVERVIEW
+    )
+
+    /**
+     * isRefreshing starts true. The default network is ETHEREUM until the collection's network is
+     * applied.
+     */
+    data class UiState(
+        val title: String? = null,
+        val tabsState: TabsUiState = TabsUiState(),
+        val media: Media? = null,
+        val videoMedia: Media? = null,
+        val statsState: StatsUiState = StatsUiState(null, null, null, null),
+        val openseaLink: String? = null,
+        val rarityRank: Int? = null,
+        val traits: List<TraitUiState> = emptyList(),
+        val filename: String? = null,
+        val shouldRequestStorageAccess: Boolean = false,
+        val privacyModeEnabled: Boolean = false,
+        val events: List<TokenEvent> = emptyList(),
+        val isRefreshing: Boolean = true,
+        val estimatedValueState: AssetListItem = AssetListItem.DefaultItem,
+        val network: ChainNetwork = ChainNetwork.ETHEREUM,
+        val collection: Collection2? = null,
+        val estimatedValueEnabled: Boolean = false
+    ) {
+        data class TraitUiState(
+            val type: String,
+            val value: String,
+            val count: Int,
+            val collectionTotalSupply: Int?,
+            val rarityPercentage: Double?,
+            val url: String
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package io.jallatra.collection
+
+import io.jallatra.R
+import io.jallatra.ui.widget.MenuItem2
+
+/**
+ * order() gives each tab a fixed position from 1 (Overview) to 5 (Listings). Callers can sort by
+ * it no matter how the tabs were collected.
+ */
+sealed interface CollectionTab : MenuItem2 {
+    fun order(): Int
+
+    object OverviewTab : CollectionTab {
+        /**
+         * Clicks are not handled by the tab itself; tab selection reaches the screen through the
+         * row's onTabSelected.
+         */
+        override fun onClick() = Unit
+        override fun getIcon(): Int? = null
+        override fun getTitleRes(): Int? = R.string.collection_tab_overview
+        override fun isSelected(): Boolean = false
+        override fun order(): Int = 1
+    }
+
+    data class Feed(
+        val showIcon: Boolean
+    ) : CollectionTab {
+        override fun onClick() = Unit
+        override fun getIcon(): Int? = R.drawable.ic_bell_ringing
+        override fun getTitleRes(): Int? = R.string.collection_tab_feed
+        /**
+         * Only Feed can report selected, and it does so exactly when showIcon is true; every other
+         * tab always returns false.
+         */
+        override fun isSelected(): Boolean = showIcon
+        override fun order(): Int = 2
+    }
+
+    object AssetsTab : CollectionTab {
+        override fun onClick() = Unit
+        override fun getIcon(): Int? = null
+        override fun getTitleRes(): Int? = R.string.collection_tab_assets
+        override fun isSelected(): Boolean = false
+        override fun order(): Int = 3
+    }
+
+    object ActivityTab : CollectionTab {
+        override fun onClick() = Unit
+        override fun getIcon(): Int? = null
+        override fun getTitleRes(): Int? = R.string.collection_tab_activity
+        override fun isSelected(): Boolean = false
+        override fun order(): Int = 4
+    }
+
+    object ListingsTab : CollectionTab {
+        override fun onClick() = Unit
+        override fun getIcon(): Int? = null
+        override fun getTitleRes(): Int? = R.string.collection_tab_listings
+        override fun isSelected(): Boolean = false
+        override fun order(): Int = 5
+    }
+}

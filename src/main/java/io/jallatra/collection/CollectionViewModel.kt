@@ -1,0 +1,290 @@
+package io.jallatra.collection
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+
+import content.ContentItem
+import app.asset.usecase.SyncAssetsUseCase
+import app.asset.usecase.TokenDataHolder
+import app.chain.ChainNetwork
+import collections.CollectionsProvider
+import app.collection.ui.GraphUiState
+import app.collection.ui.StatsUiState
+import app.content.usecase.ContentSourceHolder
+import app.content.usecase.LikeContentUseCase
+import app.content.usecase.PagedCollectionContentUseCase
+import app.messages.MessageHost
+import app.messages.MessageStore
+import app.messages.StateViewModel
+import app.messages.UiMessage
+import app.events.usecase.GetCollectionEventsUseCase
+import app.content.repository.DefaultContentRepository
+import io.jallatra.R
+import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.trackEvent
+import app.market.Collection2
+import app.market.Listings
+import market.PriceHistory
+import asset.Asset
+import app.remote.RemoteExecutor
+import app.collections.repository.CollectionsRepository
+import settings.HiddenCollectionsStore
+import app.collections2.GetCollectionsUseCase
+import app.collections2.GetPriceHistoryUseCase
+import app.collections2.SyncCollectionStatsUseCase
+import app.collections2.SyncCollectionUseCase
+import app.collections2.ToggleWatchingCollectionUseCase
+import user.UserRepository
+import viewmodel.currentState
+
+import java.time.OffsetDateTime
+import java.time.ZonedDateTime
+
+import kotlin.NoWhenBranchMatchedException
+
+import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import logcat.LogPriority
+import logcat.logcat
+
+class CollectionViewModel(
+    savedStateHandle: SavedStateHandle,
+    hiddenCollectionsStore: HiddenCollectionsStore,
+    tokenDataHolder: TokenDataHolder,
+    contentRepository: DefaultContentRepository,
+    contentUseCase: PagedCollectionContentUseCase,
+    messageStore: MessageStore,
+    collectionsRepository: CollectionsRepository,
+    userRepository: UserRepository,
+    getCollections: GetCollectionsUseCase,
+    syncer: SyncCollectionUseCase,
+    syncAssets: SyncAssetsUseCase,
+    getPriceHistory: GetPriceHistoryUseCase,
+    getEvents: GetCollectionEventsUseCase,
+    syncStats: SyncCollectionStatsUseCase,
+    toggleWatching: ToggleWatchingCollectionUseCase,
+    contentSourceHolder: ContentSourceHolder,
+    remoteExecutor: RemoteExecutor,
+    likeContent: LikeContentUseCase,
+    analytics: AnalyticsTracker
+) : StateViewModel<CollectionViewModel.UiState>(CollectionViewModel.UiState()), MessageHost {
+
+    private var syncing = false
+    private var syncJob: a2_2? = null
+    private var scopeJob: j1_2? = null
+    private var refreshJob: a2_2? = null
+    private var lastSyncTime: ZonedDateTime? = null
+
+    private val collectionRepository: CollectionsProvider = collectionsRepository
+    private val userRepository = userRepository
+    private val collectionSource = getCollections
+    private val syncer = syncer
+    private val assetRepository = syncAssets
+    private val priceHistorySource = getPriceHistory
+    private val eventsSource = getEvents
+    private val statsSource = syncStats
+    private val settingsRepository = toggleWatching
+    private val contentSourceHolder = contentSourceHolder
+    private val remoteExecutor = remoteExecutor
+    private val likeContent = likeContent
+    private val analytics = analytics
+    private val messenger: MessageHost = messageStore
+
+    /**
+     * The slug is required: if the saved state has no "collection-slug", construction throws
+     * IllegalStateException and the view model is never created.
+     */
+    private val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
+    /**
+     * Optional, so this may be null.
+     */
+    private val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
+
+    private val collectionFlow = MutableStateFlow<Collection2?>(null)
+    private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())
+    private val uiStateFlow = MutableStateFlow(Event())
+    private val eventFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    private val refreshing = mutableStateOf(false)
+    private val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
+
+    /**
+     * Only changes to the selected tab pass through; updates to other Event fields do not re-emit.
+     */
+    private val tabsFlow = uiStateFlow.map { it.tabSelected }.distinctUntilChanged()
+
+    private val lifecycleFlow = uiStateFlow.map { it.lifecycleEvent }.distinctUntilChanged()
+
+    private val watchingFlow = hiddenCollectionsStore.watching()
+
+    // Assets and listings start with placeholder values so the combined data is emitted before they load
+    private val collectionDataFlow = combine(
+        collectionSource(collectionSlug),
+        tokenDataHolder.repository.load(collectionSlug).onStart { emit(emptyList()) },
+        watchingFlow,
+        collectionsRepository.getListings(collectionSlug).onStart { emit(Listings()) }
+    ) { collection, assets, privacyMode, listings ->
+        CollectionData(collection, assets, privacyMode, listings)
+    }
+
+    /**
+     * combine emits only after all three sources have emitted once; snapshotFlow emits the current
+     * state value on collection, so the two snapshot sources are ready at once.
+     */
+    private val contentDataFlow = combine(
+        snapshotFlow { refreshing.value },
+        snapshotFlow { selectedDataPoint.value },
+        contentRepository.getLatestContent(collectionSlug)
+    ) { isRefreshing, dataPoint, latestContent ->
+        Triple(isRefreshing, dataPoint, latestContent)
+    }
+
+    /**
+     * Cached in viewModelScope so collectors share one paging stream, which stays until the view
+     * model is cleared.
+     */
+    private val contentPagingFlow = contentUseCase(collectionSlug).cachedIn(viewModelScope)
+
+    data class ContentData(
+        val hasFeedContent: Boolean,
+        val latestContent: ContentItem?,
+        val lastViewedContentDate: OffsetDateTime?
+    )
+
+    data class CollectionData(
+        val collection: Collection2,
+        val assets: List<Asset>,
+        val privacyMode: Boolean,
+        val listings: Listings
+    )
+
+    data class Event(
+        val syncingCollection: Boolean = false,
+        val syncingAssets: Boolean = false,
+        val fetchingPriceHistory: Boolean = false,
+        val tabSelected: CollectionTab = CollectionTab.OverviewTab,
+        val fetchedPriceHistoryDataPoints: List<PriceHistory.DataPoint> = emptyList(),
+        val dataPointSelected: PriceHistory.DataPoint? = null,
+        val lifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_ANY,
+        val fetchingNextEventsPage: Boolean = false,
+        val fetchedLastPage: Boolean = false,
+        val syncingListings: Boolean = false,
+        val fetchingFloorResistance: Boolean = false
+    )
+
+    data class UiState(
+        val title: String? = null,
+        val shareUrl: String? = null,
+        val tabsState: TabsUiState = TabsUiState(),
+        val refreshEnabled: Boolean = false,
+        val isRefreshing: Boolean = true,
+        val bannerImageUrl: String? = null,
+        val imageUrl: String? = null,
+        val graphState: GraphUiState = GraphUiState(),
+        val statsState: StatsUiState = StatsUiState(),
+        val collectionState: CollectionState = CollectionState.Overview(),
+        val isWatching: Boolean = false,
+        val network: ChainNetwork? = null,
+        val contentEnabled: Boolean = false,
+        val contentFeedEnabled: Boolean = false,
+        val forceDarkTheme: Boolean = false,
+        val contentLikesEnabled: Boolean = false,
+        val multiMarketplaceEnabled: Boolean = false,
+        val hasSeenMultiMarketplacePrices: Boolean = false
+    )
+
+    /**
+     * Message state and actions are forwarded to the shared message store.
+     */
+    override val messageState get() = messenger.messageState
+
+    init {
+        viewModelScope.launch {
+            syncCollection()
+        }
+        viewModelScope.launch {
+            // Collecting here keeps collectionFlow in step with the combined data, which starts
+            // once the collection and the watching flag have emitted.
+            collectionDataFlow.collect { collectionFlow.value = it.collection }
+        }
+        viewModelScope.launch {
+            // Only the refreshing flag is taken here; the selected point and latest content are
+            // ignored by this collector.
+            contentDataFlow.collect { (isRefreshing) ->
+                setState { it.copy(isRefreshing = isRefreshing) }
+            }
+        }
+        viewModelScope.launch {
+            // The lifecycle value is de-duplicated, so two ON_RESUME events in a row without
+            // another event between them trigger only one sync.
+            lifecycleFlow.collect { event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    // This runs in addition to the sync launched at startup, so a resume soon
+                    // after creation syncs the collection a second time.
+                    syncCollection()
+                }
+            }
+        }
+        viewModelScope.launch {
+            // The de-duplicated tab flow still emits its initial OverviewTab, so the selected
+            // point is cleared once at start and again on every actual tab change.
+            tabsFlow.collect { selectedDataPoint.value = null }
+        }
+    }
+
+    private suspend fun syncCollection() {
+        uiStateFlow.update { it.copy(syncingCollection = true) }
+        val result = syncer(collectionSlug)
+        if (result.isSuccess) {
+            logcat(LogPriority.DEBUG) { "Synced collection $collectionSlug :)" }
+        }
+        // Any failure shows the same generic error; the exception itself is not logged.
+        if (result.exceptionOrNull() != null) {
+            messenger.showMessage(UiMessage(R.string.generic_error))
+        }
+        // The syncing flag is cleared whether the sync succeeded or failed.
+        uiStateFlow.update { it.copy(syncingCollection = false) }
+    }
+
+    override fun showMessage(message: UiMessage) {
+        messenger.showMessage(message)
+    }
+
+    override fun dismissMessage(id: Long) {
+        messenger.dismissMessage(id)
+    }
+
+    fun selectTab(index: Int) {
+        // An index outside the current tabs falls back to the overview tab, and analytics then
+        // records an overview view.
+        val selectedTab = currentState().tabsState.tabs.getOrElse(index) { CollectionTab.OverviewTab }
+        uiStateFlow.update { it.copy(
+            tabSelected = selectedTab
+        ) }
+        // Event names follow the ordinal of the tab type, so reordering that enum's constants
+        // silently relabels analytics; an ordinal above 5 throws instead of being logged.
+        val eventName = when (selectedTab.type.ordinal) {
+            0 -> "collectionOverviewTabView"
+            1 -> "collectionFeedTabView"
+            2 -> "collectionAssetsTabView"
+            3 -> "collectionActivityTabView"
+            4 -> "collectionListingsTabView"
+            5 -> "collectionCustomTabView"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        analytics.trackEvent(eventName, "collectionId" to collectionSlug)
+    }
+
+}

@@ -1,0 +1,21 @@
+package io.jallatra.collections.data.model.remote
+
+import com.squareup.moshi.JsonClass
+import java.time.ZonedDateTime
+
+/**
+ * Map keys are read from JSON object names, so Moshi needs a ZonedDateTime adapter.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TimeSeriesResponse(
+    val time_series: Map<ZonedDateTime, TimeSeriesEntry>
+) {
+    @JsonClass(generateAdapter = true)
+    data class TimeSeriesEntry(
+        val label: ZonedDateTime,
+        val sum_average_sale: Double,
+        val sum_floor_price: Double,
+        val sum_number_of_sales: Int,
+        val sum_total_volume: Int
+    )
+}

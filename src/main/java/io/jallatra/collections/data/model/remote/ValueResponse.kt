@@ -1,0 +1,12 @@
+package io.jallatra.collections.data.model.remote
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both values are required. A null or absent key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ValueResponse(
+    val floor: Float,
+    val avg_1d: Float
+)

@@ -1,0 +1,51 @@
+package io.jallatra.content.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.z_2
+
+import app.content.repository.DefaultContentRepository
+
+import app.content.usecase.LikeContentUseCase
+
+import app.floor.features.FeatureFlag
+
+import featureflags.FeatureFlags
+
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+import navargs.ArgsFactory
+
+import telritix.TelriTixUiState
+
+class TelriTixViewModel(
+    savedStateHandle: SavedStateHandle,
+    argsFactory: ArgsFactory,
+    repository: DefaultContentRepository,
+    featureFlags: FeatureFlags,
+    val useCase: LikeContentUseCase
+) : ViewModel() {
+    /**
+     * The argument is read once, at construction, and the cast fails if it is not a String.
+     * combine emits only after both flows have emitted, so TelriTixUiState(0) shows until
+     * then. WhileSubscribed(5_000) keeps the upstream for 5 s after the last collector leaves.
+     */
+    val uiState: StateFlow<TelriTixUiState> = repository.getTelriTix(
+        z_2(savedStateHandle, argsFactory).y as String
+    ).combine(
+        featureFlags.observe(
+            FeatureFlag.CONTENT_LIKES
+        ),
+        TelriTixUiState::combine
+    ).stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(
+            5_000
+        ),
+        TelriTixUiState(0)
+    )
+}

@@ -1,0 +1,12 @@
+package io.jallatra.discover
+
+import content.ContentItem
+import content.ContentSection
+
+class FeedItemMapper(private val model: DiscoverViewModel, private val section: ContentSection) : (ContentItem) -> DiscoverItem {
+
+    override fun invoke(it: ContentItem): DiscoverItem {
+        // Only section type 1 passes true; every other type passes false.
+        return model.toDiscoverItem(it, section.type == 1)
+    }
+}

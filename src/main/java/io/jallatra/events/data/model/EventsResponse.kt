@@ -1,0 +1,9 @@
+package io.jallatra.events.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * asset_events is required and may not be JSON null, but an empty array is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class EventsResponse(val asset_events: List<AssetEventResponse>)

@@ -1,0 +1,56 @@
+package io.jallatra.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import config.HiddenCollectionsStore
+import app.content.repository.DefaultContentRepository
+import feature.FeatureRepository
+import app.home.HomeUiState
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.review.ReviewManager
+import review.ReviewRepository
+import user.UserRepository
+
+class HomeViewModel(
+    featureRepository: DefaultContentRepository,
+    reviewManager: ReviewManager,
+    userRepository: UserRepository,
+    hiddenCollectionsStore: HiddenCollectionsStore,
+) : ViewModel() {
+
+    private val reviewRepository: ReviewRepository = reviewManager
+    private val featureRepository: FeatureRepository = featureRepository
+    private val userRepository: UserRepository = userRepository
+
+    /**
+     * Badge shows only when the stored flag and isValidUser are both true. WhileSubscribed(5000)
+     * keeps the upstream flows alive for 5 s after the last collector leaves, so a brief gap does
+     * not restart them. Until all three emit, state is HomeUiState(false, false).
+     */
+    val state: StateFlow<HomeUiState> =
+        combine(
+            hiddenCollectionsStore.get("display-discover-badge", true),
+            userRepository.isValidUser(),
+            reviewManager.shouldRequestReviewFlow(),
+        ) { displayDiscoverBadge, isValidUser, shouldRequestReview ->
+            HomeUiState(displayDiscoverBadge && isValidUser, shouldRequestReview)
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000),
+            initialValue = HomeUiState(false, false)
+        )
+
+    /**
+     * Calls reset() on reviewManager, held here as ReviewRepository. It runs in viewModelScope, so
+     * it is cancelled if the ViewModel is cleared first.
+     */
+    fun reviewSeen() {
+        viewModelScope.launch {
+            reviewRepository.reset()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package io.jallatra.maintenance
+
+import androidx.compose.runtime.Composable
+import io.jallatra.config.data.model.ConfigResponse
+
+/**
+ * Loaded state with maintenance on, a notice and an action button; both callbacks do nothing.
+ */
+@Composable
+private fun MaintenanceMessagePreview() {
+    MaintenanceScreen(
+        uiState = MaintenanceUiState.Loaded(
+            config = ConfigResponse.Maintenance(
+                showMaintenance = true,
+                currentNotice = "We are currently performing maintenance. Please check back later.",
+                action = ConfigResponse.Action(
+                    title = "Check Status",
+                    link = "https://status.service.example"
+                )
+            )
+        ),
+        onUpdateClick = {},
+        reloadConfig = {},
+    )
+}
+
+/**
+ * Loading state, which carries no config; callbacks do nothing.
+ */
+@Composable
+private fun MaintenanceStatePreview() {
+    MaintenanceScreen(
+        uiState = MaintenanceUiState.Loading,
+        onUpdateClick = {},
+        reloadConfig = {},
+    )
+}

@@ -1,0 +1,69 @@
+package io.jallatra.onboarding
+
+import androidx.activity.s_2
+import app.messages.MessageHost
+import app.messages.MessageStore
+import app.messages.StateViewModel
+import app.messages.UiMessage
+import app.onboarding.SessionIds
+import app.wallet.usecase.ResolveEnsFromAddressUseCase
+import app.wallet.usecase.WalletHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.jallatra.analytics.AnalyticsTracker
+import javax.inject.Inject
+import user.usecase.LoginWithWalletUseCase
+
+@HiltViewModel
+class VerifyWalletViewModel @Inject constructor(
+    private val backDispatcher: s_2,
+    private val verificationRepository: WalletHolder,
+    private val walletStore: ResolveEnsFromAddressUseCase,
+    private val walletRepository: LoginWithWalletUseCase,
+    private val analytics: AnalyticsTracker,
+    private val stateHolder2: MessageStore,
+) : StateViewModel<VerifyWalletViewModel.UiState>(
+    initialState = UiState(),
+), MessageHost {
+    override fun getMessageState() =
+        stateHolder2.getMessageState()
+
+    override fun showMessage(message: UiMessage) =
+        stateHolder2.showMessage(message)
+
+
+    /**
+     * Disables verify and drops the address; loading, error and verified-address fields keep their
+     * values.
+     */
+    fun clear() {
+        updateState {
+            copy(
+                isVerifyWalletEnabled = false,
+                address = null,
+            )
+        }
+    }
+
+    /**
+     * The defaults describe an empty form: nothing entered, no error, not loading.
+     */
+    data class UiState(
+        val isVerifyWalletEnabled: Boolean = false,
+        val address: String? = null,
+        val isInputError: Boolean = false,
+        val isLoading: Boolean = false,
+        val verifiedWalletAddress: String? = null,
+        val walletError: String? = null,
+    )
+
+    override fun dismissMessage(messageId: Long) {
+        stateHolder2.dismissMessage(messageId)
+        /**
+         * Only the message with the shared session id also clears the input-error flag; other ids
+         * are just dismissed.
+         */
+        if (messageId == SessionIds.sessionSeed) {
+            updateState { copy(isInputError = false) }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package io.jallatra.onboarding.waitlist
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.jallatra.analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.messages.MessageHost
+import app.messages.MessageStore
+import state.saveable
+import onboarding.waitlist.JoinWaitlistUiState
+import user.UserRepository
+import validation.EmailValidation
+
+class JoinWaitlistViewModel(
+    private val userRepository: UserRepository,
+    private val delegate: MessageStore,
+    val analytics: AnalyticsTracker,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), MessageHost by delegate {
+
+    /**
+     * Throws IllegalStateException when the "waitlistWallet" argument is absent, so the view model
+     * cannot exist without a wallet.
+     */
+    val wallet = checkNotNull(savedStateHandle.get<String>("waitlistWallet"))
+
+    /**
+     * Held in SavedStateHandle so the typed email survives process recreation. It starts empty.
+     */
+    private var email by savedStateHandle.saveable { mutableStateOf("") }
+
+    val isJoined = mutableStateOf(false)
+    val isSubmitting = mutableStateOf(false)
+    val submittingState = snapshotFlow { isSubmitting.value }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    /**
+     * WhileSubscribed(5000) keeps the combine running for 5 seconds after the last collector
+     * leaves, so a configuration change does not restart it.
+     */
+    val uiState = combine(
+        snapshotFlow { email },
+        snapshotFlow { isJoined.value }
+    ) { email, isJoined ->
+            val emailIsValid = email.isNotBlank() && EmailValidation.pattern.matcher(email).matches()
+            // Join stays disabled until the email is non-blank and matches
+            // EmailValidation.pattern.
+            JoinWaitlistUiState(
+                emailAddress = email,
+                joinEnabled = emailIsValid,
+                loading = isJoined
+            )
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JoinWaitlistUiState())
+}

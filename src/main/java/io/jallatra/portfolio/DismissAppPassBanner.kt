@@ -1,0 +1,19 @@
+package io.jallatra.portfolio
+
+import androidx.compose.ui.platform.f4_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.portfolio.ui.DismissAppPassBannerCoroutine
+
+class DismissAppPassBanner(private val viewModel: PortfolioViewModel) : () -> Unit {
+    /**
+     * The event is sent at once on tap. The dismissal work runs later in viewModelScope, so it is
+     * cancelled if the view model is cleared.
+     */
+    override fun invoke() {
+        f4_2.N0(viewModel.analyticsTracker, "portfolioInviteCenterDismiss")
+        viewModel.viewModelScope.launch {
+            DismissAppPassBannerCoroutine(viewModel).invoke(this)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.jallatra.portfolio
+
+import io.jallatra.collections.domain.model.Collection
+
+/**
+ * Factory responsible for creating the data model used by the portfolio UI.
+ */
+object PortfolioContentFactory {
+    /**
+     * Passes the three lists through unchanged, with no sorting or filtering. Each list keeps the
+     * order it arrives in.
+     */
+    suspend fun create(
+        ownedCollections: List<Collection>,
+        watchedCollections: List<Collection>,
+        hiddenCollections: List<Collection>,
+    ): PortfolioViewModel.Collections2 {
+        return PortfolioViewModel.Collections2(
+            owned = ownedCollections,
+            watched = watchedCollections,
+            hidden = hiddenCollections,
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package io.jallatra.portfolio
+
+import androidx.lifecycle.viewModelScope
+import app.messages.MessageHost
+import app.messages.StateViewModel
+import app.messages.MessageStore
+import app.market.Collection2
+import app.market.TimeSeries
+import app.pass.AppPassRepository
+import app.pass.DefaultAppPassRepository
+import app.portfolio.ui.PortfolioTab
+import app.portfolio.ui.SortOption
+import app.portfolio.ui.TimePeriod
+import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.WalletBalance
+import app.wallet.usecase.AddDemoWalletUseCase
+import app.wallet.usecase.ObserveWalletsUseCase
+import app.wallet.usecase.GetVisibleWalletBalancesUseCase
+import app.wallet.usecase.SyncWalletBalancesUseCase
+import app.wallet.usecase.SyncWalletsUseCase
+import app.collections2.GetHiddenCollectionsUseCase
+import app.collections2.GetOwnedCollectionsUseCase
+import app.collections2.GetPriceHistoryUseCase
+import app.collections2.GetWatchingCollectionsUseCase
+import app.collections2.SyncCollectionsUseCase
+import app.collections2.SyncWatchedCollectionsUseCase
+import app.collections2.ToggleCollectionVisibilityUseCase
+import app.collections2.ToggleWatchingCollectionUseCase
+import app.core.PreferenceStore
+import user.repository.UserRepository
+import user.usecase.GetInvitesUseCase
+import io.jallatra.analytics.AnalyticsTracker
+import wallet.repository.DefaultWalletRepository
+import wallet.repository.WalletRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWatchingCollections: GetWatchingCollectionsUseCase, getHiddenCollections: GetHiddenCollectionsUseCase, syncWallets: SyncWalletsUseCase, getInvites: GetInvitesUseCase, private val userRepository: UserRepository, walletRepository: DefaultWalletRepository, private val syncWalletBalances: SyncWalletBalancesUseCase, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, private val preferenceStore: PreferenceStore, private val toggleCollectionVisibility: ToggleCollectionVisibilityUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, private val addDemoWallet: AddDemoWalletUseCase, appPassRepository: DefaultAppPassRepository, private val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
+    data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false,) {
+        data class TimePeriodsState(val timePeriods: List<TimePeriod> = TimePeriod.entries, val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val isDisabled: Boolean = false,)
+        data class GraphState(val loading: Boolean = false, val percentageChange: Double? = null, val dataPoints: List<TimeSeries.DataPoint> = emptyList())
+        data class WalletBalanceState(val totalWalletBalanceEth: Double?, val ethPrice: Double?, val hasWeth: Boolean, val loading: Boolean,)
+        data class TabsState(val tabs: List<PortfolioTab> = PortfolioTab.entries, val selectedTab: PortfolioTab = PortfolioTab.OWNED,)
+        data class SortState(val sortDimensions: List<SortOption> = SortOption.entries, val selectedSortDimension: SortOption = SortOption.FLOOR_PRICE,)
+    }
+
+    data class Event(val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val selectedDataPoint: TimeSeries.DataPoint? = null, val selectedTab: PortfolioTab = PortfolioTab.OWNED, val selectedSort: SortOption = SortOption.FLOOR_PRICE, val syncingWalletBalance: Boolean = false, val syncingCollections: Boolean = false, val syncing: Boolean = false, val refreshing: Boolean = false,)
+    data class Collections(val ownedCollections: List<Collection2>, val watchingCollections: List<Collection2>, val hiddenCollections: List<Collection2>,)
+    data class PortfolioData(val allWallets: List<Wallet>, val collections: Collections, val priceHistoryPoints: List<TimeSeries.DataPoint>, val ethPrice: Double?, val walletBalance: WalletBalance?,)
+
+    /**
+     * Stored as the interface types, so the rest of the class depends only on WalletRepository and
+     * AppPassRepository.
+     */
+    private val walletRepository: WalletRepository = walletRepository
+    private val appPassRepository: AppPassRepository = appPassRepository
+
+    /**
+     * Holds the user's selections and the refresh flag. Changing selectedTimePeriod also triggers
+     * a new price history fetch through the init block.
+     */
+    private val eventState = MutableStateFlow(Event())
+    /**
+     * Empty until the first price history fetch completes.
+     */
+    private val priceHistoryPoints = MutableStateFlow<List<TimeSeries.DataPoint>>(emptyList())
+    /**
+     * Null until the first balance fetch completes.
+     */
+    private val walletBalance = MutableStateFlow<WalletBalance?>(null)
+    /**
+     * Holds one refresh request so an emitter need not suspend. Because the refresh handler uses
+     * collectLatest, a new request cancels an unfinished sync, and that run never resets
+     * refreshing; the new run sets it back to false when it completes.
+     */
+    private val refreshSignal = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * Emits nothing until all three collection flows have emitted at least once.
+     */
+    private val collections = combine(getOwnedCollections(), getWatchingCollections(), getHiddenCollections()) { ownedCollections, watchingCollections, hiddenCollections -> Collections(ownedCollections, watchingCollections, hiddenCollections) }
+    /**
+     * Wallets that differ only in fields other than address produce an equal list, so balances are
+     * not fetched again for them.
+     */
+    private val walletAddresses = observeWallets().map { wallets -> wallets.map { wallet -> wallet.address } }.distinctUntilChanged()
+
+    init {
+        // Owned collections count as changed only when their address list changes, in content or
+        // order, so updates to other collection fields do not refetch price history.
+        val ownedCollections = getOwnedCollections().distinctUntilChanged { old, new -> old.map { collection -> collection.address } == new.map { collection -> collection.address } }
+        val selectedTimePeriod = eventState.map { it.selectedTimePeriod }.distinctUntilChanged()
+        // Price history follows the owned collections and the chosen time period.
+        viewModelScope.launch { combine(ownedCollections, selectedTimePeriod) { collections, timePeriod -> collections to timePeriod }.collectLatest { (collections, timePeriod) -> priceHistoryPoints.value = getPriceHistory(collections, timePeriod) } }
+        // Wallets are synced once per ViewModel instance, not on refresh.
+        viewModelScope.launch { syncWallets() }
+        // collectLatest cancels a balance fetch still running for an older address list, so an
+        // earlier result cannot overwrite a later one.
+        viewModelScope.launch { walletAddresses.collectLatest { addresses -> walletBalance.value = getVisibleWalletBalances(addresses) } }
+        // combine emits only after every source has emitted once; priceHistoryPoints and
+        // walletBalance start with values, so the first state waits on wallets, collections and
+        // the ETH price. Each emission replaces graphState, so loading and percentageChange return
+        // to their defaults. Only owned collections are copied into the state.
+        viewModelScope.launch { combine(observeWallets(), collections, priceHistoryPoints, userRepository.observeEthPrice(), walletBalance) { wallets, collections, points, ethPrice, balance -> PortfolioData(wallets, collections, points, ethPrice, balance) }.collect { data -> updateState { it.copy(hasNoWallets = data.allWallets.isEmpty(), collections = data.collections.ownedCollections, graphState = UiState.GraphState(dataPoints = data.priceHistoryPoints)) } } }
+        // The selected period, tab, sort and refresh flag in the UI state come only from
+        // eventState, so they change only through eventState.
+        viewModelScope.launch { eventState.collect { event -> updateState { it.copy(timePeriodsState = it.timePeriodsState.copy(selectedTimePeriod = event.selectedTimePeriod), tabsState = it.tabsState.copy(selectedTab = event.selectedTab), sortState = it.sortState.copy(selectedSortDimension = event.selectedSort), refreshing = event.refreshing) } } }
+        viewModelScope.launch { getInvites().collect { invites -> updateState { it.copy(invitesAvailable = invites.size) } } }
+        viewModelScope.launch { preferenceStore.privacyModeEnabled.collect { enabled -> updateState { it.copy(privacyModeEnabled = enabled) } } }
+        // The banner shows only while no app pass exists.
+        viewModelScope.launch { this@PortfolioViewModel.appPassRepository.observeAppPass().collect { appPass -> updateState { it.copy(displayAppPassBanner = appPass == null) } } }
+        viewModelScope.launch { userRepository.observeUpOnly().collect { upOnly -> updateState { it.copy(upOnlyMode = upOnly) } } }
+        // A refresh request re-syncs collections and balances.
+        viewModelScope.launch { refreshSignal.collectLatest { eventState.update { it.copy(refreshing = true) }; syncCollections(); syncWatchedCollections(); syncWalletBalances(); eventState.update { it.copy(refreshing = false) } } }
+        viewModelScope.launch { userRepository.observeShowUpOnlyIntro().collect { show -> updateState { it.copy(showUpOnlyIntro = show) } } }
+    }
+}

@@ -1,0 +1,13 @@
+package io.jallatra.portfolio
+
+import kotlinx.coroutines.flow.update
+
+internal class TimePeriodSelectedRef(private val viewModel: PortfolioViewModel) : (TimePeriod) -> Unit {
+
+    /**
+     * update retries the copy if eventState changes concurrently, so no selection is lost.
+     */
+    override fun invoke(selected: TimePeriod) = viewModel.eventState.update { current ->
+        current.copy(selectedTimePeriod = selected)
+    }
+}

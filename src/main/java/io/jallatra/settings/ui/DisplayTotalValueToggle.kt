@@ -1,0 +1,13 @@
+package io.jallatra.settings.ui
+
+import androidx.lifecycle.viewModelScope
+import app.settings.jobs.UpdateDisplayTotalValueJob
+import kotlinx.coroutines.launch
+
+class DisplayTotalValueToggle(
+    private val model: SettingsViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        model.viewModelScope.launch(block = UpdateDisplayTotalValueJob(model, value))
+    }
+}

@@ -1,0 +1,9 @@
+package io.jallatra.settings.ui
+
+class LogoutAction(private val receiver: SettingsViewModel) : () -> Unit {
+    override fun invoke() {
+        // The tap is tracked before the state changes.
+        receiver.analytics.track("accountLogoutTap")
+        receiver.update(EnableInviteState)
+    }
+}

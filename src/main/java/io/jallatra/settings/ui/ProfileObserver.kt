@@ -1,0 +1,16 @@
+package io.jallatra.settings.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Copies every emitted invite list into the UI state.
+internal suspend fun observeInvites(model: SettingsViewModel) {
+    // collect suspends for as long as the flow emits.
+    model.inviteRepository.invites().collect(ProfileCollector(model))
+}
+
+private class ProfileCollector(private val model: SettingsViewModel) : FlowCollector<InviteList> {
+    override suspend fun emit(value: InviteList) {
+        // Only the profile of each list is written to the state.
+        model.update(ApplyProfileStateUpdate(value.profile))
+    }
+}

@@ -1,0 +1,20 @@
+package io.jallatra.settings.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.auth.model.Profile
+
+class ProfileObserverJob(
+    private val model: SettingsViewModel
+) {
+    suspend fun observe() {
+        model.accountRepository.observeSession().collect(ProfileCollector(model))
+    }
+
+    private class ProfileCollector(
+        private val model: SettingsViewModel
+    ) : FlowCollector<Profile?> {
+        override suspend fun emit(value: Profile?) {
+            model.updateState(ProfileUpdate(value))
+        }
+    }
+}

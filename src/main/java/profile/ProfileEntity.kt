@@ -1,0 +1,8 @@
+package profile
+
+/**
+ * Holds only the username; as a data class, two profiles are equal when the usernames match.
+ */
+data class ProfileEntity(
+    val username: String,
+)

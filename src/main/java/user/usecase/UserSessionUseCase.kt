@@ -1,0 +1,10 @@
+package user.usecase
+
+import users.UserRepository
+
+/**
+ * Holds only the repository and exposes no operations of its own.
+ */
+class UserSessionUseCase(
+    private val userRepository: UserRepository,
+)

@@ -1,0 +1,24 @@
+package wallet
+
+import app.balance.dao.WalletEntity
+import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.data.model.WalletRequest
+import io.jallatra.wallet.data.model.WalletResponse
+
+public object WalletMapper {
+    public fun WalletResponse.toWalletEntity(isFloorAuthenticated: Boolean?): WalletEntity {
+        // isFloorAuthenticated comes from the caller, not the response, and null passes through
+        // unchanged.
+        return WalletEntity(address, isProvenOwnership, createdAt, label, isHidden, isAlertEnabled, isOwnedCollectionAlertsEnabled, isFloorAuthenticated)
+    }
+
+    public fun WalletEntity.toWalletModel(): Wallet {
+        // Null flags default to not hidden, with both alert kinds enabled.
+        return Wallet(walletAddress, ult, label, isProvenOwnership, isFloorAuthenticated, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
+    }
+
+    public fun WalletEntity.toWalletRequest(): WalletRequest.Wallet {
+        // Same defaults as toWalletModel, so the request and the model agree.
+        return WalletRequest.Wallet(walletAddress, label, isProvenOwnership, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
+    }
+}

@@ -1,0 +1,153 @@
+package wallet.repository
+
+import crash.crashLogger
+import crash.crashTag
+import app.balance.dao.WalletEntity
+import app.balance.dao.WalletStorage
+import ens.EnsApi
+import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.wallet.data.model.WalletRequest
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.withContext
+import logging.LogLevel
+import logging.Logger
+import logging.logTag
+import model.Wallet
+import remote.WalletApi
+import user.UserRepository
+import util.stackTraceText
+import wallet.WalletMapper
+
+class DefaultWalletRepository(
+    private val localSource: WalletApi,
+    private val remoteSource: WalletStorage,
+    private val authStore: EnsApi,
+    private val userRepository: UserRepository,
+    private val analytics: AnalyticsTracker,
+    private val dispatcher: CoroutineDispatcher
+) {
+
+    private fun mergeWallets(
+        newWallets: List<WalletEntity>?,
+        existingWallets: List<WalletEntity>
+    ): List<WalletEntity>? {
+        // A null new list means there is nothing to merge, so the stored wallets are returned
+        // unchanged.
+        if (newWallets == null) return existingWallets
+
+        // Wallets are matched by address ignoring case, and only wallets in the new list are kept.
+        // A stored wallet the new list omits is dropped, and an unmatched new wallet passes
+        // through as is.
+        return newWallets.map { newWallet ->
+            val existingWallet =
+                existingWallets.find { it.walletAddress.equals(newWallet.walletAddress, true) }
+
+            if (existingWallet == null) {
+                newWallet
+            } else {
+                // Only these four fields fall back to the stored value when the new one is null.
+                // For example, a new label of null with a stored label "Main" keeps "Main". Every
+                // other field comes from the new wallet.
+                newWallet.copy(
+                    isProvenOwnership = newWallet.isProvenOwnership
+                        ?: existingWallet.isProvenOwnership,
+                    label = newWallet.label ?: existingWallet.label,
+                    isHidden = newWallet.isHidden ?: existingWallet.isHidden,
+                    isActivityAlertEnabled = newWallet.isActivityAlertEnabled
+                        ?: existingWallet.isActivityAlertEnabled
+                )
+            }
+        }
+    }
+
+    private fun walletsDiffer(
+        newWallets: List<WalletEntity>,
+        existingWallets: List<WalletEntity>
+    ): Boolean {
+        // The authentication flag is taken from the stored wallet so it does not count as a difference
+        val updatedWallets = newWallets.map { newWallet ->
+            val existingWallet = existingWallets.find { it.walletAddress.equals(newWallet.walletAddress, true) }
+            newWallet.copy(
+                isFloorAuthenticated = existingWallet?.isFloorAuthenticated
+            )
+        }.sortedWith(WalletAddressComparator())
+
+        val existingSorted = existingWallets.sortedWith(WalletAddressOrderComparator())
+        return updatedWallets != existingSorted
+    }
+    suspend fun updateWalletVisibility(walletAddress: String, isHidden: Boolean) {
+        withContext(dispatcher) {
+            // Nothing happens when no stored wallet exists for this address.
+            val oldWallet = remoteSource.getWallet(walletAddress) ?: return@withContext
+            try {
+                // The local hidden flag is changed before the remote call, so the catch block
+                // below has to undo it on failure.
+                remoteSource.updateVisibility(walletAddress, isHidden)
+                // The stored wallet is sent with only isHidden changed.
+                val remote = localSource.updateWallets(
+                    userRepository.getUserId(),
+                    WalletRequest(listOf(WalletMapper.toWalletRequest(oldWallet.copy(isHidden = isHidden))))
+                )
+                // The stored wallets are replaced with the server's returned list.
+                remote.wallets?.let { res ->
+                    remoteSource.updateWallets(res.map { remoteWallet ->
+                        WalletMapper.toWalletEntity(remoteWallet, null)
+                    })
+                } ?: run {
+                    // A null list is logged but not thrown, so the local hidden flag stays changed
+                    // and is not reverted.
+                    val error = IllegalStateException("Remote wallets is null after update")
+                    val msg = "Failed to update wallet hidden state to $isHidden for wallet $walletAddress. Local and remote wallet state may be out of sync."
+                    val logger = Logger.logger
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, logTag(this), "$msg\n${error.stackTraceText()}")
+                    }
+                    val crash = crashLogger()
+                    try {
+                        crash.setCustomKey("tag", crashTag(this))
+                        crash.log(msg)
+                        crash.recordException(error)
+                    } finally {
+                        // The tag is cleared in finally so that later crash reports do not carry
+                        // this tag.
+                        crash.setCustomKey("tag", "")
+                    }
+                    return@withContext
+                }
+            } catch (e: Exception) {
+                val msg = "Failed to update wallet hidden state to $isHidden for wallet $walletAddress :( Reverting"
+                val logger = Logger.logger
+                if (logger.isLoggable(LogLevel.ERROR)) {
+                    logger.log(LogLevel.ERROR, logTag(this), "$msg\n${e.stackTraceText()}")
+                }
+                val crash = crashLogger()
+                try {
+                    crash.setCustomKey("tag", crashTag(this))
+                    crash.log(msg)
+                    crash.recordException(e)
+                } finally {
+                    crash.setCustomKey("tag", "")
+                }
+                // Restore the stored hidden state before rethrowing
+                remoteSource.updateVisibility(walletAddress, oldWallet.isHidden ?: false)
+                throw e
+            }
+        }
+    }
+    fun observeWallets(visible: Boolean?): Flow<List<Wallet>> {
+        // A null visible observes every wallet, whatever its hidden state.
+        val walletFlow = visible?.let {
+            remoteSource.observeWalletsByVisibility(it)
+        } ?: remoteSource.observeWallets()
+
+        // mapLatest drops a mapping still in progress when a newer list arrives. flowOn runs the
+        // mapping on the dispatcher.
+        return walletFlow.mapLatest { wallet ->
+            wallet.map { WalletMapper.toWalletModel(it) }
+        }.flowOn(dispatcher)
+    }
+
+}

@@ -1,0 +1,46 @@
+package wallet.repository
+
+import androidx.activity.s_2
+import androidx.compose.ui.platform.f4_2
+
+import diagnostics.stackTraceString
+import logging.LogLevel
+import logging.LogWriter
+import reporting.reportTag
+
+import kotlinx.coroutines.CoroutineScope
+
+class ResolveAddressCoroutine(
+    private val repository: DefaultWalletRepository,
+    private val ensName: String
+) {
+    /**
+     * Returns null when the lookup throws. The exception is logged and reported but never
+     * rethrown, so a null result does not tell the caller why.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): String? {
+        return try {
+            with(repository.authStore) { resolveAddress(ensName).address }
+        } catch (e: Exception) {
+            with(LogWriter.instance) {
+                if (isLoggable(LogLevel.ERROR)) {
+                    log(
+                        LogLevel.ERROR,
+                        f4_2.v0(scope),
+                        "Failed to resolve address for ENS: $ensName\n${stackTraceString(e)}"
+                    )
+                }
+            }
+            val crashReporter = s_2.x()
+            try {
+                crashReporter.setCustomKey("tag", reportTag(scope))
+                crashReporter.log("Failed to resolve address for ENS: $ensName")
+                crashReporter.recordException(e)
+            } finally {
+                // Cleared even if reporting throws, so the tag applies only to this report.
+                crashReporter.setCustomKey("tag", "")
+            }
+            null
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package wallet.repository
+
+import androidx.activity.s_2
+import androidx.compose.ui.platform.f4_2
+
+import diagnostics.stackTraceString
+import logging.LogLevel
+import logging.LogWriter
+import mapper.toBalance
+import reporting.reportTag
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.balance.dao.WalletStorage
+import wallet.WalletBalance
+import wallet.TokenBalance
+import wallet.CollectionBalance
+
+class SyncBalancesCoroutine(
+    private val repository: DefaultWalletRepository,
+    private val wallets: List<String>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            with(LogWriter.instance) {
+                if (isLoggable(LogLevel.DEBUG)) {
+                    log(LogLevel.DEBUG, f4_2.v0(scope), "Syncing balances for wallets: $wallets")
+                }
+            }
+            // Any failure while fetching or mapping throws before replaceBalances is called, so
+            // storage is not touched.
+            val balanceResponse = repository.localSource.fetchBalances(wallets)
+            val balances = mutableListOf<TokenBalance>()
+            val collectionBalances = mutableListOf<CollectionBalance>()
+            // Every stored row uses this joined key, e.g. ["0xa", "0xb"] becomes "0xa, 0xb". The
+            // same wallet list in a different order gives a different key.
+            val link = wallets.joinToString()
+            val walletBalance = WalletBalance(
+                wallet = link,
+            )
+            // Totals for the whole response carry a null owner. Totals for each wallet below carry
+            // that wallet's owner.
+            balances.addAll(balanceResponse.totals.map { it.toBalance(link, null) })
+            balanceResponse.wallets.forEach { localSourceWallet ->
+                balances.addAll(localSourceWallet.totals.map { it.toBalance(link, localSourceWallet.owner) })
+                // A balance string that cannot be parsed becomes null rather than failing the
+                // sync. A missing owner falls back to the joined key.
+                collectionBalances.addAll(localSourceWallet.balances.map { walletCollection ->
+                    CollectionBalance(
+                        balance = walletCollection.balance.toDoubleOrNull(),
+                        wallet = link,
+                        owner = localSourceWallet.owner ?: link,
+                        chain = walletCollection.chain,
+                        name = walletCollection.name,
+                        symbol = walletCollection.symbol
+                    )
+                })
+            }
+            (repository.remoteSource as WalletStorage).replaceBalances(
+                walletBalance,
+                balances,
+                collectionBalances
+            )
+            with(LogWriter.instance) {
+                if (isLoggable(LogLevel.DEBUG)) {
+                    log(LogLevel.DEBUG, f4_2.v0(scope), "Synced balances for wallets: $wallets")
+                }
+            }
+        } catch (e: Exception) {
+            with(LogWriter.instance) {
+                if (isLoggable(LogLevel.ERROR)) {
+                    log(
+                        LogLevel.ERROR,
+                        f4_2.v0(scope),
+                        "Failed to sync wallet balances for $wallets\n${stackTraceString(e)}"
+                    )
+                }
+            }
+            val crashReporter = s_2.x()
+            try {
+                crashReporter.setCustomKey("tag", reportTag(scope))
+                crashReporter.log("Failed to sync wallet balances for $wallets")
+                crashReporter.recordException(e)
+            } finally {
+                crashReporter.setCustomKey("tag", "")
+            }
+            // Rethrown after logging and reporting so callers still see the failure.
+            throw e
+        }
+    }
+}

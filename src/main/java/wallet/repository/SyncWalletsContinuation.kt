@@ -1,0 +1,90 @@
+package wallet.repository
+
+import androidx.activity.s_2
+import androidx.compose.ui.platform.f4_2
+import app.balance.dao.WalletStorage
+import errors.ThrowableUtils
+import io.jallatra.wallet.data.model.WalletRequest
+import io.jallatra.wallet.data.model.WalletResponse
+import io.jallatra.wallet.data.source.remote.WalletsNotFoundException
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import logging.LogLevel
+import logging.Logger
+import retrofit2.HttpException
+import tagging.LogTags
+import wallet.WalletMapper
+
+/**
+ * Merges remote and local wallets, saves the result locally, then pushes it back when the remote
+ * list is missing or differs.
+ */
+class SyncWalletsContinuation(
+    private val repository: DefaultWalletRepository,
+    private val walletResponses: List<WalletResponse>?,
+    private val userId: String
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        try {
+            f4_2.N0(repository.analytics, "fetchWallets")
+
+            // Use the given wallets, or fetch them from the remote source
+            val remoteWallets = walletResponses ?: repository.remoteSource.fetchWallets(userId).wallets
+
+            // Map to local entities
+            val entities = remoteWallets?.map {
+                WalletMapper.toWalletEntity(it, isSelected = null)
+            }
+
+            // Merge remote wallets with the locally stored ones
+            val localWallets = f4_2.P((repository.localSource as WalletStorage).observeWallets())
+            // Entities is null when the remote list was null. A null local result is treated as an
+            // empty list.
+            val mergedWallets = repository.mergeWallets(entities, localWallets.orEmpty())
+
+            // Save the merged wallets locally
+            (repository.localSource as WalletStorage).updateWallets(mergedWallets)
+
+            // Push the merged wallets to the remote source when there were none remotely or they differ
+            if (remoteWallets == null || repository.walletsDiffer(mergedWallets, entities!!)) {
+                // Because the || short-circuits, entities is non-null whenever walletsDiffer runs:
+                // a non-null remoteWallets always maps to a non-null list.
+                repository.remoteSource.updateWallets(
+                    userId,
+                    WalletRequest(mergedWallets.map(WalletMapper::toWalletRequest))
+                )
+            }
+        } catch (e: Exception) {
+            f4_2.N0(repository.analytics, "fetchWalletsFailed")
+
+            logError(scope, "Error syncing wallets :(", e)
+
+            // Only a 404 becomes WalletsNotFoundException. Every other failure is rethrown
+            // unchanged, after the failure event and log above.
+            if (e is HttpException) {
+                if (e.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                    throw WalletsNotFoundException
+                }
+            }
+            throw e
+        }
+    }
+
+    // Writes the error to the log and reports it to the crash reporter
+    private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
+        val logger = Logger.instance
+        if (logger.isLoggable(LogLevel.ERROR)) {
+            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+        }
+        val crashReporter = s_2.x()
+        try {
+            crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
+            crashReporter.log(message)
+            crashReporter.recordException(throwable)
+        } finally {
+            // Cleared in finally so later reports don't carry this scope's tag, even if a reporter
+            // call throws.
+            crashReporter.setCustomKey("tag", "")
+        }
+    }
+}

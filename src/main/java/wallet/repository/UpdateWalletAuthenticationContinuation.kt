@@ -1,0 +1,16 @@
+package wallet.repository
+
+import app.balance.dao.WalletStorage
+
+class UpdateWalletAuthenticationContinuation(
+    private val repository: DefaultWalletRepository,
+    private val address: String,
+    private val isAuthenticated: Boolean
+) {
+    /**
+     * Updates local storage only. Nothing is sent to the remote source.
+     */
+    suspend fun invoke() {
+        (repository.localSource as WalletStorage).walletDao.updateAuthentication(address, isAuthenticated)
+    }
+}
