@@ -1,14 +1,15 @@
 package config
 
-import http.Get
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import io.jallatra.config.data.model.ConfigResponse
 
 interface ConfigApi {
     /**
      * Each argument is sent as a query parameter, and platform goes out under the name os.
+     * The path is relative to the config client's base URL: GET {base}/v1.
      */
-    @Get("https://config.app.example/v1")
+    @GET("v1")
     suspend fun fetchConfig(
         @Query("installId") installId: String,
         @Query("accountId") accountId: String,

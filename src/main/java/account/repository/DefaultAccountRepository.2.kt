@@ -37,7 +37,7 @@ import model.Profile
 import model.TwitterChallenge
 import model.UsernameClaim
 
-import network.ApiError
+import io.jallatra.error.domain.model.ApiError
 
 import profile.ProfileEntity
 

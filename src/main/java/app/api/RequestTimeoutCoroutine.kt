@@ -5,7 +5,7 @@ import app.storage.Storage
 class RequestTimeoutCoroutine(private val client: Storage) {
     suspend operator fun invoke(): Long {
         // Passes 30 as the default for the "request-timeout" value.
-        return client.getValue(KEY, DEFAULT_REQUEST_TIMEOUT, Long::class)
+        return client.getValue(KEY, DEFAULT_REQUEST_TIMEOUT, Long::class) as Long
     }
 
     companion object {

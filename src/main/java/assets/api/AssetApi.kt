@@ -47,3 +47,5 @@ interface AssetApi {
     @POST("user/estimated-value-feedback")
     suspend fun postEstimatedValueFeedback(@Body body: EstimatedValueFeedbackRequest)
 }
+
+typealias AssetsRemoteDataSource = AssetApi

@@ -38,3 +38,5 @@ interface ContentService {
         @Query("cursor") cursor: String,
     ): CollectionContentResponse
 }
+
+typealias ContentRemoteDataSource = ContentService

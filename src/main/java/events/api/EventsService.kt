@@ -25,3 +25,5 @@ interface EventsService {
     ): EventsResponse
 
 }
+
+typealias EventsRemoteDataSource = EventsService

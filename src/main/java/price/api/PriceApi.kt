@@ -1,15 +1,18 @@
 package price.api
 
-import wr.f_2
-import wr.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface PriceApi {
 
     /**
      * ETH is fixed in the URL; only the tsyms value varies per call.
+     * The path is relative to the price client's base URL: GET {base}/data/price?fsym=ETH&tsyms=...
      */
-    @f_2("https://min-api.cryptocompare.com/data/price?fsym=ETH")
+    @GET("data/price?fsym=ETH")
     suspend fun fetchPricesInFiat(
-        @t_2("tsyms") fiat: String,
+        @Query("tsyms") fiat: String,
     ): Map<String, Double>
 }
+
+typealias PriceRemoteDataSource = PriceApi

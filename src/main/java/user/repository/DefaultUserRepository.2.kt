@@ -5,7 +5,7 @@ import app.balance.dao.WalletStorage
 import app.cache.AppCache
 import app.collections.CollectionQueries
 import app.config.AppConfig
-import app.error.ApiError
+import io.jallatra.error.domain.model.ApiError
 import app.invites.InvitesEntity
 import app.invites.SentInvitesEntity
 import app.invites2.UserStorage

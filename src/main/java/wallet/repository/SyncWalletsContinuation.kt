@@ -29,7 +29,7 @@ class SyncWalletsContinuation(
             f4_2.N0(repository.analytics, "fetchWallets")
 
             // Use the given wallets, or fetch them from the remote source
-            val remoteWallets = walletResponses ?: repository.remoteSource.fetchWallets(userId).wallets
+            val remoteWallets = walletResponses ?: repository.localSource.fetchWallets(userId).wallets
 
             // Map to local entities
             val entities = remoteWallets?.map {
@@ -37,19 +37,19 @@ class SyncWalletsContinuation(
             }
 
             // Merge remote wallets with the locally stored ones
-            val localWallets = f4_2.P((repository.localSource as WalletStorage).observeWallets())
+            val localWallets = f4_2.P((repository.remoteSource as WalletStorage).observeWallets())
             // Entities is null when the remote list was null. A null local result is treated as an
             // empty list.
             val mergedWallets = repository.mergeWallets(entities, localWallets.orEmpty())
 
             // Save the merged wallets locally
-            (repository.localSource as WalletStorage).updateWallets(mergedWallets)
+            (repository.remoteSource as WalletStorage).updateWallets(mergedWallets)
 
             // Push the merged wallets to the remote source when there were none remotely or they differ
             if (remoteWallets == null || repository.walletsDiffer(mergedWallets, entities!!)) {
                 // Because the || short-circuits, entities is non-null whenever walletsDiffer runs:
                 // a non-null remoteWallets always maps to a non-null list.
-                repository.remoteSource.updateWallets(
+                repository.localSource.updateWallets(
                     userId,
                     WalletRequest(mergedWallets.map(WalletMapper::toWalletRequest))
                 )

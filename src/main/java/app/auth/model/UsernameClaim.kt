@@ -1,6 +1,6 @@
 package app.auth.model
 
-import api.ApiError
+import io.jallatra.error.domain.model.ApiError
 
 /**
  * Both fields default to null, so either may be absent.

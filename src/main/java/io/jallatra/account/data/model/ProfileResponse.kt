@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is non-null, so each key must be present in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProfileResponse(
+data class ProfileResponse(
     val username: String,
     val ownershipMethod: String,
     val createdAt: java.time.OffsetDateTime

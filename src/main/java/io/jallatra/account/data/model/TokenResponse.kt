@@ -6,16 +6,16 @@ import com.squareup.moshi.JsonClass
  * Each nested class has its own adapter, so a missing key fails at its own nesting level.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenResponse(
+data class TokenResponse(
     val data: Data
 ) {
     @JsonClass(generateAdapter = true)
-    internal data class Data(
+    data class Data(
         val accessToken: String,
         val profile: Profile
     ) {
         @JsonClass(generateAdapter = true)
-        internal data class Profile(
+        data class Profile(
             val username: String,
             val verified: Boolean,
             val verifiedType: String

@@ -3,7 +3,7 @@ package io.jallatra.account.data.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class UsernameClaimRequest(
+data class UsernameClaimRequest(
     val username: String,
     // OwnershipMethod is optional, hence sometimes this is excluded.
     val ownershipMethod: OwnershipMethod? = null,
@@ -13,7 +13,7 @@ internal data class UsernameClaimRequest(
      * Both fields are required whenever an ownershipMethod object is present in JSON.
      */
     @JsonClass(generateAdapter = true)
-    internal data class OwnershipMethod(
+    data class OwnershipMethod(
         val accessToken: String,
         val method: String
     )

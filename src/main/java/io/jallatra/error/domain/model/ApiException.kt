@@ -1,6 +1,5 @@
 package io.jallatra.error.domain.model
 
-import apierror.ApiError
 import java.io.IOException
 
 /**

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
  * Map keys are read from JSON object names, so Moshi needs a ZonedDateTime adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class TimeSeriesResponse(
+data class TimeSeriesResponse(
     val time_series: Map<ZonedDateTime, TimeSeriesEntry>
 ) {
     @JsonClass(generateAdapter = true)

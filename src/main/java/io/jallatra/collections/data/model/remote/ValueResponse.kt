@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both values are required. A null or absent key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValueResponse(
+data class ValueResponse(
     val floor: Float,
     val avg_1d: Float
 )
