@@ -1,11 +1,11 @@
 package io.jallatra.content.data.model
 
-import ee.JsonAdapter
-import ee.JsonReader
-import ee.JsonWriter
-import ee.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ge.Util
+import com.squareup.moshi.internal.Util
 
 class TelriTixResponse_SourceJsonAdapter(moshi: Moshi) :
     JsonAdapter<TelriTixResponse.Source>() {

@@ -1,9 +1,9 @@
 package io.jallatra.content.data.model
 
-import ee.JsonAdapter
-import ee.JsonReader
-import ee.JsonWriter
-import ee.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TelriTixResponse_UrlJsonAdapter(moshi: Moshi) :
     JsonAdapter<TelriTixResponse.Url>() {

@@ -1,5 +1,6 @@
 package io.jallatra.events.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
 
@@ -11,28 +12,28 @@ import java.time.LocalDateTime
 data class AssetEventResponse(
     val id: Long,
     val asset: EventAssetResponse?,
-    val asset_bundle: EventAssetBundleResponse?,
-    val event_type: String,
-    val created_date: LocalDateTime,
-    val collection_slug: String?,
+    @Json(name = "asset_bundle") val assetBundle: EventAssetBundleResponse?,
+    @Json(name = "event_type") val eventType: String,
+    @Json(name = "created_date") val createdDate: LocalDateTime,
+    @Json(name = "collection_slug") val collectionSlug: String?,
 
     val quantity: String? = null,
-    val total_price: String? = null,
+    @Json(name = "total_price") val totalPrice: String? = null,
     val transaction: Transaction? = null,
-    val payment_token: PaymentToken? = null,
-    val from_account: EventAccountResponse? = null,
-    val to_account: EventAccountResponse? = null,
+    @Json(name = "payment_token") val paymentToken: PaymentToken? = null,
+    @Json(name = "from_account") val fromAccount: EventAccountResponse? = null,
+    @Json(name = "to_account") val toAccount: EventAccountResponse? = null,
     val seller: EventAccountResponse? = null,
-    val winner_account: EventAccountResponse? = null,
-    val starting_price: String? = null,
+    @Json(name = "winner_account") val winnerAccount: EventAccountResponse? = null,
+    @Json(name = "starting_price") val startingPrice: String? = null,
 
-    val event_timestamp: LocalDateTime,
+    @Json(name = "event_timestamp") val eventTimestamp: LocalDateTime,
 ) {
     @JsonClass(generateAdapter = true)
     data class Transaction(
-        val block_hash: String?,
-        val from_account: EventAccountResponse?,
-        val to_account: EventAccountResponse?,
+        @Json(name = "block_hash") val blockHash: String?,
+        @Json(name = "from_account") val fromAccount: EventAccountResponse?,
+        @Json(name = "to_account") val toAccount: EventAccountResponse?,
     )
 
     /**

@@ -1,9 +1,10 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Property names are the JSON keys as written; likely_spam and marketplace_data take their
+ * JSON keys are snake_case (see @Json); likely_spam and marketplace_data take their
  * defaults when absent.
  */
 @JsonClass(generateAdapter = true)
@@ -11,16 +12,16 @@ data class CollectionResponse(
     val slug: String,
     val name: String,
     val description: String?,
-    val image_url: String?,
-    val banner_image_url: String?,
-    val owned_asset_count: String?,
-    val safelist_request_status: String,
+    @Json(name = "image_url") val imageUrl: String?,
+    @Json(name = "banner_image_url") val bannerImageUrl: String?,
+    @Json(name = "owned_asset_count") val ownedAssetCount: String?,
+    @Json(name = "safelist_request_status") val safelistRequestStatus: String,
     val stats: StatsResponse,
-    val primary_asset_contracts: List<PrimaryAssetContractResponse>,
-    val discord_url: String?,
-    val twitter_username: String?,
+    @Json(name = "primary_asset_contracts") val primaryAssetContracts: List<PrimaryAssetContractResponse>,
+    @Json(name = "discord_url") val discordUrl: String?,
+    @Json(name = "twitter_username") val twitterUsername: String?,
     val network: String?,
     val features: FeaturesResponse?,
-    val likely_spam: Boolean = false,
-    val marketplace_data: List<MarketplaceDataResponse> = emptyList(),
+    @Json(name = "likely_spam") val likelySpam: Boolean = false,
+    @Json(name = "marketplace_data") val marketplaceData: List<MarketplaceDataResponse> = emptyList(),
 )
