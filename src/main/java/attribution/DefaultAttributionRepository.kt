@@ -1,6 +1,6 @@
 package attribution
 
-import ad.LogTags
+import logging.LogTags
 import app.content.source.ContentSource
 import attribution.local.AttributionLocalDataSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics

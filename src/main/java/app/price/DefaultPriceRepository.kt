@@ -1,7 +1,7 @@
 package app.price
 
 import androidx.activity.s_2
-import app.logging.logTag
+import logging.logTag
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat

@@ -1,6 +1,6 @@
 package app.support
 
-import app.logging.LogTags
+import logging.LogTags
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomStatusCallback

@@ -18,7 +18,7 @@ import logging.logTag
 import model.Wallet
 import remote.WalletApi
 import user.UserRepository
-import util.stackTraceText
+import logging.stackTraceText
 import wallet.WalletMapper
 
 class DefaultWalletRepository(

@@ -1,6 +1,6 @@
 package app.collections.repository
 
-import ad.LogTags
+import logging.LogTags
 import androidx.activity.s_2
 import io.jallatra.collections.data.model.remote.AccountCollectionResponse
 import io.jallatra.collections.data.model.remote.HiddenCollectionsRequest

@@ -1,6 +1,6 @@
 package app.collections.repository
 
-import ad.LogTags
+import logging.LogTags
 import androidx.activity.s_2
 import java.io.IOException
 import java.util.NoSuchElementException

@@ -1,6 +1,6 @@
 package app.collections.repository
 
-import ad.LogTags
+import logging.LogTags
 import androidx.activity.s_2
 import kotlinx.coroutines.CoroutineScope
 import app.collection.data.WatchedCollectionEntity

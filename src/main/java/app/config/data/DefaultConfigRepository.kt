@@ -1,7 +1,7 @@
 package app.config.data
 
 import auth.AuthRepository
-import app.logging.tagOf
+import logging.tagOf
 import app.storage.DataStoreStorage
 import app.storage.Storage
 import app.timing.TimingRepository

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.storage2.Initializer
 import logging.Logger
 import user.repository.UserRepository
-import util.stackTraceString
+import logging.stackTraceString
 
 class WalletsAlertsSyncTask(
     private val userRepository: UserRepository,

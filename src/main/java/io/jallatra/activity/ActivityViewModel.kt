@@ -20,7 +20,7 @@ import logging.log
 import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.UiMessage
-import throwables.ThrowableUtils
+import errors.ThrowableUtils
 import app.wallet.usecase.AddDemoWalletUseCase
 import app.wallet.usecase.GetUnhiddenWalletsUseCase
 

@@ -26,7 +26,7 @@ import app.random.RandomBase
 import session.ClientTransport.ClientConfig
 import session.WalletConnectClient
 import user.LoginWithWallet
-import util.tag
+import logging.tag
 import wallet.ResolveEnsFromAddress
 import walletconnect.ActiveSessionLookup
 import walletconnect.WalletConnectRepository

@@ -1,6 +1,6 @@
 package io.jallatra.wallet.ui
 
-import ad.LogTags
+import logging.LogTags
 import addwallet.SessionIds
 import app.messages.UiMessage
 import com.google.firebase.crashlytics.ktx.crashlytics

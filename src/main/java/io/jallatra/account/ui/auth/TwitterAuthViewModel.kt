@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.auth.model.AuthToken
-import app.logging.logTag
+import logging.logTag
 
 import auth.AuthRepository
 
