@@ -3,7 +3,7 @@ package app.collections2
 import app.collections.repository.CollectionsRepository
 import app.collections.repository.SyncWatchedCollections
 import app.collections.source.CollectionSource
-import app.user.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.withContext
 
 public class SyncWatchedCollectionsUseCase(

@@ -2,7 +2,7 @@ package app.collections2
 
 import kotlinx.coroutines.CancellationException
 import qg.CollectionSource
-import qk.UserRepository
+import user.UserRepository
 
 class ToggleWatchingCollectionUseCase(
     private val api: CollectionSource,

@@ -1,6 +1,6 @@
 package app.di
 
-import app.user.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

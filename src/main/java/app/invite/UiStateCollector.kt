@@ -2,7 +2,7 @@ package app.invite
 
 import io.jallatra.invite.InviteCenterViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import rk.InviteList
+import model.InviteList
 
 class UiStateCollector(
     private val model: InviteCenterViewModel

@@ -2,7 +2,7 @@ package app.review
 
 import app.support.IntercomSupport
 import app.support.SupportService
-import app.user.UserRepository
+import user.UserRepository
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package app.support
 
 import app.storage2.Initializer
-import app.user.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

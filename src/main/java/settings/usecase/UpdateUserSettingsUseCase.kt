@@ -2,7 +2,7 @@ package settings.usecase
 
 import ak.SettingsRemoteSource
 import app.settings3.DefaultSettingsRepository
-import qk.UserRepository
+import user.UserRepository
 import settings.DisplayMode
 import settings.UserSettings
 

@@ -1,6 +1,6 @@
 package user.repository
 
-import app.log.logTag
+import logging.logTag
 import app.user.model.LoginResult
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase

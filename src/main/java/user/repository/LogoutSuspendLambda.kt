@@ -1,6 +1,6 @@
 package user.repository
 
-import app.log.logTag
+import logging.logTag
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope

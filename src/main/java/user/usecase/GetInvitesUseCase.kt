@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import model.InviteList
-import users.UserRepository
+import user.UserRepository
 
 class GetInvitesUseCase(
     private val userRepository: UserRepository,

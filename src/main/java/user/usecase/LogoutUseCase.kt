@@ -2,7 +2,7 @@ package user.usecase
 
 import app.support.IntercomSupport
 import app.support.SupportService
-import users.UserRepository
+import user.UserRepository
 
 class LogoutUseCase(
     sessionManager: IntercomSupport,

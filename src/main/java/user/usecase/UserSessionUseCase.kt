@@ -1,6 +1,6 @@
 package user.usecase
 
-import users.UserRepository
+import user.UserRepository
 
 /**
  * Holds only the repository and exposes no operations of its own.

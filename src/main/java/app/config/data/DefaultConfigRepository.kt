@@ -7,7 +7,7 @@ import app.storage.Storage
 import app.timing.TimingRepository
 import app.toggles.DefaultFeatureToggleStorage
 import app.toggles.FeatureToggleStorage
-import app.user.UserRepository
+import user.UserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.ConfigApi
 import io.jallatra.config.data.model.ConfigResponse

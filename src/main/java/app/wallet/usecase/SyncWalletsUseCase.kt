@@ -1,6 +1,6 @@
 package app.wallet.usecase
 
-import user.repository.UserRepository
+import user.UserRepository
 import wallet.data.WalletDataSource
 
 class SyncWalletsUseCase(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.storage2.Initializer
 import logging.Logger
-import user.repository.UserRepository
+import user.UserRepository
 import logging.stackTraceString
 
 class WalletsAlertsSyncTask(

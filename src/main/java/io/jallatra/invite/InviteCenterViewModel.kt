@@ -4,7 +4,7 @@ import androidx.activity.s_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apppass.AppPassManager
-import invitedata.InviteList
+import model.InviteList
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package io.jallatra.invite
 
-import invites.InviteList
+import model.InviteList
 import java.time.Duration
 import java.time.Instant
 

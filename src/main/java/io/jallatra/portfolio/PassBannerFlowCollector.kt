@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import invites.InviteList
+import model.InviteList
 import io.jallatra.portfolio.PortfolioViewModel.UiState
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect

@@ -27,7 +27,7 @@ import app.collections2.SyncWatchedCollectionsUseCase
 import app.collections2.ToggleCollectionVisibilityUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
 import app.core.PreferenceStore
-import user.repository.UserRepository
+import user.UserRepository
 import user.usecase.GetInvitesUseCase
 import io.jallatra.analytics.AnalyticsTracker
 import wallet.repository.DefaultWalletRepository
