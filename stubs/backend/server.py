@@ -8,7 +8,8 @@ DATA), keeps what is posted in memory and computes every answer from the request
 Maintenance mode: POST /_admin/maintenance?enabled=true[&message=...] (enabled=false to end it).
 Users are keyed by the id each call sends (userId / clientToken / installId / accountId); account/*
 calls name the account by 'Authorization: Bearer <accountId>' (the accessToken of account calls).
-Errors answer {"error": {"reason", "message"}} with a 4xx status."""
+Errors answer {"error": {"reason", "message"}} with a 4xx status (a failed username claim answers its
+own shape, {"data": {"message"}}, as the app reads it)."""
 import hashlib, json, os, re, sys, threading
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -23,8 +24,9 @@ WEI = 10 ** 18
 
 
 class ApiError(Exception):
-    def __init__(self, status, reason, message):
+    def __init__(self, status, reason, message, body=None):
         self.status, self.reason, self.message = status, reason, message
+        self.body = body or {'error': {'reason': reason, 'message': message}}
 
 
 def iso(dt): return dt.isoformat().replace('+00:00', 'Z')
@@ -114,7 +116,7 @@ def event(e):
          'assets': [], 'permalink': f"{c['marketplaces'][0]['url']}/{e['tokenId']}", 'name': f"{c['name']} #{e['tokenId']}", 'collection': {'name': c['name']}}
     return {'id': e['id'], 'asset': a, 'asset_bundle': None, 'event_type': e['type'], 'created_date': ts, 'collection_slug': e['slug'], 'quantity': '1',
             'total_price': str(int(e['priceEth'] * WEI)) if e['priceEth'] else None,
-            'transaction': {'block_hash': e['tx'], 'from_account': acct(e['from']), 'to_account': acct(e['to'])},
+            'transaction': {'block_hash': '0x' + hashlib.sha256(str(e['id']).encode()).hexdigest(), 'from_account': acct(e['from']), 'to_account': acct(e['to'])},
             'payment_token': {'symbol': 'ETH'} if e['priceEth'] else None, 'from_account': acct(e['from']), 'to_account': acct(e['to']),
             'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if e['priceEth'] else None,
             'starting_price': None, 'event_timestamp': ts}
@@ -355,9 +357,10 @@ def route(m, path, q, f, body, auth):
             return {'data': {'code': code, 'username': f['username'], 'ownershipMethods': ['twitter', 'wallet'] if code == 'AVAILABLE' else None, 'message': msg}}
         if p[1:] == ['username', 'claim']:
             code, msg = username_check(body['username'], acct['id'])
-            if code != 'AVAILABLE': raise ApiError(400, code, msg)
+            if code != 'AVAILABLE': raise ApiError(400, code, msg, {'data': {'username': None, 'message': msg}})
             om = body.get('ownershipMethod')
-            if om and om['method'] == 'twitter' and om['accessToken'] != acct.get('twitter'): raise ApiError(400, 'NOT_VERIFIED', 'Twitter verification failed')
+            if om and om['method'] == 'twitter' and om['accessToken'] != acct.get('twitter'):
+                raise ApiError(400, 'NOT_VERIFIED', 'Twitter verification failed', {'data': {'username': None, 'message': 'Twitter verification failed'}})
             acct['profile'] = {'username': body['username'], 'ownershipMethod': om['method'] if om else 'none', 'createdAt': iso(datetime.now(timezone.utc).replace(microsecond=0))}
             return {'data': {'username': body['username'], 'message': f"{body['username']} is yours"}}
     if p[0] == 'eth':
@@ -417,7 +420,7 @@ class Handler(BaseHTTPRequestHandler):
         auth = re.sub(r'^Bearer\s+', '', self.headers.get('Authorization') or '') or None
         try:
             with LOCK: res, code = route(self.command, u.path, q, form, body, auth), 200
-        except ApiError as e: res, code = {'error': {'reason': e.reason, 'message': e.message}}, e.status
+        except ApiError as e: res, code = e.body, e.status
         except (KeyError, ValueError, IndexError, TypeError) as e: res, code = {'error': {'reason': 'BAD_REQUEST', 'message': repr(e)}}, 400
         out = b'' if res is None else json.dumps(res).encode()
         self.send_response(code)
