@@ -1,6 +1,6 @@
 package collection
 
-import androidx.activity.s_2
+import crash.crashLogger
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
@@ -33,8 +33,6 @@ class CollectionContentCursorKeyedRemoteMediator(
 ) : RemoteMediator<Int, CollectionContentMetadata>() {
     // Cursor of the next page; null once the last page has been loaded.
     var nextKey: String? = null
-
-    override fun a() = Unit
 
     override suspend fun load(loadType: LoadType, state: PagingState<Int, CollectionContentMetadata>): MediatorResult {
         logcat(DEBUG) { "LOAD: $loadType" }
@@ -136,7 +134,7 @@ class CollectionContentCursorKeyedRemoteMediator(
 
     private fun logFailure(e: Throwable) {
         logcat(ERROR) { "Failed to load collection content\n${e.asLog()}\n${e.asLog()}" }
-        s_2.x().run {
+        crashLogger().run {
             try {
                 setCustomKey("tag", LogTags.tagOf(this@CollectionContentCursorKeyedRemoteMediator))
                 log("Failed to load collection content\n${e.asLog()}")

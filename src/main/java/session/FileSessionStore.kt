@@ -1,7 +1,7 @@
 package session
 
-import json.Moshi
-import json.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import org.walletconnect.impls.WCSessionStore

@@ -84,7 +84,7 @@ class EventsPageKeyedRemoteMediator(
                 else -> state.c.a
             }
             val response = remoteDataSource.getUserEvents(
-                walletAddresses = pageKeys,
+                accountAddress = pageKeys,
                 occurredBefore = occurredBefore,
                 limit = pageSize
             )

@@ -29,13 +29,13 @@ interface ContentService {
     ): DiscoverResponse
 
     /**
-     * cursor is non-null, so it is always sent.
+     * A null cursor (the first page) is left out of the query.
      */
     @GET("content/v1/collections/{collectionId}")
     suspend fun getCollectionContent(
         @Path("collectionId") collectionId: String,
         @Query("installId") installId: String,
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
     ): CollectionContentResponse
 }
 

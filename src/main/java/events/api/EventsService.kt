@@ -12,9 +12,9 @@ interface EventsService {
      */
     @GET("user/events")
     suspend fun getUserEvents(
-        @Query("asset_contract_address") assetContractAddress: String,
-        @Query("collection_slug") collectionSlug: String,
-        @Query("event_type") eventType: String,
+        @Query("asset_contract_address") assetContractAddress: String? = null,
+        @Query("collection_slug") collectionSlug: String? = null,
+        @Query("event_type") eventType: String? = null,
         @Query("token_id") tokenId: String? = null,
         @Query("account_address") accountAddress: List<String>? = null,
         @Query("occurred_before") occurredBefore: String? = null,

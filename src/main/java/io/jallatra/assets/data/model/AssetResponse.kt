@@ -12,21 +12,21 @@ data class AssetResponse(
     @Json(name = "id")
     val id: Long? = null,
     @Json(name = "token_id")
-    val token_id: String?,
+    val tokenId: String?,
     @Json(name = "name")
     val name: String?,
     @Json(name = "image_url")
-    val image_url: String?,
+    val imageUrl: String?,
     @Json(name = "animation_url")
-    val animation_url: String?,
+    val animationUrl: String?,
     @Json(name = "permalink")
     val permalink: String?,
     @Json(name = "last_sale")
-    val last_sale: LastSale?,
+    val lastSale: LastSale?,
     @Json(name = "asset_contract")
-    val asset_contract: AssetContractResponse? = null,
+    val assetContract: AssetContractResponse? = null,
     @Json(name = "rarity_rank")
-    val rarity_rank: Int? = null,
+    val rarityRank: Int? = null,
     @Json(name = "traits")
     val traits: List<TraitResponse> = emptyList(),
     @Json(name = "collection")
@@ -35,7 +35,7 @@ data class AssetResponse(
     @JsonClass(generateAdapter = true)
     data class LastSale(
         @Json(name = "total_price")
-        val total_price: String?
+        val totalPrice: String?
     )
 
     /**

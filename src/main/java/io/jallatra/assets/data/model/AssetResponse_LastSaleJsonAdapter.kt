@@ -34,7 +34,7 @@ class AssetResponse_LastSaleJsonAdapter(
         }
         reader.endObject()
         return AssetResponse.LastSale(
-            total_price = totalPrice
+            totalPrice = totalPrice
         )
     }
 
@@ -48,7 +48,7 @@ class AssetResponse_LastSaleJsonAdapter(
         }
         writer.beginObject()
         writer.name("total_price")
-        stringAdapter.toJson(writer, value.total_price)
+        stringAdapter.toJson(writer, value.totalPrice)
         writer.endObject()
     }
 

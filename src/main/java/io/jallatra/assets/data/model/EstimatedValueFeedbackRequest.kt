@@ -10,19 +10,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EstimatedValueFeedbackRequest(
     @Json(name = "user_id")
-    val user_id: String,
+    val userId: String,
     @Json(name = "address")
     val address: String,
     @Json(name = "predicted_label")
-    val predicted_label: Double,
+    val predictedLabel: Double,
     @Json(name = "user_feedback")
-    val user_feedback: String,
+    val userFeedback: String,
     @Json(name = "collection_id")
-    val collection_id: String,
+    val collectionSlug: String,
     @Json(name = "contract_address")
-    val contract_address: String?,
+    val contractAddress: String?,
     @Json(name = "token_id")
-    val token_id: String,
+    val tokenId: String,
     @Json(name = "floor_price")
-    val floor_price: Double?,
+    val floorPrice: Double?,
 )

@@ -87,18 +87,18 @@ class EstimatedValueFeedbackRequestJsonAdapter(
     // Required fields are checked for absence only after the whole object has been read. When
     // several are missing, the first in this argument order is reported.
     return EstimatedValueFeedbackRequest(
-        user_id = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
+        userId = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
         address = address ?: throw Util.missingProperty("address", "address", reader),
-        predicted_label = predictedLabel ?: throw Util.missingProperty("predicted_label",
+        predictedLabel = predictedLabel ?: throw Util.missingProperty("predicted_label",
             "predicted_label", reader),
-        user_feedback = userFeedback ?: throw Util.missingProperty("user_feedback",
+        userFeedback = userFeedback ?: throw Util.missingProperty("user_feedback",
             "user_feedback", reader),
-        collection_id = collectionId ?: throw Util.missingProperty("collection_id",
+        collectionSlug = collectionId ?: throw Util.missingProperty("collection_id",
             "collection_id", reader),
-        contract_address = contractAddress ?:
+        contractAddress = contractAddress ?:
             throw Util.missingProperty("contract_address", "contract_address", reader),
-        token_id = tokenId ?: throw Util.missingProperty("token_id", "token_id", reader),
-        floor_price = floorPrice
+        tokenId = tokenId ?: throw Util.missingProperty("token_id", "token_id", reader),
+        floorPrice = floorPrice
     )
   }
 
@@ -110,21 +110,21 @@ class EstimatedValueFeedbackRequestJsonAdapter(
     }
     writer.beginObject()
     writer.name("user_id")
-    stringAdapter.toJson(writer, value.user_id)
+    stringAdapter.toJson(writer, value.userId)
     writer.name("address")
     stringAdapter.toJson(writer, value.address)
     writer.name("predicted_label")
-    doubleAdapter.toJson(writer, value.predicted_label)
+    doubleAdapter.toJson(writer, value.predictedLabel)
     writer.name("user_feedback")
-    stringAdapter.toJson(writer, value.user_feedback)
+    stringAdapter.toJson(writer, value.userFeedback)
     writer.name("collection_id")
-    stringAdapter.toJson(writer, value.collection_id)
+    stringAdapter.toJson(writer, value.collectionSlug)
     writer.name("contract_address")
-    stringAdapter.toJson(writer, value.contract_address)
+    stringAdapter.toJson(writer, value.contractAddress)
     writer.name("token_id")
-    stringAdapter.toJson(writer, value.token_id)
+    stringAdapter.toJson(writer, value.tokenId)
     writer.name("floor_price")
-    nullableDoubleAdapter.toJson(writer, value.floor_price)
+    nullableDoubleAdapter.toJson(writer, value.floorPrice)
     writer.endObject()
   }
 

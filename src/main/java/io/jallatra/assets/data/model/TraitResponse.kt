@@ -1,5 +1,6 @@
 package io.jallatra.assets.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TraitResponse(
-  val trait_count: Int,
-  val trait_type: String?,
+  @Json(name = "trait_count") val traitCount: Int,
+  @Json(name = "trait_type") val traitType: String?,
   val value: String?,
 )

@@ -43,8 +43,8 @@ class TraitResponseJsonAdapter(
     }
     reader.endObject()
     return TraitResponse(
-        trait_count = traitCount ?: throw Util.missingProperty("trait_count", "trait_count", reader),
-        trait_type = traitType,
+        traitCount = traitCount ?: throw Util.missingProperty("trait_count", "trait_count", reader),
+        traitType = traitType,
         value = value
     )
   }
@@ -55,9 +55,9 @@ class TraitResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("trait_count")
-    intAdapter.toJson(writer, value.trait_count)
+    intAdapter.toJson(writer, value.traitCount)
     writer.name("trait_type")
-    stringAdapter.toJson(writer, value.trait_type)
+    stringAdapter.toJson(writer, value.traitType)
     writer.name("value")
     stringAdapter.toJson(writer, value.value)
     writer.endObject()

@@ -1,5 +1,6 @@
 package io.jallatra.config.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /** App-parsed config payload. Feature flags are kept as a map of names to values. */
@@ -32,7 +33,7 @@ data class ConfigResponse(
      * parsing.
      */
     @JsonClass(generateAdapter = true)
-    data class Values(val request_timeout: Int = 30)
+    data class Values(@Json(name = "request_timeout") val requestTimeout: Int = 30)
 
     @JsonClass(generateAdapter = true)
     data class Action(val cta: String, val url: String)

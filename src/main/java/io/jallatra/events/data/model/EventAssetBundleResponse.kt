@@ -1,5 +1,6 @@
 package io.jallatra.events.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(
@@ -9,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * An absent assets key gets emptyList(). permalink has no default and must be present.
  */
 data class EventAssetBundleResponse(
-    val asset_contract: EventAssetContractResponse?,
+    @Json(name = "asset_contract") val assetContract: EventAssetContractResponse?,
     val assets: List<EventAssetResponse> = emptyList(),
     val name: String?,
     val permalink: String

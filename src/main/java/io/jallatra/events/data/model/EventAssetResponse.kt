@@ -1,5 +1,6 @@
 package io.jallatra.events.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,9 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EventAssetResponse(
     val id: Long,
-    val asset_contract: EventAssetContractResponse,
-    val token_id: String,
-    val image_url: String?,
+    @Json(name = "asset_contract") val assetContract: EventAssetContractResponse,
+    @Json(name = "token_id") val tokenId: String,
+    @Json(name = "image_url") val imageUrl: String?,
     val assets: List<EventAssetResponse> = emptyList(),
     val permalink: String,
     val name: String?,

@@ -1,5 +1,6 @@
 package io.jallatra.wallet.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
@@ -10,7 +11,7 @@ import java.time.OffsetDateTime
 @JsonClass(generateAdapter = true)
 data class WalletResponse(
     val address: String,
-    val created_at: OffsetDateTime,
+    @Json(name = "created_at") val createdAt: OffsetDateTime,
     val label: String?,
     val isHidden: Boolean?,
     val isProvenOwnership: Boolean?,

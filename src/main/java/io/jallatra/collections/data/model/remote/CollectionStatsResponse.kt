@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CollectionStatsResponse(
     val stats: StatsResponse,
-    val marketplace_data: List<MarketplaceDataResponse> = emptyList(),
+    @Json(name = "marketplace_data") val marketplaceData: List<MarketplaceDataResponse> = emptyList(),
 )

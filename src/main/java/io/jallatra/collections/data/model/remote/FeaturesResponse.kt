@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FeaturesResponse(
-    val listings_enabled: Boolean = true,
-    val activity_enabled: Boolean = true,
+    @Json(name = "listings_enabled") val listingsEnabled: Boolean = true,
+    @Json(name = "activity_enabled") val activityEnabled: Boolean = true,
 )

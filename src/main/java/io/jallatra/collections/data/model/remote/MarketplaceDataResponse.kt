@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,10 +9,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MarketplaceDataResponse(
-    val marketplace_id: String,
+    @Json(name = "marketplace_id") val marketplaceId: String,
     val name: String,
-    val marketplace_collection_id: String?,
-    val collection_url: String?,
-    val floor_price: Double?,
-    val asset_url : String? = null
+    @Json(name = "marketplace_collection_id") val marketplaceCollectionId: String?,
+    @Json(name = "collection_url") val collectionUrl: String?,
+    @Json(name = "floor_price") val floorPrice: Double?,
+    @Json(name = "asset_url") val assetUrl : String? = null
 )

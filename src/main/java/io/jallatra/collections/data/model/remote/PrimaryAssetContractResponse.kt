@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PrimaryAssetContractResponse(
     val address: String,
-    val asset_contract_type: String
+    @Json(name = "asset_contract_type") val assetContractType: String
 )

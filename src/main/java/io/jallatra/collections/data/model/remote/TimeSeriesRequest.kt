@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TimeSeriesRequest(
-    val period: Int,
-    val collections: Map<String, @JvmSuppressWildcards List<String>>,
-    val graph_version: Int = 2
+    @Json(name = "period") val days: Int,
+    @Json(name = "collections") val collectionTokenIds: Map<String, @JvmSuppressWildcards List<String>>,
+    @Json(name = "graph_version") val graphVersion: Int = 2
 )

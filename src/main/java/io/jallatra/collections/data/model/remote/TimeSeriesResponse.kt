@@ -1,5 +1,6 @@
 package io.jallatra.collections.data.model.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
@@ -8,14 +9,14 @@ import java.time.ZonedDateTime
  */
 @JsonClass(generateAdapter = true)
 data class TimeSeriesResponse(
-    val time_series: Map<ZonedDateTime, TimeSeriesEntry>
+    @Json(name = "time_series") val timeSeries: Map<ZonedDateTime, TimeSeriesEntry>
 ) {
     @JsonClass(generateAdapter = true)
     data class TimeSeriesEntry(
         val label: ZonedDateTime,
-        val sum_average_sale: Double,
-        val sum_floor_price: Double,
-        val sum_number_of_sales: Int,
-        val sum_total_volume: Int
+        @Json(name = "sum_average_sale") val sumAverageSale: Double,
+        @Json(name = "sum_floor_price") val sumFloorPrice: Double,
+        @Json(name = "sum_number_of_sales") val sumNumberOfSales: Int,
+        @Json(name = "sum_total_volume") val sumTotalVolume: Int
     )
 }
