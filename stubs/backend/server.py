@@ -49,6 +49,16 @@ def resolve(name):
     return name
 
 
+def stats_id(c): return int(hashlib.md5(c['slug'].encode()).hexdigest()[:5], 16)
+
+
+def when(v):
+    """A time filter as the app sends it (epoch seconds, or ISO-8601) as a naive UTC ISO string."""
+    if not v: return None
+    t = datetime.fromtimestamp(int(v), timezone.utc) if v.isdigit() else datetime.fromisoformat(v.replace('Z', '+00:00'))
+    return (t.astimezone(timezone.utc) if t.tzinfo else t).replace(tzinfo=None).isoformat()
+
+
 def floor_on(c, days_ago=0): return c['floorHistory'][-1 - days_ago]
 
 
@@ -60,7 +70,7 @@ def stats(c):
     f = c['floorHistory']
     vol = {n: round(sum(sales(c['slug'], n)), 4) for n in (1, 7, 30)}
     avg = {n: round(vol[n] / len(sales(c['slug'], n)), 4) if sales(c['slug'], n) else 0.0 for n in (1, 7, 30)}
-    return {'id': int(hashlib.md5(c['slug'].encode()).hexdigest()[:5], 16), 'floor_price': f[-1], 'one_day_volume': vol[1], 'seven_day_volume': vol[7],
+    return {'id': stats_id(c), 'floor_price': f[-1], 'one_day_volume': vol[1], 'seven_day_volume': vol[7],
             'thirty_day_volume': vol[30], 'total_volume': round(sum(e['priceEth'] or 0 for e in D['events'] if e['slug'] == c['slug']), 4),
             'one_day_average_price': avg[1], 'seven_day_average_price': avg[7], 'thirty_day_average_price': avg[30],
             'one_day_change': pct(f[-1], f[-2]), 'seven_day_change': pct(f[-1], f[-8]), 'thirty_day_change': pct(f[-1], f[0]),
@@ -88,7 +98,7 @@ def collection(c, wallets=()):
 
 
 def col(key):
-    c = COLS.get(key) or BY_CONTRACT.get(low(key))
+    c = COLS.get(key) or BY_CONTRACT.get(low(key)) or next((x for x in COLS.values() if str(stats_id(x)) == key), None)
     if not c: raise ApiError(404, 'COLLECTION_NOT_FOUND', f'No collection {key}')
     return c
 
@@ -160,14 +170,14 @@ def invites(u, include_all):
 
 
 def time_series(body):
-    """One entry per day of the period: the summed floor of every listed collection (once per item),
-    and the sales of those collections that day."""
-    slugs = [s for lst in body.get('collections', {}).values() for s in lst if s in COLS]
+    """One entry per day of the period: the summed floor of the listed collections, once per item
+    (collections maps a collection id to one id per owned item), and those collections' sales that day."""
+    items = [(col(k), len(v)) for k, v in body.get('collections', {}).items()]
     out = {}
     for d in range(min(int(body.get('period', 30)), 29), -1, -1):
-        day_sales = [p for s in set(slugs) for p in [e['priceEth'] for e in D['events'] if e['slug'] == s and e['priceEth'] and e['daysAgo'] == d]]
+        day_sales = [e['priceEth'] for c, _ in items for e in D['events'] if e['slug'] == c['slug'] and e['priceEth'] and e['daysAgo'] == d]
         label = iso(day(d))
-        out[label] = {'label': label, 'sum_floor_price': round(sum(floor_on(COLS[s], d) for s in slugs), 5),
+        out[label] = {'label': label, 'sum_floor_price': round(sum(floor_on(c, d) * n for c, n in items), 5),
                       'sum_average_sale': round(sum(day_sales) / len(day_sales), 5) if day_sales else 0.0,
                       'sum_number_of_sales': len(day_sales), 'sum_total_volume': int(sum(day_sales))}
     return {'time_series': out}
@@ -323,7 +333,8 @@ def route(m, path, q, f, body, auth):
                   and (one('event_type') in (None, '', 'all') or e['type'] in one('event_type').split(','))
                   and (not q.get('account_address') or low(e['to']) in map(low, q['account_address']) or low(e['from']) in map(low, q['account_address']))]
             out = sorted((event(e) for e in ev), key=lambda e: e['event_timestamp'], reverse=True)
-            out = [e for e in out if (not one('occurred_before') or e['event_timestamp'] < one('occurred_before')[:19]) and (not one('occurred_after') or e['event_timestamp'] > one('occurred_after')[:19])]
+            before, after = when(one('occurred_before')), when(one('occurred_after'))
+            out = [e for e in out if (not before or e['event_timestamp'] < before) and (not after or e['event_timestamp'] > after)]
             return {'asset_events': out[:int(one('limit', 100))]}
         if p[1] == 'wallets':
             u = user(p[2])
