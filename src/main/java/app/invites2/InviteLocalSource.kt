@@ -1,13 +1,16 @@
 package app.invites2
 
-import app.database.BaseDao
+import app.sync.BaseDao
+import app.invites.InvitesAndRelations
 import app.invites.InvitesEntity
-import kotlinx.coroutines.flow.w0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Adds a lookup scoped to a client token on top of the shared BaseDao operations.
  */
 interface InviteLocalSource : BaseDao<InvitesEntity> {
 
-    fun observeInvites(clientToken: String): w0_2<InvitesEntity?>
+    fun observeInvites(clientToken: String): Flow<InvitesAndRelations?>
+
+    suspend fun upsert(invite: InvitesEntity)
 }

@@ -1,9 +1,12 @@
 package app.invites2
 
-import app.database.BaseDao
+import app.sync.BaseDao
 import app.invites.SentInvitesEntity
 
 /**
  * Holds SentInvitesEntity rows, which UserStorage writes in bulk with upsertAll.
  */
-interface SyncStorage : BaseDao<SentInvitesEntity>
+interface SyncStorage : BaseDao<SentInvitesEntity> {
+
+    suspend fun upsertSentInvites(sentInvites: List<SentInvitesEntity>)
+}

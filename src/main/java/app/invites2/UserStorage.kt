@@ -5,13 +5,14 @@ import app.invites.SentInvitesEntity
 import app.storage.DataStoreStorage
 import app.storage.Storage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.UUID
 
 class UserStorage(
-    private val inviteSource: InviteLocalSource,
+    val inviteSource: InviteLocalSource,
     private val syncStorage: SyncStorage,
     private val applicationStorage: Storage,
     private val keyValueStore: DataStoreStorage,
@@ -30,7 +31,7 @@ class UserStorage(
      * The install date is stored as epoch seconds and is null until initInstallDate runs, so a
      * stored 0 reads back as 1970-01-01T00:00Z.
      */
-    suspend fun getInstallDate(): OffsetDateTime? {
+    override suspend fun getInstallDate(): OffsetDateTime? {
         return applicationStorage.firstValue(InstallDate, Long::class)?.let {
             OffsetDateTime.ofInstant(
                 Instant.ofEpochSecond(it),
@@ -40,7 +41,7 @@ class UserStorage(
     }
 
     // Returns the stored installation id, creating and storing a random one on first use
-    suspend fun getInstallId(): String {
+    override suspend fun getInstallId(): String {
         val v = applicationStorage.firstValue(InstallId, String::class)
         if (v == null) {
             val id = UUID.randomUUID().toString()
@@ -50,7 +51,7 @@ class UserStorage(
         return v
     }
 
-    suspend fun initInstallDate() {
+    override suspend fun initInstallDate() {
         // Only the first call writes, so later calls keep the original install time.
         if (applicationStorage.firstValue(InstallDate, Long::class) == null) {
             val time = OffsetDateTime.now().toEpochSecond()
@@ -58,10 +59,10 @@ class UserStorage(
         }
     }
 
-    suspend fun saveInvites(invite: InvitesEntity, invites: ArrayList<SentInvitesEntity>) {
+    suspend fun saveInvites(invite: InvitesEntity, invites: List<SentInvitesEntity>) {
         // The invite row is written first, so if upsertAll fails, that row stays stored.
         inviteSource.upsert(invite)
-        syncStorage.upsertAll(invites)
+        syncStorage.upsertSentInvites(invites)
     }
 
     suspend fun setPendingUsername(id: String?) {
@@ -74,11 +75,16 @@ class UserStorage(
     }
 
     fun observeBoolean(key: String): Flow<Boolean> {
-        return keyValueStore.observeValue(key, false, Boolean::class)
+        return keyValueStore.values(key, false, Boolean::class).map { it as Boolean }
     }
 
     suspend fun saveBoolean(key: String, value: Boolean): Boolean? =
-        keyValueStore.getValue(key, value, Boolean::class)
+        keyValueStore.getValue(key, value, Boolean::class) as Boolean?
+
+    /** Removes the user's stored values (pending username, alert switches). */
+    suspend fun clear() {
+        keyValueStore.clear()
+    }
 
     suspend fun setBoolean(key: String, value: Boolean) {
         keyValueStore.putValue(key, value, Boolean::class)

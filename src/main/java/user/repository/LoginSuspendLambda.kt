@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.login(
         repository.api.login(username, credential, signature, walletAddress)
             .let {
                 LoginResult(
-                    attributedOnboarding = it.attributedOnboarding?.toTitanDomainModel()
+                    attribution = it.onboarding?.toTitanDomainModel()
                 )
             }
             .also { repository.storage.removeValue("logout-time", Long::class) }

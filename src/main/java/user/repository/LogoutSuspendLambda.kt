@@ -1,5 +1,6 @@
 package user.repository
 
+import io.jallatra.analytics.trackEvent
 import logging.logTag
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -20,8 +21,8 @@ internal suspend fun CoroutineScope.logout(repository: DefaultUserRepository) {
         // logout time are left as they were.
         repository.api.disassociateInstall(token)
         repository.preferences.clear()
-        repository.cache.clear()
-        repository.analytics.track("accountLogout")
+        repository.walletStorage.database.clearAllTables()
+        repository.analytics.trackEvent("accountLogout")
         // Stored as epoch seconds in a Long, under the same key and type that login removes.
         val logoutTimestamp = OffsetDateTime.now()
             .toEpochSecond()
