@@ -11,148 +11,162 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Room-style DAO for `partner_articles`. Metadata for articles is read by `contentItemId` from
  * `content_metadata`.
  */
 public final class ArticleDaoImpl implements ArticleDao {
-    public final o6.s_2 __db;
+    public final RoomDatabase __db;
     /**
      * Backs insertArticles. The INSERT OR IGNORE here skips a row that hits a key or uniqueness
      * conflict instead of failing or replacing it.
      */
-    public final o6.h_2 __insertAdapterOfTelriTixEntity;
+    public final EntityInsertionAdapter __insertAdapterOfTelriTixEntity;
     /**
      * Backs upsertArticles. It wraps a plain INSERT and an UPDATE matched on `id`, both built
      * below.
      */
-    public final k0.n_2 __upsertAdapterOfTelriTixEntity;
+    public final EntityUpsertionAdapter __upsertAdapterOfTelriTixEntity;
     public final Converters __converters = new Converters();
     public final DeleteByCollectionStatement _deleteByCollectionStatement;
     public final DeleteOrphansStatement _deleteOrphansStatement;
 
-    public ArticleDaoImpl(final o6.s_2 __db) {
+    public ArticleDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Placeholder n in d() must be the nth column in b(): 1 collectionId, 3 id, 5 order, 6
         // publishedAt, 21 badge. Reordering either side silently writes values into the wrong
         // columns.
-        this.__insertAdapterOfTelriTixEntity = new o6.h_2(__db, 1) {
+        this.__insertAdapterOfTelriTixEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public final void d(u6.f_2 sQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 // Every nullable field uses this pattern: i0 when the field is null, r with the
                 // value otherwise. Both branches must use the same position.
                 if (telriTixEntity.collectionId == null) {
-                    sQLiteStatement.i0(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.r(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
                 if (telriTixEntity.contentId == null) {
-                    sQLiteStatement.i0(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.r(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.r(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
                 if (telriTixEntity.contentType == null) {
-                    sQLiteStatement.i0(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.r(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
                 // `order` is bound with no null check, so every row gets a value in this column.
-                sQLiteStatement.I(5, telriTixEntity.order);
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
                 // publishedAt is stored as the converter's Long, not as the entity's own type. A
                 // null result from the converter takes the i0 branch.
                 Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
-                    sQLiteStatement.i0(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.I(6, publishedAt.longValue());
+                    sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
                 if (telriTixEntity.title == null) {
-                    sQLiteStatement.i0(7);
+                    sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.r(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
                 if (telriTixEntity.body == null) {
-                    sQLiteStatement.i0(8);
+                    sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.r(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
                 if (telriTixEntity.urlProvider == null) {
-                    sQLiteStatement.i0(9);
+                    sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.r(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
                 if (telriTixEntity.urlLink == null) {
-                    sQLiteStatement.i0(10);
+                    sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.r(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
                 if (telriTixEntity.mediaType == null) {
-                    sQLiteStatement.i0(11);
+                    sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.r(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
                 if (telriTixEntity.mediaUrl == null) {
-                    sQLiteStatement.i0(12);
+                    sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.r(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
                 if (telriTixEntity.authorName == null) {
-                    sQLiteStatement.i0(13);
+                    sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.r(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
                 if (telriTixEntity.authorImage == null) {
-                    sQLiteStatement.i0(14);
+                    sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.r(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
                 if (telriTixEntity.authorLink == null) {
-                    sQLiteStatement.i0(15);
+                    sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.r(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
                 if (telriTixEntity.sourceName == null) {
-                    sQLiteStatement.i0(16);
+                    sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.r(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
                 if (telriTixEntity.sourceUsername == null) {
-                    sQLiteStatement.i0(17);
+                    sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.r(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
                 if (telriTixEntity.sourceImage == null) {
-                    sQLiteStatement.i0(18);
+                    sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.r(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
                 if (telriTixEntity.sourceLink == null) {
-                    sQLiteStatement.i0(19);
+                    sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.r(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
                 if (telriTixEntity.sourceType == null) {
-                    sQLiteStatement.i0(20);
+                    sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.r(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
                 if (telriTixEntity.badge == null) {
-                    sQLiteStatement.i0(21);
+                    sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.r(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // `order` is backquoted because ORDER is an SQL keyword. The 21 columns and 21
                 // placeholders must stay equal in number and order.
                 return "INSERT OR IGNORE INTO `partner_articles` (`collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -161,124 +175,124 @@ public final class ArticleDaoImpl implements ArticleDao {
         new ArticleDeleteStatement(__db);
         // Unlike the insert binders, this one fills 22 positions: 21 SET values plus the WHERE key
         // at 22.
-        new o6.h_2(__db, 0) {
+        new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void d(u6.f_2 sQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 if (telriTixEntity.collectionId == null) {
-                    sQLiteStatement.i0(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.r(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
                 if (telriTixEntity.contentId == null) {
-                    sQLiteStatement.i0(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.r(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.r(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
                 if (telriTixEntity.contentType == null) {
-                    sQLiteStatement.i0(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.r(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.I(5, telriTixEntity.order);
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
                 Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
-                    sQLiteStatement.i0(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.I(6, publishedAt.longValue());
+                    sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
                 if (telriTixEntity.title == null) {
-                    sQLiteStatement.i0(7);
+                    sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.r(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
                 if (telriTixEntity.body == null) {
-                    sQLiteStatement.i0(8);
+                    sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.r(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
                 if (telriTixEntity.urlProvider == null) {
-                    sQLiteStatement.i0(9);
+                    sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.r(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
                 if (telriTixEntity.urlLink == null) {
-                    sQLiteStatement.i0(10);
+                    sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.r(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
                 if (telriTixEntity.mediaType == null) {
-                    sQLiteStatement.i0(11);
+                    sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.r(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
                 if (telriTixEntity.mediaUrl == null) {
-                    sQLiteStatement.i0(12);
+                    sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.r(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
                 if (telriTixEntity.authorName == null) {
-                    sQLiteStatement.i0(13);
+                    sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.r(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
                 if (telriTixEntity.authorImage == null) {
-                    sQLiteStatement.i0(14);
+                    sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.r(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
                 if (telriTixEntity.authorLink == null) {
-                    sQLiteStatement.i0(15);
+                    sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.r(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
                 if (telriTixEntity.sourceName == null) {
-                    sQLiteStatement.i0(16);
+                    sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.r(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
                 if (telriTixEntity.sourceUsername == null) {
-                    sQLiteStatement.i0(17);
+                    sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.r(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
                 if (telriTixEntity.sourceImage == null) {
-                    sQLiteStatement.i0(18);
+                    sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.r(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
                 if (telriTixEntity.sourceLink == null) {
-                    sQLiteStatement.i0(19);
+                    sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.r(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
                 if (telriTixEntity.sourceType == null) {
-                    sQLiteStatement.i0(20);
+                    sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.r(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
                 if (telriTixEntity.badge == null) {
-                    sQLiteStatement.i0(21);
+                    sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.r(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
                 // id is bound twice, at 3 as a SET value and at 22 as the match key. Both come
                 // from the same field, so an update never changes a row's id. `id = ?` can never
                 // match a NULL id, so such an entity updates nothing.
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(22);
+                    sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.r(22, telriTixEntity.id);
+                    sQLiteStatement.bindString(22, telriTixEntity.id);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR ABORT makes a constraint conflict fail the statement and roll back that
                 // statement's own changes.
                 return "UPDATE OR ABORT `partner_articles` SET `collectionId` = ?,`contentId` = ?,`id` = ?,`contentType` = ?,`order` = ?,`publishedAt` = ?,`title` = ?,`body` = ?,`urlProvider` = ?,`urlLink` = ?,`mediaType` = ?,`mediaUrl` = ?,`authorName` = ?,`authorImage` = ?,`authorLink` = ?,`sourceName` = ?,`sourceUsername` = ?,`sourceImage` = ?,`sourceLink` = ?,`sourceType` = ?,`badge` = ? WHERE `id` = ?";
@@ -288,236 +302,236 @@ public final class ArticleDaoImpl implements ArticleDao {
         this._deleteOrphansStatement = new DeleteOrphansStatement(__db);
         // First adapter is the INSERT, second the UPDATE. Their bind layouts differ: 21 positions
         // here, 22 in the UPDATE.
-        this.__upsertAdapterOfTelriTixEntity = new k0.n_2(new o6.h_2(__db, 1) {
+        this.__upsertAdapterOfTelriTixEntity = new EntityUpsertionAdapter(new EntityInsertionAdapter(__db) {
             @Override
-            public final void d(u6.f_2 sQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 if (telriTixEntity.collectionId == null) {
-                    sQLiteStatement.i0(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.r(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
                 if (telriTixEntity.contentId == null) {
-                    sQLiteStatement.i0(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.r(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.r(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
                 if (telriTixEntity.contentType == null) {
-                    sQLiteStatement.i0(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.r(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.I(5, telriTixEntity.order);
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
                 Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
-                    sQLiteStatement.i0(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.I(6, publishedAt.longValue());
+                    sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
                 if (telriTixEntity.title == null) {
-                    sQLiteStatement.i0(7);
+                    sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.r(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
                 if (telriTixEntity.body == null) {
-                    sQLiteStatement.i0(8);
+                    sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.r(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
                 if (telriTixEntity.urlProvider == null) {
-                    sQLiteStatement.i0(9);
+                    sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.r(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
                 if (telriTixEntity.urlLink == null) {
-                    sQLiteStatement.i0(10);
+                    sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.r(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
                 if (telriTixEntity.mediaType == null) {
-                    sQLiteStatement.i0(11);
+                    sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.r(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
                 if (telriTixEntity.mediaUrl == null) {
-                    sQLiteStatement.i0(12);
+                    sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.r(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
                 if (telriTixEntity.authorName == null) {
-                    sQLiteStatement.i0(13);
+                    sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.r(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
                 if (telriTixEntity.authorImage == null) {
-                    sQLiteStatement.i0(14);
+                    sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.r(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
                 if (telriTixEntity.authorLink == null) {
-                    sQLiteStatement.i0(15);
+                    sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.r(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
                 if (telriTixEntity.sourceName == null) {
-                    sQLiteStatement.i0(16);
+                    sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.r(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
                 if (telriTixEntity.sourceUsername == null) {
-                    sQLiteStatement.i0(17);
+                    sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.r(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
                 if (telriTixEntity.sourceImage == null) {
-                    sQLiteStatement.i0(18);
+                    sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.r(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
                 if (telriTixEntity.sourceLink == null) {
-                    sQLiteStatement.i0(19);
+                    sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.r(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
                 if (telriTixEntity.sourceType == null) {
-                    sQLiteStatement.i0(20);
+                    sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.r(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
                 if (telriTixEntity.badge == null) {
-                    sQLiteStatement.i0(21);
+                    sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.r(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // No conflict clause, so SQLite's default ABORT applies. A duplicate key fails
                 // here, whereas the insert adapter's OR IGNORE would skip it.
                 return "INSERT INTO `partner_articles` (`collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
-        }, new o6.h_2(__db, 0) {
+        }, new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void d(u6.f_2 sQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 if (telriTixEntity.collectionId == null) {
-                    sQLiteStatement.i0(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.r(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
                 if (telriTixEntity.contentId == null) {
-                    sQLiteStatement.i0(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.r(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.r(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
                 if (telriTixEntity.contentType == null) {
-                    sQLiteStatement.i0(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.r(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.I(5, telriTixEntity.order);
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
                 Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
-                    sQLiteStatement.i0(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.I(6, publishedAt.longValue());
+                    sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
                 if (telriTixEntity.title == null) {
-                    sQLiteStatement.i0(7);
+                    sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.r(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
                 if (telriTixEntity.body == null) {
-                    sQLiteStatement.i0(8);
+                    sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.r(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
                 if (telriTixEntity.urlProvider == null) {
-                    sQLiteStatement.i0(9);
+                    sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.r(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
                 if (telriTixEntity.urlLink == null) {
-                    sQLiteStatement.i0(10);
+                    sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.r(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
                 if (telriTixEntity.mediaType == null) {
-                    sQLiteStatement.i0(11);
+                    sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.r(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
                 if (telriTixEntity.mediaUrl == null) {
-                    sQLiteStatement.i0(12);
+                    sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.r(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
                 if (telriTixEntity.authorName == null) {
-                    sQLiteStatement.i0(13);
+                    sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.r(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
                 if (telriTixEntity.authorImage == null) {
-                    sQLiteStatement.i0(14);
+                    sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.r(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
                 if (telriTixEntity.authorLink == null) {
-                    sQLiteStatement.i0(15);
+                    sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.r(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
                 if (telriTixEntity.sourceName == null) {
-                    sQLiteStatement.i0(16);
+                    sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.r(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
                 if (telriTixEntity.sourceUsername == null) {
-                    sQLiteStatement.i0(17);
+                    sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.r(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
                 if (telriTixEntity.sourceImage == null) {
-                    sQLiteStatement.i0(18);
+                    sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.r(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
                 if (telriTixEntity.sourceLink == null) {
-                    sQLiteStatement.i0(19);
+                    sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.r(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
                 if (telriTixEntity.sourceType == null) {
-                    sQLiteStatement.i0(20);
+                    sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.r(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
                 if (telriTixEntity.badge == null) {
-                    sQLiteStatement.i0(21);
+                    sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.r(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
                 // The WHERE key at 22 repeats the id bound at 3. A NULL id matches no row.
                 if (telriTixEntity.id == null) {
-                    sQLiteStatement.i0(22);
+                    sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.r(22, telriTixEntity.id);
+                    sQLiteStatement.bindString(22, telriTixEntity.id);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Plain UPDATE uses SQLite's default conflict handling, ABORT, the same as the OR
                 // ABORT statement above.
                 return "UPDATE `partner_articles` SET `collectionId` = ?,`contentId` = ?,`id` = ?,`contentType` = ?,`order` = ?,`publishedAt` = ?,`title` = ?,`body` = ?,`urlProvider` = ?,`urlLink` = ?,`mediaType` = ?,`mediaUrl` = ?,`authorName` = ?,`authorImage` = ?,`authorLink` = ?,`sourceName` = ?,`sourceUsername` = ?,`sourceImage` = ?,`sourceLink` = ?,`sourceType` = ?,`badge` = ? WHERE `id` = ?";
@@ -530,40 +544,40 @@ public final class ArticleDaoImpl implements ArticleDao {
      * alone.
      */
     @Override
-    public final Object clearDiscoverRecords(kl.d_2<? super gl.l_2> continuation) {
+    public final Object clearDiscoverRecords(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                o6.y_2 deleteStatement = _deleteOrphansStatement;
-                u6.f_2 sQLiteStatement = deleteStatement.a();
-                o6.s_2 db = __db;
-                db.c();
+                SharedSQLiteStatement deleteStatement = _deleteOrphansStatement;
+                SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
+                RoomDatabase db = __db;
+                db.beginTransaction();
                 try {
-                    sQLiteStatement.t();
-                    db.q();
-                    return gl.l_2.a;
+                    sQLiteStatement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.l();
-                    deleteStatement.c(sQLiteStatement);
+                    db.endTransaction();
+                    deleteStatement.release(sQLiteStatement);
                 }
             }
         };
-        return dm.h_2.t(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * Emits the `partner_articles` row with this id, mapped by ContentByIdCallable.
      */
     @Override
-    public final w0_2 observeCollectionById(String id) {
-        o6.w_2 statement = o6.w_2.a_2.a(1, "SELECT * FROM partner_articles WHERE id = ?");
+    public final Flow observeCollectionById(String id) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM partner_articles WHERE id = ?", 1);
         // Unlike the other binders, the id is passed to r with no null branch.
-        statement.r(1, id);
+        statement.bindString(1, id);
         // content_metadata is listed with partner_articles even though the SQL text reads only
         // partner_articles.
         String[] tables = {"content_metadata", "partner_articles"};
         ContentByIdCallable callable = new ContentByIdCallable(this, statement);
-        return dm.h_2.o(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     /**
@@ -571,32 +585,32 @@ public final class ArticleDaoImpl implements ArticleDao {
      * deletes nothing; such rows are removed by clearDiscoverRecords.
      */
     @Override
-    public final Object deleteCollectionRecords(final String collectionId, kl.d_2<? super gl.l_2> continuation) {
+    public final Object deleteCollectionRecords(final String collectionId, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                o6.y_2 deleteStatement = _deleteByCollectionStatement;
-                u6.f_2 sQLiteStatement = deleteStatement.a();
+                SharedSQLiteStatement deleteStatement = _deleteByCollectionStatement;
+                SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 if (collectionId == null) {
-                    sQLiteStatement.i0(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.r(1, collectionId);
+                    sQLiteStatement.bindString(1, collectionId);
                 }
-                o6.s_2 db = __db;
-                db.c();
+                RoomDatabase db = __db;
+                db.beginTransaction();
                 try {
-                    sQLiteStatement.t();
-                    db.q();
-                    return gl.l_2.a;
+                    sQLiteStatement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Reached on both success and failure, so these closing calls are never
                     // skipped by an exception from t().
-                    db.l();
-                    deleteStatement.c(sQLiteStatement);
+                    db.endTransaction();
+                    deleteStatement.release(sQLiteStatement);
                 }
             }
         };
-        return dm.h_2.t(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -604,22 +618,22 @@ public final class ArticleDaoImpl implements ArticleDao {
      * throws, and l() runs either way.
      */
     @Override
-    public final Object upsertArticles(final List<? extends TelriTixEntity> list, kl.d_2<? super gl.l_2> continuation) {
+    public final Object upsertArticles(final List<? extends TelriTixEntity> list, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                o6.s_2 db = __db;
-                db.c();
+                RoomDatabase db = __db;
+                db.beginTransaction();
                 try {
-                    __upsertAdapterOfTelriTixEntity.f(list);
-                    db.q();
-                    return gl.l_2.a;
+                    __upsertAdapterOfTelriTixEntity.upsert(list);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
             }
         };
-        return dm.h_2.t(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -627,8 +641,8 @@ public final class ArticleDaoImpl implements ArticleDao {
      * equals the key. In the direct path, a key with no matching row keeps whatever value it
      * already had.
      */
-    public final void __fetchRelationshipcontentMetadataAsContentMetadataEntity(q.a_2<String, ContentMetadataEntity> map) {
-        q.a_2.c_2 keySet = (q.a_2.c_2) map.keySet();
+    public final void __fetchRelationshipcontentMetadataAsContentMetadataEntity(ArrayMap<String, ContentMetadataEntity> map) {
+        ArrayMap.c_2 keySet = (ArrayMap.c_2) map.keySet();
         // An empty key set returns before any SQL is built, so an empty `IN ()` list is never
         // issued.
         if (keySet.isEmpty()) {
@@ -639,7 +653,7 @@ public final class ArticleDaoImpl implements ArticleDao {
             // Batch keys start with null values, and the recursive call fills them. putAll then
             // copies every batch entry back, so a key with no row ends up null in the caller's
             // map.
-            q.a_2<String, ContentMetadataEntity> batch = new q.a_2<>(999);
+            ArrayMap<String, ContentMetadataEntity> batch = new ArrayMap<>(999);
             int size = map.A;
             int index = 0;
             int count = 0;
@@ -652,7 +666,7 @@ public final class ArticleDaoImpl implements ArticleDao {
                 if (++count == 999) {
                     __fetchRelationshipcontentMetadataAsContentMetadataEntity(batch);
                     map.putAll(batch);
-                    batch = new q.a_2<>(999);
+                    batch = new ArrayMap<>(999);
                     count = 0;
                 }
             }
@@ -666,12 +680,12 @@ public final class ArticleDaoImpl implements ArticleDao {
         }
         // The explicit column list fixes the positions read by index below: 0 contentItemId
         // through 7 targetCollections. Changing the list means updating those indexes.
-        StringBuilder sb = e2.g_2.c("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
         int inputSize = map.A;
-        ha.b0_2.d(inputSize, sb);
+        StringUtil.appendPlaceholders(sb, inputSize);
         String sql = sb.append(")").toString();
         // One bind argument per key, matching the placeholders appended for the same count.
-        o6.w_2 statement = o6.w_2.a_2.a(inputSize + 0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, inputSize + 0);
         Iterator iterator = keySet.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
@@ -679,15 +693,15 @@ public final class ArticleDaoImpl implements ArticleDao {
             // A null key cannot match through `IN`, since comparisons with NULL are never true. It
             // keeps no entity.
             if (item == null) {
-                statement.i0(argIndex);
+                statement.bindNull(argIndex);
             } else {
-                statement.r(argIndex, item);
+                statement.bindString(argIndex, item);
             }
             argIndex++;
         }
-        Cursor cursor = ad.f_2.I(__db, statement, false);
+        Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            int itemKeyIndex = d1.m0_2.p(cursor, "contentItemId");
+            int itemKeyIndex = CursorUtil.getColumnIndex(cursor, "contentItemId");
             if (itemKeyIndex == -1) {
                 return;
             }
@@ -722,22 +736,22 @@ public final class ArticleDaoImpl implements ArticleDao {
      * skipped and the exception propagates with no result.
      */
     @Override
-    public final Object insertArticles(final List<? extends TelriTixEntity> list, kl.d_2<? super List<Long>> continuation) {
+    public final Object insertArticles(final List<? extends TelriTixEntity> list, Continuation<? super List<Long>> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                o6.s_2 db = __db;
-                db.c();
-                il.a_2 ids;
+                RoomDatabase db = __db;
+                db.beginTransaction();
+                List<Long> ids;
                 try {
-                    ids = __insertAdapterOfTelriTixEntity.i(list);
-                    db.q();
+                    ids = __insertAdapterOfTelriTixEntity.insertAndReturnIdsList(list);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
                 return ids;
             }
         };
-        return dm.h_2.t(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 }

@@ -1,27 +1,32 @@
 package app.articles;
 
 import app.content.entity.TelriTixEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds only the entity's id for a single-row delete. `id = ?` never matches a NULL id.
  */
-public final class ArticleDeleteStatement extends o6.h_2 {
-    public ArticleDeleteStatement(o6.s_2 database) {
-        super(database, 0);
+public final class ArticleDeleteStatement extends EntityDeletionOrUpdateAdapter {
+    public ArticleDeleteStatement(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // o6.h_2
-    public final void d(u6.f_2 statement, Object obj) {
+    @Override // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str = ((TelriTixEntity) obj).id;
         if (str == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, str);
+            statement.bindString(1, str);
         }
     }
 
-    @Override // o6.y_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM `partner_articles` WHERE `id` = ?";
     }
 }

@@ -1,9 +1,9 @@
 package app.articles;
 
-import gl.l_2;
-import o6.s_2;
-import o6.y_2;
-import u6.f_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Runs the shared delete statement inside a transaction and returns the same shared value on every
  * success.
  */
-public final class ClearCallable implements Callable<l_2> {
+public final class ClearCallable implements Callable<Unit> {
     public final DiscoverDaoImpl dao;
 
     public ClearCallable(DiscoverDaoImpl dao) {
@@ -19,25 +19,25 @@ public final class ClearCallable implements Callable<l_2> {
     }
 
     @Override
-    public final l_2 call() throws Exception {
-        final y_2 pool = dao.contentRemoteKeyDeleteQuery;
+    public final Unit call() throws Exception {
+        final SharedSQLiteStatement pool = dao.contentRemoteKeyDeleteQuery;
         // acquire the shared statement
-        final f_2 statement = pool.a();
-        s_2 database = dao.database;
+        final SupportSQLiteStatement statement = pool.acquire();
+        RoomDatabase database = dao.database;
 
         // begin transaction
-        database.c();
+        database.beginTransaction();
         try {
-            statement.t();
+            statement.executeUpdateDelete();
             // mark transaction successful
-            database.q();
-            return l_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // end transaction, then hand the statement back
-            database.l();
+            database.endTransaction();
             // Runs even when the statement throws, so a statement acquired before the try is
             // always handed back.
-            pool.c(statement);
+            pool.release(statement);
         }
     }
 }

@@ -6,10 +6,10 @@ import app.content.entity.CollectionItemChildEntity;
 import app.content.entity.ContentItemAndRelations;
 import app.content.entity.ContentItemEntity;
 import app.content.entity.ContentMetadataEntity;
-import d1.m0_2;
-import ad.f_2;
-import o6.w_2;
-import q.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -20,48 +20,48 @@ import java.util.concurrent.Callable;
  * inside one transaction so they match.
  */
 public final class CollectionByIdCallable implements Callable<ContentItemAndRelations> {
-    public final w_2 query;
+    public final RoomSQLiteQuery query;
     public final DiscoverDaoImpl dao;
 
     /**
      * The query is kept for the object's lifetime, so call() may run it more than once; it is
      * released only in finalize.
      */
-    public CollectionByIdCallable(DiscoverDaoImpl dao, w_2 query) {
+    public CollectionByIdCallable(DiscoverDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final ContentItemAndRelations call() throws Exception {
-        final w_2 _stmt = query;
+        final RoomSQLiteQuery _stmt = query;
         // begin transaction
-        dao.database.c();
+        dao.database.beginTransaction();
         // The cursor is closed in the inner finally before the transaction ends in the outer one;
         // keep that order.
         try {
             final ContentItemAndRelations _result;
-            final Cursor _cursor = f_2.I(dao.database, _stmt, true);
+            final Cursor _cursor = DBUtil.query(dao.database, _stmt, true, null);
             try {
-                final int _cursorIndexOfId = m0_2.q(_cursor, "id");
-                final int _cursorIndexOfContentId = m0_2.q(_cursor, "contentId");
-                final int _cursorIndexOfOrder = m0_2.q(_cursor, "order");
-                final int _cursorIndexOfType = m0_2.q(_cursor, "type");
-                final int _cursorIndexOfTitle = m0_2.q(_cursor, "title");
-                final int _cursorIndexOfSubtitle = m0_2.q(_cursor, "subtitle");
-                final int _cursorIndexOfNumberVisible = m0_2.q(_cursor, "numberVisible");
-                final int _cursorIndexOfIcon = m0_2.q(_cursor, "icon");
-                final int _cursorIndexOfPublishedAt = m0_2.q(_cursor, "publishedAt");
-                final int _cursorIndexOfBackgroundImageUrl = m0_2.q(_cursor, "backgroundImageUrl");
-                final int _cursorIndexOfContentUrl = m0_2.q(_cursor, "contentUrl");
-                final int _cursorIndexOfAuthorName = m0_2.q(_cursor, "authorName");
-                final int _cursorIndexOfAuthorImage = m0_2.q(_cursor, "authorImage");
-                final int _cursorIndexOfAuthorUrl = m0_2.q(_cursor, "authorUrl");
-                final int _cursorIndexOfParentItemId = m0_2.q(_cursor, "parentItemId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+                final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                final int _cursorIndexOfNumberVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "numberVisible");
+                final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+                final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUrl");
+                final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+                final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "authorImage");
+                final int _cursorIndexOfAuthorUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "authorUrl");
+                final int _cursorIndexOfParentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentItemId");
                 // Collect the keys whose related rows are loaded below
-                final a_2<String, ContentMetadataEntity> _contentMetadata = new a_2<String, ContentMetadataEntity>();
-                final a_2<String, ArrayList<CollectionItemChildEntity>> _assetsPerItem = new a_2<String, ArrayList<CollectionItemChildEntity>>();
-                final a_2<String, ArrayList<ContentItemEntity>> _nestedContentItemChildren = new a_2<String, ArrayList<ContentItemEntity>>();
+                final ArrayMap<String, ContentMetadataEntity> _contentMetadata = new ArrayMap<String, ContentMetadataEntity>();
+                final ArrayMap<String, ArrayList<CollectionItemChildEntity>> _assetsPerItem = new ArrayMap<String, ArrayList<CollectionItemChildEntity>>();
+                final ArrayMap<String, ArrayList<ContentItemEntity>> _nestedContentItemChildren = new ArrayMap<String, ArrayList<ContentItemEntity>>();
                 // First pass: each id becomes a key in all three maps. Metadata keys start as
                 // null; each list map gets a list for the loaders below to fill.
                 while (_cursor.moveToNext()) {
@@ -207,14 +207,14 @@ public final class CollectionByIdCallable implements Callable<ContentItemAndRela
                     _result = null;
                 }
                 // mark transaction successful
-                dao.database.q();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
             // end transaction
-            dao.database.l();
+            dao.database.endTransaction();
         }
     }
 
@@ -225,6 +225,6 @@ public final class CollectionByIdCallable implements Callable<ContentItemAndRela
     @Override
     public final void finalize() {
         // release the query
-        query.h();
+        query.release();
     }
 }

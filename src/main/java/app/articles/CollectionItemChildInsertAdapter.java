@@ -1,17 +1,17 @@
 package app.articles;
 
-import database.InsertionAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.content.entity.CollectionItemChildEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes collection_item_children rows with INSERT OR REPLACE. Bind indexes 1 to 11 follow the
  * column list, and loadCollectionItemChildren reads the same columns back at positions 0 to 10.
  */
-public final class CollectionItemChildInsertAdapter extends InsertionAdapter<CollectionItemChildEntity> {
-    public CollectionItemChildInsertAdapter(final SupportDatabase db) {
-        super(db, 1);
+public final class CollectionItemChildInsertAdapter extends EntityInsertionAdapter<CollectionItemChildEntity> {
+    public CollectionItemChildInsertAdapter(final RoomDatabase db) {
+        super(db);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class CollectionItemChildInsertAdapter extends InsertionAdapter<Col
     }
 
     @Override
-    public final void bind(final SqlStatement statement,
+    public final void bind(final SupportSQLiteStatement statement,
             final CollectionItemChildEntity entity) {
         if (entity.id == null) {
             statement.bindNull(1);

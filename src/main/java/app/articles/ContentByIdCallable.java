@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.content.entity.ContentMetadataEntity;
 import app.content.entity.TelriTixAndMetadata;
 import app.content.entity.TelriTixEntity;
-import ad.f_2;
-import d1.m0_2;
-import o6.s_2;
-import o6.w_2;
-import q.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
 import java.time.ZonedDateTime;
 import java.util.concurrent.Callable;
@@ -19,52 +19,52 @@ import java.util.concurrent.Callable;
  * one transaction so both come from the same database state.
  */
 public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> {
-    public final w_2 query;
+    public final RoomSQLiteQuery query;
     public final ArticleDaoImpl dao;
 
     /**
      * The query is kept for the object's lifetime, so call() may run it more than once; it is
      * released only in finalize.
      */
-    public ContentByIdCallable(ArticleDaoImpl dao, w_2 query) {
+    public ContentByIdCallable(ArticleDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final TelriTixAndMetadata call() throws Exception {
-        s_2 database = dao.database;
+        RoomDatabase database = dao.database;
 
         // begin transaction
-        database.c();
+        database.beginTransaction();
         // The cursor is closed in the inner finally before the transaction ends in the outer one;
         // keep that nesting so the cursor never outlives the transaction.
         try {
-            Cursor _cursor = f_2.I(database, query, true);
+            Cursor _cursor = DBUtil.query(database, query, true, null);
             try {
-                int _cursorIndexOfCollectionId = m0_2.q(_cursor, "collectionId");
-                int _cursorIndexOfContentId = m0_2.q(_cursor, "contentId");
-                int _cursorIndexOfId = m0_2.q(_cursor, "id");
-                int _cursorIndexOfContentType = m0_2.q(_cursor, "contentType");
-                int _cursorIndexOfOrder = m0_2.q(_cursor, "order");
-                int _cursorIndexOfPublishedAt = m0_2.q(_cursor, "publishedAt");
-                int _cursorIndexOfTitle = m0_2.q(_cursor, "title");
-                int _cursorIndexOfBody = m0_2.q(_cursor, "body");
-                int _cursorIndexOfUrlProvider = m0_2.q(_cursor, "urlProvider");
-                int _cursorIndexOfUrlLink = m0_2.q(_cursor, "urlLink");
-                int _cursorIndexOfMediaType = m0_2.q(_cursor, "mediaType");
-                int _cursorIndexOfMediaUrl = m0_2.q(_cursor, "mediaUrl");
-                int _cursorIndexOfAuthorName = m0_2.q(_cursor, "authorName");
-                int _cursorIndexOfAuthorImage = m0_2.q(_cursor, "authorImage");
-                int _cursorIndexOfAuthorLink = m0_2.q(_cursor, "authorLink");
-                int _cursorIndexOfSourceName = m0_2.q(_cursor, "sourceName");
-                int _cursorIndexOfSourceUsername = m0_2.q(_cursor, "sourceUsername");
-                int _cursorIndexOfSourceImage = m0_2.q(_cursor, "sourceImage");
-                int _cursorIndexOfSourceLink = m0_2.q(_cursor, "sourceLink");
-                int _cursorIndexOfSourceType = m0_2.q(_cursor, "sourceType");
-                int _cursorIndexOfBadge = m0_2.q(_cursor, "badge");
+                int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+                int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                int _cursorIndexOfUrlProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "urlProvider");
+                int _cursorIndexOfUrlLink = CursorUtil.getColumnIndexOrThrow(_cursor, "urlLink");
+                int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+                int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+                int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+                int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "authorImage");
+                int _cursorIndexOfAuthorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLink");
+                int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+                int _cursorIndexOfSourceUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceUsername");
+                int _cursorIndexOfSourceImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceImage");
+                int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLink");
+                int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+                int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
                 // Collect the keys whose metadata is loaded below
-                a_2<String, ContentMetadataEntity> _collectionContentMetadata = new a_2<>();
+                ArrayMap<String, ContentMetadataEntity> _collectionContentMetadata = new ArrayMap<>();
                 // First pass: each row's id is stored as a key with a null value, for the metadata
                 // load that follows.
                 while (_cursor.moveToNext()) {
@@ -224,14 +224,14 @@ public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> 
                     _result = null;
                 }
                 // mark transaction successful
-                database.q();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
             // end transaction
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -242,6 +242,6 @@ public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> 
     @Override
     public final void finalize() {
         // release the query
-        query.h();
+        query.release();
     }
 }

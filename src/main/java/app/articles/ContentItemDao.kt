@@ -3,7 +3,7 @@ package app.articles
 import androidx.room.Dao
 import androidx.room.Query
 import app.content.entity.ContentMetadataEntity
-import dao.BaseDao
+import app.sync.BaseDao
 
 @Dao
 interface ContentItemDao: BaseDao<ContentMetadataEntity> {

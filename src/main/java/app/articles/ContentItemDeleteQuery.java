@@ -1,14 +1,14 @@
 package app.articles;
 
-import database.SharedStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that empties content_items, including sub-items; with no WHERE clause, every
  * row goes.
  */
-public final class ContentItemDeleteQuery extends SharedStatement {
-    public ContentItemDeleteQuery(final SupportDatabase db) {
+public final class ContentItemDeleteQuery extends SharedSQLiteStatement {
+    public ContentItemDeleteQuery(final RoomDatabase db) {
         super(db);
     }
 

@@ -7,10 +7,10 @@ import app.content.entity.CollectionContentMetadata;
 import app.content.entity.ContentItemEntity;
 import app.content.entity.ContentMetadataEntity;
 import app.content.entity.TelriTixEntity;
-import d1.m0_2;
-import o6.s_2;
-import o6.w_2;
-import q.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ public final class ContentListQuery extends q6.d_2<CollectionContentMetadata> {
 
     public ContentListQuery(
             DiscoverDaoImpl dao,
-            w_2 initQuery,
-            s_2 db,
+            RoomSQLiteQuery initQuery,
+            RoomDatabase db,
             String... tables) {
         super(initQuery, db, tables);
         this.dao = dao;
@@ -34,14 +34,14 @@ public final class ContentListQuery extends q6.d_2<CollectionContentMetadata> {
 
     @Override
     public final ArrayList<CollectionContentMetadata> e(Cursor cursor) {
-        int _cursorIndexOfContentId = m0_2.q(cursor, "contentId");
-        int _cursorIndexOfCollectionId = m0_2.q(cursor, "collectionId");
-        int _cursorIndexOfContentType = m0_2.q(cursor, "contentType");
-        int _cursorIndexOfPublishedAt = m0_2.q(cursor, "publishedAt");
+        int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
+        int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+        int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+        int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(cursor, "publishedAt");
         // Collect the keys whose related rows are loaded below
-        a_2<String, TelriTixEntity> gazetteArticles = new a_2<String, TelriTixEntity>();
-        a_2<String, ContentItemEntity> collectionItems = new a_2<String, ContentItemEntity>();
-        a_2<String, ContentMetadataEntity> contentMetadataMap = new a_2<String, ContentMetadataEntity>();
+        ArrayMap<String, TelriTixEntity> gazetteArticles = new ArrayMap<String, TelriTixEntity>();
+        ArrayMap<String, ContentItemEntity> collectionItems = new ArrayMap<String, ContentItemEntity>();
+        ArrayMap<String, ContentMetadataEntity> contentMetadataMap = new ArrayMap<String, ContentMetadataEntity>();
         // All three maps are keyed by contentId, not collectionId. Every row's contentId goes into
         // each map with a null value; a key with nothing loaded stays null.
         while (cursor.moveToNext()) {

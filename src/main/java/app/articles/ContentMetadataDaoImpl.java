@@ -4,21 +4,22 @@ import android.os.CancellationSignal;
 
 import app.content.entity.ContentMetadataEntity;
 
-import converters.DateConverter;
+import app.sync.DateConverter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import room.EntityAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * DAO for the content_metadata table. Each write runs in its own transaction through
@@ -34,7 +35,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
 
     public final RoomDatabase __db;
 
-    public final EntityAdapter __insertionAdapterOfContentMetadataEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfContentMetadataEntity;
 
     public final DeleteAllStatement __preparedStmtOfDeleteAll;
 
@@ -46,7 +47,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
         this.__db = __db;
         // INSERT OR IGNORE skips a row that conflicts with an existing one rather than replacing
         // it, so insertAll never overwrites stored likes or userLiked values.
-        __insertionAdapterOfContentMetadataEntity = new EntityAdapter(__db, 1) {
+        __insertionAdapterOfContentMetadataEntity = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR IGNORE INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
@@ -84,7 +85,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
             }
         };
         new ContentMetadataDeleteStatement(__db);
-        new EntityAdapter(__db, 0) {
+        new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "UPDATE OR ABORT `content_metadata` SET `contentItemId` = ?,`category` = ?,`collectionId` = ?,`displayOnlyForCollection` = ?,`likes` = ?,`userLiked` = ?,`relatedCollections` = ?,`targetCollections` = ? WHERE `contentItemId` = ?";
@@ -128,7 +129,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
         __preparedStmtOfDeleteByCollection = new DeleteByCollectionStatement(__db);
 
         __preparedStmtOfUpdateUserLiked = new UpdateUserLikedStatement(__db);
-        new EntityAdapter(__db, 1) {
+        new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
@@ -159,7 +160,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.targetCollections));
             }
         };
-        new EntityAdapter(__db, 0) {
+        new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "UPDATE `content_metadata` SET `contentItemId` = ?,`category` = ?,`collectionId` = ?,`displayOnlyForCollection` = ?,`likes` = ?,`userLiked` = ?,`relatedCollections` = ?,`targetCollections` = ? WHERE `contentItemId` = ?";

@@ -2,17 +2,17 @@ package app.articles;
 
 import app.content.entity.ContentMetadataEntity;
 
-import room.EntityAdapter;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes one row by the entity's contentItemId. A null ID binds NULL, which matches no row.
  */
-public final class ContentMetadataDeleteStatement extends EntityAdapter {
+public final class ContentMetadataDeleteStatement extends EntityDeletionOrUpdateAdapter {
     public ContentMetadataDeleteStatement(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

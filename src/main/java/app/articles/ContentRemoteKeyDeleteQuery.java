@@ -1,13 +1,13 @@
 package app.articles;
 
-import database.SharedStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that empties content_remote_keys; with no WHERE clause, every row goes.
  */
-public final class ContentRemoteKeyDeleteQuery extends SharedStatement {
-    public ContentRemoteKeyDeleteQuery(final SupportDatabase db) {
+public final class ContentRemoteKeyDeleteQuery extends SharedSQLiteStatement {
+    public ContentRemoteKeyDeleteQuery(final RoomDatabase db) {
         super(db);
     }
 

@@ -1,9 +1,16 @@
 package app.articles;
 
-import converters.DateConverter;
+import app.sync.DateConverter;
 import app.content.entity.ContentViewEntity;
 import java.util.TreeMap;
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of the content_views table, keyed by collectionId in every WHERE clause
@@ -11,12 +18,12 @@ import kotlinx.coroutines.flow.w0_2;
  */
 public final class ContentViewDaoImpl implements ContentFeedDao {
     public final DateConverter dateConverter = new DateConverter();
-    public final o6.s_2 database;
-    public final o6.h_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public ContentViewDaoImpl(o6.s_2 supportDatabase) {
+    public ContentViewDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
-        this.insertAdapter = new o6.h_2(supportDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(supportDatabase) {
             @Override
             public String b() {
                 // OR IGNORE makes SQLite skip a row that breaks a uniqueness constraint instead of
@@ -27,149 +34,149 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             // Parameter slots follow the column order in b(): 1 collectionId, 2 lastViewedDate, 3
             // contentId. Reordering either one without the other puts values in the wrong columns.
             @Override
-            public void d(u6.f_2 statement, Object o) {
+            public void d(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
                 String str = entity.collectionId;
                 if (str == null) {
-                    statement.i0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, str);
+                    statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 // The date is written as a Long. A null Long goes to i0 instead of I, which covers
                 // a date that cannot be converted.
                 Long timestamp = DateConverter.f(entity.lastViewedDate);
                 if (timestamp == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, timestamp);
+                    statement.bindLong(2, timestamp);
                 }
                 String str2 = entity.contentId;
                 if (str2 == null) {
-                    statement.i0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, str2);
+                    statement.bindString(3, str2);
                 }
             }
         };
         new ContentViewDeleteAdapter(supportDatabase);
-        new o6.h_2(supportDatabase, 0) {
+        new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public String b() {
                 return "UPDATE OR ABORT `content_views` SET `collectionId` = ?,`lastViewedDate` = ?,`contentId` = ? WHERE `collectionId` = ?";
             }
 
             @Override
-            public void d(u6.f_2 statement, Object o) {
+            public void d(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
                 String str = entity.collectionId;
                 if (str == null) {
-                    statement.i0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, str);
+                    statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 Long timestamp = DateConverter.f(entity.lastViewedDate);
                 if (timestamp == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, timestamp);
+                    statement.bindLong(2, timestamp);
                 }
                 String str2 = entity.contentId;
                 if (str2 == null) {
-                    statement.i0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, str2);
+                    statement.bindString(3, str2);
                 }
                 String str3 = entity.collectionId;
                 if (str3 == null) {
-                    statement.i0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, str3);
+                    statement.bindString(4, str3);
                 }
             }
         };
-        new o6.h_2(supportDatabase, 1) {
+        new EntityInsertionAdapter(supportDatabase) {
             @Override
             public String b() {
                 return "INSERT INTO `content_views` (`collectionId`,`lastViewedDate`,`contentId`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(u6.f_2 statement, Object o) {
+            public void d(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
                 String str = entity.collectionId;
                 if (str == null) {
-                    statement.i0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, str);
+                    statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 Long timestamp = DateConverter.f(entity.lastViewedDate);
                 if (timestamp == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, timestamp);
+                    statement.bindLong(2, timestamp);
                 }
                 String str2 = entity.contentId;
                 if (str2 == null) {
-                    statement.i0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, str2);
+                    statement.bindString(3, str2);
                 }
             }
         };
-        new o6.h_2(supportDatabase, 0) {
+        new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public String b() {
                 return "UPDATE `content_views` SET `collectionId` = ?,`lastViewedDate` = ?,`contentId` = ? WHERE `collectionId` = ?";
             }
 
             @Override
-            public void d(u6.f_2 statement, Object o) {
+            public void d(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
                 String str = entity.collectionId;
                 if (str == null) {
-                    statement.i0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, str);
+                    statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 Long timestamp = DateConverter.f(entity.lastViewedDate);
                 if (timestamp == null) {
-                    statement.i0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, timestamp);
+                    statement.bindLong(2, timestamp);
                 }
                 String str2 = entity.contentId;
                 if (str2 == null) {
-                    statement.i0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, str2);
+                    statement.bindString(3, str2);
                 }
                 String str3 = entity.collectionId;
                 if (str3 == null) {
-                    statement.i0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, str3);
+                    statement.bindString(4, str3);
                 }
             }
         };
     }
 
     @Override
-    public Object insert(Object o, kl.d_2 continuation) {
+    public Object insert(Object o, Continuation continuation) {
         ContentViewEntity contentViewEntity = (ContentViewEntity) o;
-        return dm.h_2.t(this.database, new InsertCallable(this, contentViewEntity), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertCallable(this, contentViewEntity), continuation);
     }
 
     @Override
-    public w0_2 observeFeed(String str) {
-        TreeMap<Integer, o6.w_2> treeMap = o6.w_2.G;
+    public Flow observeFeed(String str) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The 1 is the number of ? placeholders in the SQL, and binding uses index 1.
-        o6.w_2 query = o6.w_2.a_2.a(1, "SELECT * FROM content_views WHERE collectionId = ?");
-        query.r(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_views WHERE collectionId = ?", 1);
+        query.bindString(1, str);
         // The table name listed here should match the table the query reads.
-        return dm.h_2.o(this.database, false, new String[]{"content_views"}, new ContentViewQueryCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content_views"}, new ContentViewQueryCallable(this, query));
     }
 }

@@ -1,14 +1,17 @@
 package app.articles;
 
 import app.content.entity.ContentViewEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every content_views row whose collectionId equals the entity's. No other field is bound
  * or compared.
  */
-public final class ContentViewDeleteAdapter extends o6.h_2 {
-    public ContentViewDeleteAdapter(o6.s_2 supportDatabase) {
-        super(supportDatabase, 0);
+public final class ContentViewDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public ContentViewDeleteAdapter(RoomDatabase supportDatabase) {
+        super(supportDatabase);
     }
 
     @Override
@@ -17,12 +20,12 @@ public final class ContentViewDeleteAdapter extends o6.h_2 {
     }
 
     @Override
-    public void d(u6.f_2 statement, Object o) {
+    public void d(SupportSQLiteStatement statement, Object o) {
         String str = ((ContentViewEntity) o).collectionId;
         if (str == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, str);
+            statement.bindString(1, str);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.articles;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement with no parameters that removes every row of content_metadata.

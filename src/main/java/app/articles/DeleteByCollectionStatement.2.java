@@ -1,7 +1,7 @@
 package app.articles;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Takes one parameter, the collection ID, and removes every row of that collection. It removes

@@ -1,15 +1,18 @@
 package app.articles;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes every article in one collection. Rows with a NULL collectionId never match `= ?`.
  */
-public final class DeleteByCollectionStatement extends o6.y_2 {
-    public DeleteByCollectionStatement(o6.s_2 database) {
+public final class DeleteByCollectionStatement extends SharedSQLiteStatement {
+    public DeleteByCollectionStatement(RoomDatabase database) {
         super(database);
     }
 
-    @Override // o6.y_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM partner_articles WHERE collectionId = ?";
     }
 }

@@ -1,15 +1,18 @@
 package app.articles;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Uses IS NULL because `collectionId = NULL` would never match any row.
  */
-public final class DeleteOrphansStatement extends o6.y_2 {
-    public DeleteOrphansStatement(o6.s_2 database) {
+public final class DeleteOrphansStatement extends SharedSQLiteStatement {
+    public DeleteOrphansStatement(RoomDatabase database) {
         super(database);
     }
 
-    @Override // o6.y_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM partner_articles WHERE collectionId IS NULL";
     }
 }

@@ -5,14 +5,13 @@ import android.os.CancellationSignal;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
-import converter.DateConverter;
-import coroutines.CoroutinesRoom;
-import cursor.CursorUtils;
-import database.DatabaseTransactions;
-import database.InsertionAdapter;
-import database.QueryStatement;
-import database.SupportDatabase;
-import dbutil.LogTags;
+import app.sync.DateConverter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import logging.LogTags;
 import app.content.entity.CollectionContentEntity;
 import app.content.entity.CollectionItemChildEntity;
 import app.content.entity.ContentAndItems;
@@ -24,9 +23,9 @@ import app.content.entity.ContentRemoteKeyEntity;
 import app.content.entity.DiscoverEntity;
 import app.content.entity.TelriTixAndMetadata;
 import app.content.entity.TelriTixEntity;
-import sqlite.SqlStatement;
-import text.StringBuilderUtil;
-import util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.StringUtil;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -37,19 +36,20 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityInsertionAdapter;
 
 /**
- * Data access for discover content over SupportDatabase. Writes go through INSERT OR REPLACE
+ * Data access for discover content over RoomDatabase. Writes go through INSERT OR REPLACE
  * adapters and shared delete statements. Nested relations are rebuilt by collecting parent keys
  * from one cursor, then loading each child table with a batched IN query on those keys: contents
  * to items and articles, items to metadata, child rows and sub-items.
  */
 public final class DiscoverDaoImpl implements ContentDao {
-    public final SupportDatabase __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<DiscoverEntity> __insertionAdapterOfDiscoverEntity;
+    public final EntityInsertionAdapter<DiscoverEntity> __insertionAdapterOfDiscoverEntity;
 
-    public final InsertionAdapter<ContentEntity> __insertionAdapterOfContentEntity;
+    public final EntityInsertionAdapter<ContentEntity> __insertionAdapterOfContentEntity;
 
     /**
      * One converter instance serves every adapter and loader here: timestamps for date columns,
@@ -57,15 +57,15 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     public final DateConverter __dateConverter = new DateConverter();
 
-    public final InsertionAdapter<ContentItemEntity> __insertionAdapterOfContentItemEntity;
+    public final EntityInsertionAdapter<ContentItemEntity> __insertionAdapterOfContentItemEntity;
 
-    public final InsertionAdapter<CollectionContentEntity> __insertionAdapterOfCollectionContentEntity;
+    public final EntityInsertionAdapter<CollectionContentEntity> __insertionAdapterOfCollectionContentEntity;
 
-    public final InsertionAdapter<ContentMetadataEntity> __insertionAdapterOfContentMetadataEntity;
+    public final EntityInsertionAdapter<ContentMetadataEntity> __insertionAdapterOfContentMetadataEntity;
 
     public final CollectionItemChildInsertAdapter __collectionItemChildInsertAdapter;
 
-    public final InsertionAdapter<ContentRemoteKeyEntity> __insertionAdapterOfContentRemoteKeyEntity;
+    public final EntityInsertionAdapter<ContentRemoteKeyEntity> __insertionAdapterOfContentRemoteKeyEntity;
 
     public final DiscoverDeleteQuery __preparedStmtOfDeleteDiscoverContent;
 
@@ -77,9 +77,9 @@ public final class DiscoverDaoImpl implements ContentDao {
      * Every adapter and shared statement is built once here against the same database and reused
      * by all later calls.
      */
-    public DiscoverDaoImpl(final SupportDatabase __db) {
+    public DiscoverDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDiscoverEntity = new InsertionAdapter<DiscoverEntity>(__db, 1) {
+        this.__insertionAdapterOfDiscoverEntity = new EntityInsertionAdapter<DiscoverEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // Bind positions 1 to 3 follow this column list. Under SQLite INSERT OR REPLACE, a
@@ -88,7 +88,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement, final DiscoverEntity entity) {
+            public final void bind(final SupportSQLiteStatement statement, final DiscoverEntity entity) {
                 // A null date binds SQL NULL instead of a timestamp.
                 final Long _tmp = __dateConverter.toTimestamp(entity.startDate);
                 if (_tmp == null) {
@@ -106,7 +106,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
-        this.__insertionAdapterOfContentEntity = new InsertionAdapter<ContentEntity>(__db, 1) {
+        this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // This column order fixes the bind indexes 1 to 4 below and the read positions 0
@@ -115,7 +115,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentEntity entity) {
                 // Each nullable field is checked first, so bindString only ever receives a
                 // non-null value.
@@ -143,7 +143,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfContentItemEntity = new InsertionAdapter<ContentItemEntity>(__db, 1) {
+        this.__insertionAdapterOfContentItemEntity = new EntityInsertionAdapter<ContentItemEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // Fifteen columns. Bind indexes 1 to 15 must follow this order, and the three
@@ -152,7 +152,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentItemEntity entity) {
                 if (entity.id == null) {
                     statement.bindNull(1);
@@ -226,14 +226,14 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfCollectionContentEntity = new InsertionAdapter<CollectionContentEntity>(__db, 1) {
+        this.__insertionAdapterOfCollectionContentEntity = new EntityInsertionAdapter<CollectionContentEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `collection_content` (`contentId`,`collectionId`,`contentType`,`publishedAt`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final CollectionContentEntity entity) {
                 if (entity.contentId == null) {
                     statement.bindNull(1);
@@ -260,14 +260,14 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfContentMetadataEntity = new InsertionAdapter<ContentMetadataEntity>(__db, 1) {
+        this.__insertionAdapterOfContentMetadataEntity = new EntityInsertionAdapter<ContentMetadataEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentMetadataEntity entity) {
                 if (entity.contentItemId == null) {
                     statement.bindNull(1);
@@ -297,14 +297,14 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
         };
         this.__collectionItemChildInsertAdapter = new CollectionItemChildInsertAdapter(__db);
-        this.__insertionAdapterOfContentRemoteKeyEntity = new InsertionAdapter<ContentRemoteKeyEntity>(__db, 1) {
+        this.__insertionAdapterOfContentRemoteKeyEntity = new EntityInsertionAdapter<ContentRemoteKeyEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_remote_keys` (`created`,`nextStartDate`,`hasMoreContent`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentRemoteKeyEntity entity) {
                 final Long _tmp = __dateConverter.toTimestamp(entity.created);
                 if (_tmp == null) {
@@ -340,7 +340,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction opens and released only after
                 // it ends.
-                final SqlStatement _stmt = __preparedStmtOfDeleteDiscoverContent.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDiscoverContent.acquire();
                 __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -372,7 +372,7 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final CollectionContentPagingSource getCollectionContent(final String collectionId) {
-        final QueryStatement _statement = QueryStatement.Factory.acquire(1,
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(1,
                 "\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ");
         _statement.bindString(1, collectionId);
         final String[] tables = {"partner_articles", "content_items", "content_metadata", "collection_content"};
@@ -388,7 +388,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         final Callable<Unit> deleteCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = __preparedStmtOfDeleteContentItems.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContentItems.acquire();
                 __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -410,7 +410,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final Flow observeCollection(final String collectionId) {
         final String _sql = "SELECT * FROM content_items WHERE id = ?";
-        final QueryStatement _statement = QueryStatement.Factory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(1, _sql);
         _statement.bindString(1, collectionId);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items"};
         final ContentItemQueryCallable callable = new ContentItemQueryCallable(this, _statement);
@@ -471,14 +471,14 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final Object getLatestRemoteKey(final RemoteKeyRequest request) {
-        final QueryStatement _statement = QueryStatement.Factory.acquire(0, "SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(0, "SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final RemoteKeyQueryCallable callable = new RemoteKeyQueryCallable(this, _statement);
         return CoroutinesRoom.executeCancellable(__db, _cancellationSignal, callable, request);
     }
 
     /**
-     * All five inputs go to one callable run through DatabaseTransactions.withTransaction. The
+     * All five inputs go to one callable run through RoomDatabaseKt.withTransaction. The
      * single-table writes use CoroutinesRoom.execute instead.
      */
     @Override
@@ -487,7 +487,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             final List<CollectionItemChildEntity> relations,
             final Continuation<? super Unit> transactionRunner) {
         final ReplaceContentCallable callable = new ReplaceContentCallable(this, discover, contents, items, tags, relations);
-        return DatabaseTransactions.withTransaction(__db, callable, transactionRunner);
+        return RoomDatabaseKt.withTransaction(__db, callable, transactionRunner);
     }
 
     /**
@@ -498,7 +498,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final ContentFlowSource getTransactionRunner() {
         final String _sql = "SELECT * FROM discover ORDER BY startDate DESC";
-        final QueryStatement _statement = QueryStatement.Factory.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(0, _sql);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items", "partner_articles", "contents",
                 "discover"};
         return new ContentFlowSource(this, _statement, __db, tables);
@@ -563,12 +563,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             return;
         }
         // One placeholder per key is appended, so three keys give "IN (?,?,?)".
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         // Binding follows key-set iteration order, matching the placeholder count. A null key
         // binds NULL, which an SQL IN comparison never matches, so such a key gets no rows.
@@ -582,7 +582,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentItemId");
             // If the key column is absent from the result, return with every list left as it was.
             if (_itemKeyIndex == -1) {
                 return;
@@ -714,12 +714,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -731,7 +731,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -926,12 +926,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -943,7 +943,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "parentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentItemId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1095,12 +1095,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1112,7 +1112,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1266,12 +1266,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1283,7 +1283,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentItemId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1383,12 +1383,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
         final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         // Keys are primitive longs bound in index order, so no NULL binding is needed here.
         for (int i = 0; i < _map.size(); i++) {
@@ -1397,7 +1397,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentStartDate");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentStartDate");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1486,12 +1486,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1503,7 +1503,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1565,12 +1565,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1582,7 +1582,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,13 +1,13 @@
 package app.articles;
 
-import database.SharedStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that empties the discover table; with no WHERE clause, every row goes.
  */
-public final class DiscoverDeleteQuery extends SharedStatement {
-    public DiscoverDeleteQuery(final SupportDatabase db) {
+public final class DiscoverDeleteQuery extends SharedSQLiteStatement {
+    public DiscoverDeleteQuery(final RoomDatabase db) {
         super(db);
     }
 

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.content.entity.ContentMetadataEntity;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,14 +41,14 @@ public final class FindByIdCallable implements Callable<ContentMetadataEntity> {
             // Columns are found by name, not position, so SELECT * still maps correctly if the
             // table's column order changes. A missing column throws instead of reading the wrong
             // one.
-            int contentItemIdIndex = CursorUtils.getColumnIndexOrThrow(query, "contentItemId");
-            int categoryIndex = CursorUtils.getColumnIndexOrThrow(query, "category");
-            int collectionIdIndex = CursorUtils.getColumnIndexOrThrow(query, "collectionId");
-            int displayOnlyForCollectionIndex = CursorUtils.getColumnIndexOrThrow(query, "displayOnlyForCollection");
-            int likesIndex = CursorUtils.getColumnIndexOrThrow(query, "likes");
-            int userLikedIndex = CursorUtils.getColumnIndexOrThrow(query, "userLiked");
-            int relatedCollectionsIndex = CursorUtils.getColumnIndexOrThrow(query, "relatedCollections");
-            int targetCollectionsIndex = CursorUtils.getColumnIndexOrThrow(query, "targetCollections");
+            int contentItemIdIndex = CursorUtil.getColumnIndexOrThrow(query, "contentItemId");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(query, "category");
+            int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(query, "collectionId");
+            int displayOnlyForCollectionIndex = CursorUtil.getColumnIndexOrThrow(query, "displayOnlyForCollection");
+            int likesIndex = CursorUtil.getColumnIndexOrThrow(query, "likes");
+            int userLikedIndex = CursorUtil.getColumnIndexOrThrow(query, "userLiked");
+            int relatedCollectionsIndex = CursorUtil.getColumnIndexOrThrow(query, "relatedCollections");
+            int targetCollectionsIndex = CursorUtil.getColumnIndexOrThrow(query, "targetCollections");
             ContentMetadataEntity returnValue = null;
             // Only the first row is read; any further rows are ignored.
             if (query.moveToFirst()) {

@@ -2,6 +2,7 @@ package app.articles;
 
 import app.content.entity.ContentViewEntity;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 public final class InsertCallable implements Callable {
 
@@ -17,17 +18,17 @@ public final class InsertCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ContentViewDaoImpl dao = this.dao;
-        o6.s_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         // q() runs only after h() returns without throwing. l() runs on every path, including a
         // failed insert.
         try {
-            long rowId = dao.insertAdapter.h(entity);
-            database.q();
+            long rowId = dao.insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             // The long row id is returned boxed as a Long.
             return rowId;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.articles;
 
 import app.content.entity.ContentItemEntity;
-import gl.l_2;
-import o6.s_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Inserts the whole list in one transaction. If any insert throws, the transaction ends without
  * being marked successful and the exception propagates.
  */
-public final class InsertCollectionsCallable implements Callable<l_2> {
+public final class InsertCollectionsCallable implements Callable<Unit> {
     public final List<ContentItemEntity> items;
     public final DiscoverDaoImpl dao;
 
@@ -21,19 +21,19 @@ public final class InsertCollectionsCallable implements Callable<l_2> {
     }
 
     @Override
-    public final l_2 call() throws Exception {
-        s_2 database = dao.database;
+    public final Unit call() throws Exception {
+        RoomDatabase database = dao.database;
 
         // begin transaction
-        database.c();
+        database.beginTransaction();
         try {
-            dao.contentInsertAdapter.g(items);
+            dao.contentInsertAdapter.insert(items);
             // mark transaction successful
-            database.q();
-            return l_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // end transaction
-            database.l();
+            database.endTransaction();
         }
     }
 }

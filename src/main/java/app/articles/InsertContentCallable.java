@@ -1,8 +1,8 @@
 package app.articles;
 
 import app.content.entity.CollectionItemChildEntity;
-import gl.l_2;
-import o6.s_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Writes every child entry in one transaction. Should the adapter throw, the success mark is
  * skipped and the transaction ends unmarked.
  */
-public final class InsertContentCallable implements Callable<l_2> {
+public final class InsertContentCallable implements Callable<Unit> {
     public final List<CollectionItemChildEntity> values;
     public final DiscoverDaoImpl dao;
 
@@ -21,19 +21,19 @@ public final class InsertContentCallable implements Callable<l_2> {
     }
 
     @Override
-    public final l_2 call() throws Exception {
-        s_2 database = dao.database;
+    public final Unit call() throws Exception {
+        RoomDatabase database = dao.database;
 
         // begin transaction
-        database.c();
+        database.beginTransaction();
         try {
-            dao.collectionItemChildInsertAdapter.g(values);
+            dao.collectionItemChildInsertAdapter.insert(values);
             // mark transaction successful
-            database.q();
-            return l_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // end transaction
-            database.l();
+            database.endTransaction();
         }
     }
 }

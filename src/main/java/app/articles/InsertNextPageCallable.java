@@ -1,8 +1,8 @@
 package app.articles;
 
 import app.content.entity.ContentRemoteKeyEntity;
-import gl.l_2;
-import o6.s_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  * Stores the next-page key in one transaction. If the insert throws, the transaction ends without
  * being marked successful and the exception reaches the caller.
  */
-public final class InsertNextPageCallable implements Callable<l_2> {
+public final class InsertNextPageCallable implements Callable<Unit> {
     public final ContentRemoteKeyEntity nextPage;
     public final DiscoverDaoImpl dao;
 
@@ -20,19 +20,19 @@ public final class InsertNextPageCallable implements Callable<l_2> {
     }
 
     @Override
-    public final l_2 call() throws Exception {
-        s_2 database = dao.database;
+    public final Unit call() throws Exception {
+        RoomDatabase database = dao.database;
 
         // begin transaction
-        database.c();
+        database.beginTransaction();
         try {
-            dao.contentRemoteKeyInsertAdapter.f(nextPage);
+            dao.contentRemoteKeyInsertAdapter.insert(nextPage);
             // mark transaction successful
-            database.q();
-            return l_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // end transaction
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import app.content.entity.ContentViewEntity;
 
-import converters.DateConverter;
+import app.sync.DateConverter;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
@@ -32,9 +32,9 @@ public final class LastViewedCallable implements Callable<ContentViewEntity> {
         String tmpContentId;
         Cursor query = logging.LogTags.query(this.dao.__db, this.statement, false);
         try {
-            int collectionIdIndex = CursorUtils.getColumnIndexOrThrow(query, "collectionId");
-            int lastViewedDateIndex = CursorUtils.getColumnIndexOrThrow(query, "lastViewedDate");
-            int contentIdIndex = CursorUtils.getColumnIndexOrThrow(query, "contentId");
+            int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(query, "collectionId");
+            int lastViewedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "lastViewedDate");
+            int contentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "contentId");
             ContentViewEntity returnValue = null;
             if (query.moveToFirst()) {
                 if (query.isNull(collectionIdIndex)) {

@@ -3,9 +3,9 @@ package app.articles;
 import android.database.Cursor;
 
 import app.content.entity.ContentRemoteKeyEntity;
-import d1.m0_2;
-import ad.f_2;
-import o6.w_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.ZonedDateTime;
 import java.util.concurrent.Callable;
@@ -15,22 +15,22 @@ import java.util.concurrent.Callable;
  * no transaction.
  */
 public final class NextPageQuery implements Callable<ContentRemoteKeyEntity> {
-    public final w_2 query;
+    public final RoomSQLiteQuery query;
     public final DiscoverDaoImpl dao;
 
-    public NextPageQuery(DiscoverDaoImpl dao, w_2 query) {
+    public NextPageQuery(DiscoverDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final ContentRemoteKeyEntity call() throws Exception {
-        final w_2 _stmt = query;
-        final Cursor _cursor = f_2.I(dao.database, _stmt, false);
+        final RoomSQLiteQuery _stmt = query;
+        final Cursor _cursor = DBUtil.query(dao.database, _stmt, false, null);
         try {
-            final int _cursorIndexOfCreated = m0_2.q(_cursor, "created");
-            final int _cursorIndexOfNextStartDate = m0_2.q(_cursor, "nextStartDate");
-            final int _cursorIndexOfHasMoreContent = m0_2.q(_cursor, "hasMoreContent");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfNextStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextStartDate");
+            final int _cursorIndexOfHasMoreContent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMoreContent");
             final ContentRemoteKeyEntity _result;
             if (_cursor.moveToFirst()) {
                 final ZonedDateTime _tmpCreated;
@@ -70,7 +70,7 @@ public final class NextPageQuery implements Callable<ContentRemoteKeyEntity> {
         } finally {
             _cursor.close();
             // release the query
-            query.h();
+            query.release();
         }
     }
 }

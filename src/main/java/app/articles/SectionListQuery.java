@@ -5,12 +5,13 @@ import android.database.Cursor;
 import app.content.entity.ContentAndItems;
 import app.content.entity.DiscoverAndSections;
 import app.content.entity.DiscoverEntity;
-import d1.m0_2;
-import o6.s_2;
-import o6.w_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import androidx.collection.LongSparseArray;
 
 /**
  * Turns each section-range row into a DiscoverAndSections holding the content entries loaded for
@@ -22,8 +23,8 @@ public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
 
     public SectionListQuery(
             DiscoverDaoImpl dao,
-            w_2 initQuery,
-            s_2 db,
+            RoomSQLiteQuery initQuery,
+            RoomDatabase db,
             String... tables) {
         super(initQuery, db, tables);
         this.dao = dao;
@@ -31,11 +32,11 @@ public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
 
     @Override
     public final ArrayList<DiscoverAndSections> e(Cursor cursor) {
-        int _cursorIndexOfStartDate = m0_2.q(cursor, "startDate");
-        int _cursorIndexOfEndDate = m0_2.q(cursor, "endDate");
-        int _cursorIndexOfHasMoreContent = m0_2.q(cursor, "hasMoreContent");
+        int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        int _cursorIndexOfHasMoreContent = CursorUtil.getColumnIndexOrThrow(cursor, "hasMoreContent");
         // One list per start date, filled by the related-content loader
-        q.d_2<ArrayList<ContentAndItems>> collectionsContentItems = new q.d_2<ArrayList<ContentAndItems>>();
+        LongSparseArray<ArrayList<ContentAndItems>> collectionsContentItems = new LongSparseArray<ArrayList<ContentAndItems>>();
         // First pass: a new list is created only when none is found for the start date, so rows
         // sharing a start date share one list.
         while (cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package app.articles;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateUserLikedStatement extends SharedSQLiteStatement {
     public UpdateUserLikedStatement(RoomDatabase database) {

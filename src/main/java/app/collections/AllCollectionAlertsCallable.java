@@ -6,12 +6,15 @@ import app.collection.data.CollectionAlertEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public final class AllCollectionAlertsCallable implements Callable {
 	public final CollectionAlertDaoImpl dao;
-	public final o6.w_2 query;
+	public final RoomSQLiteQuery query;
 
-	public AllCollectionAlertsCallable(CollectionAlertDaoImpl collectionAlertDaoImpl, o6.w_2 queryStatement) {
+	public AllCollectionAlertsCallable(CollectionAlertDaoImpl collectionAlertDaoImpl, RoomSQLiteQuery queryStatement) {
 		this.dao = collectionAlertDaoImpl;
 		this.query = queryStatement;
 	}
@@ -19,10 +22,10 @@ public final class AllCollectionAlertsCallable implements Callable {
 	@Override
 	public final Object call() throws Exception {
 		// There is no c()/q()/l() bracket here, unlike CollectionWithListingsCallable.
-		Cursor cursor = ad.f_2.I(dao.database, query, false);
+		Cursor cursor = DBUtil.query(dao.database, query, false, null);
 		try {
-			int columnIndexOrThrow = d1.m0_2.q(cursor, "collectionId");
-			int columnIndexOrThrow2 = d1.m0_2.q(cursor, "priceAlertEnabled");
+			int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+			int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "priceAlertEnabled");
 			// Presized to the row count, so an empty table gives an empty list, never null.
 			ArrayList arrayList = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
@@ -38,6 +41,6 @@ public final class AllCollectionAlertsCallable implements Callable {
 
 	@Override
 	public final void finalize() {
-		query.h();
+		query.release();
 	}
 }

@@ -1,15 +1,18 @@
 package app.collections;
 
-public final class ClearCollectionAlertsStatement extends o6.y_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ClearCollectionAlertsStatement extends SharedSQLiteStatement {
 
 	public ClearCollectionAlertsStatement(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// Deletes every row and has no placeholders, so nothing is bound.
 		return "DELETE FROM collection_alerts";
 	}

@@ -8,17 +8,27 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class CollectionAlertDaoImpl implements CollectionDao {
 
-	public final o6.s_2 database;
+	public final RoomDatabase database;
 	public final CollectionAlertInsertOrIgnoreAdapter insertAdapter;
 	public final ClearCollectionAlertsStatement clearStatement;
-	public final k0.n_2 upsertAdapter;
+	public final EntityUpsertionAdapter upsertAdapter;
 
 	public CollectionAlertDaoImpl(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
 		this.database = database;
 		this.insertAdapter = new CollectionAlertInsertOrIgnoreAdapter(database);
@@ -27,7 +37,7 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 		this.clearStatement = new ClearCollectionAlertsStatement(database);
 		// Pairs the plain INSERT adapter with the UPDATE adapter; both match rows by collectionId.
 		this.upsertAdapter =
-			new k0.n_2(
+			new EntityUpsertionAdapter(
 				new CollectionAlertInsertAdapter(database),
 				new CollectionAlertUpdateAdapter(database)
 			);
@@ -36,23 +46,23 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 	@Override
 	public Object upsert(
 		final List<? extends CollectionAlertEntity> collectionAlerts,
-		final kl.d_2<? super gl.l_2> continuation
+		final Continuation<? super Unit> continuation
 	) {
-		return dm.h_2.t(this.database, new Callable() {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				CollectionAlertDaoImpl daoImpl = CollectionAlertDaoImpl.this;
-				o6.s_2 roomDatabase = daoImpl.database;
-				roomDatabase.c();
+				RoomDatabase roomDatabase = daoImpl.database;
+				roomDatabase.beginTransaction();
 
 				try {
 					// All entities go through f() between one c() and l(); q() is reached only if
 					// f() does not throw.
-					daoImpl.upsertAdapter.f(collectionAlerts);
-					roomDatabase.q();
-					return gl.l_2.a;
+					daoImpl.upsertAdapter.upsert(collectionAlerts);
+					roomDatabase.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 		}, continuation);
@@ -60,37 +70,37 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 
 	@Override
 	public Object deleteAll(
-		final kl.d_2<? super gl.l_2> continuation
+		final Continuation<? super Unit> continuation
 	) {
-		return dm.h_2.t(this.database, new Callable() {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				CollectionAlertDaoImpl daoImpl = CollectionAlertDaoImpl.this;
-				o6.y_2 statement = daoImpl.clearStatement;
+				SharedSQLiteStatement statement = daoImpl.clearStatement;
 				// a() is taken before c(), and c(acquired) runs last in finally, after l(), even
 				// when t() throws.
-				u6.f_2 acquired = statement.a();
-				o6.s_2 roomDatabase = daoImpl.database;
-				roomDatabase.c();
+				SupportSQLiteStatement acquired = statement.acquire();
+				RoomDatabase roomDatabase = daoImpl.database;
+				roomDatabase.beginTransaction();
 
 				try {
-					acquired.t();
-					roomDatabase.q();
-					return gl.l_2.a;
+					acquired.executeUpdateDelete();
+					roomDatabase.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					roomDatabase.l();
-					statement.c(acquired);
+					roomDatabase.endTransaction();
+					statement.release(acquired);
 				}
 			}
 		}, continuation);
 	}
 
 	@Override
-	public w0_2 observeCollections() {
-		final TreeMap<Integer, o6.w_2> treeMap = o6.w_2.G;
-		final o6.w_2 acquire = o6.w_2.a_2.a(0, "SELECT * FROM collection_alerts");
+	public Flow observeCollections() {
+		final TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM collection_alerts", 0);
 		// The table list names collection_alerts, the only table the query reads.
-		return dm.h_2.o(
+		return CoroutinesRoom.createFlow(
 			this.database,
 			false,
 			new String[] { "collection_alerts" },
@@ -102,25 +112,25 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 	public CollectionAlertEntity findCollection(
 		final String collectionId
 	) {
-		final TreeMap<Integer, o6.w_2> treeMap = o6.w_2.G;
-		final o6.w_2 acquire = o6.w_2.a_2.a(1, "SELECT * FROM collection_alerts WHERE collectionId = ?");
+		final TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM collection_alerts WHERE collectionId = ?", 1);
 		// A null id takes i0(1) instead of r(1, ...), so r never receives null.
 		if (collectionId == null) {
-			acquire.i0(1);
+			acquire.bindNull(1);
 		} else {
-			acquire.r(1, collectionId);
+			acquire.bindString(1, collectionId);
 		}
 
-		o6.s_2 roomDatabase = this.database;
+		RoomDatabase roomDatabase = this.database;
 		// This runs on the calling thread, unlike the other methods, which pass a Callable to
-		// dm.h_2.t.
-		roomDatabase.b();
-		Cursor cursor = ad.f_2.I(roomDatabase, acquire, false);
+		// CoroutinesRoom.t.
+		roomDatabase.assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
 
 		CollectionAlertEntity entity;
 		try {
-			int collectionIdIndex = d1.m0_2.q(cursor, "collectionId");
-			int priceAlertEnabledIndex = d1.m0_2.q(cursor, "priceAlertEnabled");
+			int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+			int priceAlertEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priceAlertEnabled");
 			entity = null;
 			// Only the first matching row is read, and null is returned when nothing matches. Any
 			// nonzero priceAlertEnabled reads as true.
@@ -132,7 +142,7 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 		} finally {
 			// close() and h() run even if a column lookup throws.
 			cursor.close();
-			acquire.h();
+			acquire.release();
 		}
 
 		return entity;
@@ -141,23 +151,23 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 	@Override
 	public Object insertAll(
 		final List<? extends CollectionAlertEntity> collectionAlerts,
-		final kl.d_2<? super List<Long>> continuation
+		final Continuation<? super List<Long>> continuation
 	) {
-		return dm.h_2.t(this.database, new Callable() {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				CollectionAlertDaoImpl daoImpl = CollectionAlertDaoImpl.this;
-				o6.s_2 roomDatabase = daoImpl.database;
-				roomDatabase.c();
+				RoomDatabase roomDatabase = daoImpl.database;
+				roomDatabase.beginTransaction();
 
-				il.a_2 ids;
+				List<Long> ids;
 				try {
 					// Uses the INSERT OR IGNORE adapter, so SQLite skips a row that breaks a
 					// uniqueness constraint instead of aborting the batch.
-					ids = daoImpl.insertAdapter.i(collectionAlerts);
-					roomDatabase.q();
+					ids = daoImpl.insertAdapter.insertAndReturnIdsList(collectionAlerts);
+					roomDatabase.setTransactionSuccessful();
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 
 				return ids;

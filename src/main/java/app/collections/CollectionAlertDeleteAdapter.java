@@ -1,28 +1,31 @@
 package app.collections;
 
 import app.collection.data.CollectionAlertEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionAlertDeleteAdapter extends o6.h_2 {
+public final class CollectionAlertDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
 	public CollectionAlertDeleteAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 0);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM `collection_alerts` WHERE `collectionId` = ?";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		// Only collectionId is bound; it fills the single placeholder in the WHERE clause.
 		String collectionId = ((CollectionAlertEntity) item).collectionId;
 		if (collectionId == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, collectionId);
+			statement.bindString(1, collectionId);
 		}
 	}
 }

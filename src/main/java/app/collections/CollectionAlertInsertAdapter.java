@@ -1,32 +1,35 @@
 package app.collections;
 
 import app.collection.data.CollectionAlertEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionAlertInsertAdapter extends o6.h_2 {
+public final class CollectionAlertInsertAdapter extends EntityInsertionAdapter {
 
 	public CollectionAlertInsertAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 1);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// Plain INSERT: unlike the OR IGNORE variant, a constraint conflict makes SQLite fail the
 		// statement.
 		return "INSERT INTO `collection_alerts` (`collectionId`,`priceAlertEnabled`) VALUES (?,?)";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		CollectionAlertEntity entity = (CollectionAlertEntity) item;
 		String collectionId = entity.collectionId;
 		if (collectionId == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, collectionId);
+			statement.bindString(1, collectionId);
 		}
 
-		statement.I(2, entity.priceAlertEnabled ? 1L : 0L);
+		statement.bindLong(2, entity.priceAlertEnabled ? 1L : 0L);
 	}
 }

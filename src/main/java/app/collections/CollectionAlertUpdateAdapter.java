@@ -1,38 +1,41 @@
 package app.collections;
 
 import app.collection.data.CollectionAlertEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionAlertUpdateAdapter extends o6.h_2 {
+public final class CollectionAlertUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
 	public CollectionAlertUpdateAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 0);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "UPDATE `collection_alerts` SET `collectionId` = ?,`priceAlertEnabled` = ? WHERE `collectionId` = ?";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		CollectionAlertEntity entity = (CollectionAlertEntity) item;
 		String collectionId = entity.collectionId;
 		if (collectionId == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, collectionId);
+			statement.bindString(1, collectionId);
 		}
 
-		statement.I(2, entity.priceAlertEnabled ? 1L : 0L);
+		statement.bindLong(2, entity.priceAlertEnabled ? 1L : 0L);
 		// Position 3 is the WHERE key and repeats position 1, so the key is rewritten to itself
 		// and only priceAlertEnabled changes.
 		collectionId = entity.collectionId;
 		if (collectionId == null) {
-			statement.i0(3);
+			statement.bindNull(3);
 		} else {
-			statement.r(3, collectionId);
+			statement.bindString(3, collectionId);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.collections
 import androidx.room.Dao
 import androidx.room.Query
 import app.collection.data.CollectionAlertEntity
-import database.BaseDao
+import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 /**

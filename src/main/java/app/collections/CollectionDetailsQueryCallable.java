@@ -14,15 +14,15 @@ import app.collection.data.PrimaryAssetContractEntity;
 import app.collection.data.WalletCollectionEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import roomsupport.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 @SuppressWarnings("unchecked")
 public final class CollectionDetailsQueryCallable implements Callable {
-  public final PooledQuery query;
+  public final RoomSQLiteQuery query;
 
   public final CollectionDao2 dao;
 
-  public CollectionDetailsQueryCallable(CollectionDao2 __db, PooledQuery query) {
+  public CollectionDetailsQueryCallable(CollectionDao2 __db, RoomSQLiteQuery query) {
     this.dao = __db;
     this.query = query;
   }
@@ -34,7 +34,7 @@ public final class CollectionDetailsQueryCallable implements Callable {
     // state of the database.
     __db.beginTransaction();
     try {
-      Cursor _cursor = DBUtil.query(__db, this.query, true);
+      Cursor _cursor = DBUtil.query(__db, this.query, true, null);
       try {
         // Each of these columns must be present in the query result. A missing one throws before
         // any row is read.

@@ -1,27 +1,30 @@
 package app.collections;
 
 import app.collection.data.CollectionFeaturesEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionFeatureDeleteAdapter extends o6.h_2 {
+public final class CollectionFeatureDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public CollectionFeatureDeleteAdapter(o6.s_2 database) {
-        super(database, 0);
+    public CollectionFeatureDeleteAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Deletes by collectionId alone. A null id binds NULL, and = NULL matches no row, so
         // nothing is deleted.
         return "DELETE FROM `collection_features` WHERE `collectionId` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         String collectionId = ((CollectionFeaturesEntity) value).collectionId;
         if (collectionId == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, collectionId);
+            statement.bindString(1, collectionId);
         }
     }
 }

@@ -1,32 +1,35 @@
 package app.collections;
 
 import app.collection.data.CollectionFeaturesEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionFeatureInsertAdapter extends o6.h_2 {
+public final class CollectionFeatureInsertAdapter extends EntityInsertionAdapter {
 
-    public CollectionFeatureInsertAdapter(o6.s_2 database) {
-        super(database, 1);
+    public CollectionFeatureInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Plain INSERT uses SQLite's default conflict handling, so a duplicate key fails the
         // statement instead of being skipped.
         return "INSERT INTO `collection_features` (`collectionId`,`estimatedValueEnabled`,`listingsEnabled`,`activityEnabled`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
         String collectionId = entity.collectionId;
         if (collectionId == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, collectionId);
+            statement.bindString(1, collectionId);
         }
         // Booleans bind as 1 or 0.
-        statement.I(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
-        statement.I(3, (long) (entity.listingsEnabled ? 1 : 0));
-        statement.I(4, (long) (entity.activityEnabled ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
     }
 }

@@ -1,33 +1,36 @@
 package app.collections;
 
 import app.collection.data.CollectionFeaturesEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionFeatureInsertIgnoreAdapter extends o6.h_2 {
+public final class CollectionFeatureInsertIgnoreAdapter extends EntityInsertionAdapter {
 
-    public CollectionFeatureInsertIgnoreAdapter(o6.s_2 database) {
-        super(database, 1);
+    public CollectionFeatureInsertIgnoreAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE makes SQLite skip a row that breaks a constraint instead of failing the whole
         // statement.
         return "INSERT OR IGNORE INTO `collection_features` (`collectionId`,`estimatedValueEnabled`,`listingsEnabled`,`activityEnabled`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
         String collectionId = entity.collectionId;
         if (collectionId == null) {
             // A null collectionId is bound as SQL NULL.
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, collectionId);
+            statement.bindString(1, collectionId);
         }
         // Flags are stored as integers, so true binds 1 and false binds 0.
-        statement.I(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
-        statement.I(3, (long) (entity.listingsEnabled ? 1 : 0));
-        statement.I(4, (long) (entity.activityEnabled ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
     }
 }

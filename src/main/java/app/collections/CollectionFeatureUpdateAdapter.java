@@ -1,38 +1,41 @@
 package app.collections;
 
 import app.collection.data.CollectionFeaturesEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CollectionFeatureUpdateAdapter extends o6.h_2 {
+public final class CollectionFeatureUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public CollectionFeatureUpdateAdapter(o6.s_2 database) {
-        super(database, 0);
+    public CollectionFeatureUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Used by upsertAdapter. Matches on collectionId and rewrites all four columns.
         return "UPDATE `collection_features` SET `collectionId` = ?,`estimatedValueEnabled` = ?,`listingsEnabled` = ?,`activityEnabled` = ? WHERE `collectionId` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
         String collectionId = entity.collectionId;
         if (collectionId == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, collectionId);
+            statement.bindString(1, collectionId);
         }
-        statement.I(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
-        statement.I(3, (long) (entity.listingsEnabled ? 1 : 0));
-        statement.I(4, (long) (entity.activityEnabled ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
         // Position 5 reuses the entity's own collectionId, so the key written equals the key
         // matched. A null id updates nothing.
         String whereCollectionId = entity.collectionId;
         if (whereCollectionId == null) {
-            statement.i0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, whereCollectionId);
+            statement.bindString(5, whereCollectionId);
         }
     }
 }

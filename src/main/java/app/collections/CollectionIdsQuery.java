@@ -5,6 +5,9 @@ import android.database.Cursor;
 import app.collection.data.WatchedCollectionEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads the collectionId column of each row into a WatchedCollectionEntity; a SQL NULL becomes a
@@ -12,19 +15,19 @@ import java.util.concurrent.Callable;
  */
 public final class CollectionIdsQuery implements Callable {
     public final WatchedCollectionDaoImpl dao;
-    public final o6.w_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CollectionIdsQuery(WatchedCollectionDaoImpl dao, o6.w_2 statement) {
+    public CollectionIdsQuery(WatchedCollectionDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = ad.f_2.I(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList list;
         try {
-            int collectionIdIndex = d1.m0_2.q(cursor, "collectionId");
+            int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
             // getCount only pre-sizes the list; rows are still added one per moveToNext.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -42,6 +45,6 @@ public final class CollectionIdsQuery implements Callable {
     public final void finalize() {
         // This runs only when the object is finalized, not after each call(), so repeated calls
         // share one statement.
-        statement.h();
+        statement.release();
     }
 }

@@ -6,16 +6,20 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * DAO for the collection_listings table; every public method passes its work, with the caller's
  * continuation, to a call that takes the database object.
  */
 public final class CollectionListingDaoImpl implements ListingsDao {
-    public final o6.s_2 database;
-    public final k0.n_2 __upsertAdapterOfCollectionListingEntity;
+    public final RoomDatabase database;
+    public final EntityUpsertionAdapter __upsertAdapterOfCollectionListingEntity;
 
-    public CollectionListingDaoImpl(o6.s_2 __db) {
+    public CollectionListingDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Adapters that are built but never used by this DAO
         new ListingInsertOrIgnore(__db);
@@ -23,13 +27,13 @@ public final class CollectionListingDaoImpl implements ListingsDao {
         new ListingUpdateOrAbort(__db);
         // The upsert field combines ListingInsert and ListingUpdate; both bind the same eight
         // columns in the same order, so an edit to one must be made to the other.
-        this.__upsertAdapterOfCollectionListingEntity = new k0.n_2(new ListingInsert(__db), new ListingUpdate(__db));
+        this.__upsertAdapterOfCollectionListingEntity = new EntityUpsertionAdapter(new ListingInsert(__db), new ListingUpdate(__db));
     }
 
     @Override // app.collections.ListingsDao
     public final Object updateListings(String collectionId, List<CollectionListingEntity> listings, Continuation<? super Unit> continuation) {
         CollectionsFlowCall block = new CollectionsFlowCall(this, collectionId, listings);
-        return o6.u_2.a(this.database, block, continuation);
+        return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override // app.collections.ListingsDao
@@ -38,26 +42,26 @@ public final class CollectionListingDaoImpl implements ListingsDao {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 CollectionListingDaoImpl collectionListingDaoImpl = CollectionListingDaoImpl.this;
-                o6.s_2 __db = collectionListingDaoImpl.database;
+                RoomDatabase __db = collectionListingDaoImpl.database;
                 // q() is reached only when f(listings) returns normally; l() in the finally block
                 // runs on every path, including when f throws.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    collectionListingDaoImpl.__upsertAdapterOfCollectionListingEntity.f(listings);
-                    __db.q();
+                    collectionListingDaoImpl.__upsertAdapterOfCollectionListingEntity.upsert(listings);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         };
-        return dm.h_2.t(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // app.collections.ListingsDao
     public final Object saveListings(String collectionId, ArrayList newListings, ListingsSyncContinuation continuation) {
         // The delete is limited to collectionId, so listings of other collections stay in place.
         DeleteMissingListings deleteMissingListings = new DeleteMissingListings(this, collectionId, newListings);
-        return dm.h_2.t(this.database, deleteMissingListings, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteMissingListings, continuation);
     }
 }

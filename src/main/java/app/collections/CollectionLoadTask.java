@@ -2,9 +2,9 @@ package app.collections;
 
 import android.database.Cursor;
 
-import cursors.CursorUtils;
-import database.QueryStatement;
-import dbutil.LogTags;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import logging.LogTags;
 import app.collection.data.CollectionAndRelations;
 import app.collection.data.CollectionEntity;
 import app.collection.data.CollectionFeaturesEntity;
@@ -25,9 +25,9 @@ import java.util.concurrent.Callable;
 public final class CollectionLoadTask implements Callable {
   public final CollectionDaoImpl collectionDao;
 
-  public final QueryStatement query;
+  public final RoomSQLiteQuery query;
 
-  public CollectionLoadTask(final CollectionDaoImpl collectionDao, final QueryStatement query) {
+  public CollectionLoadTask(final CollectionDaoImpl collectionDao, final RoomSQLiteQuery query) {
     this.collectionDao = collectionDao;
     this.query = query;
   }
@@ -40,16 +40,16 @@ public final class CollectionLoadTask implements Callable {
     try {
       final Cursor cursor = LogTags.query(collectionDao.database, query, true);
       try {
-        final int _cursorIndexOfSlug = CursorUtils.getColumnIndexOrThrow(cursor, "collectionSlug");
-        final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfDescription1 = CursorUtils.getColumnIndexOrThrow(cursor, "description");
-        final int _cursorIndexOfImageUrl1 = CursorUtils.getColumnIndexOrThrow(cursor, "imageUrl");
-        final int _cursorIndexOfBannerImageUrl1 = CursorUtils.getColumnIndexOrThrow(cursor, "bannerImageUrl");
-        final int _cursorIndexOfSafelistRequestStatus1 = CursorUtils.getColumnIndexOrThrow(cursor, "safelistRequestStatus");
-        final int _cursorIndexOfDiscordUrl1 = CursorUtils.getColumnIndexOrThrow(cursor, "discordUrl");
-        final int _cursorIndexOfTwitterUsername1 = CursorUtils.getColumnIndexOrThrow(cursor, "twitterUsername");
-        final int _cursorIndexOfLikelySpam1 = CursorUtils.getColumnIndexOrThrow(cursor, "likelySpam");
-        final int _cursorIndexOfNetwork1 = CursorUtils.getColumnIndexOrThrow(cursor, "network");
+        final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(cursor, "collectionSlug");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription1 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+        final int _cursorIndexOfBannerImageUrl1 = CursorUtil.getColumnIndexOrThrow(cursor, "bannerImageUrl");
+        final int _cursorIndexOfSafelistRequestStatus1 = CursorUtil.getColumnIndexOrThrow(cursor, "safelistRequestStatus");
+        final int _cursorIndexOfDiscordUrl1 = CursorUtil.getColumnIndexOrThrow(cursor, "discordUrl");
+        final int _cursorIndexOfTwitterUsername1 = CursorUtil.getColumnIndexOrThrow(cursor, "twitterUsername");
+        final int _cursorIndexOfLikelySpam1 = CursorUtil.getColumnIndexOrThrow(cursor, "likelySpam");
+        final int _cursorIndexOfNetwork1 = CursorUtil.getColumnIndexOrThrow(cursor, "network");
         // These maps are keyed by collection slug. A slug that appears on several rows gets one
         // entry, and those rows share the same relation lists.
         final IndexedMap<String, CollectionFeaturesEntity> _collectionMapFeatures = new IndexedMap<String, CollectionFeaturesEntity>();

@@ -3,14 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.CollectionStatsEntity;
-import converters.DateConverter;
+import app.sync.DateConverter;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import roomcoroutines.CoroutineQueries;
-import roomsupport.EntityAdapter;
-import roomupsert.UpsertAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollectionStatsDaoImpl implements OfferDao {
@@ -19,11 +20,11 @@ public final class CollectionStatsDaoImpl implements OfferDao {
 
   public final RoomDatabase __db;
 
-  public final UpsertAdapter __upsertAdapterOfCollectionStatsEntity;
+  public final EntityUpsertionAdapter __upsertAdapterOfCollectionStatsEntity;
 
   public CollectionStatsDaoImpl(final RoomDatabase dbGson) {
     this.__db = dbGson;
-    new EntityAdapter(dbGson, 1) {
+    new EntityInsertionAdapter(dbGson) {
       @Override
       public final String createQuery() {
         return "INSERT OR IGNORE INTO `collection_stats` (`id`,`collectionId`,`floorPrice`,`totalVolume`,`oneDayVolume`,`sevenDayVolume`,`thirtyDayVolume`,`oneDayAveragePrice`,`sevenDayAveragePrice`,`thirtyDayAveragePrice`,`oneDayChange`,`sevenDayChange`,`thirtyDayChange`,`updatedAt`,`totalSupply`,`holders`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -64,7 +65,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       }
     };
     new CollectionStatsDeleteAdapter(dbGson);
-    new EntityAdapter(dbGson, 0) {
+    new EntityDeletionOrUpdateAdapter(dbGson) {
       @Override
       public final String createQuery() {
         return "UPDATE OR ABORT `collection_stats` SET `id` = ?,`collectionId` = ?,`floorPrice` = ?,`totalVolume` = ?,`oneDayVolume` = ?,`sevenDayVolume` = ?,`thirtyDayVolume` = ?,`oneDayAveragePrice` = ?,`sevenDayAveragePrice` = ?,`thirtyDayAveragePrice` = ?,`oneDayChange` = ?,`sevenDayChange` = ?,`thirtyDayChange` = ?,`updatedAt` = ?,`totalSupply` = ?,`holders` = ? WHERE `id` = ? AND `collectionId` = ?";
@@ -112,7 +113,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
     };
     // The upsert pairs an INSERT adapter with an UPDATE adapter. Both bind the same 16 columns in
     // the same order, so a column added to one must be added to the other at the same index.
-    this.__upsertAdapterOfCollectionStatsEntity = new UpsertAdapter(new EntityAdapter(dbGson, 1) {
+    this.__upsertAdapterOfCollectionStatsEntity = new EntityUpsertionAdapter(new EntityInsertionAdapter(dbGson) {
       @Override
       public final String createQuery() {
         // There is no conflict clause, so a row that breaks a constraint makes this insert fail
@@ -158,7 +159,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
         statement.bindLong(15, entity.totalSupply);
         statement.bindLong(16, entity.holders);
       }
-    }, new EntityAdapter(dbGson, 0) {
+    }, new EntityDeletionOrUpdateAdapter(dbGson) {
       @Override
       public final String createQuery() {
         // The statement has 18 parameters: the 16 SET values, then id and collectionId for the
@@ -216,7 +217,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       final Continuation<? super Unit> $completion) {
     // The whole list is upserted in one transaction. If any item throws, the transaction is not
     // marked successful and none of the list is kept.
-    return CoroutineQueries.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __upsertAdapterOfCollectionStatsEntity.upsert(items);

@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.CollectionStatsEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * A row is matched only when both id and collectionId are equal. A null collectionId binds NULL,
  * which never matches, so nothing is deleted.
  */
-public final class CollectionStatsDeleteAdapter extends EntityAdapter {
+public final class CollectionStatsDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public CollectionStatsDeleteAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override

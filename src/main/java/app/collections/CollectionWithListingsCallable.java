@@ -8,12 +8,17 @@ import app.collection.data.CollectionListingsEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class CollectionWithListingsCallable implements Callable {
 	public final ListingDaoImpl dao;
-	public final o6.w_2 query;
+	public final RoomSQLiteQuery query;
 
-	public CollectionWithListingsCallable(ListingDaoImpl listingDao, o6.w_2 statement) {
+	public CollectionWithListingsCallable(ListingDaoImpl listingDao, RoomSQLiteQuery statement) {
 		this.dao = listingDao;
 		this.query = statement;
 	}
@@ -21,15 +26,15 @@ public final class CollectionWithListingsCallable implements Callable {
 	@Override
 	public final Object call() throws Exception {
 		ListingDaoImpl listingDaoImpl = this.dao;
-		o6.s_2 roomDatabase = listingDaoImpl.database;
-		roomDatabase.c();
+		RoomDatabase roomDatabase = listingDaoImpl.database;
+		roomDatabase.beginTransaction();
 		CollectionListings collectionListings;
 		try {
-			Cursor cursor = ad.f_2.I(roomDatabase, this.query, true);
+			Cursor cursor = DBUtil.query(roomDatabase, this.query, true, null);
 			try {
-				int collectionIdColumnIndex = d1.m0_2.q(cursor, "collectionId");
-				int column = d1.m0_2.q(cursor, "totalListings");
-				q.a_2<String, ArrayList<CollectionListingEntity>> arrayMap = new q.a_2<>();
+				int collectionIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+				int column = CursorUtil.getColumnIndexOrThrow(cursor, "totalListings");
+				ArrayMap<String, ArrayList<CollectionListingEntity>> arrayMap = new ArrayMap<>();
 
 				// First pass: gather every distinct collectionId, each with an empty list, for
 				// loadListingsInto to fill.
@@ -63,19 +68,19 @@ public final class CollectionWithListingsCallable implements Callable {
 					collectionListings = new CollectionListings(entity, listings);
 				}
 
-				roomDatabase.q();
+				roomDatabase.setTransactionSuccessful();
 			} finally {
 				cursor.close();
 			}
 		} finally {
-			roomDatabase.l();
+			roomDatabase.endTransaction();
 		}
 		return collectionListings;
 	}
 
 	@Override
 	public final void finalize() {
-		query.h();
+		query.release();
 	}
 
 }

@@ -1,13 +1,16 @@
 package app.collections;
 
-public final class DeleteAllCollectionsQuery extends o6.y_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public DeleteAllCollectionsQuery(o6.s_2 database) {
+public final class DeleteAllCollectionsQuery extends SharedSQLiteStatement {
+
+    public DeleteAllCollectionsQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so this empties the whole wallet_collections table.
         return "DELETE FROM wallet_collections";
     }

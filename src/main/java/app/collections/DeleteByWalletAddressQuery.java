@@ -1,13 +1,16 @@
 package app.collections;
 
-public final class DeleteByWalletAddressQuery extends o6.y_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public DeleteByWalletAddressQuery(o6.s_2 database) {
+public final class DeleteByWalletAddressQuery extends SharedSQLiteStatement {
+
+    public DeleteByWalletAddressQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every collection row of one wallet. A null address matches nothing.
         return "DELETE FROM wallet_collections WHERE walletAddress = ?";
     }

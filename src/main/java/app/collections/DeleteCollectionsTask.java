@@ -1,9 +1,9 @@
 package app.collections;
 
-import core.UnitValue;
-import querytext.PlaceholderUtil;
-import sqlite.BoundStatement;
-import strings.QueryBuilder;
+import kotlin.Unit;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public final class DeleteCollectionsTask implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final StringBuilder _stringBuilder = QueryBuilder.create("DELETE FROM collections WHERE collectionSlug IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder("DELETE FROM collections WHERE collectionSlug IN (");
     final int _inputSize = slugs.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final BoundStatement _stmt = collectionDao.database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = collectionDao.database.compileStatement(_sql);
     // Bind indexes start at 1. A null slug is bound as NULL, and under SQL rules that never
     // matches a row in an IN list.
     int _argIndex = 1;
@@ -46,7 +46,7 @@ public final class DeleteCollectionsTask implements Callable {
     try {
       _stmt.executeUpdateDelete();
       collectionDao.database.setTransactionSuccessful();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     } finally {
       collectionDao.database.endTransaction();
     }

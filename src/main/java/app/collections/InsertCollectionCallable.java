@@ -3,6 +3,8 @@ package app.collections;
 import app.collection.data.CollectionListingsEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class InsertCollectionCallable implements Callable {
 	public final ListingDaoImpl dao;
@@ -16,16 +18,16 @@ public final class InsertCollectionCallable implements Callable {
 	@Override
 	public final Object call() throws Exception {
 		ListingDaoImpl dao = this.dao;
-		o6.s_2 database = dao.database;
+		RoomDatabase database = dao.database;
 		// l() sits in finally and runs even if the upsert throws; q() is reached only when e()
 		// returns normally.
-		database.c();
+		database.beginTransaction();
 		try {
-			dao.upsertAdapter.e(this.collection);
-			database.q();
-			return gl.l_2.a;
+			dao.upsertAdapter.upsert(this.collection);
+			database.setTransactionSuccessful();
+			return Unit.INSTANCE;
 		} finally {
-			database.l();
+			database.endTransaction();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.collection.data.WatchedCollectionEntity
-import database.BaseDao
+import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 /**

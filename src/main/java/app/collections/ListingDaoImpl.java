@@ -2,20 +2,20 @@ package app.collections;
 
 import android.database.Cursor;
 
-import core.UnitValue;
-import coroutines.SuspendContinuation;
-import cursors.CursorUtils;
-import database.QueryStatement;
-import database.SupportDatabase;
-import dbflow.DatabaseCoroutines;
-import dbutil.LogTags;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import logging.LogTags;
 import app.collection.data.CollectionListingEntity;
 import app.collection.data.CollectionListingsEntity;
 import kotlinx.coroutines.flow.Flow;
 import maps.IndexedMap;
-import querytext.PlaceholderUtil;
-import sqlite.BoundStatement;
-import strings.QueryBuilder;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 import upsert.WalletUpsertHelper;
 
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ import java.util.concurrent.Callable;
  * Room-style DAO for listing counts and the per-collection listing rows.
  */
 public final class ListingDaoImpl implements ListingDao {
-  public final SupportDatabase database;
+  public final RoomDatabase database;
 
   public final ListingDeleteByCollectionStatement listingDeleteByCollectionStatement;
 
   public final WalletUpsertHelper __upsertAdapterOfCollectionListingsEntity;
 
-  public ListingDaoImpl(final SupportDatabase database) {
+  public ListingDaoImpl(final RoomDatabase database) {
     this.database = database;
     // These adapters are created but not kept.
     new ListingInsertIgnoreAdapter(database);
@@ -45,17 +45,17 @@ public final class ListingDaoImpl implements ListingDao {
 
   @Override
   public Object upsert(final Object listings,
-      final SuspendContinuation continuation) {
+      final Continuation continuation) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) listings;
-    return DatabaseCoroutines.execute(database, new Callable<UnitValue>() {
+    return CoroutinesRoom.execute(database, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         // The transaction makes the helper's insert and update steps commit or roll back together.
         database.beginTransaction();
         try {
           __upsertAdapterOfCollectionListingsEntity.invoke(entity);
           database.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -66,20 +66,20 @@ public final class ListingDaoImpl implements ListingDao {
   @Override
   public Flow observeUpdates(final String collectionId) {
     final String _sql = "SELECT * FROM listings WHERE collectionId = ?";
-    final QueryStatement _statement = QueryStatement.Companion.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
     int _argIndex = 1;
     _statement.bindString(_argIndex, collectionId);
     // The flow is tied to both tables, so a write to either one triggers it.
-    return DatabaseCoroutines.createFlow(database, true, new String[] {"collection_listings","listings"}, new ListingsQueryCallable(this,_statement));
+    return CoroutinesRoom.createFlow(database, true, new String[] {"collection_listings","listings"}, new ListingsQueryCallable(this,_statement));
   }
 
   @Override
   public Object clearUpdates(final String collectionId,
-      final SuspendContinuation<? super UnitValue> continuation) {
-    return DatabaseCoroutines.execute(database, new Callable<UnitValue>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
-        final BoundStatement _stmt = listingDeleteByCollectionStatement.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = listingDeleteByCollectionStatement.acquire();
         int _argIndex = 1;
         if (collectionId == null) {
           _stmt.bindNull(_argIndex);
@@ -90,7 +90,7 @@ public final class ListingDaoImpl implements ListingDao {
         try {
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
           // Releasing inside finally returns the shared statement even if the delete throws.
@@ -136,12 +136,12 @@ public final class ListingDaoImpl implements ListingDao {
         // Leaves the block so the full key set is never queried in one statement.
         break KeySet_index;
       }
-      final StringBuilder _stringBuilder = QueryBuilder.create("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
       final int _inputSize = set.size();
-      PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
-      final QueryStatement _stmt = QueryStatement.Companion.acquire(0 + _inputSize, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Companion.acquire(0 + _inputSize, _sql);
       int _argIndex = 1;
       for (String _item : set) {
         if (_item == null) {
@@ -153,7 +153,7 @@ public final class ListingDaoImpl implements ListingDao {
       }
       final Cursor _cursor = LogTags.query(database, _stmt, false);
       try {
-        final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "collectionId");
+        final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "collectionId");
         // Without a collectionId column, rows cannot be matched to keys, so nothing is added.
         if (_itemKeyIndex == -1) {
           return;

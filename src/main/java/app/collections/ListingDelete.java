@@ -1,27 +1,30 @@
 package app.collections;
 
 import app.collection.data.CollectionListingEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Only the entity's id is read; every other field is ignored.
  */
-public final class ListingDelete extends o6.h_2 {
-    public ListingDelete(o6.s_2 database) {
-        super(database, 0);
+public final class ListingDelete extends EntityDeletionOrUpdateAdapter {
+    public ListingDelete(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `collection_listings` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         if (entity.id == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.id);
+            statement.bindString(1, entity.id);
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.collections;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.collection.data.CollectionListingsEntity;
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes the listings row for the entity's collectionId. A null id binds NULL, which "= ?" never
  * matches.
  */
-public final class ListingDeleteAdapter extends EntityStatementAdapter {
-  public ListingDeleteAdapter(final SupportDatabase database) {
-    super(database, 0);
+public final class ListingDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public ListingDeleteAdapter(final RoomDatabase database) {
+    super(database);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class ListingDeleteAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
     if (entity.collectionId == null) {

@@ -1,14 +1,14 @@
 package app.collections;
 
-import database.SharedStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes all listings rows for one collectionId. The statement is shared, so callers acquire it
  * and release it after use.
  */
-public final class ListingDeleteByCollectionStatement extends SharedStatement {
-  public ListingDeleteByCollectionStatement(final SupportDatabase database) {
+public final class ListingDeleteByCollectionStatement extends SharedSQLiteStatement {
+  public ListingDeleteByCollectionStatement(final RoomDatabase database) {
     super(database);
   }
 

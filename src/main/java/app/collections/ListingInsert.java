@@ -1,61 +1,64 @@
 package app.collections;
 
 import app.collection.data.CollectionListingEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This is a plain INSERT: a row that breaks a constraint raises an error instead of being skipped.
  * It is the insert half of the DAO's upsert field.
  */
-public final class ListingInsert extends o6.h_2 {
-    public ListingInsert(o6.s_2 database) {
-        super(database, 1);
+public final class ListingInsert extends EntityInsertionAdapter {
+    public ListingInsert(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT INTO `collection_listings` (`id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // The bind order must match b(): 1 id, 2 collectionId, 3 tokenId, 4 tokenName, 5 imageUrl,
         // 6 price, 7 marketplace, 8 marketplaceUrl.
         if (entity.id == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.id);
+            statement.bindString(1, entity.id);
         }
         if (entity.collectionId == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.collectionId);
+            statement.bindString(2, entity.collectionId);
         }
         if (entity.tokenId == null) {
-            statement.i0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.tokenId);
+            statement.bindString(3, entity.tokenId);
         }
         if (entity.tokenName == null) {
-            statement.i0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.tokenName);
+            statement.bindString(4, entity.tokenName);
         }
         if (entity.imageUrl == null) {
-            statement.i0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.imageUrl);
+            statement.bindString(5, entity.imageUrl);
         }
-        statement.w(6, entity.price);
+        statement.bindDouble(6, entity.price);
         if (entity.marketplace == null) {
-            statement.i0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.marketplace);
+            statement.bindString(7, entity.marketplace);
         }
         if (entity.marketplaceUrl == null) {
-            statement.i0(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.marketplaceUrl);
         }
     }
 }

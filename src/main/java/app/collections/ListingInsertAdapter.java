@@ -1,17 +1,17 @@
 package app.collections;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.collection.data.CollectionListingsEntity;
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * A plain insert, so a constraint conflict raises an error. The DAO's upsert helper pairs it with
  * ListingUpdateAdapter.
  */
-public final class ListingInsertAdapter extends EntityStatementAdapter {
-  public ListingInsertAdapter(final SupportDatabase database) {
-    super(database, 1);
+public final class ListingInsertAdapter extends EntityInsertionAdapter {
+  public ListingInsertAdapter(final RoomDatabase database) {
+    super(database);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class ListingInsertAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
     if (entity.collectionId == null) {

@@ -1,17 +1,17 @@
 package app.collections;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.collection.data.CollectionListingsEntity;
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts a listings row. OR IGNORE skips a row that would break a constraint and leaves the
  * existing row as it is.
  */
-public final class ListingInsertIgnoreAdapter extends EntityStatementAdapter {
-  public ListingInsertIgnoreAdapter(final SupportDatabase database) {
-    super(database, 1);
+public final class ListingInsertIgnoreAdapter extends EntityInsertionAdapter {
+  public ListingInsertIgnoreAdapter(final RoomDatabase database) {
+    super(database);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class ListingInsertIgnoreAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
     if (entity.collectionId == null) {

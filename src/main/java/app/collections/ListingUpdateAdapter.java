@@ -1,13 +1,13 @@
 package app.collections;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.collection.data.CollectionListingsEntity;
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class ListingUpdateAdapter extends EntityStatementAdapter {
-  public ListingUpdateAdapter(final SupportDatabase database) {
-    super(database, 0);
+public final class ListingUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public ListingUpdateAdapter(final RoomDatabase database) {
+    super(database);
   }
 
   @Override
@@ -18,7 +18,7 @@ public final class ListingUpdateAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
     if (entity.collectionId == null) {

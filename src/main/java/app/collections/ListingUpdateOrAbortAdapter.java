@@ -1,17 +1,17 @@
 package app.collections;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 import app.collection.data.CollectionListingsEntity;
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates the listings row matched by collectionId. OR ABORT makes a constraint conflict fail this
  * statement.
  */
-public final class ListingUpdateOrAbortAdapter extends EntityStatementAdapter {
-  public ListingUpdateOrAbortAdapter(final SupportDatabase database) {
-    super(database, 0);
+public final class ListingUpdateOrAbortAdapter extends EntityDeletionOrUpdateAdapter {
+  public ListingUpdateOrAbortAdapter(final RoomDatabase database) {
+    super(database);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class ListingUpdateOrAbortAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
     if (entity.collectionId == null) {

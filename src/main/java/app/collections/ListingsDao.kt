@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import app.collection.data.CollectionListingEntity
-import database.BaseDao
+import app.sync.BaseDao
 
 @Dao
 interface ListingsDao : BaseDao<CollectionListingEntity> {

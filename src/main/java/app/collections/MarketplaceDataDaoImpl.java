@@ -5,16 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Only insertAdapter and the delete built by hand in deleteByCollectionIds write to
  * collection_marketplace_data.
  */
 public final class MarketplaceDataDaoImpl implements SaleDao {
-    public final o6.s_2 database;
+    public final RoomDatabase database;
     public final MarketplaceInsertOrIgnore insertAdapter;
 
-    public MarketplaceDataDaoImpl(o6.s_2 __db) {
+    public MarketplaceDataDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new MarketplaceInsertOrIgnore(__db);
         // Adapters that are built but never used by this DAO
@@ -26,32 +30,32 @@ public final class MarketplaceDataDaoImpl implements SaleDao {
 
     @Override // app.collections.SaleDao
     public final void deleteByCollectionIds(ArrayList collectionIds) {
-        o6.s_2 __db = this.database;
+        RoomDatabase __db = this.database;
         // b() runs before the statement is built and outside the c()...l() block.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM collection_marketplace_data WHERE collectionId IN (");
         // The builder gets one placeholder per id, and the loop binds them at 1..size in list
         // order. For example, 2 ids bind at 1 and 2. The list must not change between these two
         // steps.
-        ha.b0_2.d(collectionIds.size(), stringBuilder);
-        u6.f_2 stmt = __db.d(stringBuilder.append(")").toString());
+        StringUtil.appendPlaceholders(stringBuilder, collectionIds.size());
+        SupportSQLiteStatement stmt = __db.compileStatement(stringBuilder.append(")").toString());
         int argIndex = 1;
         for (String item : (ArrayList<String>) collectionIds) {
             if (item == null) {
-                stmt.i0(argIndex);
+                stmt.bindNull(argIndex);
             } else {
-                stmt.r(argIndex, item);
+                stmt.bindString(argIndex, item);
             }
             argIndex++;
         }
         // q() follows only a t() that did not throw; l() runs on every path.
-        __db.c();
+        __db.beginTransaction();
         try {
-            stmt.t();
-            __db.q();
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -68,20 +72,20 @@ public final class MarketplaceDataDaoImpl implements SaleDao {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 MarketplaceDataDaoImpl marketplaceDataDaoImpl = MarketplaceDataDaoImpl.this;
-                o6.s_2 __db = marketplaceDataDaoImpl.database;
-                __db.c();
-                il.a_2 insertedIds;
+                RoomDatabase __db = marketplaceDataDaoImpl.database;
+                __db.beginTransaction();
+                List<Long> insertedIds;
                 try {
                     // insertedIds is returned only when i() and q() both finish without throwing;
                     // l() still runs before the return.
-                    insertedIds = marketplaceDataDaoImpl.insertAdapter.i(marketplaces);
-                    __db.q();
+                    insertedIds = marketplaceDataDaoImpl.insertAdapter.insertAndReturnIdsList(marketplaces);
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
                 return insertedIds;
             }
         };
-        return dm.h_2.t(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

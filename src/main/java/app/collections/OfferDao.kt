@@ -2,7 +2,7 @@ package app.collections
 
 import androidx.room.Dao
 import app.collection.data.CollectionStatsEntity
-import database.BaseDao
+import app.sync.BaseDao
 
 /**
  * Has no queries of its own and uses only BaseDao operations.

@@ -8,14 +8,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
 
 public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDao {
 
-	public final o6.s_2 database;
-	public final k0.n_2 upsertAdapter;
+	public final RoomDatabase database;
+	public final EntityUpsertionAdapter upsertAdapter;
 
 	public PrimaryAssetContractDaoImpl(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
 		this.database = database;
 		new PrimaryAssetContractInsertOrIgnoreAdapter(database);
@@ -23,7 +31,7 @@ public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDa
 		new PrimaryAssetContractUpdateOrAbortAdapter(database);
 		// Pairs the plain INSERT adapter with the UPDATE adapter, which matches rows on
 		// collectionId and address together.
-		this.upsertAdapter = new k0.n_2(
+		this.upsertAdapter = new EntityUpsertionAdapter(
 			new PrimaryAssetContractInsertAdapter(database),
 			new PrimaryAssetContractUpdateAdapter(database)
 		);
@@ -32,21 +40,21 @@ public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDa
 	@Override
 	public Object upsert(
 		final List<? extends PrimaryAssetContractEntity> primaryAssetContractEntities,
-		final kl.d_2<? super gl.l_2> continuation
+		final Continuation<? super Unit> continuation
 	) {
-		return dm.h_2.t(this.database, new Callable() {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				PrimaryAssetContractDaoImpl daoImpl = PrimaryAssetContractDaoImpl.this;
-				o6.s_2 roomDatabase = daoImpl.database;
-				roomDatabase.c();
+				RoomDatabase roomDatabase = daoImpl.database;
+				roomDatabase.beginTransaction();
 
 				try {
-					daoImpl.upsertAdapter.f(primaryAssetContractEntities);
-					roomDatabase.q();
-					return gl.l_2.a;
+					daoImpl.upsertAdapter.upsert(primaryAssetContractEntities);
+					roomDatabase.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 		}, continuation);
@@ -56,24 +64,24 @@ public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDa
 	public ArrayList findByAddress(
 		final String address
 	) {
-		TreeMap<Integer, o6.w_2> treeMap = o6.w_2.G;
-		o6.w_2 acquire = o6.w_2.a_2.a(1, "SELECT * FROM primary_asset_contracts WHERE address = ?");
+		TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM primary_asset_contracts WHERE address = ?", 1);
 		// A null address takes i0(1), so r never receives null.
 		if (address == null) {
-			acquire.i0(1);
+			acquire.bindNull(1);
 		} else {
-			acquire.r(1, address);
+			acquire.bindString(1, address);
 		}
 
-		o6.s_2 roomDatabase = this.database;
-		roomDatabase.b();
-		Cursor cursor = ad.f_2.I(roomDatabase, acquire, false);
+		RoomDatabase roomDatabase = this.database;
+		roomDatabase.assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
 
 		ArrayList arrayList;
 		try {
-			int collectionIdIndex = d1.m0_2.q(cursor, "collectionId");
-			int addressIndex = d1.m0_2.q(cursor, "address");
-			int contractTypeIndex = d1.m0_2.q(cursor, "contractType");
+			int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+			int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+			int contractTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contractType");
 			arrayList = new ArrayList(cursor.getCount());
 
 			while (cursor.moveToNext()) {
@@ -85,7 +93,7 @@ public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDa
 		} finally {
 			// close() and h() run even if a column lookup or row read throws.
 			cursor.close();
-			acquire.h();
+			acquire.release();
 		}
 
 		return arrayList;

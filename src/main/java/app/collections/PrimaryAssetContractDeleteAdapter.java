@@ -1,37 +1,40 @@
 package app.collections;
 
 import app.collection.data.PrimaryAssetContractEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PrimaryAssetContractDeleteAdapter extends o6.h_2 {
+public final class PrimaryAssetContractDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
 	public PrimaryAssetContractDeleteAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 0);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM `primary_asset_contracts` WHERE `collectionId` = ? AND `address` = ?";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		// The key is collectionId plus address; both are bound in that order to match the WHERE
 		// clause.
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
 		String value = entity.collectionId;
 		if (value == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, value);
+			statement.bindString(1, value);
 		}
 
 		value = entity.address;
 		if (value == null) {
-			statement.i0(2);
+			statement.bindNull(2);
 		} else {
-			statement.r(2, value);
+			statement.bindString(2, value);
 		}
 	}
 }

@@ -1,44 +1,47 @@
 package app.collections;
 
 import app.collection.data.PrimaryAssetContractEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PrimaryAssetContractInsertAdapter extends o6.h_2 {
+public final class PrimaryAssetContractInsertAdapter extends EntityInsertionAdapter {
 
 	public PrimaryAssetContractInsertAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 1);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// Plain INSERT: unlike the OR IGNORE variant, SQLite fails the statement on a constraint
 		// conflict. Bind order follows this column list.
 		return "INSERT INTO `primary_asset_contracts` (`collectionId`,`address`,`contractType`) VALUES (?,?,?)";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
 		String value = entity.collectionId;
 		if (value == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, value);
+			statement.bindString(1, value);
 		}
 
 		value = entity.address;
 		if (value == null) {
-			statement.i0(2);
+			statement.bindNull(2);
 		} else {
-			statement.r(2, value);
+			statement.bindString(2, value);
 		}
 
 		value = entity.contractType;
 		if (value == null) {
-			statement.i0(3);
+			statement.bindNull(3);
 		} else {
-			statement.r(3, value);
+			statement.bindString(3, value);
 		}
 	}
 }

@@ -1,44 +1,47 @@
 package app.collections;
 
 import app.collection.data.PrimaryAssetContractEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PrimaryAssetContractInsertOrIgnoreAdapter extends o6.h_2 {
+public final class PrimaryAssetContractInsertOrIgnoreAdapter extends EntityInsertionAdapter {
 
 	public PrimaryAssetContractInsertOrIgnoreAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 1);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "INSERT OR IGNORE INTO `primary_asset_contracts` (`collectionId`,`address`,`contractType`) VALUES (?,?,?)";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		// Positions 1 to 3 follow the column order in b(): collectionId, address, contractType. A
 		// null value takes i0, so r never receives null.
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
 		String value = entity.collectionId;
 		if (value == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, value);
+			statement.bindString(1, value);
 		}
 
 		value = entity.address;
 		if (value == null) {
-			statement.i0(2);
+			statement.bindNull(2);
 		} else {
-			statement.r(2, value);
+			statement.bindString(2, value);
 		}
 
 		value = entity.contractType;
 		if (value == null) {
-			statement.i0(3);
+			statement.bindNull(3);
 		} else {
-			statement.r(3, value);
+			statement.bindString(3, value);
 		}
 	}
 }

@@ -1,58 +1,61 @@
 package app.collections;
 
 import app.collection.data.PrimaryAssetContractEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PrimaryAssetContractUpdateAdapter extends o6.h_2 {
+public final class PrimaryAssetContractUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
 	public PrimaryAssetContractUpdateAdapter(
-		final o6.s_2 database
+		final RoomDatabase database
 	) {
-		super(database, 0);
+		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "UPDATE `primary_asset_contracts` SET `collectionId` = ?,`address` = ?,`contractType` = ? WHERE `collectionId` = ? AND `address` = ?";
 	}
 
 	@Override
-	public final void d(u6.f_2 statement, Object item) {
+	public final void bind(SupportSQLiteStatement statement, Object item) {
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
 		String value = entity.collectionId;
 		if (value == null) {
-			statement.i0(1);
+			statement.bindNull(1);
 		} else {
-			statement.r(1, value);
+			statement.bindString(1, value);
 		}
 
 		value = entity.address;
 		if (value == null) {
-			statement.i0(2);
+			statement.bindNull(2);
 		} else {
-			statement.r(2, value);
+			statement.bindString(2, value);
 		}
 
 		value = entity.contractType;
 		if (value == null) {
-			statement.i0(3);
+			statement.bindNull(3);
 		} else {
-			statement.r(3, value);
+			statement.bindString(3, value);
 		}
 
 		// Positions 4 and 5 are the WHERE key and repeat positions 1 and 2, so only contractType
 		// actually changes.
 		value = entity.collectionId;
 		if (value == null) {
-			statement.i0(4);
+			statement.bindNull(4);
 		} else {
-			statement.r(4, value);
+			statement.bindString(4, value);
 		}
 
 		value = entity.address;
 		if (value == null) {
-			statement.i0(5);
+			statement.bindNull(5);
 		} else {
-			statement.r(5, value);
+			statement.bindString(5, value);
 		}
 	}
 }

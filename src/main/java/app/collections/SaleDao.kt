@@ -3,7 +3,7 @@ package app.collections
 import androidx.room.Dao
 import androidx.room.Query
 import app.collection.data.CollectionMarketplaceDataEntity
-import database.BaseDao
+import app.sync.BaseDao
 
 @Dao
 interface SaleDao : BaseDao<CollectionMarketplaceDataEntity> {

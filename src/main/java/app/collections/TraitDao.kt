@@ -3,7 +3,7 @@ package app.collections
 import androidx.room.Dao
 import androidx.room.Query
 import app.collection.data.PrimaryAssetContractEntity
-import database.BaseDao
+import app.sync.BaseDao
 
 /**
  * Access to the collection_traits table.

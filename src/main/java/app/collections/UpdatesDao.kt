@@ -3,7 +3,7 @@ package app.collections
 import androidx.room.Dao
 import androidx.room.Query
 import app.collection.data.CollectionListingsEntity
-import database.BaseDao
+import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -8,14 +8,21 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WalletCollectionDao implements HistoryDao {
-    public final o6.s_2 database;
+    public final RoomDatabase database;
     public final WalletCollectionInsertIgnoreAdapter insertIgnoreAdapter;
     public final DeleteByWalletAddressQuery deleteByWalletQuery;
     public final DeleteAllCollectionsQuery deleteAllQuery;
 
-    public WalletCollectionDao(o6.s_2 database) {
+    public WalletCollectionDao(RoomDatabase database) {
         this.database = database;
         insertIgnoreAdapter = new WalletCollectionInsertIgnoreAdapter(database);
         new WalletCollectionDeleteAdapter(database);
@@ -32,21 +39,21 @@ public final class WalletCollectionDao implements HistoryDao {
             @Override
             public final Object call() throws Exception {
                 WalletCollectionDao dao = WalletCollectionDao.this;
-                o6.s_2 db = dao.database;
+                RoomDatabase db = dao.database;
                 // q() is reached only after i(wallets) returns. l() runs on every path, and ids is
                 // returned only once both are done.
-                db.c();
-                il.a_2 ids;
+                db.beginTransaction();
+                List<Long> ids;
                 try {
-                    ids = dao.insertIgnoreAdapter.i(wallets);
-                    db.q();
+                    ids = dao.insertIgnoreAdapter.insertAndReturnIdsList(wallets);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
                 return ids;
             }
         };
-        return dm.h_2.t(database, callable, $completion);
+        return CoroutinesRoom.execute(database, true, callable, $completion);
     }
 
     @Override
@@ -56,64 +63,64 @@ public final class WalletCollectionDao implements HistoryDao {
             @Override
             public final Object call() throws Exception {
                 WalletCollectionDao dao = WalletCollectionDao.this;
-                o6.y_2 query = dao.deleteByWalletQuery;
-                u6.f_2 statement = query.a();
+                SharedSQLiteStatement query = dao.deleteByWalletQuery;
+                SupportSQLiteStatement statement = query.acquire();
                 String address = walletAddress;
                 // A null address binds NULL, which = never matches, so no rows are deleted.
                 if (address == null) {
-                    statement.i0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, address);
+                    statement.bindString(1, address);
                 }
-                o6.s_2 db = dao.database;
-                db.c();
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    statement.t();
-                    db.q();
+                    statement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // The statement taken with a() goes back through c() even when t() throws.
-                    db.l();
-                    query.c(statement);
+                    db.endTransaction();
+                    query.release(statement);
                 }
             }
         };
-        return dm.h_2.t(database, callable, $completion);
+        return CoroutinesRoom.execute(database, true, callable, $completion);
     }
 
     @Override
     public final Flow<List<WalletCollectionEntity>> observeHistory() {
-        TreeMap<Integer, o6.w_2> queryPool = o6.w_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // This query takes no bind arguments. The table list names the only table it reads.
-        o6.w_2 statement = o6.w_2.a_2.a(0, "SELECT * FROM wallet_collections");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM wallet_collections", 0);
         String[] tables = {"wallet_collections"};
         AllWalletCollectionsCallable callable = new AllWalletCollectionsCallable(this, statement);
-        return dm.h_2.o(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Flow<List<WalletCollectionEntity>> observeByIds(List<String> walletAddresses) {
         // size feeds both the placeholder builder and the statement's argument count. For three
         // addresses, positions 1, 2 and 3 are bound.
-        StringBuilder builder = e2.g_2.c("SELECT * FROM wallet_collections WHERE walletAddress IN (");
+        StringBuilder builder = new StringBuilder("SELECT * FROM wallet_collections WHERE walletAddress IN (");
         int size = walletAddresses.size();
-        ha.b0_2.d(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
-        TreeMap<Integer, o6.w_2> queryPool = o6.w_2.G;
-        o6.w_2 statement = o6.w_2.a_2.a(size + 0, sql);
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, size + 0);
         int index = 1;
         for (String address : walletAddresses) {
             // A null address binds NULL, which IN never matches.
             if (address == null) {
-                statement.i0(index);
+                statement.bindNull(index);
             } else {
-                statement.r(index, address);
+                statement.bindString(index, address);
             }
             index++;
         }
         String[] tables = {"wallet_collections"};
         WalletCollectionsByAddressCallable callable = new WalletCollectionsByAddressCallable(this, statement);
-        return dm.h_2.o(database, false, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -121,24 +128,24 @@ public final class WalletCollectionDao implements HistoryDao {
      * it before inserting.
      */
     public final void deleteAllCollections() {
-        o6.s_2 db = database;
-        db.b();
-        o6.y_2 query = deleteAllQuery;
-        u6.f_2 statement = query.a();
-        db.c();
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement query = deleteAllQuery;
+        SupportSQLiteStatement statement = query.acquire();
+        db.beginTransaction();
         try {
-            statement.t();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
-            query.c(statement);
+            db.endTransaction();
+            query.release(statement);
         }
     }
 
     @Override
     public final Object replaceInTransaction(List<WalletCollectionEntity> collections, SyncCollectionsContinuation $completion) {
-        // The delete and the insert both run inside the block handed to o6.u_2.a.
+        // The delete and the insert both run inside the block handed to RoomDatabaseKt.withTransaction.
         CollectionsTransactionBlock block = new CollectionsTransactionBlock(this, collections);
-        return o6.u_2.a(database, block, $completion);
+        return RoomDatabaseKt.withTransaction(database, block, $completion);
     }
 }

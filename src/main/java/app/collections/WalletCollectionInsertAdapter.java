@@ -1,35 +1,38 @@
 package app.collections;
 
 import app.collection.data.WalletCollectionEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WalletCollectionInsertAdapter extends o6.h_2 {
+public final class WalletCollectionInsertAdapter extends EntityInsertionAdapter {
 
-    public WalletCollectionInsertAdapter(o6.s_2 database) {
-        super(database, 1);
+    public WalletCollectionInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Plain INSERT, so a row that conflicts with an existing key fails the statement instead
         // of being skipped.
         return "INSERT INTO `wallet_collections` (`walletAddress`,`collectionId`,`itemCount`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
         String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, walletAddress);
+            statement.bindString(1, walletAddress);
         }
         String collectionId = entity.collectionId;
         if (collectionId == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, collectionId);
+            statement.bindString(2, collectionId);
         }
-        statement.I(3, entity.itemCount);
+        statement.bindLong(3, entity.itemCount);
     }
 }

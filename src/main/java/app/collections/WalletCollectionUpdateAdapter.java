@@ -1,47 +1,50 @@
 package app.collections;
 
 import app.collection.data.WalletCollectionEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WalletCollectionUpdateAdapter extends o6.h_2 {
+public final class WalletCollectionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public WalletCollectionUpdateAdapter(o6.s_2 database) {
-        super(database, 0);
+    public WalletCollectionUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches on the walletAddress and collectionId pair.
         return "UPDATE `wallet_collections` SET `walletAddress` = ?,`collectionId` = ?,`itemCount` = ? WHERE `walletAddress` = ? AND `collectionId` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
         String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, walletAddress);
+            statement.bindString(1, walletAddress);
         }
         String collectionId = entity.collectionId;
         if (collectionId == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, collectionId);
+            statement.bindString(2, collectionId);
         }
-        statement.I(3, entity.itemCount);
+        statement.bindLong(3, entity.itemCount);
         // Positions 4 and 5 repeat the values at 1 and 2, so this update never re-keys a row. A
         // null in either part matches nothing.
         String whereWalletAddress = entity.walletAddress;
         if (whereWalletAddress == null) {
-            statement.i0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, whereWalletAddress);
+            statement.bindString(4, whereWalletAddress);
         }
         if (collectionId == null) {
-            statement.i0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, collectionId);
+            statement.bindString(5, collectionId);
         }
     }
 }

@@ -5,12 +5,15 @@ import app.collection.data.WalletCollectionEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public final class WalletCollectionsByAddressCallable implements Callable<List<WalletCollectionEntity>> {
-    public final o6.w_2 $statement;
+    public final RoomSQLiteQuery $statement;
     public final WalletCollectionDao dao;
 
-    public WalletCollectionsByAddressCallable(WalletCollectionDao dao, o6.w_2 statement) {
+    public WalletCollectionsByAddressCallable(WalletCollectionDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.$statement = statement;
     }
@@ -18,14 +21,14 @@ public final class WalletCollectionsByAddressCallable implements Callable<List<W
     @Override
     public final List<WalletCollectionEntity> call() throws Exception {
         // The cursor is closed in the finally on every path, including when mapping a row throws.
-        Cursor cursor = ad.f_2.I(this.dao.database, $statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, $statement, false, null);
         ArrayList<WalletCollectionEntity> list;
         try {
             // Column positions are looked up once by name, so mapping does not depend on the
             // column order of SELECT *.
-            int walletAddressIndex = d1.m0_2.q(cursor, "walletAddress");
-            int collectionIdIndex = d1.m0_2.q(cursor, "collectionId");
-            int itemCountIndex = d1.m0_2.q(cursor, "itemCount");
+            int walletAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletAddress");
+            int collectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+            int itemCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
             // The list is presized to the row count. An empty result yields an empty list, never
             // null.
             list = new ArrayList<>(cursor.getCount());
@@ -52,6 +55,6 @@ public final class WalletCollectionsByAddressCallable implements Callable<List<W
      */
     @Override
     public final void finalize() {
-        $statement.h();
+        $statement.release();
     }
 }

@@ -11,8 +11,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import roomcoroutines.CoroutineQueries;
-import roomsupport.PooledQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WatchedCollectionDaoImpl implements ItemDao {
@@ -54,7 +54,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
   public final Object insert(final Object item, final Continuation $completion) {
     final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
     final WatchedCollectionInsertCallable callable = new WatchedCollectionInsertCallable(this, entity);
-    return CoroutineQueries.execute(__db, callable, $completion);
+    return CoroutinesRoom.execute(__db, callable, $completion);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
       final Continuation<? super List<Long>> $completion) {
     // The whole list is inserted in one transaction, so either every row is committed or, if any
     // insert throws, none is.
-    return CoroutineQueries.execute(__db, (Callable<List<Long>>) () -> {
+    return CoroutinesRoom.execute(__db, (Callable<List<Long>>) () -> {
       __db.beginTransaction();
       try {
         final List<Long> _result = __insertAdapterOfWatchedCollectionEntity.insertAndReturnIdsList(itemList);
@@ -79,7 +79,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
       final Continuation $completion) {
     // Deletes the row whose collectionId equals the entity's. An entity with a null id removes
     // nothing, because = NULL never matches in SQL.
-    return CoroutineQueries.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __deleteAdapterOfWatchedCollectionEntity.handle(item);
@@ -102,12 +102,12 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
 
   @Override
   public final Flow observeItems() {
-    final TreeMap<Integer, PooledQuery> _queryPool = PooledQuery.queryPool;
+    final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM watched_collections";
-    final PooledQuery _statement = PooledQuery.Companion.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(0, _sql);
     // The flow re-runs the query whenever watched_collections changes. The false argument means
     // the read is not wrapped in a transaction.
-    return CoroutineQueries.createFlow(__db, false, new String[] {"watched_collections"},
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"watched_collections"},
         new WatchedCollectionQueryCallable(this, _statement));
   }
 }

@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Matches rows on collectionId only. A null id binds NULL, and = NULL never matches, so such an
  * entity deletes nothing.
  */
-public final class WatchedCollectionDeleteAdapter extends EntityAdapter {
+public final class WatchedCollectionDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public WatchedCollectionDeleteAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override

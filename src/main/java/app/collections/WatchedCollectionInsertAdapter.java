@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * With no conflict clause, SQLite's default ABORT applies: a row that breaks a constraint throws
  * instead of being skipped.
  */
-public final class WatchedCollectionInsertAdapter extends EntityAdapter {
+public final class WatchedCollectionInsertAdapter extends EntityInsertionAdapter {
   public WatchedCollectionInsertAdapter(RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override

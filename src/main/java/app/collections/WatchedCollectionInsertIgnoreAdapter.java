@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * OR IGNORE skips a row that would break a table constraint instead of aborting the statement and
  * the surrounding transaction.
  */
-public final class WatchedCollectionInsertIgnoreAdapter extends EntityAdapter {
+public final class WatchedCollectionInsertIgnoreAdapter extends EntityInsertionAdapter {
   public WatchedCollectionInsertIgnoreAdapter(RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Both parameters come from the same collectionId. The update finds the row by its id and writes
  * that same id back. OR ABORT undoes just this statement if a constraint is broken.
  */
-public final class WatchedCollectionUpdateAbortAdapter extends EntityAdapter {
+public final class WatchedCollectionUpdateAbortAdapter extends EntityDeletionOrUpdateAdapter {
   public WatchedCollectionUpdateAbortAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override

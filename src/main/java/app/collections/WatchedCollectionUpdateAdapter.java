@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * The SET and WHERE values are the same id, so the row key never changes. A null id matches no
  * row, and the update then affects nothing.
  */
-public final class WatchedCollectionUpdateAdapter extends EntityAdapter {
+public final class WatchedCollectionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public WatchedCollectionUpdateAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override

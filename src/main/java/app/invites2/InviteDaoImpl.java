@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import collection.IndexedMap;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import dates.DateConverter;
+import app.sync.DateConverter;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import app.invites.InvitesEntity;
 import app.invites.SentInvitesEntity;
@@ -23,14 +23,14 @@ import java.util.TreeMap;
 
 import kotlinx.coroutines.flow.Flow;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import roomdb.QueryStatement;
-import roomdb.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import strings.StringUtil;
+import androidx.room.util.StringUtil;
 
-import text.QueryBuilder;
+import androidx.room.util.StringUtil;
 
 import upsert.WalletUpsertHelper;
 
@@ -40,10 +40,10 @@ import upsert.WalletUpsertHelper;
  */
 public final class InviteDaoImpl implements InviteLocalSource {
    public final DateConverter converters = new DateConverter();
-   public final SupportDatabase database;
+   public final RoomDatabase database;
    public final WalletUpsertHelper upsertAdapter;
 
-   public InviteDaoImpl(SupportDatabase database) {
+   public InviteDaoImpl(RoomDatabase database) {
       this.database = database;
       new InviteInsertOrIgnoreAdapter(database);
       new InviteDeleteAdapter(database);
@@ -91,13 +91,13 @@ public final class InviteDaoImpl implements InviteLocalSource {
          return;
       }
 
-      StringBuilder builder = QueryBuilder.newStringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
+      StringBuilder builder = StringUtil.newStringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
       // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
       int number = sentInvitesByToken.count;
       StringUtil.appendPlaceholders(number, builder);
       String sql = builder.append(")").toString();
-      TreeMap statementPool = QueryStatement.statementPool;
-      QueryStatement statement = QueryStatement.Factory.acquire(0 + number, sql);
+      TreeMap statementPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.Factory.acquire(0 + number, sql);
       Iterator<String> iterator = keys.iterator();
 
       int argIndex;
@@ -110,9 +110,9 @@ public final class InviteDaoImpl implements InviteLocalSource {
          }
       }
 
-      Cursor cursor = DBUtil.query(this.database, statement, false);
+      Cursor cursor = DBUtil.query(this.database, statement, false, null);
       try {
-         int tokenIndex = CursorUtils.getColumnIndex(cursor, "clientToken");
+         int tokenIndex = CursorUtil.getColumnIndex(cursor, "clientToken");
          // Without a clientToken column no row can be matched, so every list stays empty.
          if (tokenIndex == -1) {
             return;
@@ -179,8 +179,8 @@ public final class InviteDaoImpl implements InviteLocalSource {
 
    @Override
    public final Flow observeInvites(String clientToken) {
-      TreeMap statementPool = QueryStatement.statementPool;
-      QueryStatement statement = QueryStatement.Factory.acquire(1, "SELECT * FROM invites WHERE clientToken = ?");
+      TreeMap statementPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.Factory.acquire(1, "SELECT * FROM invites WHERE clientToken = ?");
       // SQL equality never matches NULL, so a null token selects no row.
       if (clientToken == null) {
          statement.bindNull(1);

@@ -2,18 +2,18 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes the invite with the given clientToken. A null token binds NULL, which equality never
  * matches, so nothing is deleted.
  */
-public final class InviteDeleteAdapter extends EntityAdapter {
-   public InviteDeleteAdapter(SupportDatabase database) {
-      super(database, 0);
+public final class InviteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public InviteDeleteAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override

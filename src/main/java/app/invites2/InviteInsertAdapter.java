@@ -2,18 +2,18 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain insert used by the upsert helper. Unlike the OR IGNORE variant, a constraint conflict
  * raises an error.
  */
-public final class InviteInsertAdapter extends EntityAdapter {
-   public InviteInsertAdapter(SupportDatabase database) {
-      super(database, 1);
+public final class InviteInsertAdapter extends EntityInsertionAdapter {
+   public InviteInsertAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override

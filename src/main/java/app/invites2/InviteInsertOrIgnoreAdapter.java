@@ -2,18 +2,18 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts an invite. A row that breaks a table constraint is skipped without error instead of
  * failing.
  */
-public final class InviteInsertOrIgnoreAdapter extends EntityAdapter {
-   public InviteInsertOrIgnoreAdapter(SupportDatabase database) {
-      super(database, 1);
+public final class InviteInsertOrIgnoreAdapter extends EntityInsertionAdapter {
+   public InviteInsertOrIgnoreAdapter(RoomDatabase database) {
+      super(database);
    }
 
    /**

@@ -2,18 +2,18 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Update used by the upsert helper. It matches on clientToken and changes no row when none has
  * that token.
  */
-public final class InviteUpdateAdapter extends EntityAdapter {
-   public InviteUpdateAdapter(SupportDatabase database) {
-      super(database, 0);
+public final class InviteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public InviteUpdateAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override

@@ -2,18 +2,18 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates the invite found by clientToken. A constraint conflict aborts the statement and undoes
  * its changes.
  */
-public final class InviteUpdateOrAbortAdapter extends EntityAdapter {
-   public InviteUpdateOrAbortAdapter(SupportDatabase database) {
-      super(database, 0);
+public final class InviteUpdateOrAbortAdapter extends EntityDeletionOrUpdateAdapter {
+   public InviteUpdateOrAbortAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import collection.IndexedMap;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import app.invites.InvitesAndRelations;
 import app.invites.InvitesEntity;
@@ -15,8 +15,8 @@ import app.invites.SentInvitesEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import roomdb.QueryStatement;
-import roomdb.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Loads the invite row for a bound query together with its sent invites. Returns null when the
@@ -24,9 +24,9 @@ import roomdb.SupportDatabase;
  */
 public final class QueryInviteCallable implements Callable {
    public final InviteDaoImpl dao;
-   public final QueryStatement query;
+   public final RoomSQLiteQuery query;
 
-   public QueryInviteCallable(InviteDaoImpl dao, QueryStatement query) {
+   public QueryInviteCallable(InviteDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -34,18 +34,18 @@ public final class QueryInviteCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       InviteDaoImpl inviteDao = this.dao;
-      SupportDatabase database = inviteDao.database;
+      RoomDatabase database = inviteDao.database;
       // The invite and its sent invites are read in one transaction so both reads see the same
       // database state.
       database.beginTransaction();
 
       InvitesAndRelations relations = null;
       try {
-         Cursor cursor = DBUtil.query(database, this.query, true);
+         Cursor cursor = DBUtil.query(database, this.query, true, null);
          try {
-            int tokenIndex = CursorUtils.getColumnIndexOrThrow(cursor, "clientToken");
-            int remainingIndex = CursorUtils.getColumnIndexOrThrow(cursor, "remaining");
-            int sentIndex = CursorUtils.getColumnIndexOrThrow(cursor, "sent");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientToken");
+            int remainingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remaining");
+            int sentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
             IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken = new IndexedMap<>();
 
             // Collect every client token first so the related sent invites can be loaded together.

@@ -1,24 +1,25 @@
 package app.invites2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dates.DateConverter;
+import app.sync.DateConverter;
 
 import app.invites.SentInvitesEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import upsert.WalletUpsertHelper;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes sent_invites rows. Every adapter binds id, clientToken, destinationAddress,
@@ -26,14 +27,14 @@ import upsert.WalletUpsertHelper;
  */
 public final class SentInviteDaoImpl implements SyncStorage {
    public final DateConverter converters;
-   public final SupportDatabase database;
+   public final RoomDatabase database;
    public final WalletUpsertHelper upsertAdapter;
 
-   public SentInviteDaoImpl(SupportDatabase database) {
+   public SentInviteDaoImpl(RoomDatabase database) {
       this.converters = new DateConverter();
       this.database = database;
       // INSERT OR IGNORE variant: a row that breaks a constraint is skipped without error.
-      new EntityAdapter(database, 1) {
+      new EntityInsertionAdapter(database) {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
@@ -85,7 +86,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
       };
       new SentInviteDeleteAdapter(database);
       // UPDATE OR ABORT variant, keyed on id. A constraint conflict aborts the statement.
-      new EntityAdapter(database, 0) {
+      new EntityDeletionOrUpdateAdapter(database) {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
@@ -138,7 +139,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
       };
       // The upsert helper pairs the plain INSERT with the UPDATE keyed on id.
       this.upsertAdapter = new WalletUpsertHelper(
-         new EntityAdapter(database, 1) {
+         new EntityInsertionAdapter(database) {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
@@ -185,7 +186,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
                return "INSERT INTO `sent_invites` (`id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status`) VALUES (?,?,?,?,?,?)";
             }
          },
-         new EntityAdapter(database, 0) {
+         new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
@@ -249,7 +250,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
          new Callable() {
             @Override
             public final Object call() throws Exception {
-               SupportDatabase database = SentInviteDaoImpl.this.database;
+               RoomDatabase database = SentInviteDaoImpl.this.database;
                database.beginTransaction();
 
                try {

@@ -2,17 +2,17 @@ package app.invites2;
 
 import app.invites.SentInvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes one sent invite by id. The entity's other columns are ignored.
  */
-public final class SentInviteDeleteAdapter extends EntityAdapter {
-   public SentInviteDeleteAdapter(SupportDatabase database) {
-      super(database, 0);
+public final class SentInviteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public SentInviteDeleteAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override

@@ -1,12 +1,12 @@
 package app.invites2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.invites.InvitesEntity;
 
 import java.util.concurrent.Callable;
 
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one invite through the DAO's upsert helper in its own transaction and returns Unit.
@@ -23,8 +23,8 @@ public final class UpsertInviteCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       InviteDaoImpl inviteDao = this.dao;
-      SupportDatabase database = inviteDao.database;
-      SupportDatabase database1 = inviteDao.database;
+      RoomDatabase database = inviteDao.database;
+      RoomDatabase database1 = inviteDao.database;
       database.beginTransaction();
 
       Unit unit;

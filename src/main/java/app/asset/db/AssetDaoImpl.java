@@ -2,41 +2,42 @@ package app.asset.db;
 
 import android.database.Cursor;
 
-import dbutil.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import sqlutil.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import coroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import text.StringUtil;
+import androidx.room.util.StringUtil;
 
 import logging.LogTags;
 
 import upsert.WalletUpsertHelper;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import room.EntityAdapter;
-import room.QueryStatement;
-import room.SharedSqliteStatement;
-import room.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import app.asset.model.AssetEntity;
 import app.asset.model.AssetWalletEntity;
 import app.asset.model.TraitEntity;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Database access for assets. Each write runs in its own transaction, and each query binds its
@@ -44,7 +45,7 @@ import sqlite.SupportSQLiteStatement;
  */
 public final class AssetDaoImpl implements AssetDao {
 
-    public final SupportDatabase __db;
+    public final RoomDatabase __db;
 
     public final AssetInsertOrIgnoreAdapter insertOrIgnoreAdapter;
 
@@ -56,7 +57,7 @@ public final class AssetDaoImpl implements AssetDao {
 
     public final UpdateEstimatedValueStatement updateEstimatedValueStatement;
 
-    public AssetDaoImpl(SupportDatabase db) {
+    public AssetDaoImpl(RoomDatabase db) {
         this.__db = db;
         this.insertOrIgnoreAdapter = new AssetInsertOrIgnoreAdapter(db);
         new AssetDeleteAdapter(db);
@@ -74,7 +75,7 @@ public final class AssetDaoImpl implements AssetDao {
         final String _sql = "SELECT * FROM assets WHERE compositeId = ?";
         // One argument slot for the single placeholder. A null id is bound as NULL, and
         // "compositeId = NULL" matches no row in SQL.
-        final QueryStatement _statement = QueryStatement.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
         int _argIndex = 1;
         if (compositeId == null) {
             _statement.bindNull(_argIndex);
@@ -90,7 +91,7 @@ public final class AssetDaoImpl implements AssetDao {
     @Override
     public final Flow getByCollectionSlug(final String slug) {
         final String _sql = "SELECT * FROM assets WHERE collectionSlug = ?";
-        final QueryStatement _statement = QueryStatement.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
         int _argIndex = 1;
         _statement.bindString(_argIndex, slug);
         // Same table list as getByCompositeId, so trait or wallet changes refresh the list too.
@@ -273,11 +274,11 @@ public final class AssetDaoImpl implements AssetDao {
         final int _inputSize = __mapKeySet.size();
         // One placeholder per key, so the argument count equals the number of keys, and keys bind
         // at positions 1..n in key-set order.
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.Companion.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             // A null key binds NULL, which matches nothing in an IN list, so its list stays
@@ -291,7 +292,7 @@ public final class AssetDaoImpl implements AssetDao {
         }
         final Cursor _cursor = LogTags.query(__db, _statement, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "assetCompositeId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "assetCompositeId");
             // If the result has no assetCompositeId column, every list is left untouched.
             if (_itemKeyIndex == -1) {
                 return;
@@ -375,11 +376,11 @@ public final class AssetDaoImpl implements AssetDao {
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `contractAddress`,`tokenId`,`walletAddress`,`compositeId` FROM `asset_wallets` WHERE `compositeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.Companion.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
@@ -391,7 +392,7 @@ public final class AssetDaoImpl implements AssetDao {
         }
         final Cursor _cursor = LogTags.query(__db, _statement, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "compositeId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "compositeId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -442,10 +443,10 @@ public final class AssetDaoImpl implements AssetDao {
      * Plain INSERT of every assets column. Bind positions 1..12 follow the column list in
      * createQuery.
      */
-    public static final class AssetInsertAdapter extends EntityAdapter {
+    public static final class AssetInsertAdapter extends EntityInsertionAdapter {
 
-        public AssetInsertAdapter(SupportDatabase supportDatabase) {
-            super(supportDatabase, 1);
+        public AssetInsertAdapter(RoomDatabase supportDatabase) {
+            super(supportDatabase);
         }
 
         @Override
@@ -536,10 +537,10 @@ public final class AssetDaoImpl implements AssetDao {
      * Updates the row whose compositeId equals the entity's own. Positions 1..12 set the columns,
      * and position 13 is the WHERE key.
      */
-    public static final class AssetUpdateAdapter extends EntityAdapter {
+    public static final class AssetUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public AssetUpdateAdapter(SupportDatabase supportDatabase) {
-            super(supportDatabase, 0);
+        public AssetUpdateAdapter(RoomDatabase supportDatabase) {
+            super(supportDatabase);
         }
 
         @Override
@@ -637,10 +638,10 @@ public final class AssetDaoImpl implements AssetDao {
      * A row that breaks a unique, primary-key, NOT NULL or CHECK constraint is skipped instead of
      * raising an error.
      */
-    public static final class AssetInsertOrIgnoreAdapter extends EntityAdapter {
+    public static final class AssetInsertOrIgnoreAdapter extends EntityInsertionAdapter {
 
-        public AssetInsertOrIgnoreAdapter(SupportDatabase supportDatabase) {
-            super(supportDatabase, 1);
+        public AssetInsertOrIgnoreAdapter(RoomDatabase supportDatabase) {
+            super(supportDatabase);
         }
 
         @Override
@@ -729,10 +730,10 @@ public final class AssetDaoImpl implements AssetDao {
     /**
      * Deletes by compositeId alone; no other field of the entity is read.
      */
-    public static final class AssetDeleteAdapter extends EntityAdapter {
+    public static final class AssetDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public AssetDeleteAdapter(SupportDatabase supportDatabase) {
-            super(supportDatabase, 0);
+        public AssetDeleteAdapter(RoomDatabase supportDatabase) {
+            super(supportDatabase);
         }
 
         @Override
@@ -756,10 +757,10 @@ public final class AssetDaoImpl implements AssetDao {
      * Same binding as AssetUpdateAdapter. With OR ABORT, a constraint conflict undoes this
      * statement's changes and raises an error.
      */
-    public static final class AssetUpdateOrAbortAdapter extends EntityAdapter {
+    public static final class AssetUpdateOrAbortAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public AssetUpdateOrAbortAdapter(SupportDatabase supportDatabase) {
-            super(supportDatabase, 0);
+        public AssetUpdateOrAbortAdapter(RoomDatabase supportDatabase) {
+            super(supportDatabase);
         }
 
         @Override
@@ -855,9 +856,9 @@ public final class AssetDaoImpl implements AssetDao {
      * Removes the assets linked to a wallet through asset_wallets; this statement does not delete
      * the asset_wallets rows themselves.
      */
-    public static final class DeleteByWalletStatement extends SharedSqliteStatement {
+    public static final class DeleteByWalletStatement extends SharedSQLiteStatement {
 
-        public DeleteByWalletStatement(SupportDatabase supportDatabase) {
+        public DeleteByWalletStatement(RoomDatabase supportDatabase) {
             super(supportDatabase);
         }
 
@@ -871,9 +872,9 @@ public final class AssetDaoImpl implements AssetDao {
      * Narrows the wallet delete to one collection, so both conditions must hold. Placeholder 1 is
      * collectionSlug and placeholder 2 is walletAddress.
      */
-    public static final class DeleteByCollectionAndWalletStatement extends SharedSqliteStatement {
+    public static final class DeleteByCollectionAndWalletStatement extends SharedSQLiteStatement {
 
-        public DeleteByCollectionAndWalletStatement(SupportDatabase supportDatabase) {
+        public DeleteByCollectionAndWalletStatement(RoomDatabase supportDatabase) {
             super(supportDatabase);
         }
 
@@ -887,9 +888,9 @@ public final class AssetDaoImpl implements AssetDao {
      * Changes only estimatedValue. Placeholder 1 is the value and placeholder 2 is the
      * compositeId.
      */
-    public static final class UpdateEstimatedValueStatement extends SharedSqliteStatement {
+    public static final class UpdateEstimatedValueStatement extends SharedSQLiteStatement {
 
-        public UpdateEstimatedValueStatement(SupportDatabase supportDatabase) {
+        public UpdateEstimatedValueStatement(RoomDatabase supportDatabase) {
             super(supportDatabase);
         }
 

@@ -2,32 +2,32 @@ package app.asset.db;
 
 import android.database.Cursor;
 
-import dbutil.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import common.LogTags;
+import logging.LogTags;
 
 import app.asset.model.AssetAndRelations;
 import app.asset.model.AssetEntity;
 import app.asset.model.AssetWalletEntity;
 import app.asset.model.TraitEntity;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import database.QueryStatement;
-import database.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Loads every row of the bound query as an AssetAndRelations, with the asset's traits and wallet
  * link looked up by compositeId.
  */
 public final class AssetListQuery implements Callable<Object> {
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
     public final AssetDaoImpl dao;
 
-    public AssetListQuery(AssetDaoImpl dao, QueryStatement query) {
+    public AssetListQuery(AssetDaoImpl dao, RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
@@ -40,7 +40,7 @@ public final class AssetListQuery implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        SupportDatabase db = this.dao.db;
+        RoomDatabase db = this.dao.db;
         // The main query and both relation lookups share one transaction so they see the same
         // data. It commits only if setTransactionSuccessful is reached; any exception skips that
         // line.
@@ -50,18 +50,18 @@ public final class AssetListQuery implements Callable<Object> {
             try {
                 // Column indexes are resolved once, before the row loops. A missing column throws
                 // here before any row is read.
-                int collectionSlugIndex = CursorUtils.getColumnIndexOrThrow(cursor, "collectionSlug");
-                int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-                int contractAddressIndex = CursorUtils.getColumnIndexOrThrow(cursor, "contractAddress");
-                int tokenIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "tokenId");
-                int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                int imageUrlIndex = CursorUtils.getColumnIndexOrThrow(cursor, "imageUrl");
-                int animationUrlIndex = CursorUtils.getColumnIndexOrThrow(cursor, "animationUrl");
-                int lastSalePriceIndex = CursorUtils.getColumnIndexOrThrow(cursor, "lastSalePrice");
-                int permalinkIndex = CursorUtils.getColumnIndexOrThrow(cursor, "permalink");
-                int rarityRankIndex = CursorUtils.getColumnIndexOrThrow(cursor, "rarityRank");
-                int estimatedValueIndex = CursorUtils.getColumnIndexOrThrow(cursor, "estimatedValue");
-                int compositeIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "compositeId");
+                int collectionSlugIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectionSlug");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int contractAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contractAddress");
+                int tokenIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tokenId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+                int animationUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animationUrl");
+                int lastSalePriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSalePrice");
+                int permalinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "permalink");
+                int rarityRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rarityRank");
+                int estimatedValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimatedValue");
+                int compositeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compositeId");
                 ArrayMap<String, ArrayList<TraitEntity>> traitsByAsset = new ArrayMap<>();
                 ArrayMap<String, AssetWalletEntity> walletsByAsset = new ArrayMap<>();
                 // The first pass only collects compositeIds as map keys. A compositeId seen on

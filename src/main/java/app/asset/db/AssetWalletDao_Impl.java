@@ -2,11 +2,11 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import execution.DatabaseCoroutines;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * DAO for the asset_wallets table.
  */
 public final class AssetWalletDao_Impl implements AssetWalletDao {
-    public final SupportDatabase db;
+    public final RoomDatabase db;
     public final AssetWalletInsertIgnoreAdapter insertIgnoreAdapter;
 
-    public AssetWalletDao_Impl(SupportDatabase db) {
+    public AssetWalletDao_Impl(RoomDatabase db) {
         super();
         this.db = db;
         this.insertIgnoreAdapter = new AssetWalletInsertIgnoreAdapter(db);
@@ -30,12 +30,12 @@ public final class AssetWalletDao_Impl implements AssetWalletDao {
 
     @Override  // app.asset.db.AssetWalletDao
     public final Object insertAssetWallets(List<? extends AssetWalletEntity> assetWallets, Continuation<? super List<Long>> continuation) {
-        // Runs through DatabaseCoroutines.execute. The given continuation receives the list of row
+        // Runs through CoroutinesRoom.execute. The given continuation receives the list of row
         // ids.
-        return DatabaseCoroutines.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, new Callable() {
             @Override
             public final Object call() throws Exception {
-                SupportDatabase db = AssetWalletDao_Impl.this.db;
+                RoomDatabase db = AssetWalletDao_Impl.this.db;
                 // The whole batch is one transaction. If any insert throws, it is never marked
                 // successful and endTransaction does not commit it.
                 db.beginTransaction();

@@ -2,26 +2,27 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Deletes the asset_wallets row matching the entity's compositeId and walletAddress.
  */
-public final class AssetWalletDeleteAdapter extends EntityAdapter {
-    public AssetWalletDeleteAdapter(SupportDatabase db) {
-        super(db, 0);
+public final class AssetWalletDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public AssetWalletDeleteAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "DELETE FROM `asset_wallets` WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String compositeId = assetWallet.compositeId;
         if(compositeId == null) {

@@ -2,27 +2,27 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain INSERT into asset_wallets. Unlike the OR IGNORE adapter, a constraint conflict makes the
  * statement fail with an error.
  */
-public final class AssetWalletInsertAdapter extends EntityAdapter {
-    public AssetWalletInsertAdapter(SupportDatabase db) {
-        super(db, 1);
+public final class AssetWalletInsertAdapter extends EntityInsertionAdapter {
+    public AssetWalletInsertAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT INTO `asset_wallets` (`contractAddress`,`tokenId`,`walletAddress`,`compositeId`) VALUES (?,?,?,?)";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {

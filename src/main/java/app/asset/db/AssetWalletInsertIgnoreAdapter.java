@@ -2,27 +2,27 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts asset_wallets rows with OR IGNORE. A row that hits a constraint conflict is skipped
  * instead of failing the statement.
  */
-public final class AssetWalletInsertIgnoreAdapter extends EntityAdapter {
-    public AssetWalletInsertIgnoreAdapter(SupportDatabase db) {
-        super(db, 1);
+public final class AssetWalletInsertIgnoreAdapter extends EntityInsertionAdapter {
+    public AssetWalletInsertIgnoreAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT OR IGNORE INTO `asset_wallets` (`contractAddress`,`tokenId`,`walletAddress`,`compositeId`) VALUES (?,?,?,?)";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {

@@ -2,27 +2,28 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Rewrites all four columns of the asset_wallets row found by compositeId and walletAddress. On a
  * constraint conflict the statement aborts and its changes are undone.
  */
-public final class AssetWalletUpdateAbortAdapter extends EntityAdapter {
-    public AssetWalletUpdateAbortAdapter(SupportDatabase db) {
-        super(db, 0);
+public final class AssetWalletUpdateAbortAdapter extends EntityDeletionOrUpdateAdapter {
+    public AssetWalletUpdateAbortAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "UPDATE OR ABORT `asset_wallets` SET `contractAddress` = ?,`tokenId` = ?,`walletAddress` = ?,`compositeId` = ? WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {

@@ -2,26 +2,27 @@ package app.asset.db;
 
 import app.asset.model.AssetWalletEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain UPDATE, so a constraint conflict uses SQLite's default handling, which is ABORT.
  */
-public final class AssetWalletUpdateAdapter extends EntityAdapter {
-    public AssetWalletUpdateAdapter(SupportDatabase db) {
-        super(db, 0);
+public final class AssetWalletUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public AssetWalletUpdateAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "UPDATE `asset_wallets` SET `contractAddress` = ?,`tokenId` = ?,`walletAddress` = ?,`compositeId` = ? WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {

@@ -2,15 +2,15 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import execution.DatabaseCoroutines;
+import androidx.room.CoroutinesRoom;
 
-import core.Unit;
+import kotlin.Unit;
 
 import persistence.WalletUpsertHelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
  * type.
  */
 public final class TraitDao_Impl implements TraitDao {
-    public final SupportDatabase db;
+    public final RoomDatabase db;
     public final TraitInsertIgnoreAdapter insertAdapter;
     public final WalletUpsertHelper upsertAdapter;
 
-    public TraitDao_Impl(SupportDatabase db) {
+    public TraitDao_Impl(RoomDatabase db) {
         super();
         this.db = db;
         this.insertAdapter = new TraitInsertIgnoreAdapter(db);
@@ -38,10 +38,10 @@ public final class TraitDao_Impl implements TraitDao {
     @Override  // app.asset.db.TraitDao
     public final Object insertTraits(List<? extends TraitEntity> traits, Continuation<? super List<Long>> continuation) {
         // The batch runs in one transaction. Its row ids go to the continuation.
-        return DatabaseCoroutines.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, new Callable() {
             @Override
             public final Object call() throws Exception {
-                SupportDatabase db = TraitDao_Impl.this.db;
+                RoomDatabase db = TraitDao_Impl.this.db;
                 db.beginTransaction();
                 Object insertedIds;
                 try {
@@ -58,10 +58,10 @@ public final class TraitDao_Impl implements TraitDao {
 
     @Override  // app.asset.db.TraitDao
     public final Object upsertTraits(List<? extends TraitEntity> traits, Continuation<? super Unit> continuation) {
-        return DatabaseCoroutines.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, new Callable() {
             @Override
             public final Object call() throws Exception {
-                SupportDatabase db = TraitDao_Impl.this.db;
+                RoomDatabase db = TraitDao_Impl.this.db;
                 // The whole upsert is one transaction, so a failure part-way commits none of it.
                 // On success the continuation receives Unit.
                 db.beginTransaction();

@@ -2,26 +2,27 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Deletes the trait row matching assetCompositeId and type.
  */
-public final class TraitDeleteAdapter extends EntityAdapter {
-    public TraitDeleteAdapter(SupportDatabase db) {
-        super(db, 0);
+public final class TraitDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public TraitDeleteAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "DELETE FROM `traits` WHERE `assetCompositeId` = ? AND `type` = ?";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {

@@ -2,26 +2,26 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain INSERT into traits. A constraint conflict fails the statement rather than being skipped.
  */
-public final class TraitInsertAdapter extends EntityAdapter {
-    public TraitInsertAdapter(SupportDatabase db) {
-        super(db, 1);
+public final class TraitInsertAdapter extends EntityInsertionAdapter {
+    public TraitInsertAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT INTO `traits` (`assetCompositeId`,`count`,`type`,`value`) VALUES (?,?,?,?)";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {

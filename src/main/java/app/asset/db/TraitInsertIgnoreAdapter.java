@@ -2,27 +2,27 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts traits rows with OR IGNORE. A row that hits a constraint conflict is skipped instead of
  * failing the statement.
  */
-public final class TraitInsertIgnoreAdapter extends EntityAdapter {
-    public TraitInsertIgnoreAdapter(SupportDatabase db) {
-        super(db, 1);
+public final class TraitInsertIgnoreAdapter extends EntityInsertionAdapter {
+    public TraitInsertIgnoreAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT OR IGNORE INTO `traits` (`assetCompositeId`,`count`,`type`,`value`) VALUES (?,?,?,?)";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {

@@ -2,27 +2,28 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Update of a traits row that aborts the statement and undoes its changes on a constraint
  * conflict.
  */
-public final class TraitUpdateAbortAdapter extends EntityAdapter {
-    public TraitUpdateAbortAdapter(SupportDatabase db) {
-        super(db, 0);
+public final class TraitUpdateAbortAdapter extends EntityDeletionOrUpdateAdapter {
+    public TraitUpdateAbortAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "UPDATE OR ABORT `traits` SET `assetCompositeId` = ?,`count` = ?,`type` = ?,`value` = ? WHERE `assetCompositeId` = ? AND `type` = ?";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {

@@ -3,8 +3,8 @@ package app.asset.db;
 import java.util.concurrent.Callable;
 
 import app.asset.model.AssetEntity;
-import unit.Unit;
-import room.SupportDatabase;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one upsert inside a transaction for AssetDaoImpl.upsert.
@@ -21,7 +21,7 @@ public final class UpsertCallable implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        final SupportDatabase _db = owner.__db;
+        final RoomDatabase _db = owner.__db;
         owner.__db.beginTransaction();
         // Success is marked only after upsert returns, so if it throws, endTransaction closes a
         // transaction that was never marked successful.

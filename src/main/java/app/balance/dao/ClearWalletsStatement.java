@@ -1,13 +1,13 @@
 package app.balance.dao;
 
-import database.SharedSqlStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every wallet row. It takes no arguments, so nothing is bound.
  */
-public final class ClearWalletsStatement extends SharedSqlStatement {
-    public ClearWalletsStatement(SupportDatabase supportDatabase) {
+public final class ClearWalletsStatement extends SharedSQLiteStatement {
+    public ClearWalletsStatement(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 

@@ -1,16 +1,16 @@
 package app.balance.dao;
 
-import database.EntityStatementAdapter;
-import database.SupportDatabase;
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes the row whose walletAddress equals the entity's. A null address binds NULL, which
  * matches no row.
  */
-public final class DeleteWalletAdapter extends EntityStatementAdapter {
-    public DeleteWalletAdapter(SupportDatabase supportDatabase) {
-        super(supportDatabase, 0);
+public final class DeleteWalletAdapter extends EntityDeletionOrUpdateAdapter {
+    public DeleteWalletAdapter(RoomDatabase supportDatabase) {
+        super(supportDatabase);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class DeleteWalletAdapter extends EntityStatementAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
         String str = ((WalletEntity) entity).walletAddress;
         if (str == null) {
             sqliteStatement.bindNull(1);

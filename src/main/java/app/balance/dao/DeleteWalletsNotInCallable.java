@@ -1,12 +1,12 @@
 package app.balance.dao;
 
 import e2.g_2;
-import gl.l_2;
-import ha.b0_2;
+import kotlin.Unit;
+import androidx.room.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteWalletsNotInCallable implements Callable {
     public final List addresses;
@@ -24,28 +24,28 @@ public final class DeleteWalletsNotInCallable implements Callable {
         final int _inputSize = addresses.size();
         // The loop below binds indices 1 to size, so the SQL must hold exactly one placeholder per
         // address; e.g. 3 addresses bind 1, 2 and 3.
-        b0_2.d(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = database.__db.d(_sql);
+        final SupportSQLiteStatement _stmt = database.__db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : (List<String>) addresses) {
             if (_item == null) {
-                _stmt.i0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.r(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // Compiling and binding happen before the try, so a failure there never reaches l(); only
         // t() and q() are inside it.
-        database.__db.c();
+        database.__db.beginTransaction();
         try {
-            _stmt.t();
-            database.__db.q();
-            return l_2.a;
+            _stmt.executeUpdateDelete();
+            database.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.__db.l();
+            database.__db.endTransaction();
         }
     }
 }

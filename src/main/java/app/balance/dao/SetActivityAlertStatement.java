@@ -1,14 +1,14 @@
 package app.balance.dao;
 
-import database.SharedSqlStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Argument 1 is the flag as 1 or 0; argument 2 is the wallet address. A null address updates
  * nothing.
  */
-public final class SetActivityAlertStatement extends SharedSqlStatement {
-    public SetActivityAlertStatement(SupportDatabase supportDatabase) {
+public final class SetActivityAlertStatement extends SharedSQLiteStatement {
+    public SetActivityAlertStatement(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 

@@ -1,14 +1,14 @@
 package app.balance.dao;
 
-import database.SharedSqlStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Argument 1 is the flag as 1 or 0; argument 2 is the wallet address. A null address updates
  * nothing.
  */
-public final class SetFloorAuthenticatedStatement extends SharedSqlStatement {
-    public SetFloorAuthenticatedStatement(SupportDatabase supportDatabase) {
+public final class SetFloorAuthenticatedStatement extends SharedSQLiteStatement {
+    public SetFloorAuthenticatedStatement(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 

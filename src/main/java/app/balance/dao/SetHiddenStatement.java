@@ -1,13 +1,13 @@
 package app.balance.dao;
 
-import database.SharedSqlStatement;
-import database.SupportDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Argument 1 is the flag as 1 or 0; argument 2 is the wallet address.
  */
-public final class SetHiddenStatement extends SharedSqlStatement {
-    public SetHiddenStatement(SupportDatabase supportDatabase) {
+public final class SetHiddenStatement extends SharedSQLiteStatement {
+    public SetHiddenStatement(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 

@@ -1,7 +1,7 @@
 package app.balance.dao
 
-import balance.TokenBalance
-import database.BaseDao
+import entity.TokenBalance
+import app.sync.BaseDao
 
 /**
  * Adds nothing to BaseDao; ReplaceWalletBalances only calls insertAll on it.

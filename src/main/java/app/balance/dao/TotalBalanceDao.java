@@ -1,23 +1,22 @@
 package app.balance.dao;
 
-import dm.h_2;
+import androidx.room.CoroutinesRoom;
 import entity.TokenBalance;
-import il.a_2;
 import java.util.List;
 import java.util.concurrent.Callable;
-import kl.d_2;
-import o6.s_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
 
 /**
  * Only the insert-or-ignore adapter is kept, so insert skips rows that clash with an existing key
  * instead of replacing them.
  */
 public final class TotalBalanceDao implements TokenBalanceDao {
-    public final s_2 __db;
+    public final RoomDatabase __db;
 
     public final TotalBalanceInsertIgnoreAdapter __insertAdapterOfTokenBalance;
 
-    public TotalBalanceDao(final s_2 __db) {
+    public TotalBalanceDao(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfTokenBalance = new TotalBalanceInsertIgnoreAdapter(__db);
         new TotalBalanceDeleteAdapter(__db);
@@ -28,21 +27,21 @@ public final class TotalBalanceDao implements TokenBalanceDao {
 
     @Override
     public final Object insert(final List<? extends TokenBalance> entities,
-            final d_2<? super List<Long>> $completion) {
+            final Continuation<? super List<Long>> $completion) {
         // The insert runs inside its own transaction
         final Callable<a_2> insertCall = () -> {
             // l() sits in finally, so it runs even when the insert throws; q() is reached only
             // when i() returns normally.
-            __db.c();
+            __db.beginTransaction();
             final a_2 ids;
             try {
-                ids = __insertAdapterOfTokenBalance.i(entities);
-                __db.q();
+                ids = __insertAdapterOfTokenBalance.insertAndReturnIdsList(entities);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
             return ids;
         };
-        return h_2.t(__db, insertCall, $completion);
+        return CoroutinesRoom.execute(__db, true, insertCall, $completion);
     }
 }

@@ -1,19 +1,18 @@
 package app.balance.dao;
 
-import dm.h_2;
+import androidx.room.CoroutinesRoom;
 import entity.CollectionBalance;
-import il.a_2;
 import java.util.List;
 import java.util.concurrent.Callable;
-import kl.d_2;
-import o6.s_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
 
 public final class WalletBalanceDao implements CollectionDao {
-    public final s_2 __db;
+    public final RoomDatabase __db;
 
     public final WalletBalanceInsertIgnoreAdapter __insertAdapterOfCollectionBalance;
 
-    public WalletBalanceDao(final s_2 __db) {
+    public WalletBalanceDao(final RoomDatabase __db) {
         this.__db = __db;
         // Only the insert-or-ignore adapter is kept, so insert skips rows whose key already exists
         // in wallet_balances instead of replacing them.
@@ -26,21 +25,21 @@ public final class WalletBalanceDao implements CollectionDao {
 
     @Override
     public final Object insert(final List<? extends CollectionBalance> entities,
-            final d_2<? super List<Long>> $completion) {
+            final Continuation<? super List<Long>> $completion) {
         // The insert runs inside its own transaction
         final Callable<a_2> insertCall = () -> {
             // l() sits in finally, so it runs even when the insert throws; q() runs only after i()
             // returns normally.
-            __db.c();
+            __db.beginTransaction();
             final a_2 ids;
             try {
-                ids = __insertAdapterOfCollectionBalance.i(entities);
-                __db.q();
+                ids = __insertAdapterOfCollectionBalance.insertAndReturnIdsList(entities);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
             return ids;
         };
-        return h_2.t(__db, insertCall, $completion);
+        return CoroutinesRoom.execute(__db, true, insertCall, $completion);
     }
 }

@@ -1,6 +1,6 @@
 package app.balance.dao
 
-import database.BaseDao
+import app.sync.BaseDao
 import kotlinx.coroutines.flow.w0_2
 
 interface WalletDao : BaseDao<WalletEntity> {

@@ -3,9 +3,9 @@ package app.balance.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import cursor.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import sqlutil.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -16,25 +16,26 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import gl.l_2;
-import kl.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import database.EntityStatementAdapter;
-import database.QueryStatement;
-import database.SharedSqlStatement;
-import database.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.LogTags;
+import logging.LogTags;
 
-import coroutines.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 
-import text.StringBuilderUtil;
+import androidx.room.util.StringUtil;
 
-import converters.DateConverter;
+import app.sync.DateConverter;
 
 import upsert.WalletUpsertHelper;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * DAO over the wallets table. A Boolean is stored as 1 or 0 and a null Boolean as SQL NULL, so
@@ -43,7 +44,7 @@ import upsert.WalletUpsertHelper;
  */
 public final class WalletDaoImpl implements WalletDao {
     public final DateConverter converter = new DateConverter();
-    public final SupportDatabase database;
+    public final RoomDatabase database;
     /**
      * Each call acquires these shared statements and must release them afterwards. Every writer
      * below does this in its finally block.
@@ -58,10 +59,10 @@ public final class WalletDaoImpl implements WalletDao {
      */
     public final WalletUpsertHelper upsertHelper;
 
-    public WalletDaoImpl(SupportDatabase supportDatabase) {
+    public WalletDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
         // The insert-or-ignore, delete and update-or-abort adapters are built but not kept.
-        new EntityStatementAdapter(supportDatabase, 1) {
+        new EntityInsertionAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 // INSERT OR IGNORE skips a row on a constraint conflict without raising an error.
@@ -71,7 +72,7 @@ public final class WalletDaoImpl implements WalletDao {
             }
 
             @Override
-            public final void bind(SqliteStatement sqliteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
                 String str = walletEntity.walletAddress;
                 if (str == null) {
@@ -132,7 +133,7 @@ public final class WalletDaoImpl implements WalletDao {
             }
         };
         new DeleteWalletAdapter(supportDatabase);
-        new EntityStatementAdapter(supportDatabase, 0) {
+        new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 // With UPDATE OR ABORT, a constraint conflict aborts this statement and undoes its
@@ -141,7 +142,7 @@ public final class WalletDaoImpl implements WalletDao {
             }
 
             @Override
-            public final void bind(SqliteStatement sqliteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
                 String str = walletEntity.walletAddress;
                 if (str == null) {
@@ -215,14 +216,14 @@ public final class WalletDaoImpl implements WalletDao {
         // WalletUpsertHelper receives a plain INSERT and a plain UPDATE. This INSERT has no
         // conflict clause, so a conflict raises an error instead of being skipped as in the INSERT
         // OR IGNORE adapter.
-        this.upsertHelper = new WalletUpsertHelper(new EntityStatementAdapter(supportDatabase, 1) {
+        this.upsertHelper = new WalletUpsertHelper(new EntityInsertionAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 return "INSERT INTO `wallets` (`walletAddress`,`isProvenOwnership`,`createdAt`,`label`,`isHidden`,`isActivityAlertEnabled`,`isCollectionAlertEnabled`,`isFloorAuthenticated`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(SqliteStatement sqliteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
                 String str = walletEntity.walletAddress;
                 if (str == null) {
@@ -279,7 +280,7 @@ public final class WalletDaoImpl implements WalletDao {
                     sqliteStatement.bindLong(8, floorFlag.intValue());
                 }
             }
-        }, new EntityStatementAdapter(supportDatabase, 0) {
+        }, new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 // This uses SQLite's default conflict handling. The placeholder layout matches the
@@ -288,7 +289,7 @@ public final class WalletDaoImpl implements WalletDao {
             }
 
             @Override
-            public final void bind(SqliteStatement sqliteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
                 String str = walletEntity.walletAddress;
                 if (str == null) {
@@ -356,32 +357,32 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Flow<List<WalletEntity>> observeWallets(boolean hidden) {
-        TreeMap<Integer, QueryStatement> treeMap = QueryStatement.POOL;
-        QueryStatement query = QueryStatement.Companion.acquire(1, "SELECT * FROM wallets WHERE isHidden = ?");
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM wallets WHERE isHidden = ?");
         // The flag is bound as 1 or 0, matching how the adapters store Booleans.
         query.bindLong(1, hidden ? 1L : 0L);
         // Only the wallets table is listed, so the flow is tied to changes in that table.
         // WalletsByHiddenCallable takes over the acquired query.
-        return RoomCoroutines.createFlow(this.database, false, new String[]{"wallets"}, new WalletsByHiddenCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new WalletsByHiddenCallable(this, query));
     }
 
     @Override
-    public final Object setHidden(final String address, final boolean value, d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object setHidden(final String address, final boolean value, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSqlStatement sharedSqlStatement = walletDaoImpl.setCollectionAlertStatement;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setCollectionAlertStatement;
                 // The statement is acquired before the try. The finally block releases it only
                 // after the transaction has ended.
-                SqliteStatement statement = sharedSqlStatement.acquire();
+                SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, address);
                 }
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     // If this throws, setTransactionSuccessful is skipped, so ending the
@@ -389,7 +390,7 @@ public final class WalletDaoImpl implements WalletDao {
                     // so an unknown address raises no error.
                     statement.executeUpdateDelete();
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                     sharedSqlStatement.release(statement);
@@ -399,25 +400,25 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object setActivityAlertEnabled(final String address, final boolean value, d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object setActivityAlertEnabled(final String address, final boolean value, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSqlStatement sharedSqlStatement = walletDaoImpl.setHiddenStatement;
-                SqliteStatement statement = sharedSqlStatement.acquire();
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setHiddenStatement;
+                SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, address);
                 }
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                     sharedSqlStatement.release(statement);
@@ -427,15 +428,15 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object getWallet(final String address, d_2<? super WalletEntity> continuation) {
-        TreeMap<Integer, QueryStatement> treeMap = QueryStatement.POOL;
-        final QueryStatement query = QueryStatement.Companion.acquire(1, "SELECT * FROM wallets WHERE walletAddress = ?");
+    public final Object getWallet(final String address, Continuation<? super WalletEntity> continuation) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM wallets WHERE walletAddress = ?");
         if (address == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, address);
         }
-        return RoomCoroutines.executeWithSignal(this.database, new CancellationSignal(), new Callable<WalletEntity>() {
+        return CoroutinesRoom.executeWithSignal(this.database, new CancellationSignal(), new Callable<WalletEntity>() {
             @Override
             public WalletEntity call() throws Exception {
                 Boolean bool;
@@ -448,14 +449,14 @@ public final class WalletDaoImpl implements WalletDao {
                 // block closes the cursor first, then releases the query.
                 Cursor cursor = LogTags.query(WalletDaoImpl.this.database, query, false);
                 try {
-                    int columnIndex = CursorUtils.getColumnIndex(cursor, "walletAddress");
-                    int columnIndex2 = CursorUtils.getColumnIndex(cursor, "isProvenOwnership");
-                    int columnIndex3 = CursorUtils.getColumnIndex(cursor, "createdAt");
-                    int columnIndex4 = CursorUtils.getColumnIndex(cursor, "label");
-                    int columnIndex5 = CursorUtils.getColumnIndex(cursor, "isHidden");
-                    int columnIndex6 = CursorUtils.getColumnIndex(cursor, "isActivityAlertEnabled");
-                    int columnIndex7 = CursorUtils.getColumnIndex(cursor, "isCollectionAlertEnabled");
-                    int columnIndex8 = CursorUtils.getColumnIndex(cursor, "isFloorAuthenticated");
+                    int columnIndex = CursorUtil.getColumnIndex(cursor, "walletAddress");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursor, "isProvenOwnership");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursor, "createdAt");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursor, "label");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursor, "isHidden");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursor, "isActivityAlertEnabled");
+                    int columnIndex7 = CursorUtil.getColumnIndex(cursor, "isCollectionAlertEnabled");
+                    int columnIndex8 = CursorUtil.getColumnIndex(cursor, "isFloorAuthenticated");
                     WalletEntity walletEntity = null;
                     // Only the first row is read; any later rows are ignored.
                     if (cursor.moveToFirst()) {
@@ -514,17 +515,17 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object upsertWallets(final List<? extends WalletEntity> list, d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object upsertWallets(final List<? extends WalletEntity> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     walletDaoImpl.upsertHelper.upsert(list);
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                 }
@@ -533,19 +534,19 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object clearWallets(d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object clearWallets(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSqlStatement sharedSqlStatement = walletDaoImpl.clearStatement;
-                SqliteStatement statement = sharedSqlStatement.acquire();
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.clearStatement;
+                SupportSQLiteStatement statement = sharedSqlStatement.acquire();
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                     sharedSqlStatement.release(statement);
@@ -555,14 +556,14 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object getWallets(final List<String> list, d_2<? super List<WalletEntity>> continuation) {
-        StringBuilder sb = StringBuilderUtil.create("SELECT * FROM wallets WHERE walletAddress IN (");
-        PlaceholderUtil.appendPlaceholders(list.size(), sb);
+    public final Object getWallets(final List<String> list, Continuation<? super List<WalletEntity>> continuation) {
+        StringBuilder sb = StringUtil.newStringBuilder("SELECT * FROM wallets WHERE walletAddress IN (");
+        StringUtil.appendPlaceholders(list.size(), sb);
         sb.append(")");
         String string = sb.toString();
-        TreeMap<Integer, QueryStatement> treeMap = QueryStatement.POOL;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The argument count must equal the number of placeholders, which is list.size().
-        final QueryStatement query = QueryStatement.Companion.acquire(list.size() + 0, string);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(list.size() + 0, string);
         Iterator<String> it = list.iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -578,7 +579,7 @@ public final class WalletDaoImpl implements WalletDao {
         }
         // Result order follows the cursor, not the order of list. Addresses with no row are
         // absent, and repeating an address in list does not repeat its row.
-        return RoomCoroutines.executeWithSignal(this.database, new CancellationSignal(), new Callable<List<? extends WalletEntity>>() {
+        return CoroutinesRoom.executeWithSignal(this.database, new CancellationSignal(), new Callable<List<? extends WalletEntity>>() {
             @Override
             public List<? extends WalletEntity> call() throws Exception {
                 Boolean bool;
@@ -591,14 +592,14 @@ public final class WalletDaoImpl implements WalletDao {
                 Long createdAtMillis;
                 Cursor cursor = LogTags.query(WalletDaoImpl.this.database, query, false);
                 try {
-                    int columnIndex = CursorUtils.getColumnIndex(cursor, "walletAddress");
-                    int columnIndex2 = CursorUtils.getColumnIndex(cursor, "isProvenOwnership");
-                    int columnIndex3 = CursorUtils.getColumnIndex(cursor, "createdAt");
-                    int columnIndex4 = CursorUtils.getColumnIndex(cursor, "label");
-                    int columnIndex5 = CursorUtils.getColumnIndex(cursor, "isHidden");
-                    int columnIndex6 = CursorUtils.getColumnIndex(cursor, "isActivityAlertEnabled");
-                    int columnIndex7 = CursorUtils.getColumnIndex(cursor, "isCollectionAlertEnabled");
-                    int columnIndex8 = CursorUtils.getColumnIndex(cursor, "isFloorAuthenticated");
+                    int columnIndex = CursorUtil.getColumnIndex(cursor, "walletAddress");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursor, "isProvenOwnership");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursor, "createdAt");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursor, "label");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursor, "isHidden");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursor, "isActivityAlertEnabled");
+                    int columnIndex7 = CursorUtil.getColumnIndex(cursor, "isCollectionAlertEnabled");
+                    int columnIndex8 = CursorUtil.getColumnIndex(cursor, "isFloorAuthenticated");
                     // Sized to the row count so the list need not grow while it fills.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -661,37 +662,37 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object deleteWallets(ArrayList arrayList, d_2 continuation) {
-        return RoomCoroutines.execute(this.database, new DeleteWalletsNotInCallable(this, arrayList), continuation);
+    public final Object deleteWallets(ArrayList arrayList, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, new DeleteWalletsNotInCallable(this, arrayList), continuation);
     }
 
     @Override
     public final Flow<List<WalletEntity>> observeAllWallets() {
-        TreeMap<Integer, QueryStatement> treeMap = QueryStatement.POOL;
-        QueryStatement query = QueryStatement.Companion.acquire(0, "SELECT * FROM wallets");
-        return RoomCoroutines.createFlow(this.database, false, new String[]{"wallets"}, new AllWalletsCallable(this, query));
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM wallets");
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new AllWalletsCallable(this, query));
     }
 
     @Override
-    public final Object setCollectionAlertEnabled(final String address, final boolean value, d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object setCollectionAlertEnabled(final String address, final boolean value, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSqlStatement sharedSqlStatement = walletDaoImpl.setFloorAuthenticatedStatement;
-                SqliteStatement statement = sharedSqlStatement.acquire();
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setFloorAuthenticatedStatement;
+                SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, address);
                 }
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                     sharedSqlStatement.release(statement);
@@ -701,25 +702,25 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     @Override
-    public final Object setFloorAuthenticated(final String address, final boolean value, d_2<? super l_2> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable<l_2>() {
+    public final Object setFloorAuthenticated(final String address, final boolean value, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSqlStatement sharedSqlStatement = walletDaoImpl.setActivityAlertStatement;
-                SqliteStatement statement = sharedSqlStatement.acquire();
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setActivityAlertStatement;
+                SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, address);
                 }
-                SupportDatabase supportDatabase = walletDaoImpl.database;
+                RoomDatabase supportDatabase = walletDaoImpl.database;
                 supportDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     supportDatabase.setTransactionSuccessful();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     supportDatabase.endTransaction();
                     sharedSqlStatement.release(statement);

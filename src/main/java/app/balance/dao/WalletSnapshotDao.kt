@@ -1,7 +1,7 @@
 package app.balance.dao
 
 import balance.WalletBalance
-import database.BaseDao
+import app.sync.BaseDao
 import kotlinx.coroutines.flow.w0_2
 
 interface WalletSnapshotDao : BaseDao<WalletBalance> {

@@ -1,42 +1,42 @@
 package app.balance.dao;
 
-import ad.f_2;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
-import d1.m0_2;
+import androidx.room.util.CursorUtil;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import o6.w_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps each row of the wallet query to a WalletEntity. Nothing in call() releases _statement, so
  * each call runs the same query again.
  */
 public final class WalletsQueryCallable implements Callable {
-    public final w_2 _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final WalletDaoImpl database;
 
-    public WalletsQueryCallable(WalletDaoImpl database, w_2 statement) {
+    public WalletsQueryCallable(WalletDaoImpl database, RoomSQLiteQuery statement) {
         this._statement = statement;
         this.database = database;
     }
 
     @Override
     public final Object call() throws Exception {
-        final Cursor _cursor = f_2.I(database.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(database.__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the order of
             // columns in the query does not matter.
-            final int _cursorIndexOfWalletAddress = m0_2.q(_cursor, "walletAddress");
-            final int _cursorIndexOfIsProvenOwnership = m0_2.q(_cursor, "isProvenOwnership");
-            final int _cursorIndexOfCreatedAt = m0_2.q(_cursor, "createdAt");
-            final int _cursorIndexOfLabel = m0_2.q(_cursor, "label");
-            final int _cursorIndexOfIsHidden = m0_2.q(_cursor, "isHidden");
-            final int _cursorIndexOfIsActivityAlertEnabled = m0_2.q(_cursor, "isActivityAlertEnabled");
-            final int _cursorIndexOfIsCollectionAlertEnabled = m0_2.q(_cursor, "isCollectionAlertEnabled");
-            final int _cursorIndexOfIsFloorAuthenticated = m0_2.q(_cursor, "isFloorAuthenticated");
+            final int _cursorIndexOfWalletAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "walletAddress");
+            final int _cursorIndexOfIsProvenOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "isProvenOwnership");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+            final int _cursorIndexOfIsActivityAlertEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isActivityAlertEnabled");
+            final int _cursorIndexOfIsCollectionAlertEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollectionAlertEnabled");
+            final int _cursorIndexOfIsFloorAuthenticated = CursorUtil.getColumnIndexOrThrow(_cursor, "isFloorAuthenticated");
             // Presized to the row count, so the list never grows while rows are added.
             final List<WalletEntity> _result = new ArrayList<WalletEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -119,6 +119,6 @@ public final class WalletsQueryCallable implements Callable {
     public final void finalize() {
         // This runs only when the callable is garbage collected, so the statement outlives every
         // call() and is never released by it.
-        _statement.h();
+        _statement.release();
     }
 }

@@ -2,8 +2,10 @@ package app.db.event;
 
 import java.util.concurrent.Callable;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the shared deleteWithWalletsQuery, which takes no parameters.
@@ -16,21 +18,21 @@ public final class EventAccountDeleteAllCallable implements Callable {
     }
 
     @Override
-    public final gl.l_2 call() throws Exception {
-        s_2 supportDatabase;
+    public final Unit call() throws Exception {
+        RoomDatabase supportDatabase;
         EventDaoImpl eventDaoImpl = this.dao;
-        y_2 sharedStatement = eventDaoImpl.deleteWithWalletsQuery;
-        u6.f_2 sqliteStatementAcquire = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = eventDaoImpl.deleteWithWalletsQuery;
+        SupportSQLiteStatement sqliteStatementAcquire = sharedStatement.acquire();
         supportDatabase = eventDaoImpl.database;
         // In finally, l() runs before the statement is passed back, on success or failure.
-        supportDatabase.c();
+        supportDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.t();
-            supportDatabase.q();
-            return gl.l_2.a;
+            sqliteStatementAcquire.executeUpdateDelete();
+            supportDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            supportDatabase.l();
-            sharedStatement.c(sqliteStatementAcquire);
+            supportDatabase.endTransaction();
+            sharedStatement.release(sqliteStatementAcquire);
         }
     }
 }

@@ -2,8 +2,10 @@ package app.db.event;
 
 import java.util.concurrent.Callable;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the shared deleteByWalletQuery with eventId bound as its single parameter.
@@ -18,29 +20,29 @@ public final class EventAccountDeleteByIdCallable implements Callable {
     }
 
     @Override
-    public final gl.l_2 call() throws Exception {
-        s_2 supportDatabase;
+    public final Unit call() throws Exception {
+        RoomDatabase supportDatabase;
         EventDaoImpl eventDaoImpl = this.dao;
-        y_2 sharedStatement = eventDaoImpl.deleteByWalletQuery;
-        u6.f_2 sqliteStatementAcquire = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = eventDaoImpl.deleteByWalletQuery;
+        SupportSQLiteStatement sqliteStatementAcquire = sharedStatement.acquire();
         String str = this.eventId;
         // A null eventId takes the separate branch, and the statement still runs.
         if (str == null) {
-            sqliteStatementAcquire.i0(1);
+            sqliteStatementAcquire.bindNull(1);
         } else {
-            sqliteStatementAcquire.r(1, str);
+            sqliteStatementAcquire.bindString(1, str);
         }
         supportDatabase = eventDaoImpl.database;
         // The statement is bound before c(). In finally it is passed back after l(), even when
         // execution throws.
-        supportDatabase.c();
+        supportDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.t();
-            supportDatabase.q();
-            return gl.l_2.a;
+            sqliteStatementAcquire.executeUpdateDelete();
+            supportDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            supportDatabase.l();
-            sharedStatement.c(sqliteStatementAcquire);
+            supportDatabase.endTransaction();
+            sharedStatement.release(sqliteStatementAcquire);
         }
     }
 }

@@ -1,45 +1,47 @@
 package app.db.event;
 
 import app.event2.EventTypeAccountEntity;
-import o6.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Plain INSERT with no conflict clause, so SQLite's default ABORT applies. This is the insert half
  * of the upsertAdapter in EventAccountDaoImpl.
  */
-public final class EventAccountInsertAdapter extends o6.h_2 {
-    public EventAccountInsertAdapter(s_2 roomDatabase) {
-        super(roomDatabase, 1);
+public final class EventAccountInsertAdapter extends EntityInsertionAdapter {
+    public EventAccountInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT INTO `event_accounts` (`eventId`,`type`,`address`,`username`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
         // eventId is always bound. type, address and username each take the null branch when
         // absent.
-        statement.I(1, entity.eventId);
+        statement.bindLong(1, entity.eventId);
         String type = entity.type;
         if (type == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, type);
+            statement.bindString(2, type);
         }
         String address = entity.address;
         if (address == null) {
-            statement.i0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, address);
+            statement.bindString(3, address);
         }
         String username = entity.username;
         if (username == null) {
-            statement.i0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, username);
+            statement.bindString(4, username);
         }
     }
 }

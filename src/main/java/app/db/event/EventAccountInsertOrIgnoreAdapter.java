@@ -1,44 +1,46 @@
 package app.db.event;
 
 import app.event2.EventTypeAccountEntity;
-import o6.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds the four columns in the order listed in the SQL. A row that hits a conflict is skipped
  * instead of failing.
  */
-public final class EventAccountInsertOrIgnoreAdapter extends o6.h_2 {
-    public EventAccountInsertOrIgnoreAdapter(s_2 roomDatabase) {
-        super(roomDatabase, 1);
+public final class EventAccountInsertOrIgnoreAdapter extends EntityInsertionAdapter {
+    public EventAccountInsertOrIgnoreAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `event_accounts` (`eventId`,`type`,`address`,`username`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
         // eventId is a primitive and is always bound. The string columns each need a null branch.
-        statement.I(1, entity.eventId);
+        statement.bindLong(1, entity.eventId);
         String type = entity.type;
         if (type == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, type);
+            statement.bindString(2, type);
         }
         String address = entity.address;
         if (address == null) {
-            statement.i0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, address);
+            statement.bindString(3, address);
         }
         String username = entity.username;
         if (username == null) {
-            statement.i0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, username);
+            statement.bindString(4, username);
         }
     }
 }

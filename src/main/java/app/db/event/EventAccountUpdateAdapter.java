@@ -1,50 +1,52 @@
 package app.db.event;
 
 import app.event2.EventTypeAccountEntity;
-import o6.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update half of the upsertAdapter. Parameters 5–6 locate the row by eventId and type, and 1–4
  * rewrite it. With no conflict clause, the default ABORT applies.
  */
-public final class EventAccountUpdateAdapter extends o6.h_2 {
-    public EventAccountUpdateAdapter(s_2 roomDatabase) {
-        super(roomDatabase, 0);
+public final class EventAccountUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public EventAccountUpdateAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE `event_accounts` SET `eventId` = ?,`type` = ?,`address` = ?,`username` = ? WHERE `eventId` = ? AND `type` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.I(1, entity.eventId);
+        statement.bindLong(1, entity.eventId);
         String type = entity.type;
         if (type == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, type);
+            statement.bindString(2, type);
         }
         String address = entity.address;
         if (address == null) {
-            statement.i0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, address);
+            statement.bindString(3, address);
         }
         String username = entity.username;
         if (username == null) {
-            statement.i0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, username);
+            statement.bindString(4, username);
         }
         // The key comes from the same entity, so an entity with a new key matches no row.
-        statement.I(5, entity.eventId);
+        statement.bindLong(5, entity.eventId);
         if (type == null) {
-            statement.i0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, type);
+            statement.bindString(6, type);
         }
     }
 }

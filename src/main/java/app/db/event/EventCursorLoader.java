@@ -7,19 +7,19 @@ import app.event2.EventEntity;
 import app.event2.EventTypeAccountEntity;
 import app.event2.EventWalletEntity;
 
-import cursorutil.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import converter.DateConverter;
+import app.sync.DateConverter;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import loader.CursorLoader;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 
-import database.QueryStatement;
-import database.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Turns a cursor supplied by CursorLoader into a list of EventAndRelations. It reads the same
@@ -34,8 +34,8 @@ public final class EventCursorLoader extends CursorLoader<EventAndRelations> {
 
     public EventCursorLoader(
             EventDaoImpl store,
-            QueryStatement statement,
-            SupportDatabase database,
+            RoomSQLiteQuery statement,
+            RoomDatabase database,
             String... tables
     ) {
         // The statement, database and table names are passed straight to CursorLoader. This class
@@ -51,26 +51,26 @@ public final class EventCursorLoader extends CursorLoader<EventAndRelations> {
     @Override
     public final ArrayList<EventAndRelations> readRows(Cursor cursor) {
         // Indices are resolved once per readRows call, before any row is read.
-        int _cursorIndexOfId = CursorUtils.getColumnIndex(cursor, "id");
-        int _cursorIndexOfAssetId = CursorUtils.getColumnIndex(cursor, "assetId");
-        int _cursorIndexOfAssetTokenId = CursorUtils.getColumnIndex(cursor, "assetTokenId");
-        int _cursorIndexOfAssetContractAddress = CursorUtils.getColumnIndex(cursor, "assetContractAddress");
-        int _cursorIndexOfAssetImageUrl = CursorUtils.getColumnIndex(cursor, "assetImageUrl");
-        int _cursorIndexOfAssetName = CursorUtils.getColumnIndex(cursor, "assetName");
-        int _cursorIndexOfCollectionSlug = CursorUtils.getColumnIndex(cursor, "collectionSlug");
-        int _cursorIndexOfCollectionName = CursorUtils.getColumnIndex(cursor, "collectionName");
-        int _cursorIndexOfEventType = CursorUtils.getColumnIndex(cursor, "eventType");
-        int _cursorIndexOfCreatedDate = CursorUtils.getColumnIndex(cursor, "createdDate");
-        int _cursorIndexOfEventTimestamp = CursorUtils.getColumnIndex(cursor, "eventTimestamp");
-        int _cursorIndexOfTransactionBlockHash = CursorUtils.getColumnIndex(cursor, "transactionBlockHash");
-        int _cursorIndexOfTransactionFromAddress = CursorUtils.getColumnIndex(cursor, "transactionFromAddress");
-        int _cursorIndexOfTransactionToAddress = CursorUtils.getColumnIndex(cursor, "transactionToAddress");
-        int _cursorIndexOfTotalPrice = CursorUtils.getColumnIndex(cursor, "totalPrice");
-        int _cursorIndexOfQuantity = CursorUtils.getColumnIndex(cursor, "quantity");
-        int _cursorIndexOfPaymentTokenSymbol = CursorUtils.getColumnIndex(cursor, "paymentTokenSymbol");
-        int _cursorIndexOfStartingPrice = CursorUtils.getColumnIndex(cursor, "startingPrice");
-        int _cursorIndexOfBundleName = CursorUtils.getColumnIndex(cursor, "bundleName");
-        int _cursorIndexOfPermalink = CursorUtils.getColumnIndex(cursor, "permalink");
+        int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+        int _cursorIndexOfAssetId = CursorUtil.getColumnIndex(cursor, "assetId");
+        int _cursorIndexOfAssetTokenId = CursorUtil.getColumnIndex(cursor, "assetTokenId");
+        int _cursorIndexOfAssetContractAddress = CursorUtil.getColumnIndex(cursor, "assetContractAddress");
+        int _cursorIndexOfAssetImageUrl = CursorUtil.getColumnIndex(cursor, "assetImageUrl");
+        int _cursorIndexOfAssetName = CursorUtil.getColumnIndex(cursor, "assetName");
+        int _cursorIndexOfCollectionSlug = CursorUtil.getColumnIndex(cursor, "collectionSlug");
+        int _cursorIndexOfCollectionName = CursorUtil.getColumnIndex(cursor, "collectionName");
+        int _cursorIndexOfEventType = CursorUtil.getColumnIndex(cursor, "eventType");
+        int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(cursor, "createdDate");
+        int _cursorIndexOfEventTimestamp = CursorUtil.getColumnIndex(cursor, "eventTimestamp");
+        int _cursorIndexOfTransactionBlockHash = CursorUtil.getColumnIndex(cursor, "transactionBlockHash");
+        int _cursorIndexOfTransactionFromAddress = CursorUtil.getColumnIndex(cursor, "transactionFromAddress");
+        int _cursorIndexOfTransactionToAddress = CursorUtil.getColumnIndex(cursor, "transactionToAddress");
+        int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndex(cursor, "totalPrice");
+        int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(cursor, "quantity");
+        int _cursorIndexOfPaymentTokenSymbol = CursorUtil.getColumnIndex(cursor, "paymentTokenSymbol");
+        int _cursorIndexOfStartingPrice = CursorUtil.getColumnIndex(cursor, "startingPrice");
+        int _cursorIndexOfBundleName = CursorUtil.getColumnIndex(cursor, "bundleName");
+        int _cursorIndexOfPermalink = CursorUtil.getColumnIndex(cursor, "permalink");
         // Keyed by event id. The second pass looks each row's lists up by reading the id column
         // again.
         LongSparseArray<ArrayList<EventTypeAccountEntity>> _collectionAccounts = new LongSparseArray<ArrayList<EventTypeAccountEntity>>();

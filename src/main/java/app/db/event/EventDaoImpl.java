@@ -2,26 +2,35 @@ package app.db.event;
 
 import android.database.Cursor;
 
-import converter.DateConverter;
+import app.sync.DateConverter;
 
 import app.event2.EventEntity;
 import app.event2.EventTypeAccountEntity;
 import app.event2.EventWalletEntity;
 
-import d1.m0_2;
+import androidx.room.util.CursorUtil;
 
-import ha.b0_2;
+import androidx.room.util.StringUtil;
 
-import o6.s_2;
-import o6.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Implements EventsRepository over the events, event_wallets and event_accounts tables. Every
@@ -29,31 +38,31 @@ import java.util.concurrent.Callable;
  * text and its binder must change together.
  */
 public final class EventDaoImpl implements EventsRepository {
-    public final s_2 database;
+    public final RoomDatabase database;
     public final EventDeleteByWalletQuery deleteByWalletQuery;
     public final EventDeleteWithWalletsQuery deleteWithWalletsQuery;
     public final DateConverter converter;
-    public final k0.n_2 upsertAdapter;
+    public final EntityUpsertionAdapter upsertAdapter;
 
     @Override
-    public final Object upsertEvents(final List<? extends EventEntity> list, final kl.d_2<? super gl.l_2> continuation) {
-        return dm.h_2.t(this.database, new Callable() {
+    public final Object upsertEvents(final List<? extends EventEntity> list, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 EventDaoImpl daoImpl = EventDaoImpl.this;
-                s_2 roomDatabase = daoImpl.database;
+                RoomDatabase roomDatabase = daoImpl.database;
                 // c() runs before the write. q() follows only when f(list) returns without
                 // throwing. l() sits in the finally block, so it runs on both paths and an
                 // exception from f or q still propagates.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    daoImpl.upsertAdapter.f(list);
-                    roomDatabase.q();
-                    // The result is the constant gl.l_2.a, so callers get no count of written
+                    daoImpl.upsertAdapter.upsert(list);
+                    roomDatabase.setTransactionSuccessful();
+                    // The result is the constant Unit.INSTANCE, so callers get no count of written
                     // rows.
-                    return gl.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         }, continuation);
@@ -64,7 +73,7 @@ public final class EventDaoImpl implements EventsRepository {
      * Rows are appended to the existing lists. Keys with no matching rows keep their list
      * unchanged.
      */
-    public final void loadEventAccounts(q.d_2<ArrayList<EventTypeAccountEntity>> map) {
+    public final void loadEventAccounts(LongSparseArray<ArrayList<EventTypeAccountEntity>> map) {
         int i;
         // When g() is 0 the method returns before building a query, so no empty IN list is ever
         // sent.
@@ -77,7 +86,7 @@ public final class EventDaoImpl implements EventsRepository {
         // list at 999 parameters or fewer.
         if (size > 999) {
             // Load the keys in batches of at most 999, one recursive call per batch
-            q.d_2<ArrayList<EventTypeAccountEntity>> longSparseArray = new q.d_2<>(999);
+            LongSparseArray<ArrayList<EventTypeAccountEntity>> longSparseArray = new LongSparseArray<>(999);
             int size2 = map.g();
             int i2 = 0;
             // i3 counts entries in the current chunk. Example: 2,500 keys give chunks of 999, 999
@@ -90,7 +99,7 @@ public final class EventDaoImpl implements EventsRepository {
                     i3++;
                     if (i3 == 999) {
                         loadEventAccounts(longSparseArray);
-                        longSparseArray = new q.d_2<>(999);
+                        longSparseArray = new LongSparseArray<>(999);
                         i = 0;
                     } else {
                         continue;
@@ -109,25 +118,25 @@ public final class EventDaoImpl implements EventsRepository {
             }
             return;
         }
-        StringBuilder sb = e2.g_2.c("SELECT `eventId`,`type`,`address`,`username` FROM `event_accounts` WHERE `eventId` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `eventId`,`type`,`address`,`username` FROM `event_accounts` WHERE `eventId` IN (");
         int i5 = 0;
-        b0_2.d(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        TreeMap<Integer, w_2> treeMap = w_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The statement is acquired with size parameters, and the loop below binds exactly that
         // many, parameters 1 to size. Example: entries 0, 1, 2 go to parameters 1, 2, 3.
-        w_2 acquire = w_2.a_2.a(0 + size, sb.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), 0 + size);
         int size3 = map.g();
         for (int i6 = 0; i6 < size3; i6++) {
-            acquire.I(i5 + 1, map.e(i6));
+            acquire.bindLong(i5 + 1, map.e(i6));
             i5++;
         }
-        s_2 db = this.database;
-        Cursor query = ad.f_2.I(db, acquire, false);
+        RoomDatabase db = this.database;
+        Cursor query = DBUtil.query(db, acquire, false, null);
         try {
             // eventId is looked up by name only to match rows back to map. If the column is absent
             // (-1), nothing is added, and the finally block still closes the cursor.
-            int eventIdIndex = m0_2.p(query, "eventId");
+            int eventIdIndex = CursorUtil.getColumnIndex(query, "eventId");
             if (eventIdIndex == -1) {
                 return;
             }
@@ -174,7 +183,7 @@ public final class EventDaoImpl implements EventsRepository {
      * Same as loadEventAccounts but for event_wallets: one EventWalletEntity per row is appended
      * to the list whose key matches the row's eventId.
      */
-    public final void loadEventWallets(q.d_2<ArrayList<EventWalletEntity>> map) {
+    public final void loadEventWallets(LongSparseArray<ArrayList<EventWalletEntity>> map) {
         int i;
         boolean isEmpty = map.g() == 0;
         if (isEmpty) return;
@@ -183,7 +192,7 @@ public final class EventDaoImpl implements EventsRepository {
         // is non-empty.
         if (size > 999) {
             // Load the keys in batches of at most 999, one recursive call per batch
-            q.d_2<ArrayList<EventWalletEntity>> map2 = new q.d_2<>(999);
+            LongSparseArray<ArrayList<EventWalletEntity>> map2 = new LongSparseArray<>(999);
             int size2 = map.g();
             int i2 = 0;
             int i3 = 0;
@@ -194,7 +203,7 @@ public final class EventDaoImpl implements EventsRepository {
                     i3++;
                     if (i3 == 999) {
                         loadEventWallets(map2);
-                        map2 = new q.d_2<>(999);
+                        map2 = new LongSparseArray<>(999);
                         i = 0;
                     } else {
                         continue;
@@ -211,22 +220,22 @@ public final class EventDaoImpl implements EventsRepository {
             }
             return;
         }
-        StringBuilder sb = e2.g_2.c("SELECT `eventId`,`walletAddress` FROM `event_wallets` WHERE `eventId` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `eventId`,`walletAddress` FROM `event_wallets` WHERE `eventId` IN (");
         int i5 = 0;
-        b0_2.d(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        TreeMap<Integer, w_2> treeMap = w_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // size parameters, bound 1 to size from the keys in entry order.
-        w_2 acquire = w_2.a_2.a(0 + size, sb.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), 0 + size);
         int size3 = map.g();
         for (int i6 = 0; i6 < size3; i6++) {
-            acquire.I(i5 + 1, map.e(i6));
+            acquire.bindLong(i5 + 1, map.e(i6));
             i5++;
         }
-        s_2 db = this.database;
-        Cursor query = ad.f_2.I(db, acquire, false);
+        RoomDatabase db = this.database;
+        Cursor query = DBUtil.query(db, acquire, false, null);
         try {
-            int eventIdIndex = m0_2.p(query, "eventId");
+            int eventIdIndex = CursorUtil.getColumnIndex(query, "eventId");
             if (eventIdIndex == -1) return;
             while (query.moveToNext()) {
                 long j = query.getLong(eventIdIndex);
@@ -255,7 +264,7 @@ public final class EventDaoImpl implements EventsRepository {
      * Several statement objects are built here. Only deleteByWalletQuery, deleteWithWalletsQuery
      * and upsertAdapter are kept in fields.
      */
-    public EventDaoImpl(s_2 roomDatabase) {
+    public EventDaoImpl(RoomDatabase roomDatabase) {
         super();
         final int i = 1;
         DateConverter dateConverter = new DateConverter();
@@ -263,157 +272,157 @@ public final class EventDaoImpl implements EventsRepository {
         this.database = roomDatabase;
         // INSERT OR IGNORE: a row that hits a conflict is skipped by SQLite instead of raising an
         // error.
-        new o6.h_2(roomDatabase, i) {
+        new EntityInsertionAdapter(roomDatabase, i) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `events` (`id`,`assetId`,`assetTokenId`,`assetContractAddress`,`assetImageUrl`,`assetName`,`collectionSlug`,`collectionName`,`eventType`,`createdDate`,`eventTimestamp`,`transactionBlockHash`,`transactionFromAddress`,`transactionToAddress`,`totalPrice`,`quantity`,`paymentTokenSymbol`,`startingPrice`,`bundleName`,`permalink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(u6.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
                 // id is bound unconditionally as a primitive at position 1. Every nullable field
                 // goes to i0 when null, so its position still lines up with the 20 columns.
-                statement.I(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.assetId == null) {
-                    statement.i0(2);
-                } else statement.I(2, entity.assetId.longValue());
+                    statement.bindNull(2);
+                } else statement.bindLong(2, entity.assetId.longValue());
                 if (entity.assetTokenId == null) {
-                    statement.i0(3);
-                } else statement.r(3, entity.assetTokenId);
+                    statement.bindNull(3);
+                } else statement.bindString(3, entity.assetTokenId);
                 if (entity.assetContractAddress == null) {
-                    statement.i0(4);
-                } else statement.r(4, entity.assetContractAddress);
+                    statement.bindNull(4);
+                } else statement.bindString(4, entity.assetContractAddress);
                 if (entity.assetImageUrl == null) {
-                    statement.i0(5);
-                } else statement.r(5, entity.assetImageUrl);
+                    statement.bindNull(5);
+                } else statement.bindString(5, entity.assetImageUrl);
                 if (entity.assetName == null) {
-                    statement.i0(6);
-                } else statement.r(6, entity.assetName);
+                    statement.bindNull(6);
+                } else statement.bindString(6, entity.assetName);
                 if (entity.collectionSlug == null) {
-                    statement.i0(7);
-                } else statement.r(7, entity.collectionSlug);
+                    statement.bindNull(7);
+                } else statement.bindString(7, entity.collectionSlug);
                 if (entity.collectionName == null) {
-                    statement.i0(8);
-                } else statement.r(8, entity.collectionName);
+                    statement.bindNull(8);
+                } else statement.bindString(8, entity.collectionName);
                 if (entity.eventType == null) {
-                    statement.i0(9);
-                } else statement.r(9, entity.eventType);
+                    statement.bindNull(9);
+                } else statement.bindString(9, entity.eventType);
                 // Both dates pass through DateConverter.toTimestamp. Whenever that returns null,
                 // the position is bound with i0.
                 Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
-                    statement.i0(10);
-                } else statement.I(10, l.longValue());
+                    statement.bindNull(10);
+                } else statement.bindLong(10, l.longValue());
                 Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
-                    statement.i0(11);
-                } else statement.I(11, l2.longValue());
+                    statement.bindNull(11);
+                } else statement.bindLong(11, l2.longValue());
                 if (entity.transactionBlockHash == null) {
-                    statement.i0(12);
-                } else statement.r(12, entity.transactionBlockHash);
+                    statement.bindNull(12);
+                } else statement.bindString(12, entity.transactionBlockHash);
                 if (entity.transactionFromAddress == null) {
-                    statement.i0(13);
-                } else statement.r(13, entity.transactionFromAddress);
+                    statement.bindNull(13);
+                } else statement.bindString(13, entity.transactionFromAddress);
                 if (entity.transactionToAddress == null) {
-                    statement.i0(14);
-                } else statement.r(14, entity.transactionToAddress);
+                    statement.bindNull(14);
+                } else statement.bindString(14, entity.transactionToAddress);
                 if (entity.totalPrice == null) {
-                    statement.i0(15);
-                } else statement.r(15, entity.totalPrice);
+                    statement.bindNull(15);
+                } else statement.bindString(15, entity.totalPrice);
                 if (entity.quantity == null) {
-                    statement.i0(16);
-                } else statement.r(16, entity.quantity);
+                    statement.bindNull(16);
+                } else statement.bindString(16, entity.quantity);
                 if (entity.paymentTokenSymbol == null) {
-                    statement.i0(17);
-                } else statement.r(17, entity.paymentTokenSymbol);
+                    statement.bindNull(17);
+                } else statement.bindString(17, entity.paymentTokenSymbol);
                 if (entity.startingPrice == null) {
-                    statement.i0(18);
-                } else statement.r(18, entity.startingPrice);
+                    statement.bindNull(18);
+                } else statement.bindString(18, entity.startingPrice);
                 if (entity.bundleName == null) {
-                    statement.i0(19);
-                } else statement.r(19, entity.bundleName);
+                    statement.bindNull(19);
+                } else statement.bindString(19, entity.bundleName);
                 if (entity.permalink == null) {
-                    statement.i0(20);
-                } else statement.r(20, entity.permalink);
+                    statement.bindNull(20);
+                } else statement.bindString(20, entity.permalink);
             }
         };
         new EventDeleteAdapter(roomDatabase);
         final int i2 = 0;
-        new o6.h_2(roomDatabase, i2) {
+        new EntityDeletionOrUpdateAdapter(roomDatabase, i2) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // UPDATE OR ABORT takes 21 parameters: the 20 SET values, then id again for the
                 // WHERE clause.
                 return "UPDATE OR ABORT `events` SET `id` = ?,`assetId` = ?,`assetTokenId` = ?,`assetContractAddress` = ?,`assetImageUrl` = ?,`assetName` = ?,`collectionSlug` = ?,`collectionName` = ?,`eventType` = ?,`createdDate` = ?,`eventTimestamp` = ?,`transactionBlockHash` = ?,`transactionFromAddress` = ?,`transactionToAddress` = ?,`totalPrice` = ?,`quantity` = ?,`paymentTokenSymbol` = ?,`startingPrice` = ?,`bundleName` = ?,`permalink` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void d(u6.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.I(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.assetId == null) {
-                    statement.i0(2);
-                } else statement.I(2, entity.assetId.longValue());
+                    statement.bindNull(2);
+                } else statement.bindLong(2, entity.assetId.longValue());
                 if (entity.assetTokenId == null) {
-                    statement.i0(3);
-                } else statement.r(3, entity.assetTokenId);
+                    statement.bindNull(3);
+                } else statement.bindString(3, entity.assetTokenId);
                 if (entity.assetContractAddress == null) {
-                    statement.i0(4);
-                } else statement.r(4, entity.assetContractAddress);
+                    statement.bindNull(4);
+                } else statement.bindString(4, entity.assetContractAddress);
                 if (entity.assetImageUrl == null) {
-                    statement.i0(5);
-                } else statement.r(5, entity.assetImageUrl);
+                    statement.bindNull(5);
+                } else statement.bindString(5, entity.assetImageUrl);
                 if (entity.assetName == null) {
-                    statement.i0(6);
-                } else statement.r(6, entity.assetName);
+                    statement.bindNull(6);
+                } else statement.bindString(6, entity.assetName);
                 if (entity.collectionSlug == null) {
-                    statement.i0(7);
-                } else statement.r(7, entity.collectionSlug);
+                    statement.bindNull(7);
+                } else statement.bindString(7, entity.collectionSlug);
                 if (entity.collectionName == null) {
-                    statement.i0(8);
-                } else statement.r(8, entity.collectionName);
+                    statement.bindNull(8);
+                } else statement.bindString(8, entity.collectionName);
                 if (entity.eventType == null) {
-                    statement.i0(9);
-                } else statement.r(9, entity.eventType);
+                    statement.bindNull(9);
+                } else statement.bindString(9, entity.eventType);
                 Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
-                    statement.i0(10);
-                } else statement.I(10, l.longValue());
+                    statement.bindNull(10);
+                } else statement.bindLong(10, l.longValue());
                 Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
-                    statement.i0(11);
-                } else statement.I(11, l2.longValue());
+                    statement.bindNull(11);
+                } else statement.bindLong(11, l2.longValue());
                 if (entity.transactionBlockHash == null) {
-                    statement.i0(12);
-                } else statement.r(12, entity.transactionBlockHash);
+                    statement.bindNull(12);
+                } else statement.bindString(12, entity.transactionBlockHash);
                 if (entity.transactionFromAddress == null) {
-                    statement.i0(13);
-                } else statement.r(13, entity.transactionFromAddress);
+                    statement.bindNull(13);
+                } else statement.bindString(13, entity.transactionFromAddress);
                 if (entity.transactionToAddress == null) {
-                    statement.i0(14);
-                } else statement.r(14, entity.transactionToAddress);
+                    statement.bindNull(14);
+                } else statement.bindString(14, entity.transactionToAddress);
                 if (entity.totalPrice == null) {
-                    statement.i0(15);
-                } else statement.r(15, entity.totalPrice);
+                    statement.bindNull(15);
+                } else statement.bindString(15, entity.totalPrice);
                 if (entity.quantity == null) {
-                    statement.i0(16);
-                } else statement.r(16, entity.quantity);
+                    statement.bindNull(16);
+                } else statement.bindString(16, entity.quantity);
                 if (entity.paymentTokenSymbol == null) {
-                    statement.i0(17);
-                } else statement.r(17, entity.paymentTokenSymbol);
+                    statement.bindNull(17);
+                } else statement.bindString(17, entity.paymentTokenSymbol);
                 if (entity.startingPrice == null) {
-                    statement.i0(18);
-                } else statement.r(18, entity.startingPrice);
+                    statement.bindNull(18);
+                } else statement.bindString(18, entity.startingPrice);
                 if (entity.bundleName == null) {
-                    statement.i0(19);
-                } else statement.r(19, entity.bundleName);
+                    statement.bindNull(19);
+                } else statement.bindString(19, entity.bundleName);
                 if (entity.permalink == null) {
-                    statement.i0(20);
-                } else statement.r(20, entity.permalink);
+                    statement.bindNull(20);
+                } else statement.bindString(20, entity.permalink);
                 // id appears twice. Position 1 sets it and position 21 selects the row, so both
                 // get the same value and the row keeps its id.
-                statement.I(21, entity.id);
+                statement.bindLong(21, entity.id);
             }
         };
         new EventDeleteAllQuery(roomDatabase);
@@ -421,178 +430,178 @@ public final class EventDaoImpl implements EventsRepository {
         this.deleteWithWalletsQuery = new EventDeleteWithWalletsQuery(roomDatabase);
         // upsertAdapter pairs a plain INSERT with an UPDATE matched on id, and upsertEvents hands
         // it the whole list.
-        this.upsertAdapter = new k0.n_2(new o6.h_2(roomDatabase, 1) {
+        this.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // This INSERT has no conflict clause, unlike the INSERT OR IGNORE text above.
                 return "INSERT INTO `events` (`id`,`assetId`,`assetTokenId`,`assetContractAddress`,`assetImageUrl`,`assetName`,`collectionSlug`,`collectionName`,`eventType`,`createdDate`,`eventTimestamp`,`transactionBlockHash`,`transactionFromAddress`,`transactionToAddress`,`totalPrice`,`quantity`,`paymentTokenSymbol`,`startingPrice`,`bundleName`,`permalink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(u6.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.I(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.assetId == null) {
-                    statement.i0(2);
-                } else statement.I(2, entity.assetId.longValue());
+                    statement.bindNull(2);
+                } else statement.bindLong(2, entity.assetId.longValue());
                 if (entity.assetTokenId == null) {
-                    statement.i0(3);
-                } else statement.r(3, entity.assetTokenId);
+                    statement.bindNull(3);
+                } else statement.bindString(3, entity.assetTokenId);
                 if (entity.assetContractAddress == null) {
-                    statement.i0(4);
-                } else statement.r(4, entity.assetContractAddress);
+                    statement.bindNull(4);
+                } else statement.bindString(4, entity.assetContractAddress);
                 if (entity.assetImageUrl == null) {
-                    statement.i0(5);
-                } else statement.r(5, entity.assetImageUrl);
+                    statement.bindNull(5);
+                } else statement.bindString(5, entity.assetImageUrl);
                 if (entity.assetName == null) {
-                    statement.i0(6);
-                } else statement.r(6, entity.assetName);
+                    statement.bindNull(6);
+                } else statement.bindString(6, entity.assetName);
                 if (entity.collectionSlug == null) {
-                    statement.i0(7);
-                } else statement.r(7, entity.collectionSlug);
+                    statement.bindNull(7);
+                } else statement.bindString(7, entity.collectionSlug);
                 if (entity.collectionName == null) {
-                    statement.i0(8);
-                } else statement.r(8, entity.collectionName);
+                    statement.bindNull(8);
+                } else statement.bindString(8, entity.collectionName);
                 if (entity.eventType == null) {
-                    statement.i0(9);
-                } else statement.r(9, entity.eventType);
+                    statement.bindNull(9);
+                } else statement.bindString(9, entity.eventType);
                 Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
-                    statement.i0(10);
-                } else statement.I(10, l.longValue());
+                    statement.bindNull(10);
+                } else statement.bindLong(10, l.longValue());
                 Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
-                    statement.i0(11);
-                } else statement.I(11, l2.longValue());
+                    statement.bindNull(11);
+                } else statement.bindLong(11, l2.longValue());
                 if (entity.transactionBlockHash == null) {
-                    statement.i0(12);
-                } else statement.r(12, entity.transactionBlockHash);
+                    statement.bindNull(12);
+                } else statement.bindString(12, entity.transactionBlockHash);
                 if (entity.transactionFromAddress == null) {
-                    statement.i0(13);
-                } else statement.r(13, entity.transactionFromAddress);
+                    statement.bindNull(13);
+                } else statement.bindString(13, entity.transactionFromAddress);
                 if (entity.transactionToAddress == null) {
-                    statement.i0(14);
-                } else statement.r(14, entity.transactionToAddress);
+                    statement.bindNull(14);
+                } else statement.bindString(14, entity.transactionToAddress);
                 if (entity.totalPrice == null) {
-                    statement.i0(15);
-                } else statement.r(15, entity.totalPrice);
+                    statement.bindNull(15);
+                } else statement.bindString(15, entity.totalPrice);
                 if (entity.quantity == null) {
-                    statement.i0(16);
-                } else statement.r(16, entity.quantity);
+                    statement.bindNull(16);
+                } else statement.bindString(16, entity.quantity);
                 if (entity.paymentTokenSymbol == null) {
-                    statement.i0(17);
-                } else statement.r(17, entity.paymentTokenSymbol);
+                    statement.bindNull(17);
+                } else statement.bindString(17, entity.paymentTokenSymbol);
                 if (entity.startingPrice == null) {
-                    statement.i0(18);
-                } else statement.r(18, entity.startingPrice);
+                    statement.bindNull(18);
+                } else statement.bindString(18, entity.startingPrice);
                 if (entity.bundleName == null) {
-                    statement.i0(19);
-                } else statement.r(19, entity.bundleName);
+                    statement.bindNull(19);
+                } else statement.bindString(19, entity.bundleName);
                 if (entity.permalink == null) {
-                    statement.i0(20);
-                } else statement.r(20, entity.permalink);
+                    statement.bindNull(20);
+                } else statement.bindString(20, entity.permalink);
             }
-        }, new o6.h_2(roomDatabase, i2) {
+        }, new EntityDeletionOrUpdateAdapter(roomDatabase, i2) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // This UPDATE has no OR ABORT clause. Its binding matches the UPDATE OR ABORT
                 // adapter above, with id at 1 and 21.
                 return "UPDATE `events` SET `id` = ?,`assetId` = ?,`assetTokenId` = ?,`assetContractAddress` = ?,`assetImageUrl` = ?,`assetName` = ?,`collectionSlug` = ?,`collectionName` = ?,`eventType` = ?,`createdDate` = ?,`eventTimestamp` = ?,`transactionBlockHash` = ?,`transactionFromAddress` = ?,`transactionToAddress` = ?,`totalPrice` = ?,`quantity` = ?,`paymentTokenSymbol` = ?,`startingPrice` = ?,`bundleName` = ?,`permalink` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void d(u6.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.I(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.assetId == null) {
-                    statement.i0(2);
-                } else statement.I(2, entity.assetId.longValue());
+                    statement.bindNull(2);
+                } else statement.bindLong(2, entity.assetId.longValue());
                 if (entity.assetTokenId == null) {
-                    statement.i0(3);
-                } else statement.r(3, entity.assetTokenId);
+                    statement.bindNull(3);
+                } else statement.bindString(3, entity.assetTokenId);
                 if (entity.assetContractAddress == null) {
-                    statement.i0(4);
-                } else statement.r(4, entity.assetContractAddress);
+                    statement.bindNull(4);
+                } else statement.bindString(4, entity.assetContractAddress);
                 if (entity.assetImageUrl == null) {
-                    statement.i0(5);
-                } else statement.r(5, entity.assetImageUrl);
+                    statement.bindNull(5);
+                } else statement.bindString(5, entity.assetImageUrl);
                 if (entity.assetName == null) {
-                    statement.i0(6);
-                } else statement.r(6, entity.assetName);
+                    statement.bindNull(6);
+                } else statement.bindString(6, entity.assetName);
                 if (entity.collectionSlug == null) {
-                    statement.i0(7);
-                } else statement.r(7, entity.collectionSlug);
+                    statement.bindNull(7);
+                } else statement.bindString(7, entity.collectionSlug);
                 if (entity.collectionName == null) {
-                    statement.i0(8);
-                } else statement.r(8, entity.collectionName);
+                    statement.bindNull(8);
+                } else statement.bindString(8, entity.collectionName);
                 if (entity.eventType == null) {
-                    statement.i0(9);
-                } else statement.r(9, entity.eventType);
+                    statement.bindNull(9);
+                } else statement.bindString(9, entity.eventType);
                 Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
-                    statement.i0(10);
-                } else statement.I(10, l.longValue());
+                    statement.bindNull(10);
+                } else statement.bindLong(10, l.longValue());
                 Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
-                    statement.i0(11);
-                } else statement.I(11, l2.longValue());
+                    statement.bindNull(11);
+                } else statement.bindLong(11, l2.longValue());
                 if (entity.transactionBlockHash == null) {
-                    statement.i0(12);
-                } else statement.r(12, entity.transactionBlockHash);
+                    statement.bindNull(12);
+                } else statement.bindString(12, entity.transactionBlockHash);
                 if (entity.transactionFromAddress == null) {
-                    statement.i0(13);
-                } else statement.r(13, entity.transactionFromAddress);
+                    statement.bindNull(13);
+                } else statement.bindString(13, entity.transactionFromAddress);
                 if (entity.transactionToAddress == null) {
-                    statement.i0(14);
-                } else statement.r(14, entity.transactionToAddress);
+                    statement.bindNull(14);
+                } else statement.bindString(14, entity.transactionToAddress);
                 if (entity.totalPrice == null) {
-                    statement.i0(15);
-                } else statement.r(15, entity.totalPrice);
+                    statement.bindNull(15);
+                } else statement.bindString(15, entity.totalPrice);
                 if (entity.quantity == null) {
-                    statement.i0(16);
-                } else statement.r(16, entity.quantity);
+                    statement.bindNull(16);
+                } else statement.bindString(16, entity.quantity);
                 if (entity.paymentTokenSymbol == null) {
-                    statement.i0(17);
-                } else statement.r(17, entity.paymentTokenSymbol);
+                    statement.bindNull(17);
+                } else statement.bindString(17, entity.paymentTokenSymbol);
                 if (entity.startingPrice == null) {
-                    statement.i0(18);
-                } else statement.r(18, entity.startingPrice);
+                    statement.bindNull(18);
+                } else statement.bindString(18, entity.startingPrice);
                 if (entity.bundleName == null) {
-                    statement.i0(19);
-                } else statement.r(19, entity.bundleName);
+                    statement.bindNull(19);
+                } else statement.bindString(19, entity.bundleName);
                 if (entity.permalink == null) {
-                    statement.i0(20);
-                } else statement.r(20, entity.permalink);
+                    statement.bindNull(20);
+                } else statement.bindString(20, entity.permalink);
                 // Must stay equal to the value bound at position 1.
-                statement.I(21, entity.id);
+                statement.bindLong(21, entity.id);
             }
         });
     }
 
     @Override
     public final Object getEventsByWallet(String str, ml.c_2 continuationImpl) {
-        // Runs EventAccountDeleteByIdCallable with str on this.database through dm.h_2.t, the same
+        // Runs EventAccountDeleteByIdCallable with str on this.database through CoroutinesRoom.t, the same
         // call upsertEvents uses.
-        return dm.h_2.t(this.database, new EventAccountDeleteByIdCallable(this, str), continuationImpl);
+        return CoroutinesRoom.execute(this.database, true, new EventAccountDeleteByIdCallable(this, str), continuationImpl);
     }
 
     @Override
-    public final w0_2 observeEvents(String tokenContractAddress, String tokenId) {
-        TreeMap<Integer, w_2> treeMap = w_2.G;
+    public final Flow observeEvents(String tokenContractAddress, String tokenId) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // Two parameters: position 1 is assetContractAddress and position 2 is assetTokenId.
-        w_2 compiledQuery = w_2.a_2.a(2, " \n        SELECT * \n        FROM events \n        WHERE assetContractAddress = ? AND assetTokenId = ?  \n        ");
+        RoomSQLiteQuery compiledQuery = RoomSQLiteQuery.acquire(" \n        SELECT * \n        FROM events \n        WHERE assetContractAddress = ? AND assetTokenId = ?  \n        ", 2);
         // Bound with r() even though the other binders send null values to i0. Both arguments are
         // passed in without a null check.
-        compiledQuery.r(1, tokenContractAddress);
-        compiledQuery.r(2, tokenId);
+        compiledQuery.bindString(1, tokenContractAddress);
+        compiledQuery.bindString(2, tokenId);
         // The table list names event_accounts and event_wallets as well as events, the only table
         // in the SQL.
-        return dm.h_2.o(this.database, true, new String[]{"event_accounts", "event_wallets", "events"}, new EventListCallable(this, compiledQuery));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"event_accounts", "event_wallets", "events"}, new EventListCallable(this, compiledQuery));
     }
 
     @Override
     public final Object deleteEvents(DeleteEventsContinuation continuation) {
-        return dm.h_2.t(this.database, new EventAccountDeleteAllCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new EventAccountDeleteAllCallable(this), continuation);
     }
 
     /**
@@ -602,15 +611,15 @@ public final class EventDaoImpl implements EventsRepository {
      */
     @Override
     public final EventCursorLoader toEntities(List walletAddresses) {
-        StringBuilder sb = e2.g_2.c("\n        SELECT * FROM events \n            WHERE events.id IN (SELECT event_wallets.eventId FROM event_wallets WHERE walletAddress IN (");
+        StringBuilder sb = new StringBuilder("\n        SELECT * FROM events \n            WHERE events.id IN (SELECT event_wallets.eventId FROM event_wallets WHERE walletAddress IN (");
         int size = walletAddresses.size();
         // The placeholder count equals walletAddresses.size(). The loop below binds exactly that
         // many, starting at 1.
-        b0_2.d(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append("))\n        ORDER BY eventTimestamp DESC\n        ");
         String query = sb.toString();
-        TreeMap<Integer, w_2> treeMap = w_2.G;
-        w_2 acquire = w_2.a_2.a(0 + size, query);
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 0 + size);
         Iterator<String> iterator = walletAddresses.iterator();
         int i = 1;
         while (true) {
@@ -621,9 +630,9 @@ public final class EventDaoImpl implements EventsRepository {
             // A null address binds SQL NULL, which equals nothing in an IN list. It matches no
             // wallet row but does not fail the query.
             if (walletAddress == null) {
-                acquire.i0(i);
+                acquire.bindNull(i);
             } else {
-                acquire.r(i, walletAddress);
+                acquire.bindString(i, walletAddress);
             }
             i++;
         }

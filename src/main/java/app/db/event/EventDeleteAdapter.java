@@ -2,26 +2,26 @@ package app.db.event;
 
 import app.event2.EventEntity;
 
-import o6.h_2;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes one events row by id. Only the entity's id is bound, and its other fields are ignored.
  */
-public final class EventDeleteAdapter extends h_2 {
-    public EventDeleteAdapter(s_2 roomDatabase) {
-        super(roomDatabase, 0);
+public final class EventDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public EventDeleteAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `events` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
-        statement.I(1, ((EventEntity) obj).id);
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((EventEntity) obj).id);
     }
 }

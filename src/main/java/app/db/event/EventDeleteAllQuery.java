@@ -1,18 +1,18 @@
 package app.db.event;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * No WHERE clause and no parameters, so it matches every row of events.
  */
-public final class EventDeleteAllQuery extends y_2 {
-    public EventDeleteAllQuery(s_2 roomDatabase) {
+public final class EventDeleteAllQuery extends SharedSQLiteStatement {
+    public EventDeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM events";
     }
 }

@@ -1,18 +1,18 @@
 package app.db.event;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every event with at least one event_wallets row. Events without one are kept.
  */
-public final class EventDeleteWithWalletsQuery extends y_2 {
-    public EventDeleteWithWalletsQuery(s_2 roomDatabase) {
+public final class EventDeleteWithWalletsQuery extends SharedSQLiteStatement {
+    public EventDeleteWithWalletsQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM events WHERE events.id IN (SELECT event_wallets.eventId FROM event_wallets)";
     }
 }

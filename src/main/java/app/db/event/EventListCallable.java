@@ -7,19 +7,19 @@ import app.event2.EventEntity;
 import app.event2.EventTypeAccountEntity;
 import app.event2.EventWalletEntity;
 
-import cursorutil.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import dbutil.LogTags;
+import logging.LogTags;
 
-import converter.DateConverter;
+import app.sync.DateConverter;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import database.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads every event row the statement returns, together with its account and wallet lists, as one
@@ -32,9 +32,9 @@ public final class EventListCallable implements Callable<Object> {
      * Supplies the database and the two relation loaders used by call().
      */
     public final EventDaoImpl store;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public EventListCallable(EventDaoImpl store, QueryStatement statement) {
+    public EventListCallable(EventDaoImpl store, RoomSQLiteQuery statement) {
         this.store = store;
         this.statement = statement;
     }
@@ -62,26 +62,26 @@ public final class EventListCallable implements Callable<Object> {
             try {
                 // Each column index is looked up once before iterating, so the per-row reads below
                 // use plain indices.
-                int _cursorIndexOfId = CursorUtils.getColumnIndex(cursor, "id");
-                int _cursorIndexOfAssetId = CursorUtils.getColumnIndex(cursor, "assetId");
-                int _cursorIndexOfAssetTokenId = CursorUtils.getColumnIndex(cursor, "assetTokenId");
-                int _cursorIndexOfAssetContractAddress = CursorUtils.getColumnIndex(cursor, "assetContractAddress");
-                int _cursorIndexOfAssetImageUrl = CursorUtils.getColumnIndex(cursor, "assetImageUrl");
-                int _cursorIndexOfAssetName = CursorUtils.getColumnIndex(cursor, "assetName");
-                int _cursorIndexOfCollectionSlug = CursorUtils.getColumnIndex(cursor, "collectionSlug");
-                int _cursorIndexOfCollectionName = CursorUtils.getColumnIndex(cursor, "collectionName");
-                int _cursorIndexOfEventType = CursorUtils.getColumnIndex(cursor, "eventType");
-                int _cursorIndexOfCreatedDate = CursorUtils.getColumnIndex(cursor, "createdDate");
-                int _cursorIndexOfEventTimestamp = CursorUtils.getColumnIndex(cursor, "eventTimestamp");
-                int _cursorIndexOfTransactionBlockHash = CursorUtils.getColumnIndex(cursor, "transactionBlockHash");
-                int _cursorIndexOfTransactionFromAddress = CursorUtils.getColumnIndex(cursor, "transactionFromAddress");
-                int _cursorIndexOfTransactionToAddress = CursorUtils.getColumnIndex(cursor, "transactionToAddress");
-                int _cursorIndexOfTotalPrice = CursorUtils.getColumnIndex(cursor, "totalPrice");
-                int _cursorIndexOfQuantity = CursorUtils.getColumnIndex(cursor, "quantity");
-                int _cursorIndexOfPaymentTokenSymbol = CursorUtils.getColumnIndex(cursor, "paymentTokenSymbol");
-                int _cursorIndexOfStartingPrice = CursorUtils.getColumnIndex(cursor, "startingPrice");
-                int _cursorIndexOfBundleName = CursorUtils.getColumnIndex(cursor, "bundleName");
-                int _cursorIndexOfPermalink = CursorUtils.getColumnIndex(cursor, "permalink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+                int _cursorIndexOfAssetId = CursorUtil.getColumnIndex(cursor, "assetId");
+                int _cursorIndexOfAssetTokenId = CursorUtil.getColumnIndex(cursor, "assetTokenId");
+                int _cursorIndexOfAssetContractAddress = CursorUtil.getColumnIndex(cursor, "assetContractAddress");
+                int _cursorIndexOfAssetImageUrl = CursorUtil.getColumnIndex(cursor, "assetImageUrl");
+                int _cursorIndexOfAssetName = CursorUtil.getColumnIndex(cursor, "assetName");
+                int _cursorIndexOfCollectionSlug = CursorUtil.getColumnIndex(cursor, "collectionSlug");
+                int _cursorIndexOfCollectionName = CursorUtil.getColumnIndex(cursor, "collectionName");
+                int _cursorIndexOfEventType = CursorUtil.getColumnIndex(cursor, "eventType");
+                int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(cursor, "createdDate");
+                int _cursorIndexOfEventTimestamp = CursorUtil.getColumnIndex(cursor, "eventTimestamp");
+                int _cursorIndexOfTransactionBlockHash = CursorUtil.getColumnIndex(cursor, "transactionBlockHash");
+                int _cursorIndexOfTransactionFromAddress = CursorUtil.getColumnIndex(cursor, "transactionFromAddress");
+                int _cursorIndexOfTransactionToAddress = CursorUtil.getColumnIndex(cursor, "transactionToAddress");
+                int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndex(cursor, "totalPrice");
+                int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(cursor, "quantity");
+                int _cursorIndexOfPaymentTokenSymbol = CursorUtil.getColumnIndex(cursor, "paymentTokenSymbol");
+                int _cursorIndexOfStartingPrice = CursorUtil.getColumnIndex(cursor, "startingPrice");
+                int _cursorIndexOfBundleName = CursorUtil.getColumnIndex(cursor, "bundleName");
+                int _cursorIndexOfPermalink = CursorUtil.getColumnIndex(cursor, "permalink");
                 // Both maps are keyed by event id. Each row later picks up its lists by reading
                 // its id again.
                 LongSparseArray<ArrayList<EventTypeAccountEntity>> _collectionAccounts = new LongSparseArray<ArrayList<EventTypeAccountEntity>>();

@@ -5,24 +5,29 @@ import java.util.concurrent.Callable;
 
 import app.event2.EventWalletEntity;
 import app.events.data.SyncEventsContinuation;
-import o6.s_2;
-import o6.u_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * DAO for event_wallets. Every statement keys a row on eventId together with walletAddress.
  */
 public final class EventWalletDaoImpl implements NftDao {
 
-    public final s_2 __db;
+    public final RoomDatabase __db;
 
     public final EventWalletInsertOrIgnoreAdapter insertAdapter;
 
     public final EventWalletDeleteAllQuery deleteAllQuery;
 
-    public final k0.n_2 upsertAdapter;
+    public final EntityUpsertionAdapter upsertAdapter;
 
-    public EventWalletDaoImpl(s_2 database) {
+    public EventWalletDaoImpl(RoomDatabase database) {
         this.__db = database;
         // insertAndReturnIds goes through this INSERT OR IGNORE adapter, so conflicting rows are
         // skipped instead of failing the batch.
@@ -31,78 +36,78 @@ public final class EventWalletDaoImpl implements NftDao {
         new EventWalletUpdateOrAbortAdapter(database);
         // The upsert path pairs the plain INSERT and plain UPDATE adapters, which are separate
         // from the insert-or-ignore one above.
-        this.upsertAdapter = new k0.n_2(new EventWalletInsertAdapter(database), new EventWalletUpdateAdapter(database));
+        this.upsertAdapter = new EntityUpsertionAdapter(new EventWalletInsertAdapter(database), new EventWalletUpdateAdapter(database));
         this.deleteAllQuery = new EventWalletDeleteAllQuery(database);
     }
 
     @Override
-    public final Object upsertWallets(final List<? extends EventWalletEntity> list, kl.d_2<? super gl.l_2> continuation) {
+    public final Object upsertWallets(final List<? extends EventWalletEntity> list, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 EventWalletDaoImpl eventWalletDaoImpl = EventWalletDaoImpl.this;
-                s_2 roomDatabase = eventWalletDaoImpl.__db;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = eventWalletDaoImpl.__db;
+                roomDatabase.beginTransaction();
                 try {
-                    eventWalletDaoImpl.upsertAdapter.f(list);
-                    roomDatabase.q();
-                    return gl.l_2.a;
+                    eventWalletDaoImpl.upsertAdapter.upsert(list);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         };
-        return dm.h_2.t(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     /**
-     * Runs directly on the calling thread and is not handed to dm.h_2. EventWalletInsertFunction
+     * Runs directly on the calling thread and is not handed to CoroutinesRoom. EventWalletInsertFunction
      * calls it ahead of the insert.
      */
     public final void deleteAll() {
-        s_2 roomDatabase = this.__db;
-        roomDatabase.b();
-        y_2 sharedStatement = this.deleteAllQuery;
-        u6.f_2 statement = sharedStatement.a();
+        RoomDatabase roomDatabase = this.__db;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = this.deleteAllQuery;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The statement is acquired before c(), and in finally it is passed back after l(),
         // whatever the outcome.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.t();
-            roomDatabase.q();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
-            sharedStatement.c(statement);
+            roomDatabase.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
     @Override
-    public final Object insertAndReturnIds(final List<? extends EventWalletEntity> list, kl.d_2<? super List<Long>> continuation) {
+    public final Object insertAndReturnIds(final List<? extends EventWalletEntity> list, Continuation<? super List<Long>> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 EventWalletDaoImpl eventWalletDaoImpl = EventWalletDaoImpl.this;
-                s_2 roomDatabase = eventWalletDaoImpl.__db;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = eventWalletDaoImpl.__db;
+                roomDatabase.beginTransaction();
                 // ids is assigned inside try. If i() throws, the return is never reached and the
                 // exception propagates after l().
-                il.a_2 ids;
+                List<Long> ids;
                 try {
-                    ids = eventWalletDaoImpl.insertAdapter.i(list);
-                    roomDatabase.q();
+                    ids = eventWalletDaoImpl.insertAdapter.insertAndReturnIdsList(list);
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return ids;
             }
         };
-        return dm.h_2.t(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
     public final Object saveNfts(List list, SyncEventsContinuation continuation) {
-        // The delete and the insert are handed to u_2.a as a single function, with the raw list
+        // The delete and the insert are handed to RoomDatabaseKt.withTransaction as a single function, with the raw list
         // passed through unchanged.
-        return u_2.a(this.__db, new EventWalletInsertFunction(this, list), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new EventWalletInsertFunction(this, list), continuation);
     }
 }

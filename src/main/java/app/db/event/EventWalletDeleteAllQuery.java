@@ -1,18 +1,18 @@
 package app.db.event;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameterless statement that removes every row of event_wallets.
  */
-public final class EventWalletDeleteAllQuery extends y_2 {
-    public EventWalletDeleteAllQuery(s_2 supportDatabase) {
+public final class EventWalletDeleteAllQuery extends SharedSQLiteStatement {
+    public EventWalletDeleteAllQuery(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM event_wallets";
     }
 }

@@ -1,31 +1,33 @@
 package app.db.event;
 
 import app.event2.EventWalletEntity;
-import o6.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Plain INSERT, so SQLite's default ABORT applies on a conflict. This is the insert half of the
  * upsertAdapter.
  */
-public final class EventWalletInsertAdapter extends o6.h_2 {
-    public EventWalletInsertAdapter(s_2 roomDatabase) {
-        super(roomDatabase, 1);
+public final class EventWalletInsertAdapter extends EntityInsertionAdapter {
+    public EventWalletInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT INTO `event_wallets` (`eventId`,`walletAddress`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EventWalletEntity entity = (EventWalletEntity) o;
-        statement.I(1, entity.eventId);
+        statement.bindLong(1, entity.eventId);
         String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
-            statement.i0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, walletAddress);
+            statement.bindString(2, walletAddress);
         }
     }
 }

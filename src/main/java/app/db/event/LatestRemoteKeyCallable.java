@@ -3,13 +3,14 @@ package app.db.event;
 import android.database.Cursor;
 
 import app.event2.EventRemoteKeyEntity;
-import converter.DateConverter;
-import d1.m0_2;
-import o6.s_2;
-import o6.w_2;
+import app.sync.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads the newest remote-key row for getLatestEntry. An empty result gives null, not an
@@ -17,23 +18,23 @@ import java.util.concurrent.Callable;
  */
 public final class LatestRemoteKeyCallable implements Callable<EventRemoteKeyEntity> {
     public final RemoteKeyDaoImpl dao;
-    public final w_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LatestRemoteKeyCallable(RemoteKeyDaoImpl remoteKeyDaoImpl, w_2 queryStatement) {
+    public LatestRemoteKeyCallable(RemoteKeyDaoImpl remoteKeyDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = remoteKeyDaoImpl;
         this.statement = queryStatement;
     }
 
     @Override
     public EventRemoteKeyEntity call() throws Exception {
-        s_2 roomDatabase;
+        RoomDatabase roomDatabase;
         roomDatabase = this.dao.__db;
-        Cursor query = ad.f_2.I(roomDatabase, this.statement, false);
+        Cursor query = DBUtil.query(roomDatabase, this.statement, false, null);
         try {
             Cursor cursor = query;
-            int columnIndexOrThrow = m0_2.q(cursor, "created");
-            int columnIndexOrThrow2 = m0_2.q(cursor, "nextOccurredBeforeDate");
-            int columnIndexOrThrow3 = m0_2.q(cursor, "hasMoreContent");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "nextOccurredBeforeDate");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "hasMoreContent");
             EventRemoteKeyEntity eventRemoteKeyEntity = null;
             // Only the first row is read. An empty table leaves the result null.
             if (cursor.moveToFirst()) {
@@ -55,7 +56,7 @@ public final class LatestRemoteKeyCallable implements Callable<EventRemoteKeyEnt
             return eventRemoteKeyEntity;
         } finally {
             query.close();
-            this.statement.h();
+            this.statement.release();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.db.event;
 import java.util.concurrent.Callable;
 
 import app.event2.EventRemoteKeyEntity;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one remote key through the INSERT OR IGNORE adapter and returns the id it reports.
@@ -20,15 +20,15 @@ public final class RemoteKeyInsertCallable implements Callable<Long> {
     @Override
     public Long call() throws Exception {
         RemoteKeyDaoImpl remoteKeyDaoImpl = this.dao;
-        s_2 roomDatabase = remoteKeyDaoImpl.__db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = remoteKeyDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
             // If h() throws, q() is skipped and l() still runs, so no id is returned.
-            long id = remoteKeyDaoImpl.__insertAdapterOfEventRemoteKeyEntity.h(this.remoteKey);
-            roomDatabase.q();
+            long id = remoteKeyDaoImpl.__insertAdapterOfEventRemoteKeyEntity.insertAndReturnId(this.remoteKey);
+            roomDatabase.setTransactionSuccessful();
             return id;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,34 +1,35 @@
 package app.discover.repository;
 
-import o6.h_2;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import profile.ProfileEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Deletes the row whose username matches; the only placeholder is index 1.
  */
-public final class DeleteAdapter extends h_2 {
-   public DeleteAdapter(s_2 database) {
-      super(database, 0);
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public DeleteAdapter(RoomDatabase database) {
+      super(database);
    }
 
-   @Override  // o6.h_2
-   public final String b() {
+   @Override  // EntityInsertionAdapter
+   public final String createQuery() {
       return "DELETE FROM `profile` WHERE `username` = ?";
    }
 
-   @Override  // o6.h_2
-   public final void d(f_2 statement, Object item) {
+   @Override  // EntityInsertionAdapter
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;
       // In SQL, username = NULL matches no row, so a null username deletes nothing.
       if(s == null) {
-         statement.i0(1);
+         statement.bindNull(1);
          return;
       }
-      statement.r(1, s);
+      statement.bindString(1, s);
    }
 }

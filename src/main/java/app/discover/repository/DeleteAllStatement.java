@@ -1,18 +1,18 @@
 package app.discover.repository;
 
-import o6.s_2;
-import o6.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every profile row; takes no bind arguments and is used by fetchDiscover.
  */
-public final class DeleteAllStatement extends y_2 {
-   public DeleteAllStatement(s_2 database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+   public DeleteAllStatement(RoomDatabase database) {
       super(database);
    }
 
-   @Override  // o6.y_2
-   public final String b() {
+   @Override  // SharedSQLiteStatement
+   public final String createQuery() {
       return "DELETE FROM profile";
    }
 }

@@ -1,34 +1,34 @@
 package app.discover.repository;
 
-import o6.h_2;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import profile.ProfileEntity;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain INSERT: unlike the OR IGNORE variant, a constraint conflict fails the statement instead of
  * being skipped.
  */
-public final class InsertAdapter extends h_2 {
-   public InsertAdapter(s_2 database) {
-      super(database, 1);
+public final class InsertAdapter extends EntityInsertionAdapter {
+   public InsertAdapter(RoomDatabase database) {
+      super(database);
    }
 
-   @Override  // o6.h_2
-   public final String b() {
+   @Override  // EntityInsertionAdapter
+   public final String createQuery() {
       return "INSERT INTO `profile` (`username`) VALUES (?)";
    }
 
-   @Override  // o6.h_2
-   public final void d(f_2 statement, Object item) {
+   @Override  // EntityInsertionAdapter
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;
       if(s == null) {
-         statement.i0(1);
+         statement.bindNull(1);
          return;
       }
-      statement.r(1, s);
+      statement.bindString(1, s);
    }
 }

@@ -1,34 +1,34 @@
 package app.discover.repository;
 
-import o6.h_2;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import profile.ProfileEntity;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds the username at index 1; a row that breaks a constraint is skipped silently by OR IGNORE.
  */
-public final class InsertOrIgnoreAdapter extends h_2 {
-   public InsertOrIgnoreAdapter(s_2 database) {
-      super(database, 1);
+public final class InsertOrIgnoreAdapter extends EntityInsertionAdapter {
+   public InsertOrIgnoreAdapter(RoomDatabase database) {
+      super(database);
    }
 
-   @Override  // o6.h_2
-   public final String b() {
+   @Override  // EntityInsertionAdapter
+   public final String createQuery() {
       return "INSERT OR IGNORE INTO `profile` (`username`) VALUES (?)";
    }
 
-   @Override  // o6.h_2
-   public final void d(f_2 statement, Object item) {
+   @Override  // EntityInsertionAdapter
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;
       // A null username skips r and takes the separate i0 branch.
       if(s == null) {
-         statement.i0(1);
+         statement.bindNull(1);
          return;
       }
-      statement.r(1, s);
+      statement.bindString(1, s);
    }
 }

@@ -1,14 +1,14 @@
 package app.discover.repository;
 
-import ad.f_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import d1.m0_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
-import o6.w_2;
+import androidx.room.RoomSQLiteQuery;
 
 import profile.ProfileEntity;
 
@@ -18,9 +18,9 @@ import profile.ProfileEntity;
  */
 public final class LoadProfileTask implements Callable {
    public final ProfileRepository repository;
-   public final w_2 query;
+   public final RoomSQLiteQuery query;
 
-   public LoadProfileTask(ProfileRepository repository, w_2 query) {
+   public LoadProfileTask(ProfileRepository repository, RoomSQLiteQuery query) {
       this.repository = repository;
       this.query = query;
    }
@@ -28,9 +28,9 @@ public final class LoadProfileTask implements Callable {
    @Override
    public final Object call() throws Exception {
       Object username;
-      Cursor cursor = f_2.I(this.repository.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.repository.database, this.query, false, null);
       try {
-         int index = m0_2.q(cursor, "username");
+         int index = CursorUtil.getColumnIndexOrThrow(cursor, "username");
          if(cursor.moveToFirst()) {
             // A NULL username column still yields a profile, with a null username.
             if(!cursor.isNull(index)) {
@@ -51,6 +51,6 @@ public final class LoadProfileTask implements Callable {
    @Override
    public final void finalize() {
       // Runs only when the task is garbage collected, so when h() is called cannot be predicted.
-      this.query.h();
+      this.query.release();
    }
 }

@@ -1,10 +1,10 @@
 package app.discover.repository;
 
-import gl.l_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
 import profile.ProfileEntity;
 
@@ -23,18 +23,18 @@ public final class SaveProfileTask implements Callable {
    @Override
    public final Object call() throws Exception {
       ProfileRepository profileRepository = this.repository;
-      s_2 db = profileRepository.database;
-      s_2 database = profileRepository.database;
+      RoomDatabase db = profileRepository.database;
+      RoomDatabase database = profileRepository.database;
       // db and database are the same object; q() runs only after the upsert succeeds, l() always
       // runs in finally.
-      db.c();
+      db.beginTransaction();
       try {
-         profileRepository.upsertAdapter.e(this.profile);
-         database.q();
-         return l_2.a;
+         profileRepository.upsertAdapter.upsert(this.profile);
+         database.setTransactionSuccessful();
+         return Unit.INSTANCE;
       }
       finally {
-         database.l();
+         database.endTransaction();
       }
    }
 }

@@ -1,42 +1,43 @@
 package app.discover.repository;
 
-import o6.h_2;
-import o6.s_2;
+import androidx.room.RoomDatabase;
 
-import u6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import profile.ProfileEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Update half of the upsert; SET and WHERE bind the same username, and a null username matches no
  * row.
  */
-public final class UpdateAdapter extends h_2 {
-   public UpdateAdapter(s_2 database) {
-      super(database, 0);
+public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public UpdateAdapter(RoomDatabase database) {
+      super(database);
    }
 
-   @Override  // o6.h_2
-   public final String b() {
+   @Override  // EntityInsertionAdapter
+   public final String createQuery() {
       return "UPDATE `profile` SET `username` = ? WHERE `username` = ?";
    }
 
-   @Override  // o6.h_2
-   public final void d(f_2 statement, Object item) {
+   @Override  // EntityInsertionAdapter
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;
       if(s == null) {
-         statement.i0(1);
+         statement.bindNull(1);
       }
       else {
-         statement.r(1, s);
+         statement.bindString(1, s);
       }
       String s1 = profile.username;
       if(s1 == null) {
-         statement.i0(2);
+         statement.bindNull(2);
       }
       else {
-         statement.r(2, s1);
+         statement.bindString(2, s1);
       }
    }
 }
