@@ -5,10 +5,11 @@ import android.database.Cursor;
 import app.content.entity.ContentMetadataEntity;
 import app.content.entity.TelriTixEntity;
 
-import database.Converters;
+import app.sync.DateConverter;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
@@ -43,7 +44,7 @@ public final class ArticleDaoImpl implements ArticleDao {
      * below.
      */
     public final EntityUpsertionAdapter __upsertAdapterOfTelriTixEntity;
-    public final Converters __converters = new Converters();
+    public final DateConverter __converters = new DateConverter();
     public final DeleteByCollectionStatement _deleteByCollectionStatement;
     public final DeleteOrphansStatement _deleteOrphansStatement;
 
@@ -82,7 +83,7 @@ public final class ArticleDaoImpl implements ArticleDao {
                 sQLiteStatement.bindLong(5, telriTixEntity.order);
                 // publishedAt is stored as the converter's Long, not as the entity's own type. A
                 // null result from the converter takes the i0 branch.
-                Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
@@ -200,7 +201,7 @@ public final class ArticleDaoImpl implements ArticleDao {
                     sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
                 sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
@@ -327,7 +328,7 @@ public final class ArticleDaoImpl implements ArticleDao {
                     sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
                 sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
@@ -441,7 +442,7 @@ public final class ArticleDaoImpl implements ArticleDao {
                     sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
                 sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = Converters.dateToTimestamp(telriTixEntity.publishedAt);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
@@ -642,19 +643,19 @@ public final class ArticleDaoImpl implements ArticleDao {
      * already had.
      */
     public final void __fetchRelationshipcontentMetadataAsContentMetadataEntity(ArrayMap<String, ContentMetadataEntity> map) {
-        ArrayMap.c_2 keySet = (ArrayMap.c_2) map.keySet();
+        Set<String> keySet = map.keySet();
         // An empty key set returns before any SQL is built, so an empty `IN ()` list is never
         // issued.
         if (keySet.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound arguments, so large key sets are fetched in batches of 999
-        if (map.A > 999) {
+        if (map.size() > 999) {
             // Batch keys start with null values, and the recursive call fills them. putAll then
             // copies every batch entry back, so a key with no row ends up null in the caller's
             // map.
             ArrayMap<String, ContentMetadataEntity> batch = new ArrayMap<>(999);
-            int size = map.A;
+            int size = map.size();
             int index = 0;
             int count = 0;
             while (index < size) {
@@ -681,7 +682,7 @@ public final class ArticleDaoImpl implements ArticleDao {
         // The explicit column list fixes the positions read by index below: 0 contentItemId
         // through 7 targetCollections. Changing the list means updating those indexes.
         StringBuilder sb = new StringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
-        int inputSize = map.A;
+        int inputSize = map.size();
         StringUtil.appendPlaceholders(sb, inputSize);
         String sql = sb.append(")").toString();
         // One bind argument per key, matching the placeholders appended for the same count.

@@ -45,7 +45,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 // The date is written as a Long. A null Long goes to i0 instead of I, which covers
                 // a date that cannot be converted.
-                Long timestamp = DateConverter.f(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -76,7 +76,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.f(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -112,7 +112,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.f(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -142,7 +142,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.f(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {

@@ -59,7 +59,7 @@ public final class CollectionListingDaoImpl implements ListingsDao {
     }
 
     @Override // app.collections.ListingsDao
-    public final Object saveListings(String collectionId, ArrayList newListings, ListingsSyncContinuation continuation) {
+    public final Object saveListings(String collectionId, ArrayList newListings, Continuation continuation) {
         // The delete is limited to collectionId, so listings of other collections stay in place.
         DeleteMissingListings deleteMissingListings = new DeleteMissingListings(this, collectionId, newListings);
         return CoroutinesRoom.execute(this.database, true, deleteMissingListings, continuation);

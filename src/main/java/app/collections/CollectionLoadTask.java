@@ -12,7 +12,7 @@ import app.collection.data.CollectionMarketplaceDataEntity;
 import app.collection.data.CollectionStatsEntity;
 import app.collection.data.PrimaryAssetContractEntity;
 import app.collection.data.WalletCollectionEntity;
-import maps.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class CollectionLoadTask implements Callable {
         final int _cursorIndexOfNetwork1 = CursorUtil.getColumnIndexOrThrow(cursor, "network");
         // These maps are keyed by collection slug. A slug that appears on several rows gets one
         // entry, and those rows share the same relation lists.
-        final IndexedMap<String, CollectionFeaturesEntity> _collectionMapFeatures = new IndexedMap<String, CollectionFeaturesEntity>();
-        final IndexedMap<String, CollectionStatsEntity> _collectionMapStats = new IndexedMap<String, CollectionStatsEntity>();
-        final IndexedMap<String, ArrayList<PrimaryAssetContractEntity>> _collectionMapPrimaryAssetContracts = new IndexedMap<String, ArrayList<PrimaryAssetContractEntity>>();
-        final IndexedMap<String, ArrayList<WalletCollectionEntity>> _collectionMapWalletCollections = new IndexedMap<String, ArrayList<WalletCollectionEntity>>();
-        final IndexedMap<String, ArrayList<CollectionMarketplaceDataEntity>> _collectionMapMarketplaceData = new IndexedMap<String, ArrayList<CollectionMarketplaceDataEntity>>();
+        final ArrayMap<String, CollectionFeaturesEntity> _collectionMapFeatures = new ArrayMap<String, CollectionFeaturesEntity>();
+        final ArrayMap<String, CollectionStatsEntity> _collectionMapStats = new ArrayMap<String, CollectionStatsEntity>();
+        final ArrayMap<String, ArrayList<PrimaryAssetContractEntity>> _collectionMapPrimaryAssetContracts = new ArrayMap<String, ArrayList<PrimaryAssetContractEntity>>();
+        final ArrayMap<String, ArrayList<WalletCollectionEntity>> _collectionMapWalletCollections = new ArrayMap<String, ArrayList<WalletCollectionEntity>>();
+        final ArrayMap<String, ArrayList<CollectionMarketplaceDataEntity>> _collectionMapMarketplaceData = new ArrayMap<String, ArrayList<CollectionMarketplaceDataEntity>>();
         // The first pass only collects keys. Features and stats start as null placeholders, and
         // each to-many relation starts as an empty list.
         while (cursor.moveToNext()) {

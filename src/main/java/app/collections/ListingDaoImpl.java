@@ -12,11 +12,11 @@ import logging.LogTags;
 import app.collection.data.CollectionListingEntity;
 import app.collection.data.CollectionListingsEntity;
 import kotlinx.coroutines.flow.Flow;
-import maps.IndexedMap;
+import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -30,7 +30,7 @@ public final class ListingDaoImpl implements ListingDao {
 
   public final ListingDeleteByCollectionStatement listingDeleteByCollectionStatement;
 
-  public final WalletUpsertHelper __upsertAdapterOfCollectionListingsEntity;
+  public final EntityUpsertionAdapter __upsertAdapterOfCollectionListingsEntity;
 
   public ListingDaoImpl(final RoomDatabase database) {
     this.database = database;
@@ -40,7 +40,7 @@ public final class ListingDaoImpl implements ListingDao {
     new ListingUpdateOrAbortAdapter(database);
     this.listingDeleteByCollectionStatement = new ListingDeleteByCollectionStatement(database);
     // The upsert helper pairs the plain insert adapter with the update adapter.
-    this.__upsertAdapterOfCollectionListingsEntity = new WalletUpsertHelper(new ListingInsertAdapter(database),new ListingUpdateAdapter(database));
+    this.__upsertAdapterOfCollectionListingsEntity = new EntityUpsertionAdapter(new ListingInsertAdapter(database),new ListingUpdateAdapter(database));
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class ListingDaoImpl implements ListingDao {
    * Appends the listing rows for each collectionId key onto the list already stored in the map.
    * Keys with no matching rows keep their existing list unchanged.
    */
-  public final void loadListingsInto(final IndexedMap<String, ArrayList<CollectionListingEntity>> map) {
+  public final void loadListingsInto(final ArrayMap<String, ArrayList<CollectionListingEntity>> map) {
     KeySet_index: {
       final Set<String> set = map.keySet();
       // An empty key set would produce an IN list with no placeholders, so the method returns
@@ -115,7 +115,7 @@ public final class ListingDaoImpl implements ListingDao {
       }
       // Large key sets are queried in chunks of 999 bind arguments.
       if (map.size() > 999) {
-        IndexedMap<String, ArrayList<CollectionListingEntity>> _tmpInnerMap = new IndexedMap<String, ArrayList<CollectionListingEntity>>(999);
+        ArrayMap<String, ArrayList<CollectionListingEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<CollectionListingEntity>>(999);
         int _tmpInnerMapKeyAccumulator = 0;
         for (int i = 0, size = map.size(); i < size; i++) {
           final String key = map.keyAt(i);
@@ -126,7 +126,7 @@ public final class ListingDaoImpl implements ListingDao {
           _tmpInnerMapKeyAccumulator++;
           if (_tmpInnerMapKeyAccumulator == 999) {
             loadListingsInto(_tmpInnerMap);
-            _tmpInnerMap = new IndexedMap<String, ArrayList<CollectionListingEntity>>(999);
+            _tmpInnerMap = new ArrayMap<String, ArrayList<CollectionListingEntity>>(999);
             _tmpInnerMapKeyAccumulator = 0;
           }
         }

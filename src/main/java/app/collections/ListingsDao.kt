@@ -3,6 +3,7 @@ package app.collections
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import app.collection.data.CollectionListingEntity
 import app.sync.BaseDao
 
@@ -19,6 +20,9 @@ interface ListingsDao : BaseDao<CollectionListingEntity> {
         val listingIds = listings.map { it.id }
         saveListings(collectionId, listingIds as ArrayList<String>)
     }
+
+    @Upsert
+    suspend fun upsertListings(listings: List<CollectionListingEntity>)
 
     // Removes stored listings of the collection that are not in the given ids
     @Query("DELETE FROM collection_listings WHERE collectionId = :collectionSlug AND `key` NOT IN (:listingIds)")

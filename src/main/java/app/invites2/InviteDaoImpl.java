@@ -2,7 +2,7 @@ package app.invites2;
 
 import android.database.Cursor;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import kotlin.coroutines.Continuation;
 
@@ -32,7 +32,7 @@ import androidx.room.util.StringUtil;
 
 import androidx.room.util.StringUtil;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 
 /**
  * DAO for the invites table. Reads attach each invite's rows from sent_invites by matching
@@ -41,7 +41,7 @@ import upsert.WalletUpsertHelper;
 public final class InviteDaoImpl implements InviteLocalSource {
    public final DateConverter converters = new DateConverter();
    public final RoomDatabase database;
-   public final WalletUpsertHelper upsertAdapter;
+   public final EntityUpsertionAdapter upsertAdapter;
 
    public InviteDaoImpl(RoomDatabase database) {
       this.database = database;
@@ -49,7 +49,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
       new InviteDeleteAdapter(database);
       new InviteUpdateOrAbortAdapter(database);
       // The upsert helper is given the plain INSERT and the UPDATE keyed on clientToken.
-      this.upsertAdapter = new WalletUpsertHelper(
+      this.upsertAdapter = new EntityUpsertionAdapter(
          new InviteInsertAdapter(database), new InviteUpdateAdapter(database)
       );
    }
@@ -58,7 +58,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
     * Fills each list in the map with the sent_invites rows whose clientToken equals its key. An
     * empty map returns without running a query.
     */
-   public final void loadSentInvites(IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken) {
+   public final void loadSentInvites(ArrayMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken) {
       Set<String> keys = sentInvitesByToken.keySet();
       if (keys.isEmpty()) {
          return;
@@ -69,7 +69,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
       // of 999, 999 and 502.
       if (sentInvitesByToken.count > 999) {
          // Load large maps in batches of 999 keys.
-         IndexedMap<String, ArrayList<SentInvitesEntity>> batch = new IndexedMap<>(999);
+         ArrayMap<String, ArrayList<SentInvitesEntity>> batch = new ArrayMap<>(999);
          int total = sentInvitesByToken.count;
          int index = 0;
          int batchSize = 0;
@@ -80,7 +80,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
             batchSize++;
             if (batchSize == 999) {
                this.loadSentInvites(batch);
-               batch = new IndexedMap<>(999);
+               batch = new ArrayMap<>(999);
                batchSize = 0;
             }
          }

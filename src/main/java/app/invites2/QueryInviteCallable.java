@@ -2,7 +2,7 @@ package app.invites2;
 
 import android.database.Cursor;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import androidx.room.util.CursorUtil;
 
@@ -46,7 +46,7 @@ public final class QueryInviteCallable implements Callable {
             int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientToken");
             int remainingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remaining");
             int sentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
-            IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken = new IndexedMap<>();
+            ArrayMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken = new ArrayMap<>();
 
             // Collect every client token first so the related sent invites can be loaded together.
             while (cursor.moveToNext()) {

@@ -17,7 +17,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
@@ -28,7 +28,7 @@ import androidx.room.EntityInsertionAdapter;
 public final class SentInviteDaoImpl implements SyncStorage {
    public final DateConverter converters;
    public final RoomDatabase database;
-   public final WalletUpsertHelper upsertAdapter;
+   public final EntityUpsertionAdapter upsertAdapter;
 
    public SentInviteDaoImpl(RoomDatabase database) {
       this.converters = new DateConverter();
@@ -138,7 +138,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
          }
       };
       // The upsert helper pairs the plain INSERT with the UPDATE keyed on id.
-      this.upsertAdapter = new WalletUpsertHelper(
+      this.upsertAdapter = new EntityUpsertionAdapter(
          new EntityInsertionAdapter(database) {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {

@@ -2,8 +2,8 @@ package app.sync
 
 import android.annotation.SuppressLint
 import androidx.room.TypeConverter
-import c4.o
-import ee.f0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -13,7 +13,7 @@ import java.time.ZonedDateTime
 import kotlin.reflect.typeOf
 
 class DateConverter {
-    private val moshi = f0_2(f0_2.a_2())
+    private val moshi = Moshi.Builder().build()
 
     companion object {
         @JvmStatic
@@ -74,21 +74,41 @@ class DateConverter {
         fun fromZonedDateTime(time: ZonedDateTime?): Long? {
             return time?.toInstant()?.toEpochMilli()
         }
+
+        @JvmStatic
+        fun toTimestamp(time: OffsetDateTime?): Long? = fromOffsetDateTime(time)
+
+        @JvmStatic
+        fun toTimestamp(time: LocalDateTime?): Long? = fromLocalDateTime(time)
+
+        @JvmStatic
+        fun toTimestamp(time: ZonedDateTime?): Long? = fromZonedDateTime(time)
+
+        @JvmStatic
+        fun toLong(time: OffsetDateTime?): Long? = fromOffsetDateTime(time)
+
+        @JvmStatic
+        fun fromTimestamp(l: Long?): OffsetDateTime? = toOffsetDateTime(l)
+
+        @JvmStatic
+        fun toDate(l: Long?): OffsetDateTime? = toOffsetDateTime(l)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     @SuppressLint("CheckResult")
     @TypeConverter
     fun parseStringList(s: String): List<String>? {
         val listType =
             typeOf<List<String>>()
-        return moshi.o<List<String>>(listType).b(s)
+        return moshi.adapter<List<String>>(listType).fromJson(s)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     @SuppressLint("CheckResult")
     @TypeConverter
     fun toJsonStringList(list: List<String>?): String? {
         val listType =
             typeOf<List<String>>()
-        return moshi.o<List<String>>(listType).e(list)
+        return moshi.adapter<List<String>>(listType).toJson(list)
     }
 }

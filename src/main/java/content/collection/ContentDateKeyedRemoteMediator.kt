@@ -12,9 +12,9 @@ import app.content.entity.DiscoverAndSections
 import content.api.ContentService
 import core.crash.CrashLogger
 import core.errors.ErrorMessageFormatter
-import core.logging.LogLevel
-import core.logging.LogTags
-import core.logging.Logger
+import logcat.LogPriority as LogLevel
+import logging.LogTags
+import logcat.LogcatLogger as Logger
 import core.utils.ThrowableUtils
 import discover.mapping.toDiscoverEntities
 import java.io.IOException

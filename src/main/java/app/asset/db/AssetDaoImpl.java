@@ -17,7 +17,7 @@ import androidx.room.util.StringUtil;
 
 import logging.LogTags;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,7 +49,7 @@ public final class AssetDaoImpl implements AssetDao {
 
     public final AssetInsertOrIgnoreAdapter insertOrIgnoreAdapter;
 
-    public final WalletUpsertHelper upsertionAdapter;
+    public final EntityUpsertionAdapter upsertionAdapter;
 
     public final DeleteByWalletStatement deleteByWalletStatement;
 
@@ -67,7 +67,7 @@ public final class AssetDaoImpl implements AssetDao {
         this.updateEstimatedValueStatement = new UpdateEstimatedValueStatement(db);
         // Upserts go through a helper built from the plain insert adapter and the update adapter,
         // not from the insert-or-ignore adapter.
-        this.upsertionAdapter = new WalletUpsertHelper(new AssetInsertAdapter(db), new AssetUpdateAdapter(db));
+        this.upsertionAdapter = new EntityUpsertionAdapter(new AssetInsertAdapter(db), new AssetUpdateAdapter(db));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 
-import persistence.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 public final class TraitDao_Impl implements TraitDao {
     public final RoomDatabase db;
     public final TraitInsertIgnoreAdapter insertAdapter;
-    public final WalletUpsertHelper upsertAdapter;
+    public final EntityUpsertionAdapter upsertAdapter;
 
     public TraitDao_Impl(RoomDatabase db) {
         super();
@@ -32,7 +32,7 @@ public final class TraitDao_Impl implements TraitDao {
         new TraitUpdateAbortAdapter(db);
         // The upsert helper gets the plain insert and update adapters, not the OR IGNORE or OR
         // ABORT ones.
-        this.upsertAdapter = new WalletUpsertHelper(new TraitInsertAdapter(db), new TraitUpdateAdapter(db));
+        this.upsertAdapter = new EntityUpsertionAdapter(new TraitInsertAdapter(db), new TraitUpdateAdapter(db));
     }
 
     @Override  // app.asset.db.TraitDao

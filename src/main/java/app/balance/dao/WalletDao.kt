@@ -1,7 +1,7 @@
 package app.balance.dao
 
 import app.sync.BaseDao
-import kotlinx.coroutines.flow.w0_2
+import kotlinx.coroutines.flow.Flow as w0_2
 
 interface WalletDao : BaseDao<WalletEntity> {
 

@@ -33,7 +33,7 @@ import androidx.room.util.StringUtil;
 
 import app.sync.DateConverter;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 
@@ -57,7 +57,7 @@ public final class WalletDaoImpl implements WalletDao {
     /**
      * Holds the plain INSERT and plain UPDATE adapters built at the end of the constructor.
      */
-    public final WalletUpsertHelper upsertHelper;
+    public final EntityUpsertionAdapter upsertHelper;
 
     public WalletDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
@@ -213,10 +213,10 @@ public final class WalletDaoImpl implements WalletDao {
         this.setFloorAuthenticatedStatement = new SetFloorAuthenticatedStatement(supportDatabase);
         this.setActivityAlertStatement = new SetActivityAlertStatement(supportDatabase);
         this.setCollectionAlertStatement = new SetCollectionAlertStatement(supportDatabase);
-        // WalletUpsertHelper receives a plain INSERT and a plain UPDATE. This INSERT has no
+        // EntityUpsertionAdapter receives a plain INSERT and a plain UPDATE. This INSERT has no
         // conflict clause, so a conflict raises an error instead of being skipped as in the INSERT
         // OR IGNORE adapter.
-        this.upsertHelper = new WalletUpsertHelper(new EntityInsertionAdapter(supportDatabase) {
+        this.upsertHelper = new EntityUpsertionAdapter(new EntityInsertionAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 return "INSERT INTO `wallets` (`walletAddress`,`isProvenOwnership`,`createdAt`,`label`,`isHidden`,`isActivityAlertEnabled`,`isCollectionAlertEnabled`,`isFloorAuthenticated`) VALUES (?,?,?,?,?,?,?,?)";

@@ -1,8 +1,8 @@
 package app.balance.dao
 
-import balance.WalletBalance
+import io.jallatra.wallet.WalletBalance
 import app.sync.BaseDao
-import kotlinx.coroutines.flow.w0_2
+import kotlinx.coroutines.flow.Flow as w0_2
 
 interface WalletSnapshotDao : BaseDao<WalletBalance> {
 

@@ -2,7 +2,7 @@ package app.balance.dao
 
 import androidx.compose.ui.platform.f4_2
 import io.jallatra.db.FloorDatabaseCache
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 import o6.u_2
 
 class WalletStorage(

@@ -12,7 +12,7 @@ import app.collection.mapper.toStatsModel
 import app.collections.CollectionsStorage
 import app.collections.SaveCollectionsContinuation
 import app.collections.api.CollectionApi
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.FloorResistance
 import domain.CollectionSource
 import hidden.HiddenCollectionsStore
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logging.LogLevel
-import logging.Logger
-import tags.LogTags
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.LogTags
 import throwables.toLogString
 import transactions.runInTransaction
 import wallet.repository.DefaultWalletRepository

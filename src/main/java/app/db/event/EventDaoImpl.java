@@ -579,7 +579,7 @@ public final class EventDaoImpl implements EventsRepository {
     }
 
     @Override
-    public final Object getEventsByWallet(String str, ml.c_2 continuationImpl) {
+    public final Object getEventsByWallet(String str, Continuation continuationImpl) {
         // Runs EventAccountDeleteByIdCallable with str on this.database through CoroutinesRoom.t, the same
         // call upsertEvents uses.
         return CoroutinesRoom.execute(this.database, true, new EventAccountDeleteByIdCallable(this, str), continuationImpl);
@@ -600,7 +600,7 @@ public final class EventDaoImpl implements EventsRepository {
     }
 
     @Override
-    public final Object deleteEvents(DeleteEventsContinuation continuation) {
+    public final Object deleteEvents(Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new EventAccountDeleteAllCallable(this), continuation);
     }
 

@@ -105,7 +105,7 @@ public final class EventWalletDaoImpl implements NftDao {
     }
 
     @Override
-    public final Object saveNfts(List list, SyncEventsContinuation continuation) {
+    public final Object saveNfts(List list, Continuation continuation) {
         // The delete and the insert are handed to RoomDatabaseKt.withTransaction as a single function, with the raw list
         // passed through unchanged.
         return RoomDatabaseKt.withTransaction(this.__db, new EventWalletInsertFunction(this, list), continuation);

@@ -166,7 +166,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
     }
 
     @Override
-    public final Object getLatestEntry(LatestEntryContinuation continuation) {
+    public final Object getLatestEntry(Continuation continuation) {
         TreeMap<Integer, RoomSQLiteQuery> map = RoomSQLiteQuery.queryPool;
         // DESC with LIMIT 1 picks the row with the greatest created value. An empty table makes
         // the callable return null.
@@ -176,7 +176,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
         CancellationSignal signal = new CancellationSignal();
         // The callable owns the statement and calls h() on it in its finally block.
         LatestRemoteKeyCallable latestRemoteKeyCallable = new LatestRemoteKeyCallable(this, statement);
-        return CoroutinesRoom.s(this.__db, signal, latestRemoteKeyCallable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, latestRemoteKeyCallable, continuation);
     }
 
     @Override

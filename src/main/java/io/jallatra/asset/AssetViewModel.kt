@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logcat.logcat
-import market.Collection2
+import app.market.Collection as Collection2
 import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.StateViewModel

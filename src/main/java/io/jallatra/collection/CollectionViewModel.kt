@@ -26,7 +26,7 @@ import app.content.repository.DefaultContentRepository
 import io.jallatra.R
 import io.jallatra.analytics.AnalyticsTracker
 import io.jallatra.analytics.trackEvent
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.Listings
 import market.PriceHistory
 import asset.Asset

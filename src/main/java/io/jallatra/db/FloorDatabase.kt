@@ -2,7 +2,7 @@ package io.jallatra.db
 
 import app.balance.dao.WalletDao
 
-import o6.RoomDatabase
+import androidx.room.RoomDatabase
 
 abstract class FloorDatabase : RoomDatabase(
 

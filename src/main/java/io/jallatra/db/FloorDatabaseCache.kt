@@ -31,7 +31,7 @@ import app.discover.repository.FeedRepository
 import app.invites2.InviteLocalSource
 import app.invites2.SyncStorage
 
-import o6.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Go by each accessor's return type, not its name: tokenDao yields ContentDao, for example.

@@ -45,7 +45,7 @@ import events.EventRemoteKeyDao
 import events.EventRemoteKeyDao_Impl
 import events.EventWalletDao
 import events.EventWalletDao_Impl
-import o6.v_2
+import androidx.room.RoomOpenHelper as v_2
 import user.InvitesDao
 import user.InvitesDao_Impl
 import user.SentInvitesDao

@@ -11,17 +11,17 @@ import migrations.Migration3
 import migrations.Migration4
 import migrations.Migration5
 
-import o6.DatabaseConfiguration
-import o6.InvalidationTracker
-import o6.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 
-import p6.Migration
+import androidx.room.migration.Migration
 
-import s6.TableInfo
+import androidx.room.util.TableInfo
 
-import u6.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import v6.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import java.util.Collections
 

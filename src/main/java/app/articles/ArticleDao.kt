@@ -1,0 +1,19 @@
+package app.articles
+
+import app.content.entity.TelriTixEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * DAO implemented by ArticleDaoImpl.
+ */
+interface ArticleDao {
+    suspend fun clearDiscoverRecords()
+
+    fun observeCollectionById(id: String): Flow<*>
+
+    suspend fun deleteCollectionRecords(collectionId: String)
+
+    suspend fun upsertArticles(list: List<TelriTixEntity>)
+
+    suspend fun insertArticles(list: List<TelriTixEntity>): List<Long>
+}

@@ -1,0 +1,12 @@
+package app.asset.db
+
+import app.asset.model.TraitEntity
+
+/**
+ * DAO implemented by TraitDao_Impl.
+ */
+interface TraitDao {
+    suspend fun insertTraits(traits: List<TraitEntity>): List<Long>
+
+    suspend fun upsertTraits(traits: List<TraitEntity>)
+}

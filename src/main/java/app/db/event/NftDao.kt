@@ -1,0 +1,14 @@
+package app.db.event
+
+import app.event2.EventWalletEntity
+
+/**
+ * DAO implemented by EventWalletDaoImpl.
+ */
+interface NftDao {
+    suspend fun upsertWallets(list: List<EventWalletEntity>)
+
+    suspend fun insertAndReturnIds(list: List<EventWalletEntity>): List<Long>
+
+    suspend fun saveNfts(list: List<EventWalletEntity>)
+}

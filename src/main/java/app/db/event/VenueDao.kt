@@ -1,0 +1,10 @@
+package app.db.event
+
+import app.event2.EventTypeAccountEntity
+
+/**
+ * DAO implemented by EventAccountDaoImpl.
+ */
+interface VenueDao {
+    suspend fun upsertAccounts(list: List<EventTypeAccountEntity>)
+}
