@@ -126,7 +126,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
 
         __preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
 
-        __preparedStmtOfDeleteByCollection = new DeleteByCollectionStatement(__db);
+        __preparedStmtOfDeleteByCollection = DeleteByCollectionStatement.forContentMetadata(__db);
 
         __preparedStmtOfUpdateUserLiked = new UpdateUserLikedStatement(__db);
         new EntityInsertionAdapter(__db) {
