@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.storage2.Initializer
 import logging.Logger
-import user.repository.UserRepository
-import util.stackTraceString
+import user.UserRepository
+import logging.stackTraceString
 
 class WalletsAlertsSyncTask(
     private val userRepository: UserRepository,
