@@ -13,7 +13,7 @@ interface ArticleDao {
 
     suspend fun deleteCollectionRecords(collectionId: String)
 
-    suspend fun upsertArticles(list: List<TelriTixEntity>)
+    suspend fun upsertArticles(list: List<@JvmWildcard TelriTixEntity>)
 
-    suspend fun insertArticles(list: List<TelriTixEntity>): List<Long>
+    suspend fun insertArticles(list: List<@JvmWildcard TelriTixEntity>): List<Long>
 }

@@ -280,7 +280,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // The query is taken from the shared pool with one bind slot. FindByIdCallable releases it
         // back after closing the cursor.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM content_metadata WHERE contentItemId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_metadata WHERE contentItemId = ?", 1);
         if (contentId == null) {
             _statement.bindNull(1);
         } else {

@@ -352,7 +352,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, deleteCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, deleteCallable, continuation);
     }
 
     /**
@@ -362,7 +362,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     public final Object insertRemoteKey(final ContentRemoteKeyEntity remoteKey,
             final RemoteKeyRequest request) {
         final InsertRemoteKeyCallable callable = new InsertRemoteKeyCallable(this, remoteKey);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     /**
@@ -372,8 +372,7 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final CollectionContentPagingSource getCollectionContent(final String collectionId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(1,
-                "\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ", 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"partner_articles", "content_items", "content_metadata", "collection_content"};
         return new CollectionContentPagingSource(this, _statement, __db, tables);
@@ -400,7 +399,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, deleteCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, deleteCallable, continuation);
     }
 
     /**
@@ -410,7 +409,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final Flow observeCollection(final String collectionId) {
         final String _sql = "SELECT * FROM content_items WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items"};
         final ContentItemQueryCallable callable = new ContentItemQueryCallable(this, _statement);
@@ -420,25 +419,25 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final Object insertEntries(final List entries, final ContentRequest request) {
         final InsertContentCallable callable = new InsertContentCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object insertContentMetadata(final List entries, final ContentRequest request) {
         final InsertContentMetadataCallable callable = new InsertContentMetadataCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object insertCollectionItemChildren(final List entries, final ContentRequest request) {
         final InsertCollectionItemChildrenCallable callable = new InsertCollectionItemChildrenCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object deleteRemoteKeys(final RemoteKeyRequest request) {
         final DeleteRemoteKeysCallable callable = new DeleteRemoteKeysCallable(this);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     /**
@@ -462,7 +461,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, insertCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, insertCallable, continuation);
     }
 
     /**
@@ -471,10 +470,10 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final Object getLatestRemoteKey(final RemoteKeyRequest request) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(0, "SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final RemoteKeyQueryCallable callable = new RemoteKeyQueryCallable(this, _statement);
-        return CoroutinesRoom.executeCancellable(__db, _cancellationSignal, callable, request);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable, request);
     }
 
     /**
@@ -498,7 +497,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final ContentFlowSource getTransactionRunner() {
         final String _sql = "SELECT * FROM discover ORDER BY startDate DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Factory.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items", "partner_articles", "contents",
                 "discover"};
         return new ContentFlowSource(this, _statement, __db, tables);
@@ -523,7 +522,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, insertCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, insertCallable, continuation);
     }
 
     /**
@@ -568,7 +567,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         // Binding follows key-set iteration order, matching the placeholder count. A null key
         // binds NULL, which an SQL IN comparison never matches, so such a key gets no rows.
@@ -719,7 +718,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -931,7 +930,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1100,7 +1099,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1271,7 +1270,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1388,7 +1387,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         // Keys are primitive longs bound in index order, so no NULL binding is needed here.
         for (int i = 0; i < _map.size(); i++) {
@@ -1491,7 +1490,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1570,7 +1569,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1640,6 +1639,6 @@ public final class DiscoverDaoImpl implements ContentDao {
     public final Object insertDiscover(final DiscoverEntity entry,
             final ContentRequest transactionRunner) {
         final InsertSectionRangeCallable callable = new InsertSectionRangeCallable(this, entry);
-        return CoroutinesRoom.execute(__db, callable, transactionRunner);
+        return CoroutinesRoom.execute(__db, true, callable, transactionRunner);
     }
 }

@@ -217,7 +217,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       final Continuation<? super Unit> $completion) {
     // The whole list is upserted in one transaction. If any item throws, the transaction is not
     // marked successful and none of the list is kept.
-    return CoroutinesRoom.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __upsertAdapterOfCollectionStatsEntity.upsert(items);

@@ -47,13 +47,13 @@ public final class ListingDaoImpl implements ListingDao {
   public Object upsert(final Object listings,
       final Continuation continuation) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) listings;
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The transaction makes the helper's insert and update steps commit or roll back together.
         database.beginTransaction();
         try {
-          __upsertAdapterOfCollectionListingsEntity.invoke(entity);
+          __upsertAdapterOfCollectionListingsEntity.upsert(entity);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -66,7 +66,7 @@ public final class ListingDaoImpl implements ListingDao {
   @Override
   public Flow observeUpdates(final String collectionId) {
     final String _sql = "SELECT * FROM listings WHERE collectionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, collectionId);
     // The flow is tied to both tables, so a write to either one triggers it.
@@ -76,7 +76,7 @@ public final class ListingDaoImpl implements ListingDao {
   @Override
   public Object clearUpdates(final String collectionId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = listingDeleteByCollectionStatement.acquire();
@@ -141,7 +141,7 @@ public final class ListingDaoImpl implements ListingDao {
       StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
-      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Companion.acquire(0 + _inputSize, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
       int _argIndex = 1;
       for (String _item : set) {
         if (_item == null) {

@@ -7,7 +7,7 @@ import java.util.ArrayList
  * DAO implemented by PrimaryAssetContractDaoImpl.
  */
 interface PrimaryAssetContractDao {
-    suspend fun upsert(primaryAssetContractEntities: List<PrimaryAssetContractEntity>)
+    suspend fun upsert(primaryAssetContractEntities: List<@JvmWildcard PrimaryAssetContractEntity>)
 
     fun findByAddress(address: String): ArrayList<PrimaryAssetContractEntity>
 }

@@ -1,7 +1,6 @@
 package app.collections;
 
 import app.collection.data.WalletCollectionEntity;
-import app.collections.repository.SyncCollectionsContinuation;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -143,7 +142,7 @@ public final class WalletCollectionDao implements HistoryDao {
     }
 
     @Override
-    public final Object replaceInTransaction(List<WalletCollectionEntity> collections, SyncCollectionsContinuation $completion) {
+    public final Object replaceInTransaction(List<WalletCollectionEntity> collections, Continuation<? super Unit> $completion) {
         // The delete and the insert both run inside the block handed to RoomDatabaseKt.withTransaction.
         CollectionsTransactionBlock block = new CollectionsTransactionBlock(this, collections);
         return RoomDatabaseKt.withTransaction(database, block, $completion);

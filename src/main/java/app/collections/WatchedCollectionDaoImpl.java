@@ -54,7 +54,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
   public final Object insert(final Object item, final Continuation $completion) {
     final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
     final WatchedCollectionInsertCallable callable = new WatchedCollectionInsertCallable(this, entity);
-    return CoroutinesRoom.execute(__db, callable, $completion);
+    return CoroutinesRoom.execute(__db, true, callable, $completion);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
       final Continuation<? super List<Long>> $completion) {
     // The whole list is inserted in one transaction, so either every row is committed or, if any
     // insert throws, none is.
-    return CoroutinesRoom.execute(__db, (Callable<List<Long>>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<List<Long>>) () -> {
       __db.beginTransaction();
       try {
         final List<Long> _result = __insertAdapterOfWatchedCollectionEntity.insertAndReturnIdsList(itemList);
@@ -79,7 +79,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
       final Continuation $completion) {
     // Deletes the row whose collectionId equals the entity's. An entity with a null id removes
     // nothing, because = NULL never matches in SQL.
-    return CoroutinesRoom.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __deleteAdapterOfWatchedCollectionEntity.handle(item);
@@ -104,7 +104,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
   public final Flow observeItems() {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM watched_collections";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs the query whenever watched_collections changes. The false argument means
     // the read is not wrapped in a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"watched_collections"},

@@ -97,7 +97,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
       StringUtil.appendPlaceholders(number, builder);
       String sql = builder.append(")").toString();
       TreeMap statementPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery statement = RoomSQLiteQuery.Factory.acquire(0 + number, sql);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0 + number);
       Iterator<String> iterator = keys.iterator();
 
       int argIndex;
@@ -180,7 +180,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
    @Override
    public final Flow observeInvites(String clientToken) {
       TreeMap statementPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery statement = RoomSQLiteQuery.Factory.acquire(1, "SELECT * FROM invites WHERE clientToken = ?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM invites WHERE clientToken = ?", 1);
       // SQL equality never matches NULL, so a null token selects no row.
       if (clientToken == null) {
          statement.bindNull(1);
@@ -195,6 +195,6 @@ public final class InviteDaoImpl implements InviteLocalSource {
 
    @Override
    public final Object upsert(Object invite, Continuation continuation) {
-      return CoroutinesRoom.execute(this.database, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
+      return CoroutinesRoom.execute(this.database, true, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
    }
 }

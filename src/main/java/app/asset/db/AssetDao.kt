@@ -11,7 +11,7 @@ interface AssetDao {
 
     fun getByCollectionSlug(slug: String): Flow<*>
 
-    suspend fun insertAndGetIds(assets: List<AssetEntity>): List<Long>
+    suspend fun insertAndGetIds(assets: List<@JvmWildcard AssetEntity>): List<Long>
 
     suspend fun upsert(asset: Any)
 

@@ -75,7 +75,7 @@ public final class AssetDaoImpl implements AssetDao {
         final String _sql = "SELECT * FROM assets WHERE compositeId = ?";
         // One argument slot for the single placeholder. A null id is bound as NULL, and
         // "compositeId = NULL" matches no row in SQL.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (compositeId == null) {
             _statement.bindNull(_argIndex);
@@ -91,7 +91,7 @@ public final class AssetDaoImpl implements AssetDao {
     @Override
     public final Flow getByCollectionSlug(final String slug) {
         final String _sql = "SELECT * FROM assets WHERE collectionSlug = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, slug);
         // Same table list as getByCompositeId, so trait or wallet changes refresh the list too.
@@ -278,7 +278,7 @@ public final class AssetDaoImpl implements AssetDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             // A null key binds NULL, which matches nothing in an IN list, so its list stays
@@ -380,7 +380,7 @@ public final class AssetDaoImpl implements AssetDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {

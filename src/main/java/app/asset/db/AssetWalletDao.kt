@@ -6,5 +6,5 @@ import app.asset.model.AssetWalletEntity
  * DAO implemented by AssetWalletDao_Impl.
  */
 interface AssetWalletDao {
-    suspend fun insertAssetWallets(assetWallets: List<AssetWalletEntity>): List<Long>
+    suspend fun insertAssetWallets(assetWallets: List<@JvmWildcard AssetWalletEntity>): List<Long>
 }

@@ -32,7 +32,7 @@ public final class AssetWalletDao_Impl implements AssetWalletDao {
     public final Object insertAssetWallets(List<? extends AssetWalletEntity> assetWallets, Continuation<? super List<Long>> continuation) {
         // Runs through CoroutinesRoom.execute. The given continuation receives the list of row
         // ids.
-        return CoroutinesRoom.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 RoomDatabase db = AssetWalletDao_Impl.this.db;

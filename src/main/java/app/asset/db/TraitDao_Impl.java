@@ -38,7 +38,7 @@ public final class TraitDao_Impl implements TraitDao {
     @Override  // app.asset.db.TraitDao
     public final Object insertTraits(List<? extends TraitEntity> traits, Continuation<? super List<Long>> continuation) {
         // The batch runs in one transaction. Its row ids go to the continuation.
-        return CoroutinesRoom.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 RoomDatabase db = TraitDao_Impl.this.db;
@@ -58,7 +58,7 @@ public final class TraitDao_Impl implements TraitDao {
 
     @Override  // app.asset.db.TraitDao
     public final Object upsertTraits(List<? extends TraitEntity> traits, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.db, new Callable() {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 RoomDatabase db = TraitDao_Impl.this.db;

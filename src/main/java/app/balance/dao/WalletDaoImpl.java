@@ -358,7 +358,7 @@ public final class WalletDaoImpl implements WalletDao {
     @Override
     public final Flow<List<WalletEntity>> observeWallets(boolean hidden) {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM wallets WHERE isHidden = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wallets WHERE isHidden = ?", 1);
         // The flag is bound as 1 or 0, matching how the adapters store Booleans.
         query.bindLong(1, hidden ? 1L : 0L);
         // Only the wallets table is listed, so the flow is tied to changes in that table.
@@ -368,7 +368,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object setHidden(final String address, final boolean value, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
@@ -401,7 +401,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object setActivityAlertEnabled(final String address, final boolean value, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
@@ -430,13 +430,13 @@ public final class WalletDaoImpl implements WalletDao {
     @Override
     public final Object getWallet(final String address, Continuation<? super WalletEntity> continuation) {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM wallets WHERE walletAddress = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wallets WHERE walletAddress = ?", 1);
         if (address == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, address);
         }
-        return CoroutinesRoom.executeWithSignal(this.database, new CancellationSignal(), new Callable<WalletEntity>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<WalletEntity>() {
             @Override
             public WalletEntity call() throws Exception {
                 Boolean bool;
@@ -516,7 +516,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object upsertWallets(final List<? extends WalletEntity> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
@@ -535,7 +535,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object clearWallets(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
@@ -563,7 +563,7 @@ public final class WalletDaoImpl implements WalletDao {
         String string = sb.toString();
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The argument count must equal the number of placeholders, which is list.size().
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(list.size() + 0, string);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(string, list.size() + 0);
         Iterator<String> it = list.iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -579,7 +579,7 @@ public final class WalletDaoImpl implements WalletDao {
         }
         // Result order follows the cursor, not the order of list. Addresses with no row are
         // absent, and repeating an address in list does not repeat its row.
-        return CoroutinesRoom.executeWithSignal(this.database, new CancellationSignal(), new Callable<List<? extends WalletEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<? extends WalletEntity>>() {
             @Override
             public List<? extends WalletEntity> call() throws Exception {
                 Boolean bool;
@@ -663,19 +663,19 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object deleteWallets(ArrayList arrayList, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, new DeleteWalletsNotInCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteWalletsNotInCallable(this, arrayList), continuation);
     }
 
     @Override
     public final Flow<List<WalletEntity>> observeAllWallets() {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM wallets");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wallets", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new AllWalletsCallable(this, query));
     }
 
     @Override
     public final Object setCollectionAlertEnabled(final String address, final boolean value, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
@@ -703,7 +703,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object setFloorAuthenticated(final String address, final boolean value, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * DAO implemented by EventDaoImpl.
  */
 interface EventsRepository {
-    suspend fun upsertEvents(list: List<EventEntity>)
+    suspend fun upsertEvents(list: List<@JvmWildcard EventEntity>)
 
     suspend fun getEventsByWallet(str: String)
 

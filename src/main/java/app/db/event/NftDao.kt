@@ -6,9 +6,9 @@ import app.event2.EventWalletEntity
  * DAO implemented by EventWalletDaoImpl.
  */
 interface NftDao {
-    suspend fun upsertWallets(list: List<EventWalletEntity>)
+    suspend fun upsertWallets(list: List<@JvmWildcard EventWalletEntity>)
 
-    suspend fun insertAndReturnIds(list: List<EventWalletEntity>): List<Long>
+    suspend fun insertAndReturnIds(list: List<@JvmWildcard EventWalletEntity>): List<Long>
 
     suspend fun saveNfts(list: List<EventWalletEntity>)
 }

@@ -6,5 +6,5 @@ import app.event2.EventTypeAccountEntity
  * DAO implemented by EventAccountDaoImpl.
  */
 interface VenueDao {
-    suspend fun upsertAccounts(list: List<EventTypeAccountEntity>)
+    suspend fun upsertAccounts(list: List<@JvmWildcard EventTypeAccountEntity>)
 }
