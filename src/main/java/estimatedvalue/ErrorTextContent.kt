@@ -2,7 +2,7 @@ package estimatedvalue
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Renders the given text with the theme's body1 style.

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.asset.estimatedvalue.EstimatedValueExplainer
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Each lambda is one shared instance, so passing it does not allocate a new lambda on each

@@ -29,7 +29,7 @@ import io.jallatra.analytics.LocalAnalytics
 import io.jallatra.analytics.TrackScreenView
 import io.jallatra.ui.messages.MessageHandler
 import app.messages.UiMessage
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import io.jallatra.ui.widget.TextButton
 import logcat.LogPriority
 import logcat.logcat

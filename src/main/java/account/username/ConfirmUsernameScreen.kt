@@ -30,7 +30,7 @@ import io.jallatra.analytics.TrackScreenView
 import io.jallatra.app.intro.UsernameCard
 import io.jallatra.app.messages.MessageHandler
 import app.messages.UiMessage
-import io.jallatra.ui.theme.localTypography
+import ui.theme.LocalTypography as localTypography
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar

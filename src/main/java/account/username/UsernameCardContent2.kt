@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * The BoxScope receiver is needed for align, so this runs only inside a Box.

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import app.intro.ProfileScreen
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import io.jallatra.ui.widget.TextButton
 
 /**

@@ -8,7 +8,7 @@ import l0.g1_2
 import l0.o6_2
 import h0.g_2
 import h0.d_2
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import v1.b_2
 import w.y1_2
 

@@ -25,7 +25,7 @@ import io.jallatra.notification.ui.NotificationsViewModel
 import io.jallatra.ui.widget.TopBar
 import app.messages.MessageHandler
 import app.messages.UiMessage
-import ui.theme.LocalTypographyStyles
+import ui.theme.LocalTypography as LocalTypographyStyles
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 

@@ -3,7 +3,7 @@ package app.alerts
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.localTypography
+import ui.theme.LocalTypography as localTypography
 
 @Composable
 internal fun TextContent(

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import rk.InviteList
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import invites.InviteStatusNames
 import java.util.Locale
 import ui.theme.AppColors
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import rk.InviteList
 
 @Composable

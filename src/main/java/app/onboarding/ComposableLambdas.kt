@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.jallatra.R
 import io.jallatra.ui.widget.TopBar
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * Each lambda is one object-level instance, so every caller reuses the same function rather than

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /** Connect wallet content lambda */
 val ConnectWalletContent = { onConnectClick: () -> Unit -> @Composable {

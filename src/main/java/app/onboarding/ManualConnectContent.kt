@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import ui.theme.AppColors
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /** Manual connect content lambda */
 val ManualConnectContent = { onManualConnect: () -> Unit -> @Composable {

@@ -1,69 +1,71 @@
 package ui.theme
 
 import android.os.Build
-import androidx.activity.q_2
-import androidx.activity.s_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import app.ui.AppContextUtils
-import c4.a_2
-import d1.d0_2
-import l0.n0_2
-import l0.t1_2
-import viewparent.q1_2
-import n0.y0_2
+import androidx.core.view.WindowCompat
+import app.ui.AppContextUtils.getActivity
 
 object AppTheme {
 
     /**
-     * Built with n0_2.c, the builder the dynamic branch uses when darkTheme is true; keep that
+     * Built with darkColorScheme, the builder the dynamic branch uses when darkTheme is true; keep that
      * pairing if either side changes.
      */
-    private val lightColors = n0_2.c(
-        primary = AppColors.BrandPrimary,
-        onPrimary = d0_2.e,
-        primaryContainer = AppColors.BrandPrimary,
-        onPrimaryContainer = d0_2.e,
-        inversePrimary = AppColors.BrandPrimary,
-        secondary = AppColors.BrandSecondary,
-        background = AppColors.BlackVariant,
+    private val lightColors = darkColorScheme(
+        primary = AppColors.brandPrimary,
+        onPrimary = Color.White,
+        primaryContainer = AppColors.brandPrimary,
+        onPrimaryContainer = Color.White,
+        inversePrimary = AppColors.brandPrimary,
+        secondary = AppColors.brandSecondary,
+        background = AppColors.blackVariant,
         onBackground = AppColors.whiteAlt,
-        surface = AppColors.BlackVariant,
+        surface = AppColors.blackVariant,
         onSurface = AppColors.whiteAlt,
         surfaceVariant = AppColors.darkSurface,
         onSurfaceVariant = AppColors.mutedText,
-        inverseOnSurface = AppColors.Black,
+        inverseOnSurface = AppColors.black,
         outlineVariant = AppColors.darkSurface
     )
 
     /**
-     * Built with n0_2.e, matching the dynamic branch when darkTheme is false.
+     * Built with lightColorScheme, matching the dynamic branch when darkTheme is false.
      */
-    private val darkColors = n0_2.e(
-        primary = AppColors.BrandPrimary,
-        onPrimary = d0_2.e,
-        primaryContainer = AppColors.BrandPrimary,
-        onPrimaryContainer = d0_2.e,
-        inversePrimary = AppColors.BrandPrimary,
-        secondary = AppColors.BrandSecondary,
-        background = AppColors.White,
-        onBackground = AppColors.Black,
-        surface = AppColors.White,
-        onSurface = AppColors.Black,
-        surfaceVariant = AppColors.LightGray,
-        onSurfaceVariant = AppColors.HighlightBrightVariant,
+    private val darkColors = lightColorScheme(
+        primary = AppColors.brandPrimary,
+        onPrimary = Color.White,
+        primaryContainer = AppColors.brandPrimary,
+        onPrimaryContainer = Color.White,
+        inversePrimary = AppColors.brandPrimary,
+        secondary = AppColors.brandSecondary,
+        background = AppColors.white,
+        onBackground = AppColors.black,
+        surface = AppColors.white,
+        onSurface = AppColors.black,
+        surfaceVariant = AppColors.lightGray,
+        onSurfaceVariant = AppColors.highlightBrightVariant,
         inverseOnSurface = AppColors.whiteAlt,
-        outlineVariant = AppColors.LightGray
+        outlineVariant = AppColors.lightGray
     )
 
     /**
-     * darkTheme defaults to s_2.F() at each call. dynamicColor defaults to false, so callers that
+     * darkTheme defaults to isSystemInDarkTheme() at each call. dynamicColor defaults to false, so callers that
      * omit it always get a fixed scheme.
      */
     @Composable
     fun applyTheme(
-        darkTheme: Boolean = s_2.F(),
+        darkTheme: Boolean = isSystemInDarkTheme(),
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit,
     ) {
@@ -73,54 +75,7 @@ object AppTheme {
             // Read only inside this branch, so the other paths never touch LocalContext.
             val context = LocalContext.current
             // System-provided colors for dynamic theming
-            val palette = q_2.n(context)
-            if (darkTheme) n0_2.c(
-                primary = palette.m,
-                onPrimary = palette.p,
-                primaryContainer = palette.o,
-                onPrimaryContainer = palette.l,
-                inversePrimary = palette.n,
-                secondary = palette.t,
-                onSecondary = palette.w,
-                secondaryContainer = palette.v,
-                onSecondaryContainer = palette.s,
-                tertiary = palette.A,
-                onTertiary = palette.D,
-                tertiaryContainer = palette.C,
-                onTertiaryContainer = palette.z,
-                background = palette.e,
-                onBackground = palette.c,
-                surface = palette.e,
-                onSurface = palette.c,
-                surfaceVariant = palette.j,
-                onSurfaceVariant = palette.g,
-                inverseSurface = palette.c,
-                inverseOnSurface = palette.d,
-                outline = palette.h
-            ) else n0_2.e(
-                primary = palette.n,
-                onPrimary = palette.k,
-                primaryContainer = palette.l,
-                onPrimaryContainer = palette.q,
-                inversePrimary = palette.m,
-                secondary = palette.u,
-                onSecondary = palette.r,
-                secondaryContainer = palette.s,
-                onSecondaryContainer = palette.x,
-                tertiary = palette.B,
-                onTertiary = palette.y,
-                tertiaryContainer = palette.z,
-                onTertiaryContainer = palette.E,
-                background = palette.a,
-                onBackground = palette.e,
-                surface = palette.a,
-                onSurface = palette.e,
-                surfaceVariant = palette.f,
-                onSurfaceVariant = palette.j,
-                inverseSurface = palette.d,
-                inverseOnSurface = palette.b,
-                outline = palette.i
-            )
+            if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
         } else {
             if (darkTheme) lightColors else darkColors
         }
@@ -129,34 +84,34 @@ object AppTheme {
         // Skipped in edit mode, where the view runs in a layout preview rather than a live
         // activity.
         if (!view.isInEditMode) {
-            y0_2.f {
+            SideEffect {
                 val activityContext =
-                    AppContextUtils.getActivity(view.context)
+                    view.context.getActivity()
                 // When getActivity returns null, the safe calls leave the status bar untouched and
                 // the icon update below is skipped.
                 val window = activityContext?.window
-                window?.statusBarColor = a_2.Z(d0_2.i)
+                window?.statusBarColor = Color.Transparent.toArgb()
 
                 if (window != null) {
-                    when {
-                        // Branch order matters: when takes the first match, so the R check must
-                        // come before O, or API 30+ devices would take the O path.
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> q1_2.d_2(
-                            window
-                        )
-
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> q1_2.c_2(
-                            view, window
-                        )
-
-                        else -> q1_2.b_2(view, window)
-                    }.d(!darkTheme)
+                    WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme
                 }
             }
         }
-        t1_2.a(
+        MaterialTheme(
             colorScheme = myColors,
             content = content
         )
     }
+
+    /** Lets callers write `AppTheme { ... }` for [applyTheme]. */
+    @Composable
+    operator fun invoke(
+        darkTheme: Boolean = isSystemInDarkTheme(),
+        dynamicColor: Boolean = false,
+        content: @Composable () -> Unit,
+    ) = applyTheme(darkTheme, dynamicColor, content)
+
+    /** The app's text styles, as provided by [TypographyDefaults.localTypography]. */
+    val typography: Typography
+        @Composable get() = TypographyDefaults.localTypography.current
 }

@@ -32,7 +32,7 @@ import io.jallatra.R
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TextField
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalLayoutApi::class)
 @Composable

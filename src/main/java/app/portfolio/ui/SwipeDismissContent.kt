@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ui.theme.AppColors
-import io.jallatra.ui.theme.LocalTypographyStyles
+import ui.theme.LocalTypography as LocalTypographyStyles
 
 /**
  * Draws the background revealed behind a swipe-to-dismiss row, with the label on the side the

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsCard
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Composable lambdas shared by the settings screen.

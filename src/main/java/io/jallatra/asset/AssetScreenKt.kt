@@ -31,7 +31,7 @@ import io.jallatra.R
 import io.jallatra.ui.widget.EthereumPrice
 import io.jallatra.ui.widget.FormattedPrice
 import ui.theme.AppColors
-import theme.LocalTypography
+import ui.theme.LocalTypography
 import java.text.DecimalFormat
 
 @OptIn(ExperimentalMaterial3Api::class)

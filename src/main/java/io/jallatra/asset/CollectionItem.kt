@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.asset.AssetViewModel.UiState
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import io.jallatra.ui.widget.CollectionCard
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import ui.theme.AppColors
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * Badge marking the estimate as alpha: a 16dp tinted icon beside a footnote label.

@@ -18,7 +18,7 @@ import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * Draws the invite center: banner, info text, the available and shared pass counts, and one action

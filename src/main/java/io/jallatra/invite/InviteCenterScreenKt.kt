@@ -75,7 +75,7 @@ import io.jallatra.ui.widget.TextButton
 import kotlinx.coroutines.launch
 import messages.MessageHandler
 import app.messages.UiMessage
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * Invite center layout: sheet, content and snackbar host.

@@ -72,7 +72,7 @@ import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.PartySystem
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
-import theme.LocalTypographyStyles
+import ui.theme.LocalTypography as LocalTypographyStyles
 import wallet.formatAddress
 
 @Composable

@@ -63,7 +63,7 @@ import io.jallatra.ui.widget.SwipeToDismiss
 import io.jallatra.ui.widget.TopBarWithActions
 import messages.MessageHandler
 import ui.theme.AppColors
-import theme.LocalTypographyStyles
+import ui.theme.LocalTypography as LocalTypographyStyles
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 import java.text.NumberFormat

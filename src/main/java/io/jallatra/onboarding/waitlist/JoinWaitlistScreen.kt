@@ -44,7 +44,7 @@ import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
 import messages.MessageHandler
 import app.messages.UiMessage
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

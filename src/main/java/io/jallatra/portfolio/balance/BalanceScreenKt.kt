@@ -53,7 +53,7 @@ import io.jallatra.ui.widget.LabeledRow
 import app.balance.TotalBalanceUiState
 import app.messages.UiMessage
 import messaging.MessageHandler
-import theme.LocalTypography
+import ui.theme.LocalTypography
 import util.shortenAddress
 import kotlinx.coroutines.launch
 import java.text.NumberFormat

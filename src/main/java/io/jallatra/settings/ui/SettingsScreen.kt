@@ -43,7 +43,7 @@ import io.jallatra.analytics.TrackScreenView
 import io.jallatra.permissions.ui.rememberRequestPermissionState
 import io.jallatra.wallet.Wallet
 import app.messages.MessageHandler
-import app.core.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 import app.settings.jobs.VisibilityIconContent

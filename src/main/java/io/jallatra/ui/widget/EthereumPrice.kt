@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import app.chain.ChainNetwork
 import ui.theme.AppColors
-import io.jallatra.ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import java.text.DecimalFormat
 
 @Composable

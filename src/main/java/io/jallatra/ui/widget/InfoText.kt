@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * A centered icon with an optional title and subtitle. A null title or subtitle leaves out that

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Puts the items in one row inside a card with 12dp rounded corners. SpaceAround leaves equal

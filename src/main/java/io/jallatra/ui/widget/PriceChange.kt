@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import ui.theme.AppColors
-import io.jallatra.ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import java.text.DecimalFormat
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
-import io.jallatra.ui.theme.localTypography
+import ui.theme.LocalTypography as localTypography
 
 /**
  * The rank is printed as given after a "#", e.g. 12 gives "#12". There is no range check, so 0

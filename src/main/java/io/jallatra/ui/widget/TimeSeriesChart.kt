@@ -17,7 +17,7 @@ import app.core.TimePeriodFormatter
 import app.market.DataPoint
 import app.portfolio.ui.TimePeriod
 import ui.theme.AppColors
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 @Composable
 fun TimeSeriesChart(
