@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import d1.d0_2
+import androidx.compose.ui.graphics.Color
 import io.jallatra.R
 import ui.theme.AppColors
 import ui.theme.TypographyDefaults
@@ -22,7 +22,7 @@ import ui.theme.TypographyDefaults
 fun LabelText(text: String, modifier: Modifier = Modifier) {
     // A single-line pill with rounded corners; text too long to fit ends in an ellipsis.
     Surface(modifier = modifier, shape = RoundedCornerShape(12.dp), color = AppColors.accentDeep) {
-        Text(text, Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = d0_2.e, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TypographyDefaults.localTypography.current.body2)
+        Text(text, Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = Color.White, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TypographyDefaults.localTypography.current.body2)
     }
 }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.event.Event
-import l0.n0_2
+import androidx.compose.material.MaterialTheme
 import ui.theme.TypographyDefaults
 
 // Event type and optional subtitle on one line, the title below them.
@@ -25,7 +25,7 @@ fun LabelRowLambda(icon: Event,
             if (subtitle != null) {
                 Text(
                     subtitle,
-                    color = n0_2.a_5.current.n(),
+                    color = MaterialTheme.colors.onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TypographyDefaults.localTypography.current.body2

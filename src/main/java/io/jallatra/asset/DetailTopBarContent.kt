@@ -41,7 +41,7 @@ class DetailTopBarContent(
             OverflowMenu(
                 items = listOf(
                     OverflowMenuItem(
-                        textRes = R.string.asset_right_click_save,
+                        textLabelId = R.string.asset_right_click_save,
                         onClick = ContentFlowSource(viewModel, state)
                     )
                 )

@@ -34,9 +34,9 @@ internal class DetailTopBarContent(
         if (state.selectedTab.type.id == 5) {
             // The overflow menu appears only for the tab whose type id is 5.
             OverflowMenu(
-                options = listOf(
+                items = listOf(
                     OverflowMenuItem(
-                        labelRes = R.string.collection_listings_refresh_metadata,
+                        textLabelId = R.string.collection_listings_refresh_metadata,
                         onClick = onBackClick
                     )
                 )

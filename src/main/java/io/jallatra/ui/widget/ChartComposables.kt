@@ -13,5 +13,5 @@ import androidx.compose.ui.unit.dp
  * This is one top-level instance, so every caller passes the same lambda object.
  */
 val clearIconLambda: @Composable () -> Unit = {
-    Icon(Icons.Default.Clear, "Clear", Modifier.size(8.dp), MaterialTheme.colors.n())
+    Icon(Icons.Default.Clear, "Clear", Modifier.size(8.dp), MaterialTheme.colors.onSurface)
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
-import d1.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Tapping the header row or the arrow only reports the flipped value. The section opens or closes
@@ -43,7 +43,7 @@ fun expandableSection(
         if (expanded) 180f else 0f,
         label = "Rotation",
     )
-    SectionCard(modifier, color = d0_2.j) {
+    Surface(modifier, color = Color.Transparent) {
         Column {
             Row(
                 Modifier

@@ -27,7 +27,7 @@ import io.jallatra.R
  * onAddWallet stays clickable while the demo loads.
  */
 @Composable
-fun showNoWallet(onAddWallet: () -> Unit, onDemoWallet: () -> Unit, modifier: Modifier = Modifier, demoLoading : Boolean = false) {
+fun NoWalletPrompt(onAddWallet: () -> Unit, onDemoWallet: () -> Unit, modifier: Modifier = Modifier, demoLoading : Boolean = false) {
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),

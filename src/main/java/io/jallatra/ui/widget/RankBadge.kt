@@ -24,7 +24,7 @@ import ui.theme.LocalTypography as localTypography
  * shows "#0" and -3 shows "#-3".
  */
 @Composable
-fun showRank(rank: Int, modifier: Modifier = Modifier) {
+fun RankBadge(rank: Int, modifier: Modifier = Modifier) {
     // The 64dp minimum width keeps short ranks like "#1" as wide a pill as longer ones. The
     // surface colour at 0.725 alpha lets what lies beneath show through.
     Row(

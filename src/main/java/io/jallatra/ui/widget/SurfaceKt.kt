@@ -17,7 +17,7 @@ fun Surface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     shape: Shape = RoundedCornerShape(12.dp),
-    color: Color = MaterialTheme.colorScheme.v(),
+    color: Color = MaterialTheme.colorScheme.surface,
     contentColor: Color = contentColorFor(color),
     tonalElevationEnabled: Boolean = isSystemInDarkTheme(),
     elevation: Dp = 2.dp,

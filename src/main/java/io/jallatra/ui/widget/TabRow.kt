@@ -1,31 +1,30 @@
 package io.jallatra.ui.widget
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import c1.d_2
-import l0.a5_2
-import l0.e5_2
-import l0.f5_2
-import l0.h5_2
-import l0.n0_2
-import w.y1_2
-import w9.a_2
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun TabRow(
   selectedTabIndex: Int,
-  tabs: List<MenuItem>,
+  tabs: List<MenuItem2>,
   onTabClick: (Int) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val selectedIndex = a_2.w(selectedTabIndex)
+  val selectedIndex = rememberUpdatedState(selectedTabIndex)
 
-  h5_2.a(
+  androidx.compose.material3.TabRow(
     selectedTabIndex = selectedIndex.value,
-    modifier = y1_2.i(modifier),
-    contentColor = n0_2.a_5.current.t(),
+    modifier = modifier.fillMaxWidth(),
+    contentColor = MaterialTheme.colorScheme.secondary,
     indicator = { tabPositions ->
       TabIndicator(selectedTabIndex = selectedIndex.value, tabPositions = tabPositions)
     },
@@ -39,10 +38,7 @@ fun TabRow(
           onTabClick(index)
         },
         // Without a title resource the tab shows an empty label.
-        text = item.titleRes?.let { d_2.B(it) } ?: run {
-          item.title
-          ""
-        },
+        text = item.titleRes?.let { stringResource(it) } ?: "",
         icon = if (item.isSelected) item.icon else null,
       )
     }
@@ -52,16 +48,16 @@ fun TabRow(
 @Composable
 fun ScrollableTabRow(
   selectedTabIndex: Int,
-  tabs: List<MenuItem>,
+  tabs: List<MenuItem2>,
   onTabClick: (Int) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val selectedIndex = a_2.w(selectedTabIndex)
+  val selectedIndex = rememberUpdatedState(selectedTabIndex)
 
-  h5_2.b(
+  androidx.compose.material3.ScrollableTabRow(
     selectedTabIndex = selectedIndex.value,
     modifier = modifier,
-    contentColor = n0_2.a_5.current.t(),
+    contentColor = MaterialTheme.colorScheme.secondary,
     indicator = { tabPositions ->
       TabIndicator(selectedTabIndex = selectedIndex.value, tabPositions = tabPositions)
     }
@@ -73,10 +69,7 @@ fun ScrollableTabRow(
           onTabClick(index)
         },
         // Without a title resource the tab shows an empty label.
-        text = item.titleRes?.let { d_2.B(it) } ?: run {
-          item.title
-          ""
-        },
+        text = item.titleRes?.let { stringResource(it) } ?: "",
         icon = if (item.isSelected) item.icon else null,
       )
     }
@@ -92,20 +85,20 @@ fun Tab(
 ) {
   // An icon is passed only when item.isSelected is set; without one the text-only variant is used.
   if (icon == null) {
-    a5_2.c(
+    androidx.compose.material3.Tab(
       selected = selected,
       onClick = onClick,
       text = { TextContent(text)() },
-      selectedContentColor = n0_2.a_5.current.n(),
+      selectedContentColor = MaterialTheme.colorScheme.onSurface,
     )
   } else {
     // A null content description leaves the tab text as the only label for accessibility.
-    a5_2.a(
+    androidx.compose.material3.Tab(
       selected = selected,
       onClick = onClick,
       text = { TextContent(text)() },
       icon = { Icon(painter = painterResource(icon), contentDescription = null) },
-      selectedContentColor = n0_2.a_5.current.n(),
+      selectedContentColor = MaterialTheme.colorScheme.onSurface,
     )
   }
 }
@@ -113,10 +106,10 @@ fun Tab(
 @Composable
 fun TabIndicator(
   selectedTabIndex: Int,
-  tabPositions: List<e5_2>,
+  tabPositions: List<TabPosition>,
 ) {
   // An out-of-range index falls back to the previous position, then to the first one.
-  val tabPositionCellAnchor = f5_2.b(
+  val tabPositionCellAnchor = Modifier.tabIndicatorOffset(
     if (selectedTabIndex >= 0 && selectedTabIndex <= tabPositions.lastIndex) {
       tabPositions[selectedTabIndex]
     } else {
@@ -125,8 +118,8 @@ fun TabIndicator(
       tabPositions.getOrNull(selectedTabIndex - 1) ?: tabPositions[0]
     }
   )
-  f5_2.a.a(
+  TabRowDefaults.SecondaryIndicator(
     modifier = tabPositionCellAnchor,
-    color = n0_2.a_5.current.t(),
+    color = MaterialTheme.colorScheme.secondary,
   )
 }

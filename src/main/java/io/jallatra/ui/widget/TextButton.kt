@@ -35,18 +35,20 @@ import ui.theme.LocalTypography
  * In [ButtonState.LOADING] the label is hidden and a progress indicator is drawn over the button.
  */
 @Composable
-fun TextButtonContent(
+fun TextButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
     shape: Shape = RoundedCornerShape(8),
-    state: ButtonState = ButtonState.ENABLED,
+    buttonState: ButtonState = ButtonState.ENABLED,
+    state: ButtonState = buttonState,
     enabled: Boolean = true,
-    content: (@Composable () -> Unit)? = null,
-    switchState: SwitchStateProvider = TextButtonContentSwitchState(
-        MaterialTheme.colorScheme.i(),
-        MaterialTheme.colorScheme.n(),
+    icon: (@Composable () -> Unit)? = null,
+    content: (@Composable () -> Unit)? = icon,
+    switchState: SwitchStateProvider = TwoToneColors(
+        MaterialTheme.colorScheme.onPrimary,
+        MaterialTheme.colorScheme.onSurface,
     ),
 ) {
     // Measured button height, used to size the loading indicator
@@ -58,16 +60,16 @@ fun TextButtonContent(
         val buttonColors = when (state) {
             ButtonState.ENABLED -> colors
             ButtonState.LOADING -> ButtonDefaults.buttonColors(
-                MaterialTheme.colorScheme.r(),
+                MaterialTheme.colorScheme.primary,
                 Color.Transparent,
-                MaterialTheme.colorScheme.r(),
+                MaterialTheme.colorScheme.primary,
                 Color.Transparent,
             )
             else -> ButtonDefaults.buttonColors(
-                MaterialTheme.colorScheme.m().copy(alpha = 0.12f),
-                MaterialTheme.colorScheme.m().copy(alpha = 0.38f),
-                MaterialTheme.colorScheme.x(),
-                MaterialTheme.colorScheme.n(),
+                MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.12f),
+                MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
+                MaterialTheme.colorScheme.surfaceVariant,
+                MaterialTheme.colorScheme.onSurface,
             )
         }
         // Clicks work only when the state is ENABLED and the caller's flag is true.
@@ -90,7 +92,7 @@ fun TextButtonContent(
                 // top.
                 if (content != null && state != ButtonState.LOADING) {
                     // The colour follows the caller's enabled flag, not the combined isEnabled.
-                    CompositionLocalProvider(LocalContentColor provides switchState.contentColor(enabled).value) {
+                    CompositionLocalProvider(LocalContentColor provides switchState.remember(enabled).value) {
                         // The height cap is in sp converted to dp, so the content scales with the
                         // user's font size.
                         Box(
@@ -116,7 +118,7 @@ fun TextButtonContent(
                 modifier = Modifier
                     .size(indicatorSize)
                     .align(Alignment.Center),
-                color = MaterialTheme.colorScheme.i(),
+                color = MaterialTheme.colorScheme.onPrimary,
                 strokeWidth = indicatorSize * 0.085f,
             )
         }

@@ -1,17 +1,17 @@
 package io.jallatra.ui.widget
 
 import androidx.compose.runtime.Composable
-import ui.theme.e_2
-import l0.o6_2
+import androidx.compose.material3.Text
+import ui.theme.LocalTypography
 
 class TextContent(val text: String?) {
   @Composable
   operator fun invoke() {
     // A null text draws nothing, but an empty string still draws a text element.
     text?.let {
-      o6_2.b(
+      Text(
         text = it,
-        style = e_2.b.current.m,
+        style = LocalTypography.current.body2,
       )
     }
   }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
 class TwoToneColors(
-    val selectedColor: Long,
-    val unselectedColor: Long,
+    val selectedColor: Color,
+    val unselectedColor: Color,
 ) : SwitchStateProvider {
     @Composable
     override fun remember(checked: Boolean): State<Color> {
@@ -17,6 +17,6 @@ class TwoToneColors(
             else -> unselectedColor
         }
         // Returns the same State across recompositions and updates its value when checked flips.
-        return rememberUpdatedState(Color(communicatedColor.toULong()))
+        return rememberUpdatedState(communicatedColor)
     }
 }
