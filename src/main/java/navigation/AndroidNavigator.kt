@@ -16,8 +16,8 @@ import errors.ThrowableUtils
 import io.jallatra.analytics.AnalyticsTracker
 import navigation.BrowserHelper.Companion.toPackageNames
 import kotlinx.coroutines.h0_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import review.ReviewFlowManager
 import review.ReviewInfo
 import review.ReviewServiceClient
@@ -155,7 +155,7 @@ class AndroidNavigator(
                     ActivityStarter.Impl.startActivity(activity, tabIntent, null)
                 } catch (e: ActivityNotFoundException) {
                     val level = LogLevel.ERROR
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     if (logger.isLoggable(level)) {
                         logger.log(
                             level,

@@ -11,8 +11,8 @@ import androidx.activity.s_2
 import androidx.compose.ui.platform.f4_2
 import androidx.fragment.app.FragmentActivity
 import errors.ThrowableUtils
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import util.LogTags
 
 /**
@@ -66,7 +66,7 @@ class BrowserHelper {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val level = LogLevel.ERROR
-            val logger = Logger.instance
+            val logger = Logger.logger
             if (logger.isLoggable(level)) {
                 logger.log(
                     level,

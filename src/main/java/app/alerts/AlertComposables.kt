@@ -1,16 +1,18 @@
 package app.alerts
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
 import androidx.activity.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.R
-import l0.g1_2
-import l0.o6_2
 import h0.g_2
 import h0.d_2
 import ui.theme.LocalTypography as LocalAppTypography
-import v1.b_2
-import w.y1_2
 
 /**
  * Composable slots created once per process, so callers always get the same lambda instances.
@@ -22,7 +24,7 @@ object AlertComposables {
      */
     val closeButton: @Composable () -> Unit =
         {
-            g1_2.b(
+            Icon(
                 g_2.a(),
                 "Close",
                 null,
@@ -35,8 +37,8 @@ object AlertComposables {
      */
     val configureButton: @Composable () -> Unit =
         {
-            o6_2.b(
-                c1.d_2.B(R.string.notifications_configure),
+            Text(
+                stringResource(R.string.notifications_configure),
                 null,
                 0L,
                 0L,
@@ -60,14 +62,14 @@ object AlertComposables {
      */
     val backButton: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            s_2.d(Modifier.width(8.dp))
         }
     /**
      * Same content as alertsBell and WalletAlertComposables.walletAlertsBell.
      */
     val bellIcon: @Composable () -> Unit =
         {
-            g1_2.b(
+            Icon(
                 d_2.a(),
                 null,
                 null,
@@ -76,8 +78,8 @@ object AlertComposables {
         }
     val walletIcon: @Composable () -> Unit =
         {
-            g1_2.a(
-                b_2.a(R.drawable.ic_wallet),
+            Icon(
+                painterResource(R.drawable.ic_wallet),
                 null,
                 null,
                 0L
@@ -85,11 +87,11 @@ object AlertComposables {
         }
     val settingsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            s_2.d(Modifier.width(8.dp))
         }
     val alertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
+            Icon(
                 d_2.a(),
                 null,
                 null,

@@ -11,5 +11,5 @@ internal fun AlertToggleRow(isEnabled: Boolean) {
     Switch(
         checked = isEnabled,
         onCheckedChange = null,
-        colors = switchColors(MaterialTheme.colorScheme.t()))
+        colors = switchColors(MaterialTheme.colorScheme.secondary))
 }

@@ -168,7 +168,7 @@ private fun SectionTitle(title: String, modifier: Modifier = Modifier) {
     Text(
         text = title.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.n(),
+        color = MaterialTheme.colorScheme.onSurface,
         style = LocalTypographyStyles.current.average
     )
 }

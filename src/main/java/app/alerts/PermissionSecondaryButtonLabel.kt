@@ -16,7 +16,7 @@ internal object PermissionSecondaryButtonLabel {
     operator fun RowScope.invoke() {
         Text(
             stringResource(R.string.notifications_permission_action_secondary),
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
         )
     }
 }

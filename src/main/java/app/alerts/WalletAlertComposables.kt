@@ -1,11 +1,12 @@
 package app.alerts
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.activity.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import h0.d_2
-import l0.g1_2
-import w.y1_2
 
 /**
  * Separate copies of AlertComposables.settingsIcon and alertsBell; changes here do not affect
@@ -14,11 +15,11 @@ import w.y1_2
 object WalletAlertComposables {
     val walletAlertsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            s_2.d(Modifier.width(8.dp))
         }
     val walletAlertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
+            Icon(
                 d_2.a(),
                 null,
                 null,

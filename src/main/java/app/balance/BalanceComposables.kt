@@ -1,5 +1,6 @@
 package app.balance
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
@@ -11,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import h0.g_2
 import io.jallatra.R
-import l0.n0_2
 import ui.theme.TypographyDefaults
 
 /**
@@ -55,7 +55,7 @@ object BalanceComposables {
         Text(
             text = stringResource(R.string.balance_connected_wallets),
             modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
-            color = n0_2.a_5.current.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = TypographyDefaults.current.subtitle2
         )
     }

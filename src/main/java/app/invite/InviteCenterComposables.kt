@@ -40,7 +40,7 @@ object InviteCenterComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_wallet),
             contentDescription = "Wallet",
-            tint = MaterialTheme.colors.n(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 
@@ -52,7 +52,7 @@ object InviteCenterComposables {
             imageVector = androidx.compose.material.icons.Icons.Default.Clear,
             contentDescription = "Clear",
             modifier = Modifier.padding(8.dp),
-            tint = MaterialTheme.colors.n(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 

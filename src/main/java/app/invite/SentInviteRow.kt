@@ -16,7 +16,7 @@ fun SentInviteRow(sentInvite: InviteList.InviteItem) {
         .let { sentInvite.sentDate.format(it) }
     Text(
         text = sentDate,
-        color = MaterialTheme.colors.n(),
+        color = MaterialTheme.colors.onSurface,
         style = LocalAppTypography.current.body2,
     )
 }

@@ -18,7 +18,7 @@ fun SentInviteStatusText(sentInvite: InviteList.InviteItem) {
         val color = when (status) {
             2 -> AppColors.brandPrimaryVariant
             4 -> AppColors.accentWarmVariant
-            else -> MaterialTheme.colors.n()
+            else -> MaterialTheme.colors.onSurface
         }
         // Only the first character is title-cased, using the device locale; the rest of the name
         // keeps its case.

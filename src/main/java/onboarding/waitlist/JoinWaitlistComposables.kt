@@ -19,7 +19,7 @@ object JoinWaitlistComposables {
         Icon(
             painter = painterResource(R.drawable.ic_mail),
             contentDescription = "Email",
-            tint = MaterialTheme.colors.n(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 

@@ -3,8 +3,8 @@ package settings.usecase
 import ak.SettingsRemoteSource
 import androidx.compose.ui.platform.f4_2
 import app.settings3.DefaultSettingsRepository
-import bp.LogLevel
-import bp.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import qk.UserRepository
 
 /**

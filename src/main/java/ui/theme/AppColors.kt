@@ -49,3 +49,6 @@ object AppColors {
     val onDark = white
     val cardBackground = darkSurface
 }
+
+/** Label colour of a selected chip, drawn on its white container. */
+val SelectedChipLabelColor = AppColors.black

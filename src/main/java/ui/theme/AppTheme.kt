@@ -1,5 +1,6 @@
 package ui.theme
 
+import android.app.Activity
 import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
@@ -14,7 +15,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
-import app.ui.AppContextUtils.getActivity
 
 object AppTheme {
 
@@ -86,8 +86,8 @@ object AppTheme {
         if (!view.isInEditMode) {
             SideEffect {
                 val activityContext =
-                    view.context.getActivity()
-                // When getActivity returns null, the safe calls leave the status bar untouched and
+                    view.context as? Activity
+                // When the view's context is not an activity, the safe calls leave the status bar untouched and
                 // the icon update below is skipped.
                 val window = activityContext?.window
                 window?.statusBarColor = Color.Transparent.toArgb()

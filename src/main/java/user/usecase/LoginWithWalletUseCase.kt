@@ -9,8 +9,8 @@ import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import app.collections2.SyncCollectionsUseCase
 import tags.LogTags
 import users.UserRepository

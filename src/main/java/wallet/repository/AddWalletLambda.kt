@@ -4,8 +4,8 @@ import errors.ThrowableUtils
 import tagging.LogTags
 import androidx.activity.s_2
 import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
 import wallet.WalletMapper
@@ -46,7 +46,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       // A null wallet list is logged and recorded but not thrown, so the function returns normally
       // and nothing is stored.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.instance.let { logger ->
+      Logger.logger.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
           val lambdaTag: String = f4_2.v0(this)
           val lambdaMessage: String = "Failed to add wallet $walletAddress :(" + "\n" +
@@ -70,7 +70,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       // The failure event is "addWalletsFailed", with the same wallet list as the start event.
       f4_2.N0(this, "${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
     }
-    Logger.instance.let { logger ->
+    Logger.logger.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
         val lambdaTag: String = f4_2.v0(this)
         val lambdaMessage: String = "Failed to add wallet $walletAddress" + "\n" +

@@ -4,8 +4,8 @@ import errors.ThrowableUtils
 import tagging.LogTags
 import androidx.activity.s_2
 import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import io.jallatra.wallet.Wallet
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
       // A null list is only logged and recorded, not thrown, so the function returns normally and
       // stores nothing.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.instance.let { logger ->
+      Logger.logger.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
           val lambdaTag: String = f4_2.v0(this)
           val lambdaMessage: String = "Failed to add wallets $walletsAddress :(" + "\n" +
@@ -68,7 +68,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
     repository.analytics.apply {
       f4_2.N0(this, "${method}Failed", "wallets" to walletsAddress)
     }
-    Logger.instance.let { logger ->
+    Logger.logger.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
         val lambdaTag: String = f4_2.v0(this)
         val lambdaMessage: String =

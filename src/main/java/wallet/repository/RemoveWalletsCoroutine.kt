@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.f4_2
 
 import diagnostics.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.LogWriter
 import mapper.toWalletEntity
 import reporting.reportTag

@@ -4,7 +4,7 @@ import androidx.activity.s_2
 import androidx.compose.ui.platform.f4_2
 
 import diagnostics.stackTraceString
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.LogWriter
 import reporting.reportTag
 

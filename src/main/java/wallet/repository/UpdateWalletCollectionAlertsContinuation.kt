@@ -6,8 +6,8 @@ import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import tagging.LogTags
 import wallet.WalletMapper
 
@@ -96,7 +96,7 @@ class UpdateWalletCollectionAlertsContinuation(
 
     // Writes the error to the log and reports it to the crash reporter
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
-        val logger = Logger.instance
+        val logger = Logger.logger
         if (logger.isLoggable(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }

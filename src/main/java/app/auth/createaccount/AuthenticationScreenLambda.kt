@@ -1,5 +1,6 @@
 package app.auth.createaccount
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 
 object AuthenticationScreenLambda {
@@ -13,7 +14,7 @@ object AuthenticationScreenLambda {
             NoOpUnitAction.instance,
             "sample@mail.example",
             NoOpStringConsumer.instance,
-            c1.d_2.B(io.jallatra.R.string.authentication_create_subtitle),
+            stringResource(io.jallatra.R.string.authentication_create_subtitle),
             NoOpAction.instance,
             true,
             NoOpCallback.instance,

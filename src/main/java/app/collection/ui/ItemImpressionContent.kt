@@ -74,7 +74,7 @@ private fun app.collection.ui.ItemImpressionContent(
             // divider; with 5 items, index 4 is skipped.
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.x()
+                color = MaterialTheme.colorScheme.surfaceVariant
             )
         }
     }

@@ -13,7 +13,7 @@ private fun PartnerNameText(
     // The name is shown unchanged, with the footnote style from the composition-local typography.
     Text(
         text = marketplace.name,
-        color = MaterialTheme.colors.m(),
+        color = MaterialTheme.colors.onSurface,
         style = TypographyDefaults.localTypography.current.footnote
     )
 }

@@ -11,8 +11,8 @@ private fun ResistanceValueContent(info: Collection2.MarketplaceData) {
     info.floorPrice?.let {
         FormattedPrice(
             value = it.toDouble(),
-            symbolColor = MaterialTheme.colorScheme.m(),
-            symbolColorFilter = MaterialTheme.colorScheme.n()
+            symbolColor = MaterialTheme.colorScheme.onSurfaceVariant,
+            symbolColorFilter = MaterialTheme.colorScheme.onSurface
         )
     }
 }

@@ -3,8 +3,8 @@ package app.collections.repository
 import androidx.compose.ui.platform.f4_2
 import io.jallatra.collections.data.model.remote.CollectionResponse
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 
 class FetchCollectionsContinuation(
     private val scope: CoroutineScope,
@@ -26,7 +26,7 @@ class FetchCollectionsContinuation(
                     }
                 )
         } catch (t: Exception) {
-            val logger = Logger.instance
+            val logger = Logger.logger
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(LogLevel.ERROR, f4_2.v0(scope), "Failed to fetch collections :( Wallets: $wallets")
             }

@@ -5,8 +5,8 @@ import androidx.compose.ui.platform.f4_2
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import logtags.LogTags
 import throwables.ThrowableUtils
 
@@ -34,7 +34,7 @@ public class LikeContentAction(
                     // This exception is only logged, never thrown, so the catch below is not
                     // reached here.
                     val e = IllegalArgumentException("Unsupported content type: $contentType")
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
@@ -57,7 +57,7 @@ public class LikeContentAction(
         } catch (e: Exception) {
             // Any failure from the request is logged here and the local flag is put back to
             // isLiked.
-            val logger = Logger.instance
+            val logger = Logger.logger
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,

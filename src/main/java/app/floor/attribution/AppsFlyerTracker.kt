@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.f4_2
-import bp.LogLevel
-import bp.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkListener

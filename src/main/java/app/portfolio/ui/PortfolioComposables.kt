@@ -1,27 +1,29 @@
 package app.portfolio.ui
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import h0.g_2
 import io.jallatra.R
 import io.jallatra.ui.widget.InfoText
-import l0.g1_2
-import l0.n0_2
-import l0.o6_2
-import v1.b_2
 import w.s1_2
-import w.y1_2
 import x.f_2
-import c1.d_2
 
 /**
  * These are single shared lambda instances that every caller reuses.
  */
 internal object PortfolioComposables {
     val searchIcon: @Composable () -> Unit = {
-        g1_2.a(
-            painter = b_2.a(R.drawable.ic_search),
+        Icon(
+            painter = painterResource(R.drawable.ic_search),
             contentDescription = "Search",
-            tint = n0_2.a_5.current.i()
+            tint = MaterialTheme.colorScheme.onPrimary
         )
     }
 
@@ -31,8 +33,8 @@ internal object PortfolioComposables {
     val noWatchedEmpty: @Composable f_2.() -> Unit = {
         InfoText(
             icon = R.drawable.no_results,
-            title = d_2.B(R.string.portfolio_no_watched_title),
-            subtitle = d_2.B(R.string.portfolio_no_watched_description)
+            title = stringResource(R.string.portfolio_no_watched_title),
+            subtitle = stringResource(R.string.portfolio_no_watched_description)
         )
     }
     /**
@@ -41,22 +43,22 @@ internal object PortfolioComposables {
     val noHiddenEmpty: @Composable f_2.() -> Unit = {
         InfoText(
             icon = R.drawable.hidden_empty,
-            title = d_2.B(R.string.portfolio_no_hidden_title),
-            subtitle = d_2.B(R.string.portfolio_no_hidden_description)
+            title = stringResource(R.string.portfolio_no_hidden_title),
+            subtitle = stringResource(R.string.portfolio_no_hidden_description)
         )
     }
     val appPassButton: @Composable s1_2.() -> Unit = {
-        o6_2.b(d_2.B(R.string.portfolio_app_pass_action))
+        Text(stringResource(R.string.portfolio_app_pass_action))
     }
     /**
      * Dismiss icon with a fixed 16f size argument and a theme-provided tint.
      */
     val dismissButton: @Composable () -> Unit = {
-        g1_2.b(
+        Icon(
             imageVector = g_2.a(),
             contentDescription = "Dismiss",
-            modifier = y1_2.l(y0.f_2.a_2.y, 16f),
-            tint = n0_2.a_5.current.n(),
+            modifier = Modifier.size(16.dp),
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 }

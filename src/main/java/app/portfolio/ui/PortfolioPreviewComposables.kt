@@ -1,12 +1,12 @@
 package app.portfolio.ui
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import l0.o6_2
 import w.s1_2
 
 internal object PortfolioPreviewComposables {
     val takeToPortfolioButton: @Composable s1_2.() -> Unit = {
-        o6_2.b("Take me to my portfolio")
+        Text("Take me to my portfolio")
     }
 
     /**

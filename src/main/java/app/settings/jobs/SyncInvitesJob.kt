@@ -1,8 +1,8 @@
 package app.settings.jobs
 
 import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -26,13 +26,13 @@ class SyncInvitesJob(
       Result.failure<Unit>(e)
     }
     if (result.isSuccess) {
-      val logger = Logger.instance
+      val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced invites!")
       }
     }
     if (result.isFailure) {
-      val logger = Logger.instance
+      val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync invites :(")
       }

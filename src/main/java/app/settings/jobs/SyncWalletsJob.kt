@@ -1,8 +1,8 @@
 package app.settings.jobs
 
 import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -24,14 +24,14 @@ class SyncWalletsJob(
       Result.failure<Unit>(e)
     }
     if (result.isSuccess) {
-      val logger = Logger.instance
+      val logger = Logger.logger
       // The isLoggable check skips building the log call when DEBUG is off.
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets!")
       }
     }
     if (result.isFailure) {
-      val logger = Logger.instance
+      val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync wallets :(")
       }

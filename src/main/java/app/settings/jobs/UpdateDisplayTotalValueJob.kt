@@ -1,8 +1,8 @@
 package app.settings.jobs
 
 import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
@@ -36,7 +36,7 @@ class UpdateDisplayTotalValueJob(
       model.delegate.showMessage(UiMessage(message = R.string.generic_error))
     }
     if (result.isSuccess) {
-      val logger = Logger.instance
+      val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated display value: $value")
       }

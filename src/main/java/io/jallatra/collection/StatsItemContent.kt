@@ -1,5 +1,6 @@
 package io.jallatra.collection
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.toColor
-import l0.n0_2
 import ui.theme.TypographyDefaults
 
 internal class StatsItemContent(private val state: Assets) {
@@ -26,7 +26,7 @@ internal class StatsItemContent(private val state: Assets) {
         ) {
             Text(
                 stringResource(R.string.collection_items_total, state.itemsOwned),
-                color = n0_2.a_5.current.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = TypographyDefaults.localTypography.current.body2
             )
             // The weighted spacer pushes the floor total to the right edge.

@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -36,7 +37,7 @@ class BoxWithConstraintsContent(private val listState: LazyListState, private va
         } else {
             // Reverse layout, vertical alignment and scroll enabling fall back to their defaults (mask 168)
             LazyRow(
-                w.y1_2.h(Modifier, 1.0f),
+                Modifier.fillMaxWidth(),
                 listState,
                 PaddingValues(horizontal = 16.dp),
                 false,

@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -39,7 +40,7 @@ class DiscoverItemRowContent(
             val urlClickHandler = UrlClickHandler(onUrlAction, this.item)
             val urlLongClickHandler = UrlLongClickHandler(onSecondaryUrlAction, this.item)
             val booleanHandler = BooleanActionHandler(onToggle, this.item)
-            val modifier = w.y1_2.h(Modifier, 1.0f).padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
+            val modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
             // onCopyClick receives the article's source, not a URL.
             val linkAction = ItemLinkAction(onCopyClick, this.item)
             val filterShifted = currentFilter shr 12
@@ -66,7 +67,7 @@ class DiscoverItemRowContent(
                 && this.items.c(this.itemIndex + 1) is DiscoverItem.TelriTixItem
             ) {
                 l0.w0_2.a(
-                    w.y1_2.h(Modifier, 1.0f),
+                    Modifier.fillMaxWidth(),
                     0.0f,
                     composer.consume(l0.n0_2.a_5).x(),
                     composer,

@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -73,7 +74,7 @@ class DiscoverListItemContent(
                     onUrlClick,
                     onLinkClick,
                     isSelected,
-                    w.y1_2.j(Modifier, 384f).padding(horizontal = 16.dp),
+                    Modifier.height(384.dp).padding(horizontal = 16.dp),
                     composer,
                     (0xe000 and nowShifted) or (((currentFilter shr 6) and 0x1c00) or 0x180008) or
                         (0x70000 and nowShifted),

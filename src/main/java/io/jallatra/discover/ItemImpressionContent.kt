@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -40,7 +41,7 @@ class ItemImpressionContent(private val item: DiscoverItem, private val onUrlCli
 
                 CollectionSection(title, subtitle, icon, block.content.collectionItems, onUrlClick,
                     ContentClickAction(onClick, item),
-                    w.y1_2.h(Modifier, 1.0f).padding(horizontal = 16.dp), block.content.visibleItemsCount,
+                    Modifier.fillMaxWidth().padding(horizontal = 16.dp), block.content.visibleItemsCount,
                     composer, position shl 6 and 0xe000 or 0x181000, 0)
             }
         }

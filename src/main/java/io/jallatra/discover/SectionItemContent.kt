@@ -1,5 +1,7 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -29,7 +31,7 @@ private val onItemClick: (Article) -> Unit) : (x.f_2, Composer, Int) -> Unit {
             // item must be an ArticleCard, or this cast throws.
             val article: Article = (item as DiscoverItem.ArticleCard).article
             // Cards without an image only take the width they need
-            val sizeModifier = if (article.imageUrl == null) w.y1_2.q(Modifier) else w.y1_2.j(Modifier, 384f)
+            val sizeModifier = if (article.imageUrl == null) Modifier.fillMaxWidth() else Modifier.height(384.dp)
             val shifted = columns shl 9
 
            ArticleCard(article, ArticleLikeAction(onLikeToggled, article), ArticleClickAction(article, onItemClick),

@@ -148,7 +148,7 @@ fun InviteCenterLayout(
         modifier = modifier.systemBarsPadding().imePadding(),
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-        sheetBackgroundColor = MaterialTheme.colorScheme.v(),
+        sheetBackgroundColor = MaterialTheme.colorScheme.surface,
     ) {
         // Insets are zeroed because the outer layout already applies system bar and IME padding;
         // keeping the defaults would pad twice.
@@ -276,13 +276,13 @@ fun InviteCenterHeader(
         Text(
             text = stringResource(R.string.invite_center_title),
             modifier = Modifier.padding(bottom = 8.dp),
-            color = MaterialTheme.colorScheme.f(),
+            color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
             style = LocalTypography.current.heading1,
         )
         Text(
             text = stringResource(R.string.invite_center_description),
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
             style = LocalTypography.current.body,
         )
@@ -345,18 +345,18 @@ fun InviteSentScreen(
         ) {
             Text(
                 text = stringResource(R.string.invite_center_sent_title),
-                color = MaterialTheme.colorScheme.m(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = LocalTypography.current.heading2,
             )
             Text(
                 text = stringResource(R.string.invite_center_sent_subtitle),
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = MaterialTheme.colorScheme.m(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = LocalTypography.current.heading3,
             )
             Text(
                 text = stringResource(R.string.invite_center_sent_description),
-                color = MaterialTheme.colorScheme.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = LocalTypography.current.body,
             )
         }
@@ -382,8 +382,8 @@ fun InvitePassesCount(
             invitedUsers == 1 -> stringResource(R.string.invite_center_passes_single, invitedUsers)
             else -> stringResource(R.string.invite_center_passes_number, invitedUsers)
         },
-        color = MaterialTheme.colorScheme.m(),
-        style = LocalTypography.current.label.copy(fontWeight = FontWeight.E),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = LocalTypography.current.label.copy(fontWeight = FontWeight.Bold),
     )
 }
 
@@ -403,7 +403,7 @@ fun InviteCenterSurface(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        color = MaterialTheme.colorScheme.x(),
+        color = MaterialTheme.colorScheme.surfaceVariant,
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -456,12 +456,12 @@ fun InviteSendScreen(
         ) {
             Text(
                 text = stringResource(R.string.invite_center_send_title),
-                color = MaterialTheme.colorScheme.m(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = LocalTypography.current.heading3,
             )
             Text(
                 text = stringResource(R.string.invite_center_send_subtitle),
-                color = MaterialTheme.colorScheme.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = LocalTypography.current.caption,
             )
         }
@@ -485,9 +485,9 @@ fun InviteSendScreen(
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = true,
             colors = l0.q5_2.f(
-                MaterialTheme.colorScheme.t(),
-                MaterialTheme.colorScheme.t(),
-                MaterialTheme.colorScheme.t(),
+                MaterialTheme.colorScheme.secondary,
+                MaterialTheme.colorScheme.secondary,
+                MaterialTheme.colorScheme.secondary,
             ),
         )
 

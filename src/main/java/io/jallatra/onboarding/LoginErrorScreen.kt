@@ -85,7 +85,7 @@ fun LoginErrorScreen(
                     )
                     Text(
                         text = stringResource(R.string.onboarding_login_error_info),
-                        color = MaterialTheme.colorScheme.n(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = TypographyDefaults.current.body1,
                     )
                 }
@@ -104,7 +104,7 @@ fun LoginErrorScreen(
                     } else {
                         Text(
                             text = stringResource(R.string.onboarding_login_error_wallet_check),
-                            color = MaterialTheme.colorScheme.n(),
+                            color = MaterialTheme.colorScheme.onSurface,
                             style = TypographyDefaults.current.body1,
                         )
                     }
@@ -161,8 +161,8 @@ fun LoginErrorScreen(
  */
 @Composable
 fun ContactSupportText(onContact: () -> Unit) {
-    val subHeadingColor = MaterialTheme.colorScheme.n()
-    val buttonColor = MaterialTheme.colorScheme.r()
+    val subHeadingColor = MaterialTheme.colorScheme.onSurface
+    val buttonColor = MaterialTheme.colorScheme.primary
     val text = buildAnnotatedString {
         withStyle(SpanStyle(color = subHeadingColor)) {
             // The trailing space separates this sentence from the contact link text that follows.
@@ -170,7 +170,7 @@ fun ContactSupportText(onContact: () -> Unit) {
         }
         // The contact part is tagged so that taps on it can be recognised
         pushStringAnnotation("chat", "")
-        withStyle(SpanStyle(color = buttonColor, fontWeight = FontWeight.C, letterSpacing = 0.25.sp)) {
+        withStyle(SpanStyle(color = buttonColor, fontWeight = FontWeight.Medium, letterSpacing = 0.25.sp)) {
             append(stringResource(R.string.onboarding_login_error_contact_1))
         }
         // Closing the annotation here keeps the trailing period outside the tappable range.

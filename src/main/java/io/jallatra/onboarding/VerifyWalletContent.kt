@@ -1,9 +1,9 @@
 package io.jallatra.onboarding
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.ui.widget.CoilImage
-import w.y1_2
 
 @Composable
 fun VerifyWalletContent(state: UiState) {
@@ -11,7 +11,7 @@ fun VerifyWalletContent(state: UiState) {
     val onboardingState = state as UiState.Onboarding
     CoilImage(
         data = onboardingState.imageUrl,
-        modifier = y1_2.h(Modifier, 1f),
+        modifier = Modifier.fillMaxWidth(),
         contentScale = q1.f_2.a_2.e,
     )
 }

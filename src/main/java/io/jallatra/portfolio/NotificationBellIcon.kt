@@ -24,6 +24,6 @@ fun NotificationBellIcon(
             }
         ),
         contentDescription = "Notifications",
-        tint = MaterialTheme.colors.i()
+        tint = MaterialTheme.colors.onPrimary
     )
 }

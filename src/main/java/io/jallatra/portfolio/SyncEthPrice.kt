@@ -3,8 +3,8 @@ package io.jallatra.portfolio
 import androidx.compose.ui.platform.f4_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 
 class SyncEthPrice(
     private val model: PortfolioViewModel,
@@ -12,7 +12,7 @@ class SyncEthPrice(
     suspend operator fun invoke(
         scope: CoroutineScope,
     ) {
-        val logger = Logger.instance
+        val logger = Logger.logger
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing eth price...")
         }

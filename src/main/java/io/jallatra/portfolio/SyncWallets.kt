@@ -6,8 +6,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import app.messages.UiMessage
 
 class SyncWallets(
@@ -28,7 +28,7 @@ class SyncWallets(
 
         private suspend fun syncWallets() {
 
-            val logger = Logger.instance
+            val logger = Logger.logger
             if (logger.isLoggable(LogLevel.DEBUG)) {
                 logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing wallets...")
             }
@@ -40,7 +40,7 @@ class SyncWallets(
 
             try {
                 model.collectionRepository.syncWallets()
-                val syncedLogger = Logger.instance
+                val syncedLogger = Logger.logger
                 if (syncedLogger.isLoggable(LogLevel.DEBUG)) {
                     syncedLogger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets :)")
                 }

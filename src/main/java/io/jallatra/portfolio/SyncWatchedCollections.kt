@@ -4,8 +4,8 @@ import androidx.compose.ui.platform.f4_2
 import io.jallatra.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
 import app.messages.UiMessage
 
 class SyncWatchedCollections(
@@ -18,7 +18,7 @@ class SyncWatchedCollections(
     suspend operator fun invoke(
         scope: CoroutineScope
     ) {
-        val logger = Logger.instance
+        val logger = Logger.logger
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing watched collections...")
         }

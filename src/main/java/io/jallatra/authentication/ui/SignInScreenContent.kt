@@ -1,5 +1,6 @@
 package io.jallatra.authentication.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,6 @@ import io.jallatra.R
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TextField
-import l0.n0_2
 import ui.theme.TypographyDefaults
 import w.j2_2
 
@@ -65,7 +65,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
             // information text
             Text(stringResource(R.string.authentication_info),
                 modifier = Modifier.padding(bottom = 24.dp),
-                color = n0_2.a_5.current.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = TypographyDefaults.current.body1)
 
             // The field is read-only while loading, so the address cannot change while a request

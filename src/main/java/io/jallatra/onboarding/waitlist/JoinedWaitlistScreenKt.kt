@@ -96,7 +96,7 @@ fun JoinedWaitlistContent(
                     )
                     Text(
                         text = stringResource(id = R.string.joined_waitlist_subtitle),
-                        color = MaterialTheme.colorScheme.n(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = TypographyDefaults.localTypography.current.body1
                     )
                 }

@@ -220,7 +220,7 @@ import util.formatAddress
     Text(
         text = text.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.n(),
+        color = MaterialTheme.colorScheme.onSurface,
         style = LocalAppTypography.current.label,
     )
 }
@@ -261,7 +261,7 @@ import util.formatAddress
         }
         Text(
             text = address,
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = LocalAppTypography.current.label,
         )
     }

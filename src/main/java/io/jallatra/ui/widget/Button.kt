@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.SelectedChipLabelColor
+import ui.theme.SelectedChipLabelColor
 
 /**
  * Pill-shaped filter chip without a visible border.
@@ -38,6 +38,8 @@ fun Button(
       selectedLabelColor = SelectedChipLabelColor,
     ),
     border = FilterChipDefaults.filterChipBorder(
+      enabled = enabled,
+      selected = selected,
       borderColor = Color.Transparent,
       disabledBorderColor = Color.Transparent,
     ),

@@ -31,7 +31,7 @@ import coil.decode.VideoFrameDecoder
 @Deprecated("Not used yet")
 @Composable
 fun CoilImage(
-    url: String,
+    url: String?,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
     placeholder: Painter? = null,

@@ -20,7 +20,7 @@ class CollectionImageContent(
     @Composable
     operator fun invoke() {
         CoilImage(
-            data = url,
+            url = url,
             modifier = Modifier
                 .size(48.dp)
                 .clip(RoundedCornerShape(12.dp)),

@@ -118,6 +118,6 @@ fun FormattedPrice(
 }
 
 fun ChainNetwork.toColor() = when (this) {
-    ChainNetwork.Main -> Color.Unspecified
-    ChainNetwork.Rinkeby -> AppColors.infoBlue
+    ChainNetwork.ETHEREUM -> Color.Unspecified
+    ChainNetwork.POLYGON -> AppColors.infoBlue
 }

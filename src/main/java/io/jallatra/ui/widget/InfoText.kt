@@ -53,7 +53,7 @@ fun InfoText(
             // alignment.
             Text(
                 text = subtitle,
-                color = MaterialTheme.colors.n(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.bodyStyle,
             )

@@ -58,7 +58,7 @@ fun labeledField(
     ) {
         Text(
             uppercaseLabel,
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = LocalAppTypography.current.label,
         )
         // Passing this gives the value lambda the Column's scope, so its children stack under the

@@ -50,7 +50,7 @@ import ui.theme.TypographyDefaults
                 // Icon if necessary
                 if (leadingIcon != null) {
                     Box(Modifier.padding(end = 16.dp).then(Modifier.align(Alignment.CenterVertically))) {
-                        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.n()) {
+                        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface) {
                             leadingIcon()
                         }
                     }
@@ -79,7 +79,7 @@ import ui.theme.TypographyDefaults
                         checked = checked,
                         onCheckedChange = null,
                         enabled = enabled,
-                        colors = SwitchDefaults.colors(checkedTrackColor = MaterialTheme.colorScheme.t()),
+                        colors = SwitchDefaults.colors(checkedTrackColor = MaterialTheme.colorScheme.secondary),
                     )
                 }
             }
@@ -90,7 +90,7 @@ import ui.theme.TypographyDefaults
             Text(
                 text = it,
                 modifier = Modifier.padding(start = 16.dp, end = 76.dp, bottom = 8.dp),
-                color = MaterialTheme.colorScheme.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = TypographyDefaults.localTypography.current.body2,
             )
         }

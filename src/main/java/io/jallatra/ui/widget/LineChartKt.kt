@@ -45,8 +45,8 @@ fun LineChart(
     var dragOffset by remember { mutableStateOf(Offset.Unspecified) }
     var previousDataPoint = PointF()
 
-    val lineColor = MaterialTheme.colors.a()
-    val markerColor = MaterialTheme.colors.a()
+    val lineColor = MaterialTheme.colors.primary
+    val markerColor = MaterialTheme.colors.primary
 
     Canvas(
         modifier = modifier.pointerInput(Unit) {

@@ -36,7 +36,7 @@ fun ScreenScaffold(
     topBar = {
       Box {
         // Box draws children in order, so this background sits behind both bars.
-        TopBarBackground()
+        Banner()
         Column {
           topBar()
           bottomBar()

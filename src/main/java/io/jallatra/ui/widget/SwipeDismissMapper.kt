@@ -1,8 +1,8 @@
 package io.jallatra.ui.widget
 
-import f0.a0_2
-import f0.e0_2
-import f0.y6_2
+import androidx.compose.material.DismissDirection as a0_2
+import androidx.compose.material.DismissValue as e0_2
+import androidx.compose.material.ThresholdConfig as y6_2
 
 /**
  * Resolves the swipe direction of a transition between two dismiss values

@@ -36,7 +36,7 @@ fun TextField(
     var containerColor by remember { mutableStateOf(Color.Transparent) }
     // Read here during composition because the focus callback below is not composable. The
     // callback uses this captured value.
-    val focusedContainerColor = MaterialTheme.colorScheme.x()
+    val focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant
 
     androidx.compose.material3.TextField(
         value = value,
@@ -67,11 +67,11 @@ fun TextField(
         singleLine = true,
         colors = TextFieldDefaults.h(
             containerColor,
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.n(),
+            MaterialTheme.colorScheme.secondary,
+            MaterialTheme.colorScheme.secondary,
+            MaterialTheme.colorScheme.secondary,
+            MaterialTheme.colorScheme.secondary,
+            MaterialTheme.colorScheme.onSurface,
         ),
     )
 }

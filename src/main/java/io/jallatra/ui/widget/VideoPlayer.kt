@@ -156,7 +156,7 @@ fun VideoPlayer(
                 onClick = ToggleMute(mutedState, player),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 56.dp)
             ) {
-                AudioIconContent(mutedState)()
+                showAudioIcon(mutedState)
             }
         }
     }
