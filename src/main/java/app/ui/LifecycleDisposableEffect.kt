@@ -1,12 +1,12 @@
 package app.ui
 
-import androidx.lifecycle.u_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.LifecycleOwner
 import io.jallatra.util.LifecycleDisposableEffectObserver
-import n0.v0_2
-import n0.w0_2
 
 internal class LifecycleDisposableEffect(
-    private val lifecycleOwner: u_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val onCreateHandler: () -> Unit,
     private val onStartHandler: () -> Unit,
     private val onResumeHandler: () -> Unit,
@@ -14,12 +14,12 @@ internal class LifecycleDisposableEffect(
     private val onStopHandler: () -> Unit,
     private val onDestroyHandler: () -> Unit,
     private val onAnyHandler: () -> Unit,
-): (w0_2) -> v0_2 {
+): (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * A fresh observer is made per invocation and handed to the result, so disposal detaches
      * exactly the instance that was attached here.
      */
-    override fun invoke(scope: w0_2): v0_2 {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleDisposableEffectObserver(
             onCreateHandler,
             onStartHandler,
@@ -29,7 +29,7 @@ internal class LifecycleDisposableEffect(
             onDestroyHandler,
             onAnyHandler
         )
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
         return LifecycleDisposableEffectResult(lifecycleOwner, observer)
     }
 }

@@ -1,17 +1,17 @@
 package app.ui
 
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
-import n0.v0_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 internal class LifecycleDisposableEffectResult(
-    private val lifecycleOwner: u_2,
-    private val observer: s_2
-): v0_2 {
+    private val lifecycleOwner: LifecycleOwner,
+    private val observer: LifecycleObserver
+): DisposableEffectResult {
     /**
      * Removes the same observer that LifecycleDisposableEffect registered.
      */
-    override fun e() {
-        lifecycleOwner.lifecycle.c(observer)
+    override fun dispose() {
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }

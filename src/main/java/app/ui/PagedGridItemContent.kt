@@ -1,17 +1,18 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import y.a0_2
-import y.r0_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Item content for a paged grid: renders the item of [pagingItems] at the given index with [itemRenderer].
  */
 @Composable
-fun <T> PagedGridItemContent(
-    itemRenderer: @Composable (r0_2, Int, T?) -> Unit,
-    gridState: r0_2,
-    pagingItems: l6.a_2<T>
-): @Composable a0_2.(Int) -> Unit = { index ->
-    itemRenderer(gridState, index, pagingItems.c(index))
+fun <T : Any> PagedGridItemContent(
+    itemRenderer: @Composable (LazyGridState, Int, T?) -> Unit,
+    gridState: LazyGridState,
+    pagingItems: LazyPagingItems<T>
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+    itemRenderer(gridState, index, pagingItems[index])
 }

@@ -1,6 +1,8 @@
 package app.ui
 
 import java.time.ZonedDateTime
+import org.ocpsoft.prettytime.PrettyTime
+import org.ocpsoft.prettytime.format.SimpleTimeFormat
 import org.ocpsoft.prettytime.units.Hour
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Millisecond
@@ -12,41 +14,41 @@ import org.ocpsoft.prettytime.units.Week
 /**
  * Formatter for past date/times relative to now with short unit names, e.g. "15 hrs ago".
  */
-val pastRelativePrettyTime = ir.e_2().apply {
-    k(Millisecond::class.java)
-    k(JustNow::class.java)
-    k(Week::class.java)
-    // "%n %u" puts the number before the unit, f is the singular and g the plural name, and l
-    // follows, so 15 hours reads "15 hrs ago".
-    j(Second(), jr.a_2().apply {
-        f = "sec"
-        g = "secs"
-        l = "ago"
-        h = "%n %u"
+val pastRelativePrettyTime = PrettyTime().apply {
+    removeUnit(Millisecond::class.java)
+    removeUnit(JustNow::class.java)
+    removeUnit(Week::class.java)
+    // "%n %u" puts the number before the unit, then the singular or plural name, and the past
+    // suffix follows, so 15 hours reads "15 hrs ago".
+    registerUnit(Second(), SimpleTimeFormat().apply {
+        setSingularName("sec")
+        setPluralName("secs")
+        setPastSuffix("ago")
+        setPattern("%n %u")
     })
-    j(Minute(), jr.a_2().apply {
-        f = "min"
-        g = "mins"
-        l = "ago"
-        h = "%n %u"
+    registerUnit(Minute(), SimpleTimeFormat().apply {
+        setSingularName("min")
+        setPluralName("mins")
+        setPastSuffix("ago")
+        setPattern("%n %u")
     })
-    j(Minute(), jr.a_2().apply {
-        f = "min"
-        g = "mins"
-        l = "ago"
-        h = "%n %u"
+    registerUnit(Minute(), SimpleTimeFormat().apply {
+        setSingularName("min")
+        setPluralName("mins")
+        setPastSuffix("ago")
+        setPattern("%n %u")
     })
-    j(Hour(), jr.a_2().apply {
-        f = "hr"
-        g = "hrs"
-        l = "ago"
-        h = "%n %u"
+    registerUnit(Hour(), SimpleTimeFormat().apply {
+        setSingularName("hr")
+        setPluralName("hrs")
+        setPastSuffix("ago")
+        setPattern("%n %u")
     })
-    j(Month(), jr.a_2().apply {
-        f = "mth"
-        g = "mths"
-        l = "ago"
-        h = "%n %u"
+    registerUnit(Month(), SimpleTimeFormat().apply {
+        setSingularName("mth")
+        setPluralName("mths")
+        setPastSuffix("ago")
+        setPattern("%n %u")
     })
 }
 
@@ -56,6 +58,6 @@ val pastRelativePrettyTime = ir.e_2().apply {
  * @param numberOfDurations the maximum number of durations to show
  */
 fun ZonedDateTime.formatPast(numberOfDurations: Int): String =
-    pastRelativePrettyTime.g(
-        pastRelativePrettyTime.d(toInstant()).take(numberOfDurations)
+    pastRelativePrettyTime.format(
+        pastRelativePrettyTime.calculatePreciseDuration(toInstant()).take(numberOfDurations)
     )

@@ -2,7 +2,7 @@ package app.collection.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.collection.FilterItem
 
 /**

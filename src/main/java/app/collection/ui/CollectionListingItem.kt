@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.collection.FilterItem
 import io.jallatra.collection.ItemList
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.market.Collection2
+import app.market.Collection as Collection2
 import ui.theme.AppColors
 import ui.theme.TypographyDefaults
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.market.Collection2
+import app.market.Collection as Collection2
 
 @Composable
 fun LogoContent2(item: Collection2.MarketplaceData) {

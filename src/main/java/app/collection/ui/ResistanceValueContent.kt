@@ -2,7 +2,7 @@ package app.collection.ui
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.ui.widget.FormattedPrice
 
 @Composable

@@ -2,7 +2,7 @@ package io.jallatra.portfolio
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.portfolio.ui.NoHiddenEmpty
 import app.portfolio.ui.NoWatchedEmpty
 

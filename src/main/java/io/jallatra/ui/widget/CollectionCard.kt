@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.portfolio.ui.TimePeriod
 import coil.compose.AsyncImage
 import io.jallatra.R

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -177,7 +178,7 @@ fun LineChart(
                     // PointF compares by coordinates.
                     if (closestPoint != previousDataPoint) {
                         // only perform haptic feedback when a new data point is reached
-                        haptic.a()
+                        haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         dataMap[closestPoint]?.let { onDataPoint(it) }
                         previousDataPoint = closestPoint
                     }

@@ -1,6 +1,7 @@
 package io.jallatra.ui.widget
 
 import androidx.compose.material.DismissDirection as a0_2
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.DismissValue as e0_2
 import androidx.compose.material.ThresholdConfig as y6_2
 
@@ -8,6 +9,7 @@ import androidx.compose.material.ThresholdConfig as y6_2
  * Resolves the swipe direction of a transition between two dismiss values
  * and returns the result of [transform] for that direction.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class SwipeDismissMapper(
     private val transform: (a0_2) -> y6_2,
 ) : (e0_2, e0_2) -> y6_2 {

@@ -65,13 +65,13 @@ fun TextField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,
-        colors = TextFieldDefaults.h(
-            containerColor,
-            MaterialTheme.colorScheme.secondary,
-            MaterialTheme.colorScheme.secondary,
-            MaterialTheme.colorScheme.secondary,
-            MaterialTheme.colorScheme.secondary,
-            MaterialTheme.colorScheme.onSurface,
+        colors = TextFieldDefaults.colors(
+            focusedContainerColor = containerColor,
+            unfocusedContainerColor = containerColor,
+            cursorColor = MaterialTheme.colorScheme.secondary,
+            focusedIndicatorColor = MaterialTheme.colorScheme.secondary,
+            focusedLabelColor = MaterialTheme.colorScheme.secondary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.onSurface,
         ),
     )
 }

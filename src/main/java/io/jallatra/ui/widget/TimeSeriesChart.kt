@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.TimePeriodFormatter
-import app.market.DataPoint
+import app.market.TimeSeries.DataPoint
 import app.portfolio.ui.TimePeriod
 import ui.theme.AppColors
 import ui.theme.LocalTypography as LocalAppTypography
@@ -58,7 +58,7 @@ fun TimeSeriesChart(
             // so clearing a selection shows the latest date.
             LineChart(
                 dataPoints = dataPoints,
-                onChange = { dataPoint ->
+                onDataPoint = { dataPoint ->
                     onSelect(dataPoint)
                     val point = dataPoint ?: dataPoints.lastOrNull()
                     selectedLabel.value = if (timePeriod == null || point?.dateTime == null) {
