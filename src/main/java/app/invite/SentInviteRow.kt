@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import ui.theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import rk.InviteList
 
 @Composable
@@ -16,7 +16,7 @@ fun SentInviteRow(sentInvite: InviteList.InviteItem) {
         .let { sentInvite.sentDate.format(it) }
     Text(
         text = sentDate,
-        color = MaterialTheme.colors.n(),
+        color = MaterialTheme.colors.onSurface,
         style = LocalAppTypography.current.body2,
     )
 }

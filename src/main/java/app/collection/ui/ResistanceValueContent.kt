@@ -2,7 +2,7 @@ package app.collection.ui
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.ui.widget.FormattedPrice
 
 @Composable
@@ -11,8 +11,8 @@ private fun ResistanceValueContent(info: Collection2.MarketplaceData) {
     info.floorPrice?.let {
         FormattedPrice(
             value = it.toDouble(),
-            symbolColor = MaterialTheme.colorScheme.m(),
-            symbolColorFilter = MaterialTheme.colorScheme.n()
+            symbolColor = MaterialTheme.colorScheme.onSurfaceVariant,
+            symbolColorFilter = MaterialTheme.colorScheme.onSurface
         )
     }
 }

@@ -43,7 +43,7 @@ import io.jallatra.analytics.TrackScreenView
 import io.jallatra.permissions.ui.rememberRequestPermissionState
 import io.jallatra.wallet.Wallet
 import app.messages.MessageHandler
-import app.core.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 import app.settings.jobs.VisibilityIconContent
@@ -220,7 +220,7 @@ import util.formatAddress
     Text(
         text = text.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.n(),
+        color = MaterialTheme.colorScheme.onSurface,
         style = LocalAppTypography.current.label,
     )
 }
@@ -261,7 +261,7 @@ import util.formatAddress
         }
         Text(
             text = address,
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = LocalAppTypography.current.label,
         )
     }

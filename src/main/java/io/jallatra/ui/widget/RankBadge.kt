@@ -17,14 +17,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
-import io.jallatra.ui.theme.localTypography
+import ui.theme.LocalTypography as localTypography
 
 /**
  * The rank is printed as given after a "#", e.g. 12 gives "#12". There is no range check, so 0
  * shows "#0" and -3 shows "#-3".
  */
 @Composable
-fun showRank(rank: Int, modifier: Modifier = Modifier) {
+fun RankBadge(rank: Int, modifier: Modifier = Modifier) {
     // The 64dp minimum width keeps short ranks like "#1" as wide a pill as longer ones. The
     // surface colour at 0.725 alpha lets what lies beneath show through.
     Row(
