@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.asset.AssetViewModel.UiState
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import io.jallatra.ui.widget.RankBadge
 
 private class TraitsSectionItem(private val state: UiState) {
@@ -38,7 +38,7 @@ private class TraitsSectionItem(private val state: UiState) {
         Text(text = header, style = LocalTypography.current.headline)
         Row(verticalAlignment = Alignment.CenterVertically) {
           Image(painterResource(R.drawable.ic_lucky_trader), contentDescription = "Lucky Trader", modifier = Modifier.size(18.dp).padding(end = 4.dp))
-          Text(stringResource(R.string.asset_rarity_provider), color = MaterialTheme.colors.n(), style = LocalTypography.current.footnote)
+          Text(stringResource(R.string.asset_rarity_provider), color = MaterialTheme.colors.onSurface, style = LocalTypography.current.footnote)
         }
       }
       // The badge is left out when no rank is known.

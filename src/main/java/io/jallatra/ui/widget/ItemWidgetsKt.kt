@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Puts the items in one row inside a card with 12dp rounded corners. SpaceAround leaves equal
@@ -58,7 +58,7 @@ fun labeledField(
     ) {
         Text(
             uppercaseLabel,
-            color = MaterialTheme.colorScheme.n(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = LocalAppTypography.current.label,
         )
         // Passing this gives the value lambda the Column's scope, so its children stack under the
