@@ -1,7 +1,7 @@
 package wallet.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import crash.crashLogger
+import io.jallatra.analytics.trackEvent
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
@@ -9,10 +9,12 @@ import io.jallatra.wallet.data.model.WalletResponse
 import io.jallatra.wallet.data.source.remote.WalletsNotFoundException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import kotlinx.coroutines.flow.first
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import retrofit2.HttpException
-import tagging.LogTags
+import logging.LogTags
 import wallet.WalletMapper
 
 /**
@@ -26,7 +28,7 @@ class SyncWalletsContinuation(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         try {
-            f4_2.N0(repository.analytics, "fetchWallets")
+            repository.analytics.trackEvent("fetchWallets")
 
             // Use the given wallets, or fetch them from the remote source
             val remoteWallets = walletResponses ?: repository.localSource.fetchWallets(userId).wallets
@@ -37,7 +39,7 @@ class SyncWalletsContinuation(
             }
 
             // Merge remote wallets with the locally stored ones
-            val localWallets = f4_2.P((repository.remoteSource as WalletStorage).observeWallets())
+            val localWallets = (repository.remoteSource as WalletStorage).observeWallets().first()
             // Entities is null when the remote list was null. A null local result is treated as an
             // empty list.
             val mergedWallets = repository.mergeWallets(entities, localWallets.orEmpty())
@@ -55,7 +57,7 @@ class SyncWalletsContinuation(
                 )
             }
         } catch (e: Exception) {
-            f4_2.N0(repository.analytics, "fetchWalletsFailed")
+            repository.analytics.trackEvent("fetchWalletsFailed")
 
             logError(scope, "Error syncing wallets :(", e)
 
@@ -74,9 +76,9 @@ class SyncWalletsContinuation(
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.ERROR)) {
-            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+            logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
-        val crashReporter = s_2.x()
+        val crashReporter = crashLogger()
         try {
             crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
             crashReporter.log(message)
