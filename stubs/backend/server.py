@@ -271,7 +271,7 @@ def route(m, path, q, f, body, auth):
         return {'features': feats, 'updates': cfg['updates'], 'maintenance': cfg['maintenance'], 'values': {'request_timeout': cfg['requestTimeout']}}
     if path == '/data/price':
         if one('fsym') != 'ETH': raise ApiError(400, 'UNSUPPORTED', 'Only fsym=ETH')
-        return {s: D['ethPrice'][s] for s in one('tsyms', '').split(',') if s in D['ethPrice']}
+        return {s: 1.0 if s == 'ETH' else D['ethPrice'][s] for s in one('tsyms', '').split(',') if s == 'ETH' or s in D['ethPrice']}
     if path == '/_admin/maintenance' and m == 'POST':
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
@@ -348,7 +348,7 @@ def route(m, path, q, f, body, auth):
         if p == ['account']: return {'data': state(acct)}
         if p[1:] == ['wallets']:
             if m == 'POST': return put_wallets(acct, body)
-            u = next((x for x in USERS.values() if x['profile'] and x['profile']['username'] == one('username')), acct)
+            u = acct if auth else next((x for x in USERS.values() if x['profile'] and x['profile']['username'] == one('username')), USERS.get(one('username'), acct))
             for w in body['wallets']: u['wallets'].pop(low(resolve(w['address'])), None)
             return wallets_json(u)
         if p[1:] == ['alerts', 'collection-setting']:
