@@ -30,7 +30,8 @@ class ApiError(Exception):
 
 
 def iso(dt): return dt.isoformat().replace('+00:00', 'Z')
-def day(n, hour=0): return (NOW - timedelta(days=n)).replace(hour=hour, minute=0, second=0)
+def day(n): return (NOW - timedelta(days=n)).replace(hour=0, minute=0, second=0)
+def ago(days, hours=0): return NOW - timedelta(days=days, hours=hours)
 def low(s): return (s or '').lower()
 def pct(a, b): return round((a - b) / b * 100, 2) if b else 0.0
 
@@ -63,7 +64,7 @@ def floor_on(c, days_ago=0): return c['floorHistory'][-1 - days_ago]
 
 
 def sales(slug, days):
-    return [e['priceEth'] for e in D['events'] if e['slug'] == slug and e['priceEth'] and e['daysAgo'] < days]
+    return [e['priceEth'] for e in D['events'] if e['slug'] == slug and e['type'] == 'successful' and e['daysAgo'] < days]
 
 
 def stats(c):
@@ -71,7 +72,7 @@ def stats(c):
     vol = {n: round(sum(sales(c['slug'], n)), 4) for n in (1, 7, 30)}
     avg = {n: round(vol[n] / len(sales(c['slug'], n)), 4) if sales(c['slug'], n) else 0.0 for n in (1, 7, 30)}
     return {'id': stats_id(c), 'floor_price': f[-1], 'one_day_volume': vol[1], 'seven_day_volume': vol[7],
-            'thirty_day_volume': vol[30], 'total_volume': round(sum(e['priceEth'] or 0 for e in D['events'] if e['slug'] == c['slug']), 4),
+            'thirty_day_volume': vol[30], 'total_volume': round(sum(sales(c['slug'], 10 ** 6)), 4),
             'one_day_average_price': avg[1], 'seven_day_average_price': avg[7], 'thirty_day_average_price': avg[30],
             'one_day_change': pct(f[-1], f[-2]), 'seven_day_change': pct(f[-1], f[-8]), 'thirty_day_change': pct(f[-1], f[0]),
             'updated_at': iso(NOW), 'total_supply': c['supply'], 'num_owners': c['owners'],
@@ -105,7 +106,7 @@ def col(key):
 
 def asset(a):
     c = COLS[a['slug']]
-    last = [e for e in D['events'] if e['contract'] == a['contract'] and e['tokenId'] == a['tokenId'] and e['priceEth']]
+    last = [e for e in D['events'] if e['contract'] == a['contract'] and e['tokenId'] == a['tokenId'] and e['type'] == 'successful']
     return {'id': int(hashlib.md5((a['contract'] + a['tokenId']).encode()).hexdigest()[:8], 16), 'token_id': a['tokenId'], 'name': a['name'],
             'image_url': f"https://img.example/{a['slug']}/{a['tokenId']}.png", 'animation_url': None,
             'permalink': f"{c['marketplaces'][0]['url'].replace('/collection/', '/assets/ethereum/')}/{a['tokenId']}",
@@ -121,15 +122,15 @@ def estimate(a):
 
 def event(e):
     acct = lambda addr: {'address': addr, 'user': {'username': next((u['profile']['username'] for u in USERS.values() if u['profile'] and low(addr) in u['wallets']), None)}}
-    c, ts = COLS[e['slug']], day(e['daysAgo'], e['hour']).replace(tzinfo=None).isoformat()
+    c, ts, sale = COLS[e['slug']], ago(e['daysAgo'], e['hour']).replace(tzinfo=None).isoformat(), e['type'] == 'successful'
     a = {'id': e['id'], 'asset_contract': {'address': e['contract']}, 'token_id': e['tokenId'], 'image_url': f"https://img.example/{e['slug']}/{e['tokenId']}.png",
          'assets': [], 'permalink': f"{c['marketplaces'][0]['url']}/{e['tokenId']}", 'name': f"{c['name']} #{e['tokenId']}", 'collection': {'name': c['name']}}
     return {'id': e['id'], 'asset': a, 'asset_bundle': None, 'event_type': e['type'], 'created_date': ts, 'collection_slug': e['slug'], 'quantity': '1',
-            'total_price': str(int(e['priceEth'] * WEI)) if e['priceEth'] else None,
+            'total_price': str(int(e['priceEth'] * WEI)) if sale else None,
             'transaction': {'block_hash': '0x' + hashlib.sha256(str(e['id']).encode()).hexdigest(), 'from_account': acct(e['from']), 'to_account': acct(e['to'])},
             'payment_token': {'symbol': 'ETH'} if e['priceEth'] else None, 'from_account': acct(e['from']), 'to_account': acct(e['to']),
-            'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if e['priceEth'] else None,
-            'starting_price': None, 'event_timestamp': ts}
+            'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if sale else None,
+            'starting_price': str(int(e['priceEth'] * WEI)) if e['type'] == 'created' else None, 'event_timestamp': ts}
 
 
 def wallet_json(addr, w):
@@ -175,7 +176,7 @@ def time_series(body):
     items = [(col(k), len(v)) for k, v in body.get('collections', {}).items()]
     out = {}
     for d in range(min(int(body.get('period', 30)), 29), -1, -1):
-        day_sales = [e['priceEth'] for c, _ in items for e in D['events'] if e['slug'] == c['slug'] and e['priceEth'] and e['daysAgo'] == d]
+        day_sales = [e['priceEth'] for c, _ in items for e in D['events'] if e['slug'] == c['slug'] and e['type'] == 'successful' and e['daysAgo'] == d]
         label = iso(day(d))
         out[label] = {'label': label, 'sum_floor_price': round(sum(floor_on(c, d) * n for c, n in items), 5),
                       'sum_average_sale': round(sum(day_sales) / len(day_sales), 5) if day_sales else 0.0,
@@ -209,7 +210,7 @@ def content_item(it, install, wallets, order):
     t, rel = it['type'], it.get('related', [])
     meta = {'category': it.get('category'), 'collectionId': rel[0] if rel else None, 'relatedCollections': rel, 'displayOnlyForCollection': False,
             'targetCollections': rel, 'likes': len(LIKES.get(it['id'], ())), 'userLiked': install in LIKES.get(it['id'], ())}
-    pub = iso(day(it['daysAgo'], 9))
+    pub = iso(ago(it['daysAgo'], 3))
     if t == 'article':
         body = {'publishedAt': pub, 'title': it['title'], 'subtitle': it['subtitle'], 'backgroundImageUrl': it['image'], 'contentUrl': it['url'],
                 'author': {'name': it['author'], 'imageUrl': None, 'link': None}}
