@@ -1,33 +1,35 @@
 package auth
 
 import app.auth.model.AuthToken
-import app.auth.model.Profile
-import authmodel.User
-import authmodel.VerificationCode
-import authmodel.VerificationResult
+import app.auth.model.OwnedCollectionAlerts
 import kotlinx.coroutines.flow.Flow
+import model.Profile
+import model.TwitterChallenge
+import model.UsernameClaim
 
 /**
- * The token calls and fetchAccount are nullable, so callers must handle null rather than expect a
- * value.
+ * The signed-in account: its tokens, session, alerts and username claim.
+ * getAccessToken is nullable, so callers must handle a missing token rather than expect a value.
  */
 interface AuthRepository {
 
-    val session: Flow<Profile?>
-    val user: Flow<User?>
-    val authToken: Flow<String?>
-    val deviceId: Flow<String?>
-
-    suspend fun register(recipient: String)
-
-    /**
-     * The outcome comes back as a VerificationResult, not as an exception.
-     */
-    suspend fun submitCode(sessionId: String, code: VerificationCode): VerificationResult
-
     suspend fun getAccessToken(): String?
 
-    suspend fun refreshToken(): String?
+    fun observeToken(): Flow<String?>
+
+    fun observeDeviceId(): Flow<String?>
+
+    fun observeSession(): Flow<Profile?>
+
+    fun observeUser(): Flow<OwnedCollectionAlerts>
+
+    suspend fun setPushToken(token: String)
+
+    suspend fun submitTwitterToken(username: String, challenge: TwitterChallenge?): UsernameClaim
+
+    suspend fun refreshToken(): String
+
+    suspend fun fetchAccount(accountId: String): AuthToken
+
     suspend fun fetchProfile()
-    suspend fun fetchAccount(sessionId: String): AuthToken?
 }

@@ -14,7 +14,7 @@ class CacheEntry(
         // Still fresh: within the limit and not forced out by the etag flag
         val isFresh = ttl != null
             && ttl <= policy.limit
-            && (!policy.running || !etag)
+            && (!policy.isRunning || !etag)
         // Too little time has passed since the last update
         val isTooRecent = ttl != null && ttl < policy.elapsed
         // A null timestamp returns true; with limit 3600 and elapsed 60, an age of 1800 seconds

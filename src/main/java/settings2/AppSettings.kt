@@ -1,7 +1,7 @@
 package settings2
 
 import android.content.Context
-import androidx.activity.s_2
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Abstract, so it can't be created directly; it only carries the companion's extension.
@@ -9,6 +9,6 @@ import androidx.activity.s_2
 public abstract class AppSettings {
     public companion object {
         // Preferences store backed by the "settings" file.
-        public val Context.dataStore by s_2.K("settings")
+        public val Context.dataStore by preferencesDataStore("settings")
     }
 }

@@ -1,6 +1,6 @@
 package app.alerts
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import settings.CollectionAlertSetting
 import util.formatAddress

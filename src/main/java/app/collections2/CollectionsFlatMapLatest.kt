@@ -1,6 +1,6 @@
 package app.collections2
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import kotlinx.coroutines.flow.FlowCollector
 
 class CollectionsFlatMapLatest(

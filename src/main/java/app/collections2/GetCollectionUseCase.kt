@@ -1,7 +1,7 @@
 package app.collections2
 
 import app.collections.source.CollectionSource
-import app.market.Collection2
+import app.market.Collection as Collection2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -18,7 +18,7 @@ class ConfigInitializationTask(
         // skipped if scope is cancelled.
         scope.launch {
             val lastUpdate = clock.getLastUpdate()
-            val cacheEntry = CacheEntry(configStore, lastUpdate, first = true)
+            val cacheEntry = CacheEntry(configStore, lastUpdate, etag = true)
 
             if (cacheEntry.isValid()) {
                 clock.refreshConfig()

@@ -10,5 +10,5 @@ class DevEnvironmentLoader(private val provider: DeveloperSettings) {
      * ProductionEnvironment.
      */
     suspend fun load(): ApiEnvironment =
-        provider.environment().firstOrNull() ?: ApiEnvironment.ProductionEnvironment
+        provider.environment().firstOrNull() ?: ApiEnvironment.Production
 }

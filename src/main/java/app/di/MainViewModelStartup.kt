@@ -1,7 +1,6 @@
 package app.di
 
 import app.config.data.DefaultConfigRepository
-import app.config.data.refreshConfig
 import app.timing.Timer
 import cache.CacheEntry
 import kotlinx.coroutines.withContext

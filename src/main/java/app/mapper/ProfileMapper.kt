@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import search.collection.SearchCollectionItem
 
 fun Collection2.toProfile(): SearchCollectionItem {

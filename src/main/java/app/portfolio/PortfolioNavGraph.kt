@@ -3,7 +3,7 @@ package app.portfolio
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.navigation.DeepLinkRoutes
 import io.jallatra.portfolio.PortfolioScreen
 import io.jallatra.portfolio.PortfolioViewModel

@@ -1,6 +1,6 @@
 package app.price
 
-import androidx.activity.s_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.logTag
 import logcat.LogPriority
 import logcat.asLog
@@ -18,7 +18,7 @@ class DefaultPriceRepository(
         api.fetchPricesInFiat("ETH,${fiatSymbol}")[fiatSymbol] ?: 0.0
     } catch (ex: Exception) {
         logcat(LogPriority.ERROR) { "Failed to get ETH price :(\n" + ex.asLog() }
-        val crashlytics = s_2.x()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         try {
             crashlytics.setCustomKey("tag", logTag())
             crashlytics.log("Failed to get ETH price :(")

@@ -1,7 +1,7 @@
 package app.remote2
 
 import app.assets.repository.Session
-import app.market.Collection2
+import app.market.Collection as Collection2
 import kotlinx.coroutines.flow.Flow
 
 interface RemoteDataSource {

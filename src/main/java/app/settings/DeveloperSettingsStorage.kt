@@ -2,6 +2,7 @@ package app.settings
 
 import app.config.ApiEnvironment
 import app.storage.Storage
+import app.storage.observeValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 

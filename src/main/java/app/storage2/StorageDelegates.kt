@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.Context
-import androidx.activity.s_2
+import androidx.datastore.preferences.preferencesDataStore
 
 abstract class StorageDelegates {
 
@@ -9,6 +9,6 @@ abstract class StorageDelegates {
         /**
          * Exposed as a Context extension; the delegate is created with the name "storage".
          */
-        val Context.storage by s_2.K("storage")
+        val Context.storage by preferencesDataStore("storage")
     }
 }

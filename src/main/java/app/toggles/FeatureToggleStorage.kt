@@ -4,10 +4,16 @@ import app.floor.features.EmptyFeatureFlag
 import app.floor.features.FeatureFlag
 import app.storage.DataStoreStorage
 import app.storage.Storage
+import app.storage.getValue
+import app.storage.observeValue
+import featureflags.FeatureFlags
+import kotlinx.coroutines.flow.Flow
+import ni.FeatureDefinition
+import app.storage.putValue
 import logcat.LogPriority
 import logcat.logcat
 
-class FeatureToggleStorage(dataStoreStorage: DataStoreStorage) : FeatureToggleSource {
+class FeatureToggleStorage(dataStoreStorage: DataStoreStorage) : FeatureToggleSource, FeatureFlags {
 
     private val dataSource: Storage = dataStoreStorage
 
@@ -19,14 +25,15 @@ class FeatureToggleStorage(dataStoreStorage: DataStoreStorage) : FeatureToggleSo
         FeatureFlag.values().forEach { featureFlag ->
             if (!featureMapFromServer.containsKey(featureFlag.key)) {
                 // if we get null, just set default
-                toggleDictionary[featureFlag.key] = featureFlag.enabled
+                toggleDictionary[featureFlag.key] = featureFlag.isEnabled
             }
         }
         // EmptyFeatureFlag values are read back before the clear below, so they survive the wipe;
         // unstored ones become false.
         EmptyFeatureFlag.values().forEach { emptyFeatureFlag ->
-            val bool = dataSource.getValue(emptyFeatureFlag.key, false)
-            toggleDictionary[emptyFeatureFlag.key] = bool
+            val key = emptyFeatureFlag.key ?: return@forEach
+            val bool = dataSource.getValue(key, false)
+            toggleDictionary[key] = bool
         }
 
         // Drop all stored values before writing the fresh set.
@@ -39,4 +46,12 @@ class FeatureToggleStorage(dataStoreStorage: DataStoreStorage) : FeatureToggleSo
 
         logcat(LogPriority.DEBUG) { "Saved feature toggles: $toggleDictionary" }
     }
+
+    override fun observeFlag(flag: FeatureDefinition): Flow<Boolean> =
+        flag(flag.key.orEmpty(), flag.isEnabled)
+
+    override fun observe(flag: FeatureDefinition): Flow<Boolean> = observeFlag(flag)
+
+    override fun flag(key: String, defaultValue: Boolean): Flow<Boolean> =
+        dataSource.observeValue(key, defaultValue, Boolean::class)
 }

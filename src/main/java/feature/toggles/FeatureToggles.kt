@@ -1,7 +1,7 @@
 package feature.toggles
 
 import android.content.Context
-import androidx.activity.s_2
+import androidx.datastore.preferences.preferencesDataStore
 
 abstract class FeatureToggles {
 
@@ -9,6 +9,6 @@ abstract class FeatureToggles {
         /**
          * Private to the companion, so only FeatureToggles code reaches this store.
          */
-        private val Context.featureTogglesStore by s_2.K("feature-toggles")
+        private val Context.featureTogglesStore by preferencesDataStore("feature-toggles")
     }
 }

@@ -37,7 +37,7 @@ constructor(
             ) { configData, userData ->
                 if (configData.isMaintenanceModeActive) {
                     // Maintenance mode wins over any user state.
-                    UiState.MaintenanceMode
+                    UiState.MaintenanceMode(configData.maintenance)
                 } else {
                     UiState.MainApp(userData)
                 }

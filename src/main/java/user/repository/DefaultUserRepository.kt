@@ -9,7 +9,7 @@ import app.invites2.UserStorage
 import app.storage.Storage
 import app.user.api.UserApi
 import app.user.model.LoginResult
-import apierror.ApiError
+import io.jallatra.error.domain.model.ApiError
 import auth3.Authentication
 import com.squareup.moshi.Moshi
 import io.jallatra.analytics.AnalyticsTracker
@@ -40,7 +40,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
-internal class DefaultUserRepository(
+class DefaultUserRepository(
     val storage: Storage,
     private val scope: CoroutineDispatcher,
     val api: UserApi,
@@ -207,7 +207,7 @@ internal class DefaultUserRepository(
                 analytics.trackEvent("waitlistJoinFailed", "wallet" to wallet)
                 val result: Result<Unit> = Result.failure(e.asApiErrorIfPossible())
                 // the wallet is already on the waitlist, so its token is cached anyway
-                if ((result.exceptionOrNull() as? ApiException)?.error?.reason == "ALREADY_ON_WAITLIST") {
+                if ((result.exceptionOrNull() as? ApiException)?.error?.code == "ALREADY_ON_WAITLIST") {
                     storage.putValue(WAITLIST_TOKEN_KEY, getAuthToken(), String::class)
                 }
                 result

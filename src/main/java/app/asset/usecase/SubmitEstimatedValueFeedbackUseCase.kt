@@ -1,7 +1,7 @@
 package app.asset.usecase
 
 import app.collections2.GetCollectionsUseCase
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.remote2.RemoteDataSource
 import app.wallet.usecase.GetUnhiddenWalletsUseCase
 import estimatedvalue.FeedbackOption

@@ -1,7 +1,7 @@
 package app.asset.usecase
 
 import app.assets.repository.DefaultAssetsRepository
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.remote2.RemoteDataSource
 import kotlinx.coroutines.CancellationException
 

@@ -1,8 +1,8 @@
 package app.auth.magiclink
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.content.Context
-import androidx.activity.s_2
 import auth2.AuthRepository
 import auth2.EmailAuthenticationMethod
 import kotlinx.coroutines.future.await
@@ -49,7 +49,7 @@ class MagicLinkAuthenticationService(
             }
         } catch (exception: Exception) {
             logcat(LogPriority.ERROR) { "Failed to login via email using MagicLink auth\n" + exception.asLog() }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             // The tag key is reset in finally so later crash reports don't keep this service's
             // tag, even if logging throws.
             try {

@@ -3,7 +3,7 @@ package app.collection.mapper
 import app.chain.ChainNetwork
 import app.collection.data.CollectionAndRelations
 import app.collection.data.CollectionStatsEntity
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.FloorResistance
 import app.market.FloorResistanceBucket
 import app.market.TimeSeries

@@ -1,7 +1,7 @@
 package app.collection.ui
 
 import app.floor.features.FeatureFlag
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.collection.AssetSyncLoader
 import io.jallatra.collection.CollectionViewModel
 import io.jallatra.collection.FloorResistanceLoader

@@ -1,6 +1,6 @@
 package app.collection.ui
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.collection.CollectionViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first

@@ -1,7 +1,7 @@
 package app.collections.repository
 
 import app.collection.mapper.toTimeSeries
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.collections.data.model.remote.TimeSeriesRequest
 import kotlinx.coroutines.CoroutineScope
 import java.util.UUID

@@ -1,7 +1,7 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import io.jallatra.collections.data.model.remote.AccountCollectionResponse
 import io.jallatra.collections.data.model.remote.HiddenCollectionsRequest
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ internal class SyncHiddenCollections(
             scope.logcat(LogPriority.ERROR) {
                 "Failed to sync hidden collections :( Install id: $installId" + "\n" + e.asLog()
             }
-            val crashlytics = s_2.x()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             try {
                 crashlytics.setCustomKey("tag", LogTags.crashTag(scope))
                 crashlytics.log("Failed to sync hidden collections :( Install id: $installId")

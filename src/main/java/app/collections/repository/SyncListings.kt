@@ -1,7 +1,7 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import java.io.IOException
 import java.util.NoSuchElementException
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ internal class SyncListings(
                 scope.logcat(LogPriority.ERROR) {
                     "Failed to sync collection listings :( Collection: $collectionId" + "\n" + error.asLog()
                 }
-                val crashlytics = s_2.x()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 try {
                     crashlytics.setCustomKey("tag", LogTags.crashTag(scope))
                     crashlytics.log("Failed to sync collection listings :( Collection: $collectionId")
@@ -48,7 +48,7 @@ internal class SyncListings(
                 scope.logcat(LogPriority.ERROR) {
                     "Failed to sync collection listings :( Collection: $collectionId" + "\n" + error.asLog()
                 }
-                val crashlytics = s_2.x()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 try {
                     crashlytics.setCustomKey("tag", LogTags.crashTag(scope))
                     crashlytics.log("Failed to sync collection listings :( Collection: $collectionId")
@@ -79,7 +79,7 @@ internal class SyncListings(
             scope.logcat(LogPriority.ERROR) {
                 "Failed to sync collection listings :( Collection: $collectionId" + "\n" + t.asLog()
             }
-            val crashlytics = s_2.x()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             try {
                 crashlytics.setCustomKey("tag", LogTags.crashTag(scope))
                 crashlytics.log("Failed to sync collection listings :( Collection: $collectionId")

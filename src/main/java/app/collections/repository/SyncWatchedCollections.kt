@@ -1,7 +1,7 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import kotlinx.coroutines.CoroutineScope
 import app.collection.data.WatchedCollectionEntity
 import logcat.LogPriority
@@ -30,7 +30,7 @@ internal class SyncWatchedCollections(
             scope.logcat(LogPriority.ERROR) {
                 "Failed to sync watched collections :( User: $userId" + "\n" + t.asLog()
             }
-            val crashlytics = s_2.x()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             try {
                 crashlytics.setCustomKey("tag", LogTags.crashTag(scope))
                 crashlytics.log("Failed to sync watched collections :( User: $userId")

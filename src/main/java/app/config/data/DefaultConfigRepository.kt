@@ -4,18 +4,25 @@ import auth.AuthRepository
 import logging.tagOf
 import app.storage.DataStoreStorage
 import app.storage.Storage
-import app.timing.TimingRepository
-import app.toggles.DefaultFeatureToggleStorage
+import app.storage.firstValue
+import app.storage.putValue
+import app.settings.DeveloperSettings
+import app.toggles.FeatureToggleSource
 import app.toggles.FeatureToggleStorage
 import user.UserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.ConfigApi
+import config.ConfigData
+import config.ConfigRepository
 import io.jallatra.config.data.model.ConfigResponse
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.asLog
@@ -23,14 +30,15 @@ import logcat.logcat
 
 public class DefaultConfigRepository(
   private val remoteDataSource: ConfigApi,
-  featureFlags: DefaultFeatureToggleStorage,
+  featureFlags: FeatureToggleStorage,
   private val userRepository: UserRepository,
   private val accountRepository: AuthRepository,
   keyValueStorage: DataStoreStorage,
-  private val dispatcher: CoroutineDispatcher
-) : TimingRepository {
+  private val developerSettings: DeveloperSettings,
+  val dispatcher: CoroutineDispatcher
+) : ConfigRepository {
 
-  private val featureFlags: FeatureToggleStorage = featureFlags
+  private val featureFlags: FeatureToggleSource = featureFlags
   private val keyValueStorage: Storage = keyValueStorage
 
   private val LATEST_UPDATE_KEY = "last-update"
@@ -39,7 +47,9 @@ public class DefaultConfigRepository(
   /**
    * Starts at DEFAULT until a refresh returns a maintenance state.
    */
-  private val maintenanceState = MutableStateFlow(ConfigResponse.Maintenance.DEFAULT)
+  override val maintenanceState = MutableStateFlow(ConfigResponse.Maintenance.DEFAULT)
+
+  override val configData: Flow<ConfigData> = maintenanceState.map { ConfigData(it) }
 
   override suspend fun getLastUpdate(): OffsetDateTime? {
     val epochSecond: Long? = keyValueStorage.firstValue(LATEST_UPDATE_KEY)
@@ -72,7 +82,8 @@ public class DefaultConfigRepository(
       try {
         val user = userRepository.getUserId()
         val token = accountRepository.getAccessToken()
-        val config = remoteDataSource.fetchConfig(user, token, null, platform = "android")
+        val environment = developerSettings.environment().first().displayName.lowercase()
+        val config = remoteDataSource.fetchConfig(user, token.orEmpty(), environment, platform = "android")
 
         featureFlags.saveFeatureToggles(config.features)
         // A missing values block keeps the previously stored timeout.

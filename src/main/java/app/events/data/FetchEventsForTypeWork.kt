@@ -1,7 +1,7 @@
 package app.events.data
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ad.f_2
-import androidx.activity.s_2
 import app.event.Event
 import app.event2.EventType
 import java.time.ZonedDateTime
@@ -42,7 +42,7 @@ internal class FetchEventsForTypeWork(
         "Failed to fetch $eventType events :( Collection: $contractAddress\n${e.asLog()}"
       }
       // Tag the crash report with the calling scope only while recording this failure
-      val crashlytics = s_2.x()
+      val crashlytics = FirebaseCrashlytics.getInstance()
       // The finally block clears the key even if logging or recording throws, so later reports are
       // not tagged with this scope.
       try {

@@ -1,6 +1,6 @@
 package app.portfolio.ui
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 
 object CollectionListComparator : (List<Collection2>, List<Collection2>) -> Boolean {
     override fun invoke(

@@ -1,6 +1,6 @@
 package app.portfolio.ui
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.portfolio.PortfolioViewModel
 
 class HideCollectionCoroutine(

@@ -1,7 +1,7 @@
 package app.portfolio.ui
 
 import androidx.lifecycle.viewModelScope
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.portfolio.PortfolioViewModel
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.wallet.usecase
 
-import logging.Logger
+import logcat.LogcatLogger as Logger
 import wallet.data.WalletDataSource
 
 class SyncWalletBalancesUseCase(

@@ -3,7 +3,7 @@ package app.wallet.usecase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.storage2.Initializer
-import logging.Logger
+import logcat.LogcatLogger as Logger
 import user.UserRepository
 import logging.stackTraceString
 

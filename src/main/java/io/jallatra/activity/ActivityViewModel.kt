@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.log
 import app.messages.MessageHost
 import app.messages.MessageStore

@@ -1,6 +1,6 @@
 package io.jallatra.analytics
 
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.log
 
 /**

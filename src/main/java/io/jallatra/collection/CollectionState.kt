@@ -2,7 +2,7 @@ package io.jallatra.collection
 
 import app.chain.ChainNetwork
 import app.event.Event
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.FloorResistance
 import app.market.Listing
 import asset.Asset

@@ -6,7 +6,7 @@ import app.event.Event
 import app.floor.features.FeatureFlag
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.FloorResistance
 import app.collection.ui.GraphUiState
 import app.collection.ui.StatsUiState

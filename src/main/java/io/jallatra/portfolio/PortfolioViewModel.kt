@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.messages.MessageHost
 import app.messages.StateViewModel
 import app.messages.MessageStore
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.TimeSeries
 import app.pass.AppPassRepository
 import app.pass.DefaultAppPassRepository

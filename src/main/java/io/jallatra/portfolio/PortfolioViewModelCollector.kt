@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.TimeSeries
 import app.floor.features.FeatureFlag
 import app.portfolio.ui.SortComparator

@@ -1,7 +1,7 @@
 package io.jallatra.wallet.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.database.sqlite.SQLiteConstraintException
-import androidx.activity.s_2
 import androidx.lifecycle.viewModelScope
 import io.jallatra.R
 import app.messages.MessageHost
@@ -83,7 +83,7 @@ class AddWalletViewModel(
         if (error != null) {
             logcat(LogPriority.ERROR) { "Failed to add wallet: $wallet\n${error.asLog()}" }
             // The crash report is tagged with this class; the tag is reset afterwards.
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             // The finally block resets the tag even if recording throws, so later reports are not
             // tagged with this class.
             try {
