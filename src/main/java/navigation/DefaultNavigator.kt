@@ -6,7 +6,7 @@ class DefaultNavigator : Navigator {
 
     }
 
-    override fun openUrl(url: String, inApp: Boolean) {
+    override fun openUrl(url: String, useDefaultBrowser: Boolean) {
 
     }
 
@@ -18,6 +18,6 @@ class DefaultNavigator : Navigator {
 
     }
 
-    override suspend fun awaitResult() {
+    override suspend fun requestReview() {
     }
 }

@@ -1,12 +1,12 @@
 package navigation
 
-import composition.LocalProvider
-import composition.Locals
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The factory lambda supplies a new DefaultNavigator as this provider's value.
  */
 object NavigationModule {
     // Provides the default navigator.
-    val navigator: LocalProvider<DefaultNavigator> = Locals.of { DefaultNavigator() }
+    val navigator: ProvidableCompositionLocal<Navigator> = staticCompositionLocalOf { DefaultNavigator() }
 }

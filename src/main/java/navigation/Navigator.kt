@@ -6,9 +6,13 @@ interface Navigator {
      */
     fun navigateTo(route: Route.FragmentRoute)
 
-    suspend fun awaitResult()
+    /** Asks the user for a store review. */
+    suspend fun requestReview()
 
-    fun openUrl(url: String, inApp: Boolean)
+    fun openUrl(url: String, useDefaultBrowser: Boolean)
+
+    /** Opens [url] in a custom tab, or in the default browser when [useDefaultBrowser] is true. */
+    fun openCustomTab(url: String, useDefaultBrowser: Boolean?) = openUrl(url, useDefaultBrowser ?: false)
 
     /**
      * Shares the given text; the MIME type defaults to "text/plain".

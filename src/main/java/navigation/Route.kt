@@ -28,6 +28,11 @@ sealed class Route {
          */
         open val addToBackStack: Boolean = true
 
+        fun shouldAddToBackStack(): Boolean = addToBackStack
+
+        /** The back-stack entry is named after the route's path. */
+        fun getBackStackName(): String = path
+
         /**
          * As a data class, the back-stack flag is part of equals, so Onboarding(true) !=
          * Onboarding().
@@ -63,7 +68,7 @@ sealed class Route {
         /**
          * contractAddress may be null here, while Asset and EstimatedValue require it.
          */
-        data class Collection(
+        data class CollectionRoute(
             val slug: String,
             val contractAddress: String?
         ) : FragmentRoute() {
@@ -74,7 +79,7 @@ sealed class Route {
             )
         }
 
-        data class Asset(
+        data class AssetRoute(
             val collectionSlug: String,
             val contractAddress: String,
             val tokenId: String
@@ -102,7 +107,7 @@ sealed class Route {
             override fun createFragment() = InviteCenterFragment.create()
         }
 
-        data class DiscoverMore(
+        data class DiscoverMoreRoute(
             val title: String,
             val contentId: String
         ) : FragmentRoute() {
@@ -116,7 +121,7 @@ sealed class Route {
             )
         }
 
-        data class EstimatedValue(
+        data class EstimatedValueRoute(
             val collectionSlug: String,
             val contractAddress: String,
             val tokenId: String

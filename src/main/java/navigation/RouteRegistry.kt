@@ -9,5 +9,5 @@ class RouteRegistry(
      * The given RouteFactories object is kept as is. This compiles only because RouteFactories is
      * a Map<String, RouteFactory>.
      */
-    val routeFactories: Map<String, RouteFactory> = routeFactories
+    override val routeFactories: Map<String, RouteFactory> = routeFactories
 }

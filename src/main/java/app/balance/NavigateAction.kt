@@ -1,6 +1,6 @@
 package app.balance
 
-import navigation.AddWalletRoute
+import navigation.Route.FragmentRoute.AddWalletRoute
 
 /**
  * Throws if the fragment's lateinit navigator is unset when invoked.

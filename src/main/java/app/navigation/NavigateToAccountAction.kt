@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.SearchRoute
+import navigation.Route.FragmentRoute.SearchRoute
 
 /**
  * Dispatches SearchRoute through onNavigate and carries no arguments.

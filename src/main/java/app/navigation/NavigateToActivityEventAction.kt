@@ -2,7 +2,7 @@ package app.navigation
 
 import app.event.Event
 import navigation.Route
-import navigation.Route.Screen.AssetRoute
+import navigation.Route.FragmentRoute.AssetRoute
 
 class NavigateToActivityEventAction(private val onNavigate: (Route) -> Unit) : (Event, String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.collection.NftCollection
 import navigation.Route
-import navigation.Route.Screen.CollectionRoute
+import navigation.Route.FragmentRoute.CollectionRoute
 
 class NavigateToCollectionAction(private val onNavigate: (Route) -> Unit) : (NftCollection) -> Unit {
     override fun invoke(collection: NftCollection) {

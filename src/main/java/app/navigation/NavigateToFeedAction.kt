@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.InviteCenterRoute
+import navigation.Route.FragmentRoute.InviteCenterRoute
 
 class NavigateToFeedAction(private val onNavigate: (Route) -> Unit) : () -> Unit {
     /**

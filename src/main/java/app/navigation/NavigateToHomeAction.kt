@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.AddWalletRoute
+import navigation.Route.FragmentRoute.AddWalletRoute
 
 class NavigateToHomeAction(private val onNavigate: (Route) -> Unit) : () -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.InviteCenterRoute
+import navigation.Route.FragmentRoute.InviteCenterRoute
 
 /**
  * Dispatches InviteCenterRoute, the same target that NavigateToFeedAction uses, through

@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.CollectionRoute
+import navigation.Route.FragmentRoute.CollectionRoute
 
 class NavigateToSlugAction(private val onNavigate: (Route) -> Unit) : (String) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.DiscoverMoreRoute
+import navigation.Route.FragmentRoute.DiscoverMoreRoute
 
 class NavigateToTitledContentAction(private val onNavigate: (Route) -> Unit) : (String, String) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.navigation
 
 import navigation.Route
-import navigation.Route.Screen.BalanceRoute
+import navigation.Route.FragmentRoute.BalanceRoute
 
 /**
  * Dispatches BalanceRoute; the actual navigation is left to the supplied onNavigate.

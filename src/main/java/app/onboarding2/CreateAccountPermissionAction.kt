@@ -19,7 +19,7 @@ class CreateAccountPermissionAction(
    */
   override fun invoke() {
     if (permissionState.status.isPermissionGranted()) {
-      navigator.navigateTo(Route.Main.Home(0))
+      navigator.navigateTo(Route.FragmentRoute.Home())
     } else {
       navController.addNotificationsRoute(navOptions(CreateAccountNavOptions))
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavOptions
 import navigation.Route
 
 object LoginErrorNavigation {
-  val route = Route.Onboarding.LoginError.route
+  val route = Route.StaticRoute.LoginErrorRoute.path
 
   fun navigateToLoginError(
     navController: NavController,

@@ -21,7 +21,7 @@ class RequestPermissionThenNavigate(
 
   override fun invoke() {
     if (permissionState.status.isPermissionGranted()) {
-      navigator.navigateTo(Route.Main.Home(0))
+      navigator.navigateTo(Route.FragmentRoute.Home())
     } else {
       navController.addNotificationsRoute(
           navOptions { popUpTo(wallet, ClearPermissionBackStackOptions) }

@@ -4,7 +4,7 @@ import navigation.Route
 
 object ActivityRoute {
     /**
-     * The route string is the enum entry's name, so renaming that entry changes the route.
+     * The route string is the static route's path.
      */
-    val route: String = Route.StaticRoute.ActivityRoute.name
+    val route: String = Route.StaticRoute.ActivityRoute.path
 }
