@@ -7,6 +7,6 @@ import app.event.Event
  */
 internal object ItemIdSelector : Function1<Event, String> {
     override fun invoke(event: Event): String {
-        return event.id
+        return event.id.toString()
     }
 }

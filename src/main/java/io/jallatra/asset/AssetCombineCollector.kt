@@ -1,5 +1,6 @@
 package io.jallatra.asset
 
+import io.jallatra.analytics.logEvent
 import android.text.TextUtils
 import asset.Media
 import kotlinx.coroutines.flow.collect

@@ -1,5 +1,6 @@
 package io.jallatra.invite
 
+import io.jallatra.analytics.logEvent
 import io.jallatra.R
 import io.jallatra.error.domain.model.ApiException
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package io.jallatra.portfolio
 
+import io.jallatra.analytics.trackEvent
 import androidx.lifecycle.viewModelScope
 import io.jallatra.collections.domain.model.Collection
 import kotlinx.coroutines.launch

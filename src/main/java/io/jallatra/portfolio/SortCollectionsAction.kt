@@ -1,5 +1,6 @@
 package io.jallatra.portfolio
 
+import io.jallatra.analytics.trackEvent
 import kotlinx.coroutines.flow.update
 import app.portfolio.ui.SortOption
 
