@@ -4,7 +4,7 @@ import app.market.Collection as Collection2
 import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import settings.CollectionAlertSetting
 import util.formatAddress
-import wallet.WalletDataSource
+import wallet.data.WalletDataSource
 
 internal suspend fun CollectionPriceAlertsViewModel.buildCollectionPriceAlertsUiState(
     walletDataSource: WalletDataSource,

@@ -15,22 +15,24 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.logTag
-import model.Wallet
+import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.data.model.WalletResponse
+import wallet.data.WalletDataSource
 import remote.WalletApi
 import user.UserRepository
 import logging.stackTraceText
 import wallet.WalletMapper
 
 class DefaultWalletRepository(
-    private val localSource: WalletApi,
-    private val remoteSource: WalletStorage,
-    private val authStore: EnsApi,
-    private val userRepository: UserRepository,
-    private val analytics: AnalyticsTracker,
-    private val dispatcher: CoroutineDispatcher
-) {
+    val localSource: WalletApi,
+    val remoteSource: WalletStorage,
+    val authStore: EnsApi,
+    val userRepository: UserRepository,
+    val analytics: AnalyticsTracker,
+    override val dispatcher: CoroutineDispatcher
+) : WalletDataSource {
 
-    private fun mergeWallets(
+    internal fun mergeWallets(
         newWallets: List<WalletEntity>?,
         existingWallets: List<WalletEntity>
     ): List<WalletEntity>? {
@@ -63,7 +65,7 @@ class DefaultWalletRepository(
         }
     }
 
-    private fun walletsDiffer(
+    internal fun walletsDiffer(
         newWallets: List<WalletEntity>,
         existingWallets: List<WalletEntity>
     ): Boolean {
@@ -78,7 +80,7 @@ class DefaultWalletRepository(
         val existingSorted = existingWallets.sortedWith(WalletAddressOrderComparator())
         return updatedWallets != existingSorted
     }
-    suspend fun updateWalletVisibility(walletAddress: String, isHidden: Boolean) {
+    override suspend fun updateWalletVisibility(walletAddress: String, isHidden: Boolean) {
         withContext(dispatcher) {
             // Nothing happens when no stored wallet exists for this address.
             val oldWallet = remoteSource.getWallet(walletAddress) ?: return@withContext
@@ -137,7 +139,7 @@ class DefaultWalletRepository(
             }
         }
     }
-    fun observeWallets(visible: Boolean?): Flow<List<Wallet>> {
+    override fun observeWallets(visible: Boolean?): Flow<List<Wallet>> {
         // A null visible observes every wallet, whatever its hidden state.
         val walletFlow = visible?.let {
             remoteSource.observeWalletsByVisibility(it)
@@ -150,4 +152,43 @@ class DefaultWalletRepository(
         }.flowOn(dispatcher)
     }
 
+    override fun observeVisibleWallets(visible: Boolean?): Flow<List<Wallet>> = observeWallets(visible)
+
+    override suspend fun getWallet(address: String): Wallet? = getWalletLambda(this, address)
+
+    override suspend fun getWallets(addresses: List<String>): List<Wallet> = getWalletsLambda(this, addresses)
+
+    override suspend fun isUserWallet(walletAddress: String): Boolean =
+        withContext(dispatcher) { isUserWalletLambda(this@DefaultWalletRepository, walletAddress) }
+
+    override suspend fun addWallet(walletAddress: String, walletAlias: String?, isOwned: Boolean, isHidden: Boolean?) =
+        withContext(dispatcher) { addWalletLambda(this@DefaultWalletRepository, walletAddress, walletAlias, isOwned, isHidden) }
+
+    override suspend fun addWallets(wallets: List<Wallet>) =
+        withContext(dispatcher) { addWalletsLambda(this@DefaultWalletRepository, wallets) }
+
+    override suspend fun removeWallet(walletAddress: String) = removeWallets(listOf(walletAddress))
+
+    override suspend fun removeWallets(walletAddresses: List<String>) =
+        withContext(dispatcher) { RemoveWalletsCoroutine(this@DefaultWalletRepository, walletAddresses).invoke(this) }
+
+    override suspend fun resolveEns(address: String): String? =
+        withContext(dispatcher) { ResolveEnsCoroutine(this@DefaultWalletRepository, address).invoke(this) }
+
+    override suspend fun resolveAddress(ensName: String): String? =
+        withContext(dispatcher) { ResolveAddressCoroutine(this@DefaultWalletRepository, ensName).invoke(this) }
+
+    override suspend fun syncBalances(walletAddresses: List<String>) =
+        withContext(dispatcher) { SyncBalancesCoroutine(this@DefaultWalletRepository, walletAddresses).invoke(this) }
+
+    override suspend fun syncWallets(walletResponses: List<WalletResponse>?, userId: String) =
+        withContext(dispatcher) { SyncWalletsContinuation(this@DefaultWalletRepository, walletResponses, userId).invoke(this) }
+
+    override suspend fun sync(ownerId: String) = syncWallets(null, ownerId)
+
+    override suspend fun updateWalletAuthentication(address: String, isAuthenticated: Boolean) =
+        withContext(dispatcher) { UpdateWalletAuthenticationContinuation(this@DefaultWalletRepository, address, isAuthenticated).invoke() }
+
+    override suspend fun updateWalletCollectionAlerts(address: String, isEnabled: Boolean) =
+        withContext(dispatcher) { UpdateWalletCollectionAlertsContinuation(this@DefaultWalletRepository, address, isEnabled).invoke(this) }
 }

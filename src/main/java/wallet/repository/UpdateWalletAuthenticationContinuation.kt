@@ -1,6 +1,5 @@
 package wallet.repository
 
-import app.balance.dao.WalletStorage
 
 class UpdateWalletAuthenticationContinuation(
     private val repository: DefaultWalletRepository,
@@ -11,6 +10,6 @@ class UpdateWalletAuthenticationContinuation(
      * Updates local storage only. Nothing is sent to the remote source.
      */
     suspend fun invoke() {
-        (repository.localSource as WalletStorage).walletDao.updateAuthentication(address, isAuthenticated)
+        repository.remoteSource.walletDao.setFloorAuthenticated(address, isAuthenticated)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
-import wallet.repository.WalletDataSource
+import wallet.data.WalletDataSource
 
 class DefaultAssetsRepository(
     private val remoteDataSource: AssetApi,

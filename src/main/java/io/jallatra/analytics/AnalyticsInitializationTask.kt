@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import walletsource.WalletDataSource
+import wallet.data.WalletDataSource
 import wallet.repository.DefaultWalletRepository
 
 class AnalyticsInitializationTask(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.messages.MessageHost
 import app.messages.MessageStore
 import wallet.repository.DefaultWalletRepository
-import walletdata.WalletDataSource
+import wallet.data.WalletDataSource
 
 /** ViewModel responsible for retrieving alert information for the owned collection alerts screen. */
 class OwnedCollectionAlertsViewModel(

@@ -14,7 +14,7 @@ import app.messages.MessageStore
 import user.UserRepository
 import wallet.repository.DefaultWalletRepository
 import walletalerts.WalletActivityAlerts
-import walletdata.WalletDataSource
+import wallet.data.WalletDataSource
 
 class WalletAlertsViewModel(
     val userRepository: UserRepository,
