@@ -83,11 +83,11 @@ class DefaultWalletRepository(
     override suspend fun updateWalletVisibility(walletAddress: String, isHidden: Boolean) {
         withContext(dispatcher) {
             // Nothing happens when no stored wallet exists for this address.
-            val oldWallet = remoteSource.getWallet(walletAddress) ?: return@withContext
+            val oldWallet = remoteSource.walletDao.getWallet(walletAddress) ?: return@withContext
             try {
                 // The local hidden flag is changed before the remote call, so the catch block
                 // below has to undo it on failure.
-                remoteSource.updateVisibility(walletAddress, isHidden)
+                remoteSource.walletDao.setHidden(walletAddress, isHidden)
                 // The stored wallet is sent with only isHidden changed.
                 val remote = localSource.updateWallets(
                     userRepository.getUserId(),
@@ -134,7 +134,7 @@ class DefaultWalletRepository(
                     crash.setCustomKey("tag", "")
                 }
                 // Restore the stored hidden state before rethrowing
-                remoteSource.updateVisibility(walletAddress, oldWallet.isHidden ?: false)
+                remoteSource.walletDao.setHidden(walletAddress, oldWallet.isHidden ?: false)
                 throw e
             }
         }
@@ -142,13 +142,13 @@ class DefaultWalletRepository(
     override fun observeWallets(visible: Boolean?): Flow<List<Wallet>> {
         // A null visible observes every wallet, whatever its hidden state.
         val walletFlow = visible?.let {
-            remoteSource.observeWalletsByVisibility(it)
-        } ?: remoteSource.observeWallets()
+            remoteSource.walletDao.observeWallets(it)
+        } ?: remoteSource.walletDao.observeAllWallets()
 
         // mapLatest drops a mapping still in progress when a newer list arrives. flowOn runs the
         // mapping on the dispatcher.
         return walletFlow.mapLatest { wallet ->
-            wallet.map { WalletMapper.toWalletModel(it) }
+            wallet.orEmpty().map { WalletMapper.toWalletModel(it) }
         }.flowOn(dispatcher)
     }
 

@@ -11,5 +11,5 @@ internal suspend fun getWalletLambda(
   address: String
 ): Wallet? {
   // Null when no stored wallet has this address.
-  return repository.remoteSource.getWalletByAddress(address)?.let { WalletMapper.toWalletModel(it) }
+  return repository.remoteSource.walletDao.getWallet(address)?.let { WalletMapper.toWalletModel(it) }
 }

@@ -9,4 +9,4 @@ internal suspend fun getWalletsLambda(
   repository: DefaultWalletRepository,
   addresses: List<String>
 ) =
-  repository.remoteSource.getWalletsByAddress(addresses).map { WalletMapper.toWalletModel(it) }
+  repository.remoteSource.walletDao.getWallets(addresses).map { WalletMapper.toWalletModel(it) }
