@@ -29,7 +29,7 @@ import player.QueuedMessage
 import seek.HomeTab
 import settable.SettableTask
 import util.Checks
-import logcat.LogcatLogger as Logger
+import util.Logger
 import util.NetworkObserver
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [args]. */

@@ -4,12 +4,12 @@ import io.jallatra.analytics.AnalyticsEvent
 import io.jallatra.analytics.AnalyticsTracker2
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
-import je.a_2
+import dagger.Lazy
 
 /**
  * Forwards analytics events to Intercom. setup, identify and flush intentionally do nothing here.
  */
-class IntercomAnalytics(private val intercomProvider: a_2<Intercom>) : AnalyticsTracker2 {
+class IntercomAnalytics(private val intercomProvider: Lazy<Intercom>) : AnalyticsTracker2 {
     override fun setup() {}
 
     override fun identify(id: String) {}
@@ -27,7 +27,7 @@ class IntercomAnalytics(private val intercomProvider: a_2<Intercom>) : Analytics
         }
     }
 
-    override fun setUserProperty(name: String, value: String?) {
+    override fun setUserProperty(name: String, value: String) {
         val attributes = UserAttributes.Builder()
             .withCustomAttribute(name, value)
             .build()
@@ -38,7 +38,7 @@ class IntercomAnalytics(private val intercomProvider: a_2<Intercom>) : Analytics
     /**
      * Sends the value on every call, exactly like setUserProperty.
      */
-    override fun setUserPropertyOnce(name: String, value: String?) {
+    override fun setUserPropertyOnce(name: String, value: String) {
         setUserProperty(name, value)
     }
 

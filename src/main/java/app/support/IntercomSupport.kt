@@ -5,11 +5,11 @@ import android.content.Context
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
-import je.a_2
+import dagger.Lazy
 
 class IntercomSupport(
     private val context: Context,
-    private val intercomProvider: a_2<Intercom>,
+    private val intercomProvider: Lazy<Intercom>,
 ) : SupportService {
 
     override fun initialize() {
@@ -18,7 +18,7 @@ class IntercomSupport(
         Intercom.Companion.initialize(app, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
     }
 
-    override fun logout2() {
+    override fun logout() {
         intercomProvider.get().logout()
     }
 

@@ -6,11 +6,14 @@ package app.support
 interface SupportService {
     fun initialize(): Unit
 
-    fun logout2(): Unit
+    fun logout(): Unit
 
     fun login(userId: String): Unit
 
     fun updateUser(userId: String, email: String)
 
     fun showMessenger(): Unit
+
+    /** Opens the support chat. */
+    fun contactUs(): Unit = showMessenger()
 }

@@ -27,7 +27,7 @@ internal class AssetEventSyncer(
     private val api: EventsService,
     private val database: EventsLocalDataSource,
     private val chainClient: WalletDataSource,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) : WalletCleanupService {
     suspend fun syncEvents(
         eventSource: String,

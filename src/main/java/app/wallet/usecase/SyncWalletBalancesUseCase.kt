@@ -1,6 +1,7 @@
 package app.wallet.usecase
 
-import logcat.LogcatLogger as Logger
+import logcat.LogPriority
+import logging.log
 import wallet.data.WalletDataSource
 
 class SyncWalletBalancesUseCase(
@@ -17,7 +18,7 @@ class SyncWalletBalancesUseCase(
         if (addresses.isNotEmpty()) {
             walletRepository.syncBalances(addresses)
         } else {
-            Logger.debug(this) { "Skipping balance sync due to no wallet addresses" }
+            log(LogPriority.DEBUG) { "Skipping balance sync due to no wallet addresses" }
         }
     }
 }

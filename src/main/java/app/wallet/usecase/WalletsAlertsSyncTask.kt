@@ -3,7 +3,8 @@ package app.wallet.usecase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.storage2.Initializer
-import logcat.LogcatLogger as Logger
+import logcat.LogPriority
+import logging.log
 import user.UserRepository
 import logging.stackTraceString
 
@@ -17,10 +18,10 @@ class WalletsAlertsSyncTask(
             // With the setting off, nothing runs or logs.
             if (userRepository.isWalletAlertsSyncEnabled()) {
                 try {
-                    Logger.debug(this) { "[SYNC] Syncing wallet alerts..." }
+                    log(LogPriority.DEBUG) { "[SYNC] Syncing wallet alerts..." }
                     userRepository.syncWalletAlerts()
                 } catch (e: Exception) {
-                    Logger.error(this) { "Error performing wallet alerts sync \n${e.stackTraceString}" }
+                    log(LogPriority.ERROR) { "Error performing wallet alerts sync \n${e.stackTraceString}" }
                 }
             }
         }

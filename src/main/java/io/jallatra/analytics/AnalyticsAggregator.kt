@@ -6,7 +6,7 @@ import state.StateHolder
 
 class AnalyticsAggregator(
     private val services: Set<AnalyticsTracker2>,
-    private val attributionSources: Set<@JvmSuppressWildcards StateHolder>,
+    private val attributionSources: Set<@JvmSuppressWildcards StateHolder<Map<String, Any?>>>,
     private val scope: CoroutineScope,
 ) : AnalyticsTracker {
 

@@ -15,8 +15,7 @@ class ApplicationLifecycleObserver : LifecycleObserver, LifecycleEventObserver,
 
     private var foreground = false
 
-    override val isEnabled: Boolean
-        get() = foreground
+    override fun isEnabled(): Boolean = foreground
 
     init {
         // Registering from init means construction must run on the main thread; an already-started
