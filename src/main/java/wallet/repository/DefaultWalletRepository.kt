@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import logging.logTag
 import io.jallatra.wallet.Wallet
 import io.jallatra.wallet.data.model.WalletResponse
@@ -103,7 +104,7 @@ class DefaultWalletRepository(
                     // and is not reverted.
                     val error = IllegalStateException("Remote wallets is null after update")
                     val msg = "Failed to update wallet hidden state to $isHidden for wallet $walletAddress. Local and remote wallet state may be out of sync."
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, logTag(this), "$msg\n${error.stackTraceText()}")
                     }
@@ -121,7 +122,7 @@ class DefaultWalletRepository(
                 }
             } catch (e: Exception) {
                 val msg = "Failed to update wallet hidden state to $isHidden for wallet $walletAddress :( Reverting"
-                val logger = Logger.logger
+                val logger = Logger.instance
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     logger.log(LogLevel.ERROR, logTag(this), "$msg\n${e.stackTraceText()}")
                 }
