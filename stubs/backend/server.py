@@ -38,7 +38,8 @@ def pct(a, b): return round((a - b) / b * 100, 2) if b else 0.0
 
 def user(uid):
     """The record of one user, created empty on first use."""
-    return USERS.setdefault(uid or 'anonymous', {
+    uid = uid or 'anonymous'
+    return USERS.setdefault(uid, {
         'id': uid, 'created': iso(NOW), 'wallets': {}, 'settings': {}, 'hidden': [], 'watch': [], 'optOut': [],
         'alerts': False, 'invites': [], 'remaining': D['invitesPerUser'], 'profile': None, 'pushTokens': [], 'installs': []})
 
@@ -296,7 +297,7 @@ def route(m, path, q, f, body, auth):
             if any(i['destinationAddress'] == addr for i in u['invites']): raise ApiError(400, 'ALREADY_INVITED', f'{dest} was already invited')
             u['remaining'] -= 1
             u['invites'].append({'id': len(u['invites']) + 1, 'destinationAddress': addr, 'destinationLabel': dest if dest != addr else None,
-                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256(((u['id'] or '') + addr).encode()).hexdigest()})
+                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256((u['id'] + addr).encode()).hexdigest()})
             return invites(u, True)
         if p[1] == 'wallet-alerts':
             if p[2:] == [p[2], 'status']: return alerts(user(p[2]))
