@@ -18,6 +18,9 @@ from urllib.parse import parse_qs, urlsplit, unquote
 D = json.load(open(os.environ.get('DATA') or os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data.json')))
 COLS = {c['slug']: c for c in D['collections']}
 BY_CONTRACT = {c['contract'].lower(): c for c in D['collections']}
+for x in D['assets'] + D['events']:  # an asset or event names its collection by slug; the contract follows from it
+    x.setdefault('contract', COLS[x['slug']]['contract'])
+for x in D['assets']: x.setdefault('name', f"{COLS[x['slug']]['name']} #{x['tokenId']}")
 LOCK, USERS, LIKES, FEEDBACK, WAITLIST = threading.Lock(), {}, {}, [], {}
 NOW = datetime.now(timezone.utc).replace(microsecond=0)
 WEI = 10 ** 18
