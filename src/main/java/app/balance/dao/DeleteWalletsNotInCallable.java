@@ -1,6 +1,5 @@
 package app.balance.dao;
 
-import e2.g_2;
 import kotlin.Unit;
 import androidx.room.util.StringUtil;
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ public final class DeleteWalletsNotInCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final StringBuilder _stringBuilder = g_2.c("DELETE FROM wallets WHERE walletAddress NOT IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM wallets WHERE walletAddress NOT IN (");
         final int _inputSize = addresses.size();
         // The loop below binds indices 1 to size, so the SQL must hold exactly one placeholder per
         // address; e.g. 3 addresses bind 1, 2 and 3.

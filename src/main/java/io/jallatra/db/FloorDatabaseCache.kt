@@ -41,10 +41,11 @@ abstract class FloorDatabaseCache : RoomDatabase(
     abstract fun statisticsDao(): CollectionsDao
     abstract fun tokenDao(): ContentDao
     abstract fun priceDao(): ContentItemDao
-    abstract fun collectionDao(): ContentFeedDao
-    abstract fun ownerDao(): EventDao
+    abstract fun collectionDao(): CollectionDao
+    abstract fun ownerDao(): ContentFeedDao
     abstract fun bookmarkDao(): VenueDao
-    abstract fun alertDao(): NftDao
+    abstract fun alertDao(): EventDao
+    abstract fun nftDao(): NftDao
     abstract fun activityDao(): EventsRepository
 
     abstract fun marketDao(): InviteLocalSource
