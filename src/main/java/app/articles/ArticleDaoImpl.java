@@ -32,7 +32,7 @@ import kotlin.Unit;
  * Room-style DAO for `partner_articles`. Metadata for articles is read by `contentItemId` from
  * `content_metadata`.
  */
-public final class ArticleDaoImpl implements ArticleDao {
+public final class ArticleDaoImpl implements CollectionDao {
     public final RoomDatabase __db;
     /**
      * Backs insertArticles. The INSERT OR IGNORE here skips a row that hits a key or uniqueness
@@ -59,110 +59,110 @@ public final class ArticleDaoImpl implements ArticleDao {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 // Every nullable field uses this pattern: i0 when the field is null, r with the
                 // value otherwise. Both branches must use the same position.
-                if (telriTixEntity.collectionId == null) {
+                if (telriTixEntity.getCollectionId() == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
                 }
-                if (telriTixEntity.contentId == null) {
+                if (telriTixEntity.getContentId() == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
                 }
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.getId());
                 }
-                if (telriTixEntity.contentType == null) {
+                if (telriTixEntity.getContentType() == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
                 }
                 // `order` is bound with no null check, so every row gets a value in this column.
-                sQLiteStatement.bindLong(5, telriTixEntity.order);
+                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
                 // publishedAt is stored as the converter's Long, not as the entity's own type. A
                 // null result from the converter takes the i0 branch.
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.title == null) {
+                if (telriTixEntity.getTitle() == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
                 }
-                if (telriTixEntity.body == null) {
+                if (telriTixEntity.getBody() == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
                 }
-                if (telriTixEntity.urlProvider == null) {
+                if (telriTixEntity.getUrlProvider() == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
                 }
-                if (telriTixEntity.urlLink == null) {
+                if (telriTixEntity.getUrlLink() == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
                 }
-                if (telriTixEntity.mediaType == null) {
+                if (telriTixEntity.getMediaType() == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
                 }
-                if (telriTixEntity.mediaUrl == null) {
+                if (telriTixEntity.getMediaUrl() == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
                 }
-                if (telriTixEntity.authorName == null) {
+                if (telriTixEntity.getAuthorName() == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
                 }
-                if (telriTixEntity.authorImage == null) {
+                if (telriTixEntity.getAuthorImage() == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
                 }
-                if (telriTixEntity.authorLink == null) {
+                if (telriTixEntity.getAuthorLink() == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
                 }
-                if (telriTixEntity.sourceName == null) {
+                if (telriTixEntity.getSourceName() == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
                 }
-                if (telriTixEntity.sourceUsername == null) {
+                if (telriTixEntity.getSourceUsername() == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
                 }
-                if (telriTixEntity.sourceImage == null) {
+                if (telriTixEntity.getSourceImage() == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
                 }
-                if (telriTixEntity.sourceLink == null) {
+                if (telriTixEntity.getSourceLink() == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
                 }
-                if (telriTixEntity.sourceType == null) {
+                if (telriTixEntity.getSourceType() == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
                 }
-                if (telriTixEntity.badge == null) {
+                if (telriTixEntity.getBadge() == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
                 }
             }
 
@@ -180,115 +180,115 @@ public final class ArticleDaoImpl implements ArticleDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.collectionId == null) {
+                if (telriTixEntity.getCollectionId() == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
                 }
-                if (telriTixEntity.contentId == null) {
+                if (telriTixEntity.getContentId() == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
                 }
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.getId());
                 }
-                if (telriTixEntity.contentType == null) {
+                if (telriTixEntity.getContentType() == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
+                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.title == null) {
+                if (telriTixEntity.getTitle() == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
                 }
-                if (telriTixEntity.body == null) {
+                if (telriTixEntity.getBody() == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
                 }
-                if (telriTixEntity.urlProvider == null) {
+                if (telriTixEntity.getUrlProvider() == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
                 }
-                if (telriTixEntity.urlLink == null) {
+                if (telriTixEntity.getUrlLink() == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
                 }
-                if (telriTixEntity.mediaType == null) {
+                if (telriTixEntity.getMediaType() == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
                 }
-                if (telriTixEntity.mediaUrl == null) {
+                if (telriTixEntity.getMediaUrl() == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
                 }
-                if (telriTixEntity.authorName == null) {
+                if (telriTixEntity.getAuthorName() == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
                 }
-                if (telriTixEntity.authorImage == null) {
+                if (telriTixEntity.getAuthorImage() == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
                 }
-                if (telriTixEntity.authorLink == null) {
+                if (telriTixEntity.getAuthorLink() == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
                 }
-                if (telriTixEntity.sourceName == null) {
+                if (telriTixEntity.getSourceName() == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
                 }
-                if (telriTixEntity.sourceUsername == null) {
+                if (telriTixEntity.getSourceUsername() == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
                 }
-                if (telriTixEntity.sourceImage == null) {
+                if (telriTixEntity.getSourceImage() == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
                 }
-                if (telriTixEntity.sourceLink == null) {
+                if (telriTixEntity.getSourceLink() == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
                 }
-                if (telriTixEntity.sourceType == null) {
+                if (telriTixEntity.getSourceType() == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
                 }
-                if (telriTixEntity.badge == null) {
+                if (telriTixEntity.getBadge() == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
                 }
                 // id is bound twice, at 3 as a SET value and at 22 as the match key. Both come
                 // from the same field, so an update never changes a row's id. `id = ?` can never
                 // match a NULL id, so such an entity updates nothing.
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.bindString(22, telriTixEntity.id);
+                    sQLiteStatement.bindString(22, telriTixEntity.getId());
                 }
             }
 
@@ -307,107 +307,107 @@ public final class ArticleDaoImpl implements ArticleDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.collectionId == null) {
+                if (telriTixEntity.getCollectionId() == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
                 }
-                if (telriTixEntity.contentId == null) {
+                if (telriTixEntity.getContentId() == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
                 }
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.getId());
                 }
-                if (telriTixEntity.contentType == null) {
+                if (telriTixEntity.getContentType() == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
+                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.title == null) {
+                if (telriTixEntity.getTitle() == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
                 }
-                if (telriTixEntity.body == null) {
+                if (telriTixEntity.getBody() == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
                 }
-                if (telriTixEntity.urlProvider == null) {
+                if (telriTixEntity.getUrlProvider() == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
                 }
-                if (telriTixEntity.urlLink == null) {
+                if (telriTixEntity.getUrlLink() == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
                 }
-                if (telriTixEntity.mediaType == null) {
+                if (telriTixEntity.getMediaType() == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
                 }
-                if (telriTixEntity.mediaUrl == null) {
+                if (telriTixEntity.getMediaUrl() == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
                 }
-                if (telriTixEntity.authorName == null) {
+                if (telriTixEntity.getAuthorName() == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
                 }
-                if (telriTixEntity.authorImage == null) {
+                if (telriTixEntity.getAuthorImage() == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
                 }
-                if (telriTixEntity.authorLink == null) {
+                if (telriTixEntity.getAuthorLink() == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
                 }
-                if (telriTixEntity.sourceName == null) {
+                if (telriTixEntity.getSourceName() == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
                 }
-                if (telriTixEntity.sourceUsername == null) {
+                if (telriTixEntity.getSourceUsername() == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
                 }
-                if (telriTixEntity.sourceImage == null) {
+                if (telriTixEntity.getSourceImage() == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
                 }
-                if (telriTixEntity.sourceLink == null) {
+                if (telriTixEntity.getSourceLink() == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
                 }
-                if (telriTixEntity.sourceType == null) {
+                if (telriTixEntity.getSourceType() == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
                 }
-                if (telriTixEntity.badge == null) {
+                if (telriTixEntity.getBadge() == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
                 }
             }
 
@@ -421,113 +421,113 @@ public final class ArticleDaoImpl implements ArticleDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.collectionId == null) {
+                if (telriTixEntity.getCollectionId() == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
+                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
                 }
-                if (telriTixEntity.contentId == null) {
+                if (telriTixEntity.getContentId() == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
+                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
                 }
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.id);
+                    sQLiteStatement.bindString(3, telriTixEntity.getId());
                 }
-                if (telriTixEntity.contentType == null) {
+                if (telriTixEntity.getContentType() == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
+                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.order);
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
+                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.title == null) {
+                if (telriTixEntity.getTitle() == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.title);
+                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
                 }
-                if (telriTixEntity.body == null) {
+                if (telriTixEntity.getBody() == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.body);
+                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
                 }
-                if (telriTixEntity.urlProvider == null) {
+                if (telriTixEntity.getUrlProvider() == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
+                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
                 }
-                if (telriTixEntity.urlLink == null) {
+                if (telriTixEntity.getUrlLink() == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
+                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
                 }
-                if (telriTixEntity.mediaType == null) {
+                if (telriTixEntity.getMediaType() == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
+                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
                 }
-                if (telriTixEntity.mediaUrl == null) {
+                if (telriTixEntity.getMediaUrl() == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
+                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
                 }
-                if (telriTixEntity.authorName == null) {
+                if (telriTixEntity.getAuthorName() == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
+                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
                 }
-                if (telriTixEntity.authorImage == null) {
+                if (telriTixEntity.getAuthorImage() == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
+                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
                 }
-                if (telriTixEntity.authorLink == null) {
+                if (telriTixEntity.getAuthorLink() == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
+                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
                 }
-                if (telriTixEntity.sourceName == null) {
+                if (telriTixEntity.getSourceName() == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
+                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
                 }
-                if (telriTixEntity.sourceUsername == null) {
+                if (telriTixEntity.getSourceUsername() == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
+                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
                 }
-                if (telriTixEntity.sourceImage == null) {
+                if (telriTixEntity.getSourceImage() == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
+                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
                 }
-                if (telriTixEntity.sourceLink == null) {
+                if (telriTixEntity.getSourceLink() == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
+                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
                 }
-                if (telriTixEntity.sourceType == null) {
+                if (telriTixEntity.getSourceType() == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
+                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
                 }
-                if (telriTixEntity.badge == null) {
+                if (telriTixEntity.getBadge() == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.badge);
+                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
                 }
                 // The WHERE key at 22 repeats the id bound at 3. A NULL id matches no row.
-                if (telriTixEntity.id == null) {
+                if (telriTixEntity.getId() == null) {
                     sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.bindString(22, telriTixEntity.id);
+                    sQLiteStatement.bindString(22, telriTixEntity.getId());
                 }
             }
 
@@ -659,14 +659,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             int index = 0;
             int count = 0;
             while (index < size) {
-                batch.put(map.i(index), null);
+                batch.put(map.keyAt(index), null);
                 index++;
                 // Flushes every 999 keys and once more for the rest. For example, 2500 keys give
                 // recursive calls of 999, 999 and 502. Each call stays under the limit, so it
                 // takes the direct path.
                 if (++count == 999) {
                     __fetchRelationshipcontentMetadataAsContentMetadataEntity(batch);
-                    map.putAll(batch);
+                    map.putAll((java.util.Map) batch);
                     batch = new ArrayMap<>(999);
                     count = 0;
                 }
@@ -675,7 +675,7 @@ public final class ArticleDaoImpl implements ArticleDao {
             // multiple of 999.
             if (count > 0) {
                 __fetchRelationshipcontentMetadataAsContentMetadataEntity(batch);
-                map.putAll(batch);
+                map.putAll((java.util.Map) batch);
             }
             return;
         }
@@ -721,9 +721,9 @@ public final class ArticleDaoImpl implements ArticleDao {
                     String relatedCollectionsText = cursor.isNull(6) ? null : cursor.getString(6);
                     // A NULL column stays a null list. The converter is called only on non-null
                     // text.
-                    List relatedCollections = relatedCollectionsText == null ? null : __converters.toStringList(relatedCollectionsText);
+                    List relatedCollections = relatedCollectionsText == null ? null : __converters.parseStringList(relatedCollectionsText);
                     String targetCollectionsText = cursor.isNull(7) ? null : cursor.getString(7);
-                    List targetCollections = targetCollectionsText == null ? null : __converters.toStringList(targetCollectionsText);
+                    List targetCollections = targetCollectionsText == null ? null : __converters.parseStringList(targetCollectionsText);
                     map.put(key, new ContentMetadataEntity(contentItemId, category, collectionId, displayOnlyForCollection, likes, userLiked, relatedCollections, targetCollections));
                 }
             }

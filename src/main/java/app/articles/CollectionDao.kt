@@ -2,6 +2,7 @@ package app.articles
 
 import androidx.room.Dao
 import androidx.room.Query
+import app.content.entity.TelriTixAndMetadata as ContentCollection
 import app.content.entity.TelriTixEntity
 import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow

@@ -22,60 +22,60 @@ public final class CollectionItemChildInsertAdapter extends EntityInsertionAdapt
     @Override
     public final void bind(final SupportSQLiteStatement statement,
             final CollectionItemChildEntity entity) {
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.contentItemId == null) {
+        if (entity.getContentItemId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.contentItemId);
+            statement.bindString(3, entity.getContentItemId());
         }
-        if (entity.iconUrl == null) {
+        if (entity.getIconUrl() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.iconUrl);
+            statement.bindString(4, entity.getIconUrl());
         }
-        if (entity.title == null) {
+        if (entity.getTitle() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.title);
+            statement.bindString(5, entity.getTitle());
         }
-        if (entity.subtitle == null) {
+        if (entity.getSubtitle() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.subtitle);
+            statement.bindString(6, entity.getSubtitle());
         }
         // isVerified is stored as 1 or 0; the loader treats any non-zero value as true.
-        final int _tmp = entity.isVerified ? 1 : 0;
+        final int _tmp = entity.isVerified() ? 1 : 0;
         statement.bindLong(7, _tmp);
-        if (entity.primaryValueType == null) {
+        if (entity.getPrimaryValueType() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.primaryValueType);
+            statement.bindString(8, entity.getPrimaryValueType());
         }
         // A missing numeric value binds NULL, not 0.0, so its absence survives a round trip
         // through the loader.
-        if (entity.primaryValueValue == null) {
+        if (entity.getPrimaryValueValue() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindDouble(9, entity.primaryValueValue);
+            statement.bindDouble(9, entity.getPrimaryValueValue());
         }
-        if (entity.secondaryValueType == null) {
+        if (entity.getSecondaryValueType() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, entity.secondaryValueType);
+            statement.bindString(10, entity.getSecondaryValueType());
         }
-        if (entity.secondaryValueValue == null) {
+        if (entity.getSecondaryValueValue() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindDouble(11, entity.secondaryValueValue);
+            statement.bindDouble(11, entity.getSecondaryValueValue());
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
         this.database = supportDatabase;
         this.insertAdapter = new EntityInsertionAdapter(supportDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE makes SQLite skip a row that breaks a uniqueness constraint instead of
                 // failing, so inserting the same key twice keeps the first row.
                 return "INSERT OR IGNORE INTO `content_views` (`collectionId`,`lastViewedDate`,`contentId`) VALUES (?,?,?)";
@@ -34,9 +34,9 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             // Parameter slots follow the column order in b(): 1 collectionId, 2 lastViewedDate, 3
             // contentId. Reordering either one without the other puts values in the wrong columns.
             @Override
-            public void d(SupportSQLiteStatement statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.collectionId;
+                String str = entity.getCollectionId();
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
@@ -45,13 +45,13 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 // The date is written as a Long. A null Long goes to i0 instead of I, which covers
                 // a date that cannot be converted.
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.contentId;
+                String str2 = entity.getContentId();
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -62,33 +62,33 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
         new ContentViewDeleteAdapter(supportDatabase);
         new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `content_views` SET `collectionId` = ?,`lastViewedDate` = ?,`contentId` = ? WHERE `collectionId` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.collectionId;
+                String str = entity.getCollectionId();
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.contentId;
+                String str2 = entity.getContentId();
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, str2);
                 }
-                String str3 = entity.collectionId;
+                String str3 = entity.getCollectionId();
                 if (str3 == null) {
                     statement.bindNull(4);
                 } else {
@@ -98,27 +98,27 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
         };
         new EntityInsertionAdapter(supportDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT INTO `content_views` (`collectionId`,`lastViewedDate`,`contentId`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.collectionId;
+                String str = entity.getCollectionId();
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.contentId;
+                String str2 = entity.getContentId();
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -128,33 +128,33 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
         };
         new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE `content_views` SET `collectionId` = ?,`lastViewedDate` = ?,`contentId` = ? WHERE `collectionId` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.collectionId;
+                String str = entity.getCollectionId();
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.contentId;
+                String str2 = entity.getContentId();
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, str2);
                 }
-                String str3 = entity.collectionId;
+                String str3 = entity.getCollectionId();
                 if (str3 == null) {
                     statement.bindNull(4);
                 } else {

@@ -15,12 +15,12 @@ public final class ContentViewDeleteAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `content_views` WHERE `collectionId` = ?";
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         String str = ((ContentViewEntity) o).collectionId;
         if (str == null) {
             statement.bindNull(1);

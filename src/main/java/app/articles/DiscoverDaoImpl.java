@@ -90,20 +90,20 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement, final DiscoverEntity entity) {
                 // A null date binds SQL NULL instead of a timestamp.
-                final Long _tmp = __dateConverter.toTimestamp(entity.startDate);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.endDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getEndDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // Booleans are stored as integers: true binds 1 and false binds 0.
-                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
             }
         };
         this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db, 1) {
@@ -119,27 +119,27 @@ public final class DiscoverDaoImpl implements ContentDao {
                     final ContentEntity entity) {
                 // Each nullable field is checked first, so bindString only ever receives a
                 // non-null value.
-                if (entity.id == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.id);
+                    statement.bindString(1, entity.getId());
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.date);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getDate());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.contentStartDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getContentStartDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, _tmp_1);
                 }
-                if (entity.type == null) {
+                if (entity.getType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.type);
+                    statement.bindString(4, entity.getType());
                 }
             }
         };
@@ -154,75 +154,75 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentItemEntity entity) {
-                if (entity.id == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.id);
+                    statement.bindString(1, entity.getId());
                 }
-                if (entity.contentId == null) {
+                if (entity.getContentId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.contentId);
+                    statement.bindString(2, entity.getContentId());
                 }
                 // order and numberVisible are primitives, so they always bind a number and never
                 // NULL.
-                statement.bindLong(3, entity.order);
-                if (entity.type == null) {
+                statement.bindLong(3, entity.getOrder());
+                if (entity.getType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.type);
+                    statement.bindString(4, entity.getType());
                 }
-                if (entity.title == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.title);
+                    statement.bindString(5, entity.getTitle());
                 }
-                if (entity.subtitle == null) {
+                if (entity.getSubtitle() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.subtitle);
+                    statement.bindString(6, entity.getSubtitle());
                 }
-                statement.bindLong(7, entity.numberVisible);
-                if (entity.icon == null) {
+                statement.bindLong(7, entity.getNumberVisible());
+                if (entity.getIcon() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.icon);
+                    statement.bindString(8, entity.getIcon());
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.publishedAt);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getPublishedAt());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp);
                 }
-                if (entity.backgroundImageUrl == null) {
+                if (entity.getBackgroundImageUrl() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.backgroundImageUrl);
+                    statement.bindString(10, entity.getBackgroundImageUrl());
                 }
-                if (entity.contentUrl == null) {
+                if (entity.getContentUrl() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.contentUrl);
+                    statement.bindString(11, entity.getContentUrl());
                 }
-                if (entity.authorName == null) {
+                if (entity.getAuthorName() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.authorName);
+                    statement.bindString(12, entity.getAuthorName());
                 }
-                if (entity.authorImage == null) {
+                if (entity.getAuthorImage() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.authorImage);
+                    statement.bindString(13, entity.getAuthorImage());
                 }
-                if (entity.authorUrl == null) {
+                if (entity.getAuthorUrl() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.authorUrl);
+                    statement.bindString(14, entity.getAuthorUrl());
                 }
-                if (entity.parentItemId == null) {
+                if (entity.getParentItemId() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.parentItemId);
+                    statement.bindString(15, entity.getParentItemId());
                 }
             }
         };
@@ -235,24 +235,24 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final CollectionContentEntity entity) {
-                if (entity.contentId == null) {
+                if (entity.getContentId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.contentId);
+                    statement.bindString(1, entity.getContentId());
                 }
-                if (entity.collectionId == null) {
+                if (entity.getCollectionId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.collectionId);
+                    statement.bindString(2, entity.getCollectionId());
                 }
-                if (entity.contentType == null) {
+                if (entity.getContentType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.contentType);
+                    statement.bindString(3, entity.getContentType());
                 }
                 // publishedAt here goes through toEpochMillis, while the other adapters use
                 // toTimestamp for their dates.
-                final Long _tmp = __dateConverter.toEpochMillis(entity.publishedAt);
+                final Long _tmp = DateConverter.fromOffsetDateTime(entity.getPublishedAt());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -269,31 +269,31 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentMetadataEntity entity) {
-                if (entity.contentItemId == null) {
+                if (entity.getContentItemId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.contentItemId);
+                    statement.bindString(1, entity.getContentItemId());
                 }
-                if (entity.category == null) {
+                if (entity.getCategory() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.category);
+                    statement.bindString(2, entity.getCategory());
                 }
-                if (entity.collectionId == null) {
+                if (entity.getCollectionId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.collectionId);
+                    statement.bindString(3, entity.getCollectionId());
                 }
                 // The two flags store 1 or 0.
-                final int _tmp = entity.displayOnlyForCollection ? 1 : 0;
+                final int _tmp = entity.getDisplayOnlyForCollection() ? 1 : 0;
                 statement.bindLong(4, _tmp);
-                statement.bindLong(5, entity.likes);
-                final int _tmp_1 = entity.userLiked ? 1 : 0;
+                statement.bindLong(5, entity.getLikes());
+                final int _tmp_1 = entity.getUserLiked() ? 1 : 0;
                 statement.bindLong(6, _tmp_1);
                 // Both lists are stored as JSON text produced by the converter;
                 // loadContentMetadata decodes them with fromJson.
-                statement.bindString(7, __dateConverter.toJson(entity.relatedCollections));
-                statement.bindString(8, __dateConverter.toJson(entity.targetCollections));
+                statement.bindString(7, __dateConverter.toJsonStringList(entity.getRelatedCollections()));
+                statement.bindString(8, __dateConverter.toJsonStringList(entity.getTargetCollections()));
             }
         };
         this.__collectionItemChildInsertAdapter = new CollectionItemChildInsertAdapter(__db);
@@ -306,20 +306,20 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentRemoteKeyEntity entity) {
-                final Long _tmp = __dateConverter.toTimestamp(entity.created);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getCreated());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.nextStartDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getNextStartDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // hasMoreContent is stored as 1 or 0.
-                final int _tmp_2 = entity.hasMoreContent ? 1 : 0;
+                final int _tmp_2 = entity.getHasMoreContent() ? 1 : 0;
                 statement.bindLong(3, _tmp_2);
             }
         };
@@ -562,7 +562,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             return;
         }
         // One placeholder per key is appended, so three keys give "IN (?,?,?)".
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -713,7 +713,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -925,7 +925,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -1083,18 +1083,18 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadContentItemsById(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadContentItemsById(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -1254,18 +1254,18 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadContentMetadata(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadContentMetadata(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -1334,7 +1334,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                     }
                     // JSON is decoded only for a non-NULL column; NULL yields a null list, not an
                     // empty one.
-                    _tmpRelatedCollections = _tmp == null ? null : __dateConverter.fromJson(_tmp);
+                    _tmpRelatedCollections = _tmp == null ? null : __dateConverter.parseStringList(_tmp);
                     final List<String> _tmpTargetCollections;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTargetCollections)) {
@@ -1342,7 +1342,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTargetCollections);
                     }
-                    _tmpTargetCollections = _tmp_1 == null ? null : __dateConverter.fromJson(_tmp_1);
+                    _tmpTargetCollections = _tmp_1 == null ? null : __dateConverter.parseStringList(_tmp_1);
                     _item_1 = new ContentMetadataEntity(_tmpContentItemId,_tmpCategory,_tmpCollectionId,_tmpDisplayOnlyForCollection,_tmpLikes,_tmpUserLiked,_tmpRelatedCollections,_tmpTargetCollections);
                     _map.put(_tmpKey, _item_1);
                 }
@@ -1382,7 +1382,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
         final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -1485,7 +1485,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -1553,18 +1553,18 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadPartnerArticlesById(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadPartnerArticlesById(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");

@@ -25,7 +25,7 @@ public final class DeleteCollectionsTask implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final StringBuilder _stringBuilder = StringUtil.newStringBuilder("DELETE FROM collections WHERE collectionSlug IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM collections WHERE collectionSlug IN (");
     final int _inputSize = slugs.size();
     StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");

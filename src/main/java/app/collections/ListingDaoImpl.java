@@ -136,7 +136,7 @@ public final class ListingDaoImpl implements ListingDao {
         // Leaves the block so the full key set is never queried in one statement.
         break KeySet_index;
       }
-      final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
+      final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
       final int _inputSize = set.size();
       StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
       _stringBuilder.append(")");

@@ -23,41 +23,41 @@ public final class ListingInsertOrIgnore extends EntityInsertionAdapter {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Bind indexes follow the column list in b(), from 1 for id to 8 for marketplaceUrl. A
         // null field takes the i0 path at the same index, so every placeholder still gets a call.
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.tokenId == null) {
+        if (entity.getTokenId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.tokenId);
+            statement.bindString(3, entity.getTokenId());
         }
-        if (entity.tokenName == null) {
+        if (entity.getTokenName() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.tokenName);
+            statement.bindString(4, entity.getTokenName());
         }
-        if (entity.imageUrl == null) {
+        if (entity.getImageUrl() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.imageUrl);
+            statement.bindString(5, entity.getImageUrl());
         }
-        statement.bindDouble(6, entity.price);
-        if (entity.marketplace == null) {
+        statement.bindDouble(6, entity.getPrice());
+        if (entity.getMarketplace() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.marketplace);
+            statement.bindString(7, entity.getMarketplace());
         }
-        if (entity.marketplaceUrl == null) {
+        if (entity.getMarketplaceUrl() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.getMarketplaceUrl());
         }
     }
 }

@@ -23,47 +23,47 @@ public final class ListingUpdate extends EntityDeletionOrUpdateAdapter {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Indexes 1-8 mirror ListingInsert, so both halves of the upsert read the entity the same
         // way.
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.tokenId == null) {
+        if (entity.getTokenId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.tokenId);
+            statement.bindString(3, entity.getTokenId());
         }
-        if (entity.tokenName == null) {
+        if (entity.getTokenName() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.tokenName);
+            statement.bindString(4, entity.getTokenName());
         }
-        if (entity.imageUrl == null) {
+        if (entity.getImageUrl() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.imageUrl);
+            statement.bindString(5, entity.getImageUrl());
         }
-        statement.bindDouble(6, entity.price);
-        if (entity.marketplace == null) {
+        statement.bindDouble(6, entity.getPrice());
+        if (entity.getMarketplace() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.marketplace);
+            statement.bindString(7, entity.getMarketplace());
         }
-        if (entity.marketplaceUrl == null) {
+        if (entity.getMarketplaceUrl() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.getMarketplaceUrl());
         }
         // Index 9 is the WHERE `id`. It repeats the value bound at 1, so the key is never moved.
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.id);
+            statement.bindString(9, entity.getId());
         }
     }
 }

@@ -22,48 +22,48 @@ public final class ListingUpdateOrAbort extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Indexes 1-8 fill the SET list in the column order of b(); index 9 fills the WHERE.
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.tokenId == null) {
+        if (entity.getTokenId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.tokenId);
+            statement.bindString(3, entity.getTokenId());
         }
-        if (entity.tokenName == null) {
+        if (entity.getTokenName() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.tokenName);
+            statement.bindString(4, entity.getTokenName());
         }
-        if (entity.imageUrl == null) {
+        if (entity.getImageUrl() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.imageUrl);
+            statement.bindString(5, entity.getImageUrl());
         }
-        statement.bindDouble(6, entity.price);
-        if (entity.marketplace == null) {
+        statement.bindDouble(6, entity.getPrice());
+        if (entity.getMarketplace() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.marketplace);
+            statement.bindString(7, entity.getMarketplace());
         }
-        if (entity.marketplaceUrl == null) {
+        if (entity.getMarketplaceUrl() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.getMarketplaceUrl());
         }
         // The WHERE binds the same id as index 1, so id is rewritten with its own value and cannot
         // change through this statement.
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.id);
+            statement.bindString(9, entity.getId());
         }
     }
 }

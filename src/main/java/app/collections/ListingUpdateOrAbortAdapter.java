@@ -23,18 +23,18 @@ public final class ListingUpdateOrAbortAdapter extends EntityDeletionOrUpdateAda
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.collectionId == null) {
+    if (entity.getCollectionId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.collectionId);
+      statement.bindString(1, entity.getCollectionId());
     }
-    statement.bindLong(2, entity.totalListings);
+    statement.bindLong(2, entity.getTotalListings());
     // The id is bound again as the WHERE key. Because it is also the new value, the row's key
     // never changes.
-    if (entity.collectionId == null) {
+    if (entity.getCollectionId() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.collectionId);
+      statement.bindString(3, entity.getCollectionId());
     }
   }
 }

@@ -22,15 +22,15 @@ public final class MarketplaceDelete extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionMarketplaceDataEntity entity = (CollectionMarketplaceDataEntity) item;
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.collectionId);
+            statement.bindString(1, entity.getCollectionId());
         }
-        if (entity.marketplaceId == null) {
+        if (entity.getMarketplaceId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.marketplaceId);
+            statement.bindString(2, entity.getMarketplaceId());
         }
     }
 }

@@ -22,36 +22,36 @@ public final class MarketplaceInsert extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionMarketplaceDataEntity entity = (CollectionMarketplaceDataEntity) item;
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.collectionId);
+            statement.bindString(1, entity.getCollectionId());
         }
-        if (entity.marketplaceId == null) {
+        if (entity.getMarketplaceId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.marketplaceId);
+            statement.bindString(2, entity.getMarketplaceId());
         }
-        if (entity.marketplaceName == null) {
+        if (entity.getMarketplaceName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.marketplaceName);
+            statement.bindString(3, entity.getMarketplaceName());
         }
-        if (entity.marketplaceCollectionId == null) {
+        if (entity.getMarketplaceCollectionId() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.marketplaceCollectionId);
+            statement.bindString(4, entity.getMarketplaceCollectionId());
         }
-        if (entity.collectionUrl == null) {
+        if (entity.getCollectionUrl() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.collectionUrl);
+            statement.bindString(5, entity.getCollectionUrl());
         }
         // A null floorPrice takes the i0 path, because doubleValue() would throw on a null value.
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindDouble(6, entity.floorPrice.doubleValue());
+            statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
         // isDefault is written as 1 or 0.
         statement.bindLong(7, entity.isDefault ? 1L : 0L);

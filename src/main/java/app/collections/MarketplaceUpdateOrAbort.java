@@ -22,49 +22,49 @@ public final class MarketplaceUpdateOrAbort extends EntityDeletionOrUpdateAdapte
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionMarketplaceDataEntity entity = (CollectionMarketplaceDataEntity) item;
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.collectionId);
+            statement.bindString(1, entity.getCollectionId());
         }
-        if (entity.marketplaceId == null) {
+        if (entity.getMarketplaceId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.marketplaceId);
+            statement.bindString(2, entity.getMarketplaceId());
         }
-        if (entity.marketplaceName == null) {
+        if (entity.getMarketplaceName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.marketplaceName);
+            statement.bindString(3, entity.getMarketplaceName());
         }
-        if (entity.marketplaceCollectionId == null) {
+        if (entity.getMarketplaceCollectionId() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.marketplaceCollectionId);
+            statement.bindString(4, entity.getMarketplaceCollectionId());
         }
-        if (entity.collectionUrl == null) {
+        if (entity.getCollectionUrl() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.collectionUrl);
+            statement.bindString(5, entity.getCollectionUrl());
         }
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindDouble(6, entity.floorPrice.doubleValue());
+            statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
         // isDefault is stored as 1 or 0.
         statement.bindLong(7, entity.isDefault ? 1L : 0L);
         // Indexes 8 and 9 repeat the key bound at 1 and 2 for the WHERE, so the SET rewrites both
         // key columns with their current values.
-        if (entity.collectionId == null) {
+        if (entity.getCollectionId() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.collectionId);
+            statement.bindString(8, entity.getCollectionId());
         }
-        if (entity.marketplaceId == null) {
+        if (entity.getMarketplaceId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.marketplaceId);
+            statement.bindString(9, entity.getMarketplaceId());
         }
     }
 }

@@ -23,14 +23,14 @@ public final class PrimaryAssetContractDeleteAdapter extends EntityDeletionOrUpd
 		// The key is collectionId plus address; both are bound in that order to match the WHERE
 		// clause.
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
-		String value = entity.collectionId;
+		String value = entity.getCollectionId();
 		if (value == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, value);
 		}
 
-		value = entity.address;
+		value = entity.getAddress();
 		if (value == null) {
 			statement.bindNull(2);
 		} else {

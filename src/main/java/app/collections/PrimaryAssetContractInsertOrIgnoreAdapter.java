@@ -23,21 +23,21 @@ public final class PrimaryAssetContractInsertOrIgnoreAdapter extends EntityInser
 		// Positions 1 to 3 follow the column order in b(): collectionId, address, contractType. A
 		// null value takes i0, so r never receives null.
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
-		String value = entity.collectionId;
+		String value = entity.getCollectionId();
 		if (value == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, value);
 		}
 
-		value = entity.address;
+		value = entity.getAddress();
 		if (value == null) {
 			statement.bindNull(2);
 		} else {
 			statement.bindString(2, value);
 		}
 
-		value = entity.contractType;
+		value = entity.getContractType();
 		if (value == null) {
 			statement.bindNull(3);
 		} else {

@@ -20,22 +20,22 @@ public final class WalletCollectionUpdateAdapter extends EntityDeletionOrUpdateA
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
-        String walletAddress = entity.walletAddress;
+        String walletAddress = entity.getWalletAddress();
         if (walletAddress == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, walletAddress);
         }
-        String collectionId = entity.collectionId;
+        String collectionId = entity.getCollectionId();
         if (collectionId == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, collectionId);
         }
-        statement.bindLong(3, entity.itemCount);
+        statement.bindLong(3, entity.getItemCount());
         // Positions 4 and 5 repeat the values at 1 and 2, so this update never re-keys a row. A
         // null in either part matches nothing.
-        String whereWalletAddress = entity.walletAddress;
+        String whereWalletAddress = entity.getWalletAddress();
         if (whereWalletAddress == null) {
             statement.bindNull(4);
         } else {

@@ -91,7 +91,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
          return;
       }
 
-      StringBuilder builder = StringUtil.newStringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
+      StringBuilder builder = new StringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
       // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
       int number = sentInvitesByToken.count;
       StringUtil.appendPlaceholders(number, builder);

@@ -102,7 +102,7 @@ public final class AssetDaoImpl implements AssetDao {
     @Override
     public final Object insertAndGetIds(final List<? extends AssetEntity> assets,
                                   Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.execute(__db,
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<List<Long>>() {
                     @Override
                     public List<Long> call() throws Exception {
@@ -124,14 +124,14 @@ public final class AssetDaoImpl implements AssetDao {
     public final Object upsert(final Object asset, Continuation continuation) {
         // The asset arrives as Object and is cast to AssetEntity. Any other type fails with
         // ClassCastException before a transaction starts.
-        return CoroutinesRoom.execute(__db,
+        return CoroutinesRoom.execute(__db, true,
                 new UpsertCallable(this, (AssetEntity) asset), continuation);
     }
 
     @Override
     public final Object updateEstimatedValue(final String compositeId, final Double estimatedValue,
                                        Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db,
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -171,7 +171,7 @@ public final class AssetDaoImpl implements AssetDao {
     @Override
     public final Object deleteByWallet(final String walletAddress,
                                  Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db,
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -202,7 +202,7 @@ public final class AssetDaoImpl implements AssetDao {
     @Override
     public final Object deleteByCollectionAndWallet(final String walletAddress, final String collectionSlug,
                                               Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db,
+        return CoroutinesRoom.execute(__db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -270,7 +270,7 @@ public final class AssetDaoImpl implements AssetDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `assetCompositeId`,`count`,`type`,`value` FROM `traits` WHERE `assetCompositeId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `assetCompositeId`,`count`,`type`,`value` FROM `traits` WHERE `assetCompositeId` IN (");
         final int _inputSize = __mapKeySet.size();
         // One placeholder per key, so the argument count equals the number of keys, and keys bind
         // at positions 1..n in key-set order.
@@ -363,18 +363,18 @@ public final class AssetDaoImpl implements AssetDao {
                     fillWalletsMap(_tmpInnerMap);
                     // Unlike traits, results are new objects stored in the batch map, so they must
                     // be copied into _map.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 fillWalletsMap(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT `contractAddress`,`tokenId`,`walletAddress`,`compositeId` FROM `asset_wallets` WHERE `compositeId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `contractAddress`,`tokenId`,`walletAddress`,`compositeId` FROM `asset_wallets` WHERE `compositeId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
@@ -457,10 +457,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.collectionSlug == null) {
+            if (entity.getCollectionSlug() == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.collectionSlug);
+                statement.bindString(1, entity.getCollectionSlug());
             }
 
             // The id column is filled from numericId.
@@ -470,64 +470,64 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindLong(2, entity.numericId);
             }
 
-            if (entity.contractAddress == null) {
+            if (entity.getContractAddress() == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.contractAddress);
+                statement.bindString(3, entity.getContractAddress());
             }
 
-            if (entity.tokenId == null) {
+            if (entity.getTokenId() == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.tokenId);
+                statement.bindString(4, entity.getTokenId());
             }
 
-            if (entity.name == null) {
+            if (entity.getName() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.name);
+                statement.bindString(5, entity.getName());
             }
 
-            if (entity.imageUrl == null) {
+            if (entity.getImageUrl() == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.imageUrl);
+                statement.bindString(6, entity.getImageUrl());
             }
 
-            if (entity.animationUrl == null) {
+            if (entity.getAnimationUrl() == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.animationUrl);
+                statement.bindString(7, entity.getAnimationUrl());
             }
 
-            if (entity.lastSalePrice == null) {
+            if (entity.getLastSalePrice() == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.lastSalePrice);
+                statement.bindString(8, entity.getLastSalePrice());
             }
 
-            if (entity.permalink == null) {
+            if (entity.getPermalink() == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.permalink);
+                statement.bindString(9, entity.getPermalink());
             }
 
-            if (entity.rarityRank == null) {
+            if (entity.getRarityRank() == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.rarityRank);
+                statement.bindLong(10, entity.getRarityRank());
             }
 
-            if (entity.estimatedValue == null) {
+            if (entity.getEstimatedValue() == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.estimatedValue);
+                statement.bindDouble(11, entity.getEstimatedValue());
             }
 
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.compositeId);
+                statement.bindString(12, entity.getCompositeId());
             }
 
         }
@@ -551,10 +551,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.collectionSlug == null) {
+            if (entity.getCollectionSlug() == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.collectionSlug);
+                statement.bindString(1, entity.getCollectionSlug());
             }
 
             if (entity.numericId == null) {
@@ -563,72 +563,72 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindLong(2, entity.numericId);
             }
 
-            if (entity.contractAddress == null) {
+            if (entity.getContractAddress() == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.contractAddress);
+                statement.bindString(3, entity.getContractAddress());
             }
 
-            if (entity.tokenId == null) {
+            if (entity.getTokenId() == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.tokenId);
+                statement.bindString(4, entity.getTokenId());
             }
 
-            if (entity.name == null) {
+            if (entity.getName() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.name);
+                statement.bindString(5, entity.getName());
             }
 
-            if (entity.imageUrl == null) {
+            if (entity.getImageUrl() == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.imageUrl);
+                statement.bindString(6, entity.getImageUrl());
             }
 
-            if (entity.animationUrl == null) {
+            if (entity.getAnimationUrl() == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.animationUrl);
+                statement.bindString(7, entity.getAnimationUrl());
             }
 
-            if (entity.lastSalePrice == null) {
+            if (entity.getLastSalePrice() == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.lastSalePrice);
+                statement.bindString(8, entity.getLastSalePrice());
             }
 
-            if (entity.permalink == null) {
+            if (entity.getPermalink() == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.permalink);
+                statement.bindString(9, entity.getPermalink());
             }
 
-            if (entity.rarityRank == null) {
+            if (entity.getRarityRank() == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.rarityRank);
+                statement.bindLong(10, entity.getRarityRank());
             }
 
-            if (entity.estimatedValue == null) {
+            if (entity.getEstimatedValue() == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.estimatedValue);
+                statement.bindDouble(11, entity.getEstimatedValue());
             }
 
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.compositeId);
+                statement.bindString(12, entity.getCompositeId());
             }
 
             // compositeId is bound both as the new value and as the key, so this update never
             // changes an asset's compositeId.
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(13);
             } else {
-                statement.bindString(13, entity.compositeId);
+                statement.bindString(13, entity.getCompositeId());
             }
 
         }
@@ -652,10 +652,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.collectionSlug == null) {
+            if (entity.getCollectionSlug() == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.collectionSlug);
+                statement.bindString(1, entity.getCollectionSlug());
             }
 
             if (entity.numericId == null) {
@@ -664,64 +664,64 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindLong(2, entity.numericId);
             }
 
-            if (entity.contractAddress == null) {
+            if (entity.getContractAddress() == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.contractAddress);
+                statement.bindString(3, entity.getContractAddress());
             }
 
-            if (entity.tokenId == null) {
+            if (entity.getTokenId() == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.tokenId);
+                statement.bindString(4, entity.getTokenId());
             }
 
-            if (entity.name == null) {
+            if (entity.getName() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.name);
+                statement.bindString(5, entity.getName());
             }
 
-            if (entity.imageUrl == null) {
+            if (entity.getImageUrl() == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.imageUrl);
+                statement.bindString(6, entity.getImageUrl());
             }
 
-            if (entity.animationUrl == null) {
+            if (entity.getAnimationUrl() == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.animationUrl);
+                statement.bindString(7, entity.getAnimationUrl());
             }
 
-            if (entity.lastSalePrice == null) {
+            if (entity.getLastSalePrice() == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.lastSalePrice);
+                statement.bindString(8, entity.getLastSalePrice());
             }
 
-            if (entity.permalink == null) {
+            if (entity.getPermalink() == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.permalink);
+                statement.bindString(9, entity.getPermalink());
             }
 
-            if (entity.rarityRank == null) {
+            if (entity.getRarityRank() == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.rarityRank);
+                statement.bindLong(10, entity.getRarityRank());
             }
 
-            if (entity.estimatedValue == null) {
+            if (entity.getEstimatedValue() == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.estimatedValue);
+                statement.bindDouble(11, entity.getEstimatedValue());
             }
 
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.compositeId);
+                statement.bindString(12, entity.getCompositeId());
             }
 
         }
@@ -744,10 +744,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.compositeId);
+                statement.bindString(1, entity.getCompositeId());
             }
 
         }
@@ -771,10 +771,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.collectionSlug == null) {
+            if (entity.getCollectionSlug() == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.collectionSlug);
+                statement.bindString(1, entity.getCollectionSlug());
             }
 
             if (entity.numericId == null) {
@@ -783,70 +783,70 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindLong(2, entity.numericId);
             }
 
-            if (entity.contractAddress == null) {
+            if (entity.getContractAddress() == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.contractAddress);
+                statement.bindString(3, entity.getContractAddress());
             }
 
-            if (entity.tokenId == null) {
+            if (entity.getTokenId() == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.tokenId);
+                statement.bindString(4, entity.getTokenId());
             }
 
-            if (entity.name == null) {
+            if (entity.getName() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.name);
+                statement.bindString(5, entity.getName());
             }
 
-            if (entity.imageUrl == null) {
+            if (entity.getImageUrl() == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.imageUrl);
+                statement.bindString(6, entity.getImageUrl());
             }
 
-            if (entity.animationUrl == null) {
+            if (entity.getAnimationUrl() == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.animationUrl);
+                statement.bindString(7, entity.getAnimationUrl());
             }
 
-            if (entity.lastSalePrice == null) {
+            if (entity.getLastSalePrice() == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.lastSalePrice);
+                statement.bindString(8, entity.getLastSalePrice());
             }
 
-            if (entity.permalink == null) {
+            if (entity.getPermalink() == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.permalink);
+                statement.bindString(9, entity.getPermalink());
             }
 
-            if (entity.rarityRank == null) {
+            if (entity.getRarityRank() == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.rarityRank);
+                statement.bindLong(10, entity.getRarityRank());
             }
 
-            if (entity.estimatedValue == null) {
+            if (entity.getEstimatedValue() == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.estimatedValue);
+                statement.bindDouble(11, entity.getEstimatedValue());
             }
 
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.compositeId);
+                statement.bindString(12, entity.getCompositeId());
             }
 
-            if (entity.compositeId == null) {
+            if (entity.getCompositeId() == null) {
                 statement.bindNull(13);
             } else {
-                statement.bindString(13, entity.compositeId);
+                statement.bindString(13, entity.getCompositeId());
             }
 
         }

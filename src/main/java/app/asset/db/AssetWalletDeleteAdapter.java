@@ -24,14 +24,14 @@ public final class AssetWalletDeleteAdapter extends EntityDeletionOrUpdateAdapte
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
-        String compositeId = assetWallet.compositeId;
+        String compositeId = assetWallet.getCompositeId();
         if(compositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, compositeId);
         }
-        String walletAddress = assetWallet.walletAddress;
+        String walletAddress = assetWallet.getWalletAddress();
         if(walletAddress == null) {
             statement.bindNull(2);
             return;

@@ -24,28 +24,28 @@ public final class AssetWalletInsertAdapter extends EntityInsertionAdapter {
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
-        String contractAddress = assetWallet.contractAddress;
+        String contractAddress = assetWallet.getContractAddress();
         if(contractAddress == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, contractAddress);
         }
-        String tokenId = assetWallet.tokenId;
+        String tokenId = assetWallet.getTokenId();
         if(tokenId == null) {
             statement.bindNull(2);
         }
         else {
             statement.bindString(2, tokenId);
         }
-        String walletAddress = assetWallet.walletAddress;
+        String walletAddress = assetWallet.getWalletAddress();
         if(walletAddress == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, walletAddress);
         }
-        String compositeId = assetWallet.compositeId;
+        String compositeId = assetWallet.getCompositeId();
         if(compositeId == null) {
             statement.bindNull(4);
             return;

@@ -24,14 +24,14 @@ public final class TraitDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
-        String assetCompositeId = trait.assetCompositeId;
+        String assetCompositeId = trait.getAssetCompositeId();
         if(assetCompositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, assetCompositeId);
         }
-        String type = trait.type;
+        String type = trait.getType();
         if(type == null) {
             statement.bindNull(2);
             return;

@@ -24,22 +24,22 @@ public final class TraitInsertIgnoreAdapter extends EntityInsertionAdapter {
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
-        String assetCompositeId = trait.assetCompositeId;
+        String assetCompositeId = trait.getAssetCompositeId();
         if(assetCompositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, assetCompositeId);
         }
-        statement.bindLong(2, trait.count);
-        String type = trait.type;
+        statement.bindLong(2, trait.getCount());
+        String type = trait.getType();
         if(type == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, type);
         }
-        String value = trait.value;
+        String value = trait.getValue();
         if(value == null) {
             statement.bindNull(4);
             return;

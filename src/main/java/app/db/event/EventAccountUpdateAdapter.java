@@ -22,27 +22,27 @@ public final class EventAccountUpdateAdapter extends EntityDeletionOrUpdateAdapt
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.bindLong(1, entity.eventId);
-        String type = entity.type;
+        statement.bindLong(1, entity.getEventId());
+        String type = entity.getType();
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String address = entity.address;
+        String address = entity.getAddress();
         if (address == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, address);
         }
-        String username = entity.username;
+        String username = entity.getUsername();
         if (username == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, username);
         }
         // The key comes from the same entity, so an entity with a new key matches no row.
-        statement.bindLong(5, entity.eventId);
+        statement.bindLong(5, entity.getEventId());
         if (type == null) {
             statement.bindNull(6);
         } else {

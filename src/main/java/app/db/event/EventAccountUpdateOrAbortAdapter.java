@@ -23,26 +23,26 @@ public final class EventAccountUpdateOrAbortAdapter extends EntityDeletionOrUpda
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.bindLong(1, entity.eventId);
-        String type = entity.type;
+        statement.bindLong(1, entity.getEventId());
+        String type = entity.getType();
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String address = entity.address;
+        String address = entity.getAddress();
         if (address == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, address);
         }
-        String username = entity.username;
+        String username = entity.getUsername();
         if (username == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, username);
         }
-        statement.bindLong(5, entity.eventId);
+        statement.bindLong(5, entity.getEventId());
         // Reuses the same local type, so parameters 2 and 6 always bind the same value.
         if (type == null) {
             statement.bindNull(6);

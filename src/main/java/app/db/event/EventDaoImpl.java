@@ -77,24 +77,24 @@ public final class EventDaoImpl implements EventsRepository {
         int i;
         // When g() is 0 the method returns before building a query, so no empty IN list is ever
         // sent.
-        boolean isEmpty = map.g() == 0;
+        boolean isEmpty = map.size() == 0;
         if (isEmpty) {
             return;
         }
-        int size = map.g();
+        int size = map.size();
         // Each key costs one bound parameter, so above 999 keys the work is split to keep every IN
         // list at 999 parameters or fewer.
         if (size > 999) {
             // Load the keys in batches of at most 999, one recursive call per batch
             LongSparseArray<ArrayList<EventTypeAccountEntity>> longSparseArray = new LongSparseArray<>(999);
-            int size2 = map.g();
+            int size2 = map.size();
             int i2 = 0;
             // i3 counts entries in the current chunk. Example: 2,500 keys give chunks of 999, 999
             // and 502, and 1,998 keys give exactly two full chunks.
             int i3 = 0;
             while (true) {
                 if (i2 < size2) {
-                    longSparseArray.f(map.e(i2), map.i(i2));
+                    longSparseArray.put(map.keyAt(i2), map.valueAt(i2));
                     i2++;
                     i3++;
                     if (i3 == 999) {
@@ -126,9 +126,9 @@ public final class EventDaoImpl implements EventsRepository {
         // The statement is acquired with size parameters, and the loop below binds exactly that
         // many, parameters 1 to size. Example: entries 0, 1, 2 go to parameters 1, 2, 3.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), 0 + size);
-        int size3 = map.g();
+        int size3 = map.size();
         for (int i6 = 0; i6 < size3; i6++) {
-            acquire.bindLong(i5 + 1, map.e(i6));
+            acquire.bindLong(i5 + 1, map.keyAt(i6));
             i5++;
         }
         RoomDatabase db = this.database;
@@ -143,7 +143,7 @@ public final class EventDaoImpl implements EventsRepository {
             while (query.moveToNext()) {
                 long j = query.getLong(eventIdIndex);
                 // A row whose eventId is not a key of map gets null here and is skipped.
-                ArrayList<EventTypeAccountEntity> arrayList = map.d(j, null);
+                ArrayList<EventTypeAccountEntity> arrayList = map.get(j, null);
                 if (arrayList != null) {
                     // Columns are read by fixed position 0 to 3, matching the SELECT order
                     // eventId, type, address, username. Reordering the SELECT breaks these reads.
@@ -185,20 +185,20 @@ public final class EventDaoImpl implements EventsRepository {
      */
     public final void loadEventWallets(LongSparseArray<ArrayList<EventWalletEntity>> map) {
         int i;
-        boolean isEmpty = map.g() == 0;
+        boolean isEmpty = map.size() == 0;
         if (isEmpty) return;
-        int size = map.g();
+        int size = map.size();
         // Same 999-key chunking as loadEventAccounts, and a short final chunk is sent only when it
         // is non-empty.
         if (size > 999) {
             // Load the keys in batches of at most 999, one recursive call per batch
             LongSparseArray<ArrayList<EventWalletEntity>> map2 = new LongSparseArray<>(999);
-            int size2 = map.g();
+            int size2 = map.size();
             int i2 = 0;
             int i3 = 0;
             while (true) {
                 if (i2 < size2) {
-                    map2.f(map.e(i2), map.i(i2));
+                    map2.put(map.keyAt(i2), map.valueAt(i2));
                     i2++;
                     i3++;
                     if (i3 == 999) {
@@ -227,9 +227,9 @@ public final class EventDaoImpl implements EventsRepository {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // size parameters, bound 1 to size from the keys in entry order.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), 0 + size);
-        int size3 = map.g();
+        int size3 = map.size();
         for (int i6 = 0; i6 < size3; i6++) {
-            acquire.bindLong(i5 + 1, map.e(i6));
+            acquire.bindLong(i5 + 1, map.keyAt(i6));
             i5++;
         }
         RoomDatabase db = this.database;
@@ -239,7 +239,7 @@ public final class EventDaoImpl implements EventsRepository {
             if (eventIdIndex == -1) return;
             while (query.moveToNext()) {
                 long j = query.getLong(eventIdIndex);
-                ArrayList<EventWalletEntity> arrayList = map.d(j, null);
+                ArrayList<EventWalletEntity> arrayList = map.get(j, null);
                 if (arrayList != null) {
                     // Position 0 is eventId and position 1 is walletAddress, as listed in the
                     // SELECT.
@@ -283,68 +283,68 @@ public final class EventDaoImpl implements EventsRepository {
                 EventEntity entity = (EventEntity) o;
                 // id is bound unconditionally as a primitive at position 1. Every nullable field
                 // goes to i0 when null, so its position still lines up with the 20 columns.
-                statement.bindLong(1, entity.id);
-                if (entity.assetId == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getAssetId() == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.assetId.longValue());
-                if (entity.assetTokenId == null) {
+                } else statement.bindLong(2, entity.getAssetId().longValue());
+                if (entity.getAssetTokenId() == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.assetTokenId);
-                if (entity.assetContractAddress == null) {
+                } else statement.bindString(3, entity.getAssetTokenId());
+                if (entity.getAssetContractAddress() == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.assetContractAddress);
-                if (entity.assetImageUrl == null) {
+                } else statement.bindString(4, entity.getAssetContractAddress());
+                if (entity.getAssetImageUrl() == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.assetImageUrl);
-                if (entity.assetName == null) {
+                } else statement.bindString(5, entity.getAssetImageUrl());
+                if (entity.getAssetName() == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.assetName);
-                if (entity.collectionSlug == null) {
+                } else statement.bindString(6, entity.getAssetName());
+                if (entity.getCollectionSlug() == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.collectionSlug);
-                if (entity.collectionName == null) {
+                } else statement.bindString(7, entity.getCollectionSlug());
+                if (entity.getCollectionName() == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.collectionName);
-                if (entity.eventType == null) {
+                } else statement.bindString(8, entity.getCollectionName());
+                if (entity.getEventType() == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.eventType);
+                } else statement.bindString(9, entity.getEventType());
                 // Both dates pass through DateConverter.toTimestamp. Whenever that returns null,
                 // the position is bound with i0.
-                Long l = DateConverter.toTimestamp(entity.createdDate);
+                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
+                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.transactionBlockHash == null) {
+                if (entity.getTransactionBlockHash() == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.transactionBlockHash);
-                if (entity.transactionFromAddress == null) {
+                } else statement.bindString(12, entity.getTransactionBlockHash());
+                if (entity.getTransactionFromAddress() == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.transactionFromAddress);
-                if (entity.transactionToAddress == null) {
+                } else statement.bindString(13, entity.getTransactionFromAddress());
+                if (entity.getTransactionToAddress() == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.transactionToAddress);
-                if (entity.totalPrice == null) {
+                } else statement.bindString(14, entity.getTransactionToAddress());
+                if (entity.getTotalPrice() == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.totalPrice);
-                if (entity.quantity == null) {
+                } else statement.bindString(15, entity.getTotalPrice());
+                if (entity.getQuantity() == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.quantity);
-                if (entity.paymentTokenSymbol == null) {
+                } else statement.bindString(16, entity.getQuantity());
+                if (entity.getPaymentTokenSymbol() == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.paymentTokenSymbol);
-                if (entity.startingPrice == null) {
+                } else statement.bindString(17, entity.getPaymentTokenSymbol());
+                if (entity.getStartingPrice() == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.startingPrice);
-                if (entity.bundleName == null) {
+                } else statement.bindString(18, entity.getStartingPrice());
+                if (entity.getBundleName() == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.bundleName);
-                if (entity.permalink == null) {
+                } else statement.bindString(19, entity.getBundleName());
+                if (entity.getPermalink() == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.permalink);
+                } else statement.bindString(20, entity.getPermalink());
             }
         };
         new EventDeleteAdapter(roomDatabase);
@@ -360,69 +360,69 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.id);
-                if (entity.assetId == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getAssetId() == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.assetId.longValue());
-                if (entity.assetTokenId == null) {
+                } else statement.bindLong(2, entity.getAssetId().longValue());
+                if (entity.getAssetTokenId() == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.assetTokenId);
-                if (entity.assetContractAddress == null) {
+                } else statement.bindString(3, entity.getAssetTokenId());
+                if (entity.getAssetContractAddress() == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.assetContractAddress);
-                if (entity.assetImageUrl == null) {
+                } else statement.bindString(4, entity.getAssetContractAddress());
+                if (entity.getAssetImageUrl() == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.assetImageUrl);
-                if (entity.assetName == null) {
+                } else statement.bindString(5, entity.getAssetImageUrl());
+                if (entity.getAssetName() == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.assetName);
-                if (entity.collectionSlug == null) {
+                } else statement.bindString(6, entity.getAssetName());
+                if (entity.getCollectionSlug() == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.collectionSlug);
-                if (entity.collectionName == null) {
+                } else statement.bindString(7, entity.getCollectionSlug());
+                if (entity.getCollectionName() == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.collectionName);
-                if (entity.eventType == null) {
+                } else statement.bindString(8, entity.getCollectionName());
+                if (entity.getEventType() == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.eventType);
-                Long l = DateConverter.toTimestamp(entity.createdDate);
+                } else statement.bindString(9, entity.getEventType());
+                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
+                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.transactionBlockHash == null) {
+                if (entity.getTransactionBlockHash() == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.transactionBlockHash);
-                if (entity.transactionFromAddress == null) {
+                } else statement.bindString(12, entity.getTransactionBlockHash());
+                if (entity.getTransactionFromAddress() == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.transactionFromAddress);
-                if (entity.transactionToAddress == null) {
+                } else statement.bindString(13, entity.getTransactionFromAddress());
+                if (entity.getTransactionToAddress() == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.transactionToAddress);
-                if (entity.totalPrice == null) {
+                } else statement.bindString(14, entity.getTransactionToAddress());
+                if (entity.getTotalPrice() == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.totalPrice);
-                if (entity.quantity == null) {
+                } else statement.bindString(15, entity.getTotalPrice());
+                if (entity.getQuantity() == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.quantity);
-                if (entity.paymentTokenSymbol == null) {
+                } else statement.bindString(16, entity.getQuantity());
+                if (entity.getPaymentTokenSymbol() == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.paymentTokenSymbol);
-                if (entity.startingPrice == null) {
+                } else statement.bindString(17, entity.getPaymentTokenSymbol());
+                if (entity.getStartingPrice() == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.startingPrice);
-                if (entity.bundleName == null) {
+                } else statement.bindString(18, entity.getStartingPrice());
+                if (entity.getBundleName() == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.bundleName);
-                if (entity.permalink == null) {
+                } else statement.bindString(19, entity.getBundleName());
+                if (entity.getPermalink() == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.permalink);
+                } else statement.bindString(20, entity.getPermalink());
                 // id appears twice. Position 1 sets it and position 21 selects the row, so both
                 // get the same value and the row keeps its id.
-                statement.bindLong(21, entity.id);
+                statement.bindLong(21, entity.getId());
             }
         };
         new EventDeleteAllQuery(roomDatabase);
@@ -440,66 +440,66 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.id);
-                if (entity.assetId == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getAssetId() == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.assetId.longValue());
-                if (entity.assetTokenId == null) {
+                } else statement.bindLong(2, entity.getAssetId().longValue());
+                if (entity.getAssetTokenId() == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.assetTokenId);
-                if (entity.assetContractAddress == null) {
+                } else statement.bindString(3, entity.getAssetTokenId());
+                if (entity.getAssetContractAddress() == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.assetContractAddress);
-                if (entity.assetImageUrl == null) {
+                } else statement.bindString(4, entity.getAssetContractAddress());
+                if (entity.getAssetImageUrl() == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.assetImageUrl);
-                if (entity.assetName == null) {
+                } else statement.bindString(5, entity.getAssetImageUrl());
+                if (entity.getAssetName() == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.assetName);
-                if (entity.collectionSlug == null) {
+                } else statement.bindString(6, entity.getAssetName());
+                if (entity.getCollectionSlug() == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.collectionSlug);
-                if (entity.collectionName == null) {
+                } else statement.bindString(7, entity.getCollectionSlug());
+                if (entity.getCollectionName() == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.collectionName);
-                if (entity.eventType == null) {
+                } else statement.bindString(8, entity.getCollectionName());
+                if (entity.getEventType() == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.eventType);
-                Long l = DateConverter.toTimestamp(entity.createdDate);
+                } else statement.bindString(9, entity.getEventType());
+                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
+                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.transactionBlockHash == null) {
+                if (entity.getTransactionBlockHash() == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.transactionBlockHash);
-                if (entity.transactionFromAddress == null) {
+                } else statement.bindString(12, entity.getTransactionBlockHash());
+                if (entity.getTransactionFromAddress() == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.transactionFromAddress);
-                if (entity.transactionToAddress == null) {
+                } else statement.bindString(13, entity.getTransactionFromAddress());
+                if (entity.getTransactionToAddress() == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.transactionToAddress);
-                if (entity.totalPrice == null) {
+                } else statement.bindString(14, entity.getTransactionToAddress());
+                if (entity.getTotalPrice() == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.totalPrice);
-                if (entity.quantity == null) {
+                } else statement.bindString(15, entity.getTotalPrice());
+                if (entity.getQuantity() == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.quantity);
-                if (entity.paymentTokenSymbol == null) {
+                } else statement.bindString(16, entity.getQuantity());
+                if (entity.getPaymentTokenSymbol() == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.paymentTokenSymbol);
-                if (entity.startingPrice == null) {
+                } else statement.bindString(17, entity.getPaymentTokenSymbol());
+                if (entity.getStartingPrice() == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.startingPrice);
-                if (entity.bundleName == null) {
+                } else statement.bindString(18, entity.getStartingPrice());
+                if (entity.getBundleName() == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.bundleName);
-                if (entity.permalink == null) {
+                } else statement.bindString(19, entity.getBundleName());
+                if (entity.getPermalink() == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.permalink);
+                } else statement.bindString(20, entity.getPermalink());
             }
         }, new EntityDeletionOrUpdateAdapter(roomDatabase, i2) {
             @Override
@@ -512,68 +512,68 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.id);
-                if (entity.assetId == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getAssetId() == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.assetId.longValue());
-                if (entity.assetTokenId == null) {
+                } else statement.bindLong(2, entity.getAssetId().longValue());
+                if (entity.getAssetTokenId() == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.assetTokenId);
-                if (entity.assetContractAddress == null) {
+                } else statement.bindString(3, entity.getAssetTokenId());
+                if (entity.getAssetContractAddress() == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.assetContractAddress);
-                if (entity.assetImageUrl == null) {
+                } else statement.bindString(4, entity.getAssetContractAddress());
+                if (entity.getAssetImageUrl() == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.assetImageUrl);
-                if (entity.assetName == null) {
+                } else statement.bindString(5, entity.getAssetImageUrl());
+                if (entity.getAssetName() == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.assetName);
-                if (entity.collectionSlug == null) {
+                } else statement.bindString(6, entity.getAssetName());
+                if (entity.getCollectionSlug() == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.collectionSlug);
-                if (entity.collectionName == null) {
+                } else statement.bindString(7, entity.getCollectionSlug());
+                if (entity.getCollectionName() == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.collectionName);
-                if (entity.eventType == null) {
+                } else statement.bindString(8, entity.getCollectionName());
+                if (entity.getEventType() == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.eventType);
-                Long l = DateConverter.toTimestamp(entity.createdDate);
+                } else statement.bindString(9, entity.getEventType());
+                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
+                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.transactionBlockHash == null) {
+                if (entity.getTransactionBlockHash() == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.transactionBlockHash);
-                if (entity.transactionFromAddress == null) {
+                } else statement.bindString(12, entity.getTransactionBlockHash());
+                if (entity.getTransactionFromAddress() == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.transactionFromAddress);
-                if (entity.transactionToAddress == null) {
+                } else statement.bindString(13, entity.getTransactionFromAddress());
+                if (entity.getTransactionToAddress() == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.transactionToAddress);
-                if (entity.totalPrice == null) {
+                } else statement.bindString(14, entity.getTransactionToAddress());
+                if (entity.getTotalPrice() == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.totalPrice);
-                if (entity.quantity == null) {
+                } else statement.bindString(15, entity.getTotalPrice());
+                if (entity.getQuantity() == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.quantity);
-                if (entity.paymentTokenSymbol == null) {
+                } else statement.bindString(16, entity.getQuantity());
+                if (entity.getPaymentTokenSymbol() == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.paymentTokenSymbol);
-                if (entity.startingPrice == null) {
+                } else statement.bindString(17, entity.getPaymentTokenSymbol());
+                if (entity.getStartingPrice() == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.startingPrice);
-                if (entity.bundleName == null) {
+                } else statement.bindString(18, entity.getStartingPrice());
+                if (entity.getBundleName() == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.bundleName);
-                if (entity.permalink == null) {
+                } else statement.bindString(19, entity.getBundleName());
+                if (entity.getPermalink() == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.permalink);
+                } else statement.bindString(20, entity.getPermalink());
                 // Must stay equal to the value bound at position 1.
-                statement.bindLong(21, entity.id);
+                statement.bindLong(21, entity.getId());
             }
         });
     }

@@ -24,7 +24,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
    @Override  // EntityInsertionAdapter
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.username;
+      String s = profile.getUsername();
       if(s == null) {
          statement.bindNull(1);
          return;

@@ -45,7 +45,15 @@ import app.db.event.EventDao as EventRemoteKeyDao
 import app.db.event.RemoteKeyDaoImpl as EventRemoteKeyDao_Impl
 import app.db.event.NftDao as EventWalletDao
 import app.db.event.EventWalletDaoImpl as EventWalletDao_Impl
-import androidx.room.RoomOpenHelper as v_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.invites2.InviteLocalSource as InvitesDao
 import app.invites2.InviteDaoImpl as InvitesDao_Impl
 import app.invites2.SyncStorage as SentInvitesDao

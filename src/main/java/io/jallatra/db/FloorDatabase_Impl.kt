@@ -15,6 +15,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 
 import androidx.room.util.TableInfo
@@ -136,7 +137,7 @@ public class FloorDatabase_Impl : FloorDatabase() {
     return _helper
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<*, *>):
+  public override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     // Each migration carries its own start and end versions; together they must bridge every
@@ -150,9 +151,9 @@ public class FloorDatabase_Impl : FloorDatabase() {
     return _autoMigrations
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // No auto-migration spec classes are required, so this set stays empty.
-    val _autoMigrationSpecs: MutableSet<Class<Any>> = HashSet()
+    val _autoMigrationSpecs: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecs
   }
 
@@ -162,6 +163,25 @@ public class FloorDatabase_Impl : FloorDatabase() {
     // WalletDao needs no type converters, and the empty list records that.
     _typeConvertersMap.put(WalletDao::class.java, Collections.emptyList())
     return _typeConvertersMap
+  }
+
+  /**
+   * Empties the wallets table in one transaction.
+   */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `wallets`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun walletDao(): WalletDao {
