@@ -1,5 +1,6 @@
 package app.articles;
 
+import app.sync.DateConverter;
 import android.database.Cursor;
 
 import app.content.entity.ContentMetadataEntity;
@@ -33,7 +34,7 @@ public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> 
 
     @Override
     public final TelriTixAndMetadata call() throws Exception {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
 
         // begin transaction
         database.beginTransaction();
@@ -76,7 +77,7 @@ public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> 
                 _cursor.moveToPosition(-1);
                 // Must run after the key pass and before the row is read; a key with no loaded
                 // metadata keeps its null value.
-                dao.populateContentMetadata(_collectionContentMetadata);
+                dao.__fetchRelationshipcontentMetadataAsContentMetadataEntity(_collectionContentMetadata);
                 final TelriTixAndMetadata _result;
                 if (_cursor.moveToFirst()) {
                     String collectionId;
@@ -116,7 +117,7 @@ public final class ContentByIdCallable implements Callable<TelriTixAndMetadata> 
                     // publishedAt is mandatory: a NULL column, or any value the converter maps to
                     // null, aborts the call with IllegalStateException, and the transaction ends
                     // without being marked successful.
-                    _tmpPublishedAt = dao._converters.toZonedDateTime(_tmp);
+                    _tmpPublishedAt = DateConverter.toZonedDateTime(_tmp);
                     if (_tmpPublishedAt == null) {
                         throw new IllegalStateException("Expected non-null java.time.ZonedDateTime, but it was null.");
                     }

@@ -1,5 +1,6 @@
 package app.articles;
 
+import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
 
 import app.content.entity.ContentMetadataEntity;
@@ -80,8 +81,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
                 // The two list columns have no null branch, unlike columns 1 to 3. The stored
                 // value is always whatever fromStringList returns.
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getTargetCollections()));
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
             }
         };
         new ContentMetadataDeleteStatement(__db);
@@ -112,8 +113,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
                 statement.bindLong(5, (long) instance.getLikes());
                 statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getTargetCollections()));
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
                 // Parameter 9 fills the WHERE clause and repeats the key from parameter 1, so the
                 // row is matched on the entity's own contentItemId.
                 if (instance.getContentItemId() == null) {
@@ -156,8 +157,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
                 statement.bindLong(5, (long) instance.getLikes());
                 statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getTargetCollections()));
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
             }
         };
         new EntityDeletionOrUpdateAdapter(__db) {
@@ -187,8 +188,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
                 statement.bindLong(5, (long) instance.getLikes());
                 statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.fromStringList(instance.getTargetCollections()));
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
                 if (instance.getContentItemId() == null) {
                     statement.bindNull(9);
                 } else {
@@ -202,7 +203,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
     public Object insertAll(final List<? extends ContentMetadataEntity> items, Continuation<? super List<Long>> continuation) {
         // The whole batch is one transaction. If any row throws, endTransaction runs without
         // setTransactionSuccessful and none of the batch is kept.
-        return dbexec.DatabaseCalls.execute(__db, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 __db.beginTransaction();
@@ -219,8 +220,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> continuation) {
-        return dbexec.DatabaseCalls.execute(__db, new Callable<Unit>() {
+    public Object deleteDiscoverItems(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction and released in finally after
@@ -242,7 +243,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
 
     @Override
     public Object deleteCollectionItems(final String collectionId, Continuation<? super Unit> continuation) {
-        return dbexec.DatabaseCalls.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCollection.acquire();
@@ -272,7 +273,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
      */
     @Override
     public Object updateLikeCount(final String contentItemId, final boolean userLiked, final int likes, Continuation<? super Unit> continuation) {
-        return dbexec.DatabaseCalls.execute(__db, new UpdateLikesCallable(this, userLiked, likes, contentItemId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdateLikesCallable(this, userLiked, likes, contentItemId), continuation);
     }
 
     @Override
