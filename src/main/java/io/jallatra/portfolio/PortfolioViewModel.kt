@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.messages.MessageHost
 import app.messages.StateViewModel
 import app.messages.MessageStore
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.market.TimeSeries
 import app.pass.AppPassRepository
 import app.pass.DefaultAppPassRepository
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWatchingCollections: GetWatchingCollectionsUseCase, getHiddenCollections: GetHiddenCollectionsUseCase, syncWallets: SyncWalletsUseCase, getInvites: GetInvitesUseCase, private val userRepository: UserRepository, walletRepository: DefaultWalletRepository, private val syncWalletBalances: SyncWalletBalancesUseCase, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, private val preferenceStore: PreferenceStore, private val toggleCollectionVisibility: ToggleCollectionVisibilityUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, private val addDemoWallet: AddDemoWalletUseCase, appPassRepository: DefaultAppPassRepository, private val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
+class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWatchingCollections: GetWatchingCollectionsUseCase, getHiddenCollections: GetHiddenCollectionsUseCase, syncWallets: SyncWalletsUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, walletRepository: DefaultWalletRepository, private val syncWalletBalances: SyncWalletBalancesUseCase, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, private val preferenceStore: PreferenceStore, private val toggleCollectionVisibility: ToggleCollectionVisibilityUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, private val addDemoWallet: AddDemoWalletUseCase, appPassRepository: DefaultAppPassRepository, private val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
     data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false,) {
         data class TimePeriodsState(val timePeriods: List<TimePeriod> = TimePeriod.entries, val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val isDisabled: Boolean = false,)
         data class GraphState(val loading: Boolean = false, val percentageChange: Double? = null, val dataPoints: List<TimeSeries.DataPoint> = emptyList())
@@ -65,7 +65,7 @@ class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWat
      * Holds the user's selections and the refresh flag. Changing selectedTimePeriod also triggers
      * a new price history fetch through the init block.
      */
-    private val eventState = MutableStateFlow(Event())
+    val eventState = MutableStateFlow(Event())
     /**
      * Empty until the first price history fetch completes.
      */
