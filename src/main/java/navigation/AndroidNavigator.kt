@@ -1,5 +1,7 @@
 package navigation
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -7,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import androidx.fragment.app.FragmentActivity
 import color.ColorConversions
 import compat.ActivityStarter
@@ -22,7 +23,7 @@ import review.ReviewFlowManager
 import review.ReviewInfo
 import review.ReviewServiceClient
 import ui.theme.AppColors
-import util.LogTags
+import logging.LogTags
 
 /**
  * URLs go first to a non-browser app that handles them, then to a custom tab, then to a plain
@@ -66,7 +67,7 @@ class AndroidNavigator(
         url: String,
         useDefaultBrowser: Boolean,
     ) {
-        f4_2.N0(analytics, "openUrl", "url" to url)
+        analytics.trackEvent("openUrl", "url" to url)
         var success = false
         val primaryColor = AppColors.brandPrimary
         // Forces the alpha byte to FF so the toolbar is fully opaque. For example, 0x00112233
@@ -159,7 +160,7 @@ class AndroidNavigator(
                     if (logger.isLoggable(level)) {
                         logger.log(
                             level,
-                            f4_2.v0(browserHelper),
+                            LogTags.tagOf(browserHelper),
                             "No activity found to handle Chrome custom tab. Trying basic browser..." +
                                 ThrowableUtils.stackTraceOf(e) + "\n" + ThrowableUtils.stackTraceOf(e),
                         )

@@ -1,5 +1,6 @@
 package navigation
 
+import logging.LogTags
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -8,12 +9,11 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import androidx.fragment.app.FragmentActivity
 import errors.ThrowableUtils
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import util.LogTags
+import logging.LogTags
 
 /**
  * Wraps package manager queries for browsers and custom tab support, and launches a plain browser.
@@ -70,7 +70,7 @@ class BrowserHelper {
             if (logger.isLoggable(level)) {
                 logger.log(
                     level,
-                    f4_2.v0(this),
+                    LogTags.tagOf(this),
                     "Browser not found. Unable to open uri: $uri :(" + "\n" + ThrowableUtils.stackTraceOf(e),
                 )
             }

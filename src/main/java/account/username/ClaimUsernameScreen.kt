@@ -26,8 +26,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
 import io.jallatra.account.ui.ClaimUsernameViewModel
 import io.jallatra.analytics.LocalAnalytics
-import io.jallatra.analytics.TrackScreenView
-import io.jallatra.ui.messages.MessageHandler
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
+import app.messages.MessageHandler
 import app.messages.UiMessage
 import ui.theme.LocalTypography
 import io.jallatra.ui.widget.TextButton
@@ -45,7 +45,7 @@ fun ClaimUsernameScreen(
 {
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val messageState by model.delegate().collectAsStateWithLifecycle()
-    TrackScreenView(name = "usernameClaimView")
+    TrackScreenView("usernameClaimView")
 
     ClaimUsernameContent(
         onBack = onBack,

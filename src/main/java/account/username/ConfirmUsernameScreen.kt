@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.app.intro.UsernameCard
-import io.jallatra.app.messages.MessageHandler
+import app.messages.MessageHandler
 import app.messages.UiMessage
 import ui.theme.LocalTypography as localTypography
 import io.jallatra.ui.widget.ButtonState

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.account.ui.UsernameSuccessViewModel
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 
 @Composable
 fun Screen(
@@ -18,7 +18,7 @@ fun Screen(
     // Lifecycle-aware collection pauses updates while the screen is below the started state.
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
-    TrackScreenView(screenName = "usernameSuccessView")
+    TrackScreenView("usernameSuccessView")
 
     // Resolves to the overload below through its username argument, not to Material3's Scaffold.
     Scaffold(

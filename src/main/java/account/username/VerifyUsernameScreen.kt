@@ -35,8 +35,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
 import io.jallatra.analytics.LocalAnalytics
-import io.jallatra.analytics.TrackScreenView
-import io.jallatra.app.messages.MessageHandler
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
+import app.messages.MessageHandler
 import app.messages.UiMessage
 import app.intro.ProfileScreen
 import ui.theme.AppColors

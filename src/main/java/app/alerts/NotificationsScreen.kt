@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.notification.ui.NotificationsViewModel
 import io.jallatra.ui.widget.TopBar
 import app.messages.MessageHandler
@@ -52,7 +52,7 @@ fun NotificationsScreen(
     )
 
     // Forces light status bar styling while this screen is shown.
-    StatusBarEffect(themeMode = ThemeMode.LIGHT)
+    StatusBarEffect(ThemeMode.LIGHT)
 
     NotificationsContent(
         onClose = onClose,

@@ -17,7 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.jallatra.notification.ui.OwnedCollectionAlertsViewModel
 import io.jallatra.ui.widget.TopBar
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import app.messages.MessageHandler
 import app.messages.UiMessage
 
@@ -32,7 +32,7 @@ fun OwnedCollectionAlertsScreen(
   val messageState = model.getMessageState().collectAsState().value
 
   // Analytics reports this screen under this name, so renaming it changes how views are counted.
-  TrackScreenView(screenName = "notificationsOwnedCollectionWalletView")
+  TrackScreenView("notificationsOwnedCollectionWalletView")
 
   OwnedCollectionAlertsContent(
     onBack = onBack,

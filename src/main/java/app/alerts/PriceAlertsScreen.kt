@@ -24,7 +24,7 @@ import app.messages.MessageHandler
 import app.messages.UiMessage
 import coil.compose.AsyncImage
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import io.jallatra.ui.widget.TopBar
 import ui.theme.StatusBarEffect
@@ -42,7 +42,7 @@ fun PriceAlertsScreen(
         "notificationsOwnedCollectionCollectionView"
     )
 
-    StatusBarEffect(theme = ThemeMode.LIGHT)
+    StatusBarEffect(ThemeMode.LIGHT)
 
     // Toggling and message acknowledgement go straight to the view model. The content composable
     // keeps no state except the snackbar host.

@@ -1,6 +1,6 @@
 package app.alerts
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import io.jallatra.notification.ui.OwnedCollectionAlertsViewModel
 import bp.b_2
 import bp.c_2
@@ -45,7 +45,7 @@ class ToggleWalletCollectionAlertsJob(
                 if (a(b_2.DEBUG)) {
                     b(
                         b_2.DEBUG,
-                        f4_2.v0(scope),
+                        LogTags.tagOf(scope),
                         "Updated wallet collection alerts state to $enabled for $address :)"
                     )
                 }

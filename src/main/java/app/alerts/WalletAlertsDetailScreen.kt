@@ -17,7 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.messages.MessageHandler
 import app.messages.UiMessage
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.notification.ui.WalletAlertsViewModel
 import io.jallatra.ui.widget.TopBar
 import ui.theme.StatusBarEffect

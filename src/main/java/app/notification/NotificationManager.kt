@@ -1,16 +1,16 @@
 package app.notification
 
+import io.jallatra.analytics.trackEvent
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.compose.ui.platform.f4_2
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.setNotificationsEnabled
 import app.preferences.NotificationPreferences
-import app.user.UserRepository
+import user.UserRepository
 import io.jallatra.analytics.AnalyticsToggle
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ class NotificationManager(
     ) {
         // The enabled state is read again for the event below, so the two reads can differ.
         analytics.setNotificationsEnabled(enabled = areNotificationsEnabled())
-        if (areNotificationsEnabled()) f4_2.N0(analytics, "push-refresh")
+        if (areNotificationsEnabled()) analytics.trackEvent("push-refresh")
         // Registration runs in the background; this returns before it finishes and never sees its
         // failures.
         scope.launch {

@@ -1,8 +1,8 @@
 package app.settings3
 
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
-import app.logging.LogTags
+import logging.LogTags
 import app.settings2.toSettings
 import io.jallatra.settings.data.model.SettingsResponse
 import io.jallatra.settings.data.model.UserSettingsRequest
@@ -46,7 +46,7 @@ internal suspend fun syncUserSettings(
             if (logger.a(priority)) {
                 logger.b(
                     priority,
-                    f4_2.v0(this),
+                    LogTags.tagOf(this),
                     "Failed to sync user settings :( Install id: $installId\n${ac.b_2.h(e)}"
                 )
             }

@@ -1,8 +1,8 @@
 package app.settings3
 
+import logging.LogTags
 import ad.f_2
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import io.jallatra.settings.data.model.UserSettingsRequest
 import kotlinx.coroutines.CoroutineScope
 import settings.DisplayMode
@@ -54,7 +54,7 @@ class UpdateUserSettings(
             if (logger.a(bp.b_2.ERROR)) {
                 logger.b(
                     bp.b_2.ERROR,
-                    f4_2.v0(scope),
+                    LogTags.tagOf(scope),
                     "Failed to update user settings for install id: $installId. Reverting\n${ac.b_2.h(e)}"
                 )
             }

@@ -1,11 +1,11 @@
 package settings.usecase
 
+import logging.LogTags
 import ak.SettingsRemoteSource
-import androidx.compose.ui.platform.f4_2
 import app.settings3.DefaultSettingsRepository
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import qk.UserRepository
+import user.UserRepository
 
 /**
  * Use case that syncs the user's settings using the current user's ID token.
@@ -21,7 +21,7 @@ class UserSettingsSyncUseCase(
         val logger = Logger.logger
         // The check skips the tag lookup and the log call when debug logging is off.
         if (logger.isLoggable(priority)) {
-            logger.log(priority, f4_2.v0(this), "[SYNC] Syncing user settings...")
+            logger.log(priority, LogTags.tagOf(this), "[SYNC] Syncing user settings...")
         }
         // A null token is passed unchanged to the sync call.
         val idToken: String? = userRepository.getIdToken()

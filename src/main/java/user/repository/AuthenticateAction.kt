@@ -1,8 +1,9 @@
 package user.repository
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import ad.f_2
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import auth3.Authentication
 import app.settings2.toSettings
 import app.collection.data.CollectionAlertEntity
@@ -24,7 +25,7 @@ class AuthenticateAction(
 			val response = repository.api.associateMagicLink(magicToken,
 				password)
 			val data = response.data
-			f4_2.N0(repository.analytics, "accountLogin")
+			repository.analytics.trackEvent("accountLogin")
 
 			// Update user state
 			val accountId = data.state.accountId
@@ -68,7 +69,7 @@ class AuthenticateAction(
 			val priority = bp.b_2.ERROR
 			val logger = bp.c_2.a_2.b
 			if (logger.a(priority)) {
-				logger.b(priority, f4_2.v0(this), "Failed to auth user :(\n" + ac.b_2.h(e))
+				logger.b(priority, LogTags.tagOf(this), "Failed to auth user :(\n" + ac.b_2.h(e))
 			}
 			val crashlytics = s_2.x()
 			try {

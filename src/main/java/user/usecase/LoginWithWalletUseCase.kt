@@ -1,7 +1,8 @@
 package user.usecase
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import app.content.source.ContentSource
 import app.collections.repository.CollectionsRepository
 import errors.ThrowableUtils
@@ -12,8 +13,8 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import app.collections2.SyncCollectionsUseCase
-import tags.LogTags
-import users.UserRepository
+import logging.LogTags
+import user.UserRepository
 import wallet.repository.DefaultWalletRepository
 
 class LoginWithWalletUseCase(
@@ -50,7 +51,7 @@ class LoginWithWalletUseCase(
 
             // On denial, wallet visibility and attribution are left untouched.
             if (!isValid) {
-                f4_2.N0(analytics, "tokenGateDenied", Pair("wallet", walletAddress))
+                analytics.trackEvent("tokenGateDenied", Pair("wallet", walletAddress))
                 return false
             }
 
@@ -67,9 +68,7 @@ class LoginWithWalletUseCase(
             if (null != attr) {
                 analytics.setUserPropertyOnce("campaign", attr.campaign)
                 analytics.setUserPropertyOnce("tokenId", attr.tokenId)
-                f4_2.N0(
-                    analytics,
-                    "appPassCampaignAttributed",
+                analytics.trackEvent("appPassCampaignAttributed",
                     Pair("tokenId", attr.tokenId),
                     Pair("channel", attr.channel),
                     Pair("campaign", attr.campaign),
@@ -83,9 +82,7 @@ class LoginWithWalletUseCase(
             // A token type from the login result wins; the gate check's type is only the fallback.
             val floorType = loginResult.firstTokenType ?: floorTokenType
             analytics.setUserPropertyOnce("firstTokenType", floorType)
-            f4_2.N0(
-                analytics,
-                "tokenGateUnlock",
+            analytics.trackEvent("tokenGateUnlock",
                 Pair("tokenType", floorType),
                 Pair("address", walletAddress),
                 Pair("channel", channel),
@@ -100,7 +97,7 @@ class LoginWithWalletUseCase(
                 result.onSuccess {
                     val logger = Logger.logger
                     if (logger.isLoggable(LogLevel.DEBUG)) {
-                        logger.log(LogLevel.DEBUG, f4_2.v0(this), "Synced collections after logging in :)")
+                        logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "Synced collections after logging in :)")
                     }
                 }
 
@@ -109,7 +106,7 @@ class LoginWithWalletUseCase(
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            f4_2.v0(this),
+                            LogTags.tagOf(this),
                             "Failed to sync collections after logging in: $walletAddress\n${ThrowableUtils.asLog(error)}"
                         )
                     }
@@ -131,7 +128,7 @@ class LoginWithWalletUseCase(
         } catch (e: Exception) {
             val logger = Logger.logger
             if (logger.isLoggable(LogLevel.ERROR)) {
-                logger.log(LogLevel.ERROR, f4_2.v0(this), ThrowableUtils.asLog(e))
+                logger.log(LogLevel.ERROR, LogTags.tagOf(this), ThrowableUtils.asLog(e))
             }
             // Rethrowing keeps a cancellation propagating as well as real failures.
             throw e

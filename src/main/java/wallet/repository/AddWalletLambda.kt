@@ -1,9 +1,10 @@
 package wallet.repository
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import tagging.LogTags
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.wallet.data.model.WalletRequest
@@ -24,7 +25,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      f4_2.N0(this, method, "wallets" to LogTags.singleItemList(walletAddress))
+      this.trackEvent(method, "wallets" to LogTags.singleItemList(walletAddress))
     }
     val idToken = repository.userRepository.getIdToken()
     val body =
@@ -48,7 +49,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       val failure = IllegalStateException("Remote wallets is null after add")
       Logger.logger.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = f4_2.v0(this)
+          val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallet $walletAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
@@ -68,11 +69,11 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   } catch (error: Exception) {
     repository.analytics.apply {
       // The failure event is "addWalletsFailed", with the same wallet list as the start event.
-      f4_2.N0(this, "${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
+      this.trackEvent("${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
     }
     Logger.logger.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = f4_2.v0(this)
+        val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String = "Failed to add wallet $walletAddress" + "\n" +
           ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)

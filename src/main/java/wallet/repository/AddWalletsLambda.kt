@@ -1,9 +1,10 @@
 package wallet.repository
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import tagging.LogTags
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.wallet.Wallet
@@ -23,7 +24,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      f4_2.N0(this, method, "wallets" to walletsAddress)
+      this.trackEvent(method, "wallets" to walletsAddress)
     }
     val idToken = repository.userRepository.getIdToken()
     val body = WalletRequest(
@@ -47,7 +48,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
       val failure = IllegalStateException("Remote wallets is null after add")
       Logger.logger.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = f4_2.v0(this)
+          val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallets $walletsAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
@@ -66,11 +67,11 @@ internal suspend fun CoroutineScope.addWalletsLambda(
     }
   } catch (error: Exception) {
     repository.analytics.apply {
-      f4_2.N0(this, "${method}Failed", "wallets" to walletsAddress)
+      this.trackEvent("${method}Failed", "wallets" to walletsAddress)
     }
     Logger.logger.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = f4_2.v0(this)
+        val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String =
           "Error adding wallets :( $walletsAddress" + "\n" + ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)

@@ -1,7 +1,8 @@
 package wallet.repository
 
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 
 import diagnostics.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
@@ -18,7 +19,7 @@ class RemoveWalletsCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            f4_2.N0(repository.analytics, "removeWallets", "wallets" to wallets)
+            repository.analytics.trackEvent("removeWallets", "wallets" to wallets)
 
             val username = repository.userRepository.fetchUsername()
             val localRemove = repository.localSource.removeWallets(
@@ -33,7 +34,7 @@ class RemoveWalletsCoroutine(
                     if (isLoggable(LogLevel.ERROR)) {
                         log(
                             LogLevel.ERROR,
-                            f4_2.v0(scope),
+                            LogTags.tagOf(scope),
                             "Failed to remove wallets $wallets :(\n${stackTraceString(illegalStateException)}"
                         )
                     }
@@ -56,10 +57,10 @@ class RemoveWalletsCoroutine(
             val walletEntities = remoteEntities.map { wallet -> wallet.toWalletEntity(null) }
             repository.remoteSource.updateWallets(walletEntities)
         } catch (e: Exception) {
-            f4_2.N0(repository.analytics, "removeWalletsFailed", "wallets" to wallets)
+            repository.analytics.trackEvent("removeWalletsFailed", "wallets" to wallets)
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.ERROR)) {
-                    log(LogLevel.ERROR, f4_2.v0(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
+                    log(LogLevel.ERROR, LogTags.tagOf(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
                 }
             }
             // The tag is cleared in finally so a failing log or record call cannot leave this

@@ -1,7 +1,7 @@
 package wallet.repository
 
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
@@ -26,7 +26,7 @@ class ResolveEnsCoroutine(
                 if (isLoggable(LogLevel.ERROR)) {
                     log(
                         LogLevel.ERROR,
-                        f4_2.v0(scope),
+                        LogTags.tagOf(scope),
                         "Failed to resolve ENS for address: $address\n${stackTraceString(e)}"
                     )
                 }

@@ -1,7 +1,7 @@
 package wallet.repository
 
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
@@ -24,7 +24,7 @@ class SyncBalancesCoroutine(
         try {
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.DEBUG)) {
-                    log(LogLevel.DEBUG, f4_2.v0(scope), "Syncing balances for wallets: $wallets")
+                    log(LogLevel.DEBUG, LogTags.tagOf(scope), "Syncing balances for wallets: $wallets")
                 }
             }
             // Any failure while fetching or mapping throws before replaceBalances is called, so
@@ -63,7 +63,7 @@ class SyncBalancesCoroutine(
             )
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.DEBUG)) {
-                    log(LogLevel.DEBUG, f4_2.v0(scope), "Synced balances for wallets: $wallets")
+                    log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced balances for wallets: $wallets")
                 }
             }
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ class SyncBalancesCoroutine(
                 if (isLoggable(LogLevel.ERROR)) {
                     log(
                         LogLevel.ERROR,
-                        f4_2.v0(scope),
+                        LogTags.tagOf(scope),
                         "Failed to sync wallet balances for $wallets\n${stackTraceString(e)}"
                     )
                 }

@@ -1,14 +1,14 @@
 package wallet.repository
 
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import tagging.LogTags
+import logging.LogTags
 import wallet.WalletMapper
 
 /**
@@ -98,7 +98,7 @@ class UpdateWalletCollectionAlertsContinuation(
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
         val logger = Logger.logger
         if (logger.isLoggable(LogLevel.ERROR)) {
-            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+            logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
         val crashReporter = s_2.x()
         try {

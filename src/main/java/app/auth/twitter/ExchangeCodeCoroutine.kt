@@ -1,6 +1,6 @@
 package app.auth.twitter
 
-import androidx.compose.ui.platform.f4_2
+import io.jallatra.analytics.trackEvent
 import io.jallatra.account.ui.auth.TwitterAuthViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
@@ -18,17 +18,13 @@ private suspend fun TwitterAuthViewModel.exchangeCodeForAccessToken(code: String
         Result.failure(e)
     }
     result.onSuccess {
-        f4_2.N0(
-            analytics,
-            "oauthFlowSuccess",
+        analytics.trackEvent("oauthFlowSuccess",
             "provider" to "twitter",
             "username" to username
         )
         authResult.value = it
     }.onFailure {
-        f4_2.N0(
-            analytics,
-            "oauthFlowFailure",
+        analytics.trackEvent("oauthFlowFailure",
             "provider" to "twitter",
             "username" to username
         )

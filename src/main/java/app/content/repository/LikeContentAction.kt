@@ -1,14 +1,14 @@
 package app.content.repository
 
+import logging.LogTags
 import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import logtags.LogTags
-import throwables.ThrowableUtils
+import logging.LogTags
+import errors.ThrowableUtils
 
 public class LikeContentAction(
     private val repository: DefaultContentRepository,
@@ -38,7 +38,7 @@ public class LikeContentAction(
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            f4_2.v0(scope),
+                            LogTags.tagOf(scope),
                             "Tried to like unsupported content type: $contentType" + "\n" + ThrowableUtils.toLogString(e),
                         )
                     }
@@ -61,7 +61,7 @@ public class LikeContentAction(
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,
-                    f4_2.v0(scope),
+                    LogTags.tagOf(scope),
                     "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
                 )
             }

@@ -1,6 +1,6 @@
 package app.portfolio.ui
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import app.market.Collection
 import app.messages.UiMessage
 import bp.b_2
@@ -22,7 +22,7 @@ internal suspend fun PortfolioViewModel.removeWatchedCollection(
             if (logger.a(b_2.DEBUG)) {
                 logger.b(
                     b_2.DEBUG,
-                    f4_2.v0(scope),
+                    LogTags.tagOf(scope),
                     "No longer watching collection ${collection.slug} :)"
                 )
             }

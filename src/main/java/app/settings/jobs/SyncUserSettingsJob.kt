@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.settings.ui.SettingsViewModel
@@ -28,13 +28,13 @@ class SyncUserSettingsJob (
     if (settingsSync.isSuccess) {
       val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced user settings :)")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced user settings :)")
       }
     }
     if (settingsSync.isFailure) {
       val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync user settings :(")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync user settings :(")
       }
     }
   }

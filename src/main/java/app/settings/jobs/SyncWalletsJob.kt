@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.settings.ui.SettingsViewModel
@@ -27,13 +27,13 @@ class SyncWalletsJob(
       val logger = Logger.logger
       // The isLoggable check skips building the log call when DEBUG is off.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets!")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced wallets!")
       }
     }
     if (result.isFailure) {
       val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync wallets :(")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync wallets :(")
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import app.messages.UiMessage
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
@@ -33,7 +33,7 @@ class ToggleWalletVisibilityJob(
     if (result.isSuccess) {
       val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Set wallet hidden: $isHidden")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Set wallet hidden: $isHidden")
       }
     }
   }

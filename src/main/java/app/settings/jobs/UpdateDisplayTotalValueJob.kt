@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.R
@@ -38,7 +38,7 @@ class UpdateDisplayTotalValueJob(
     if (result.isSuccess) {
       val logger = Logger.logger
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated display value: $value")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated display value: $value")
       }
     }
   }

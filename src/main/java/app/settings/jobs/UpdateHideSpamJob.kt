@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import io.jallatra.R
@@ -32,7 +32,7 @@ class UpdateHideSpamJob(
       val logger = Logger.logger
       // The message is built only when DEBUG logging is enabled.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated hide spam value: $hideSpam")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated hide spam value: $hideSpam")
       }
     }
   }

@@ -35,9 +35,9 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import event.Event
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.ui.widget.NoWalletPrompt
-import messages.MessageHandler
+import app.messages.MessageHandler
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 
@@ -55,7 +55,7 @@ fun ActivityScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     var showError by remember { mutableStateOf(false) }
 
-    StatusBarEffect(themeMode = ThemeMode.LIGHT)
+    StatusBarEffect(ThemeMode.LIGHT)
     TrackScreenView("viewActivity")
 
     Scaffold(

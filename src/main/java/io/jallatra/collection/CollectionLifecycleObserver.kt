@@ -1,6 +1,6 @@
 package io.jallatra.collection
 
-import androidx.compose.ui.platform.f4_2
+import io.jallatra.analytics.trackEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -18,9 +18,7 @@ class CollectionLifecycleObserver(val viewModel: CollectionViewModel) : Lifecycl
         // Log analytics event
         if (event == Lifecycle.Event.ON_START) {
             // Fires on each start, so coming back to the screen logs another view.
-            f4_2.N0(
-                viewModel.analytics,
-                "viewCollection",
+            viewModel.analytics.trackEvent("viewCollection",
                 "collectionId" to viewModel.collectionSlug
             )
         }

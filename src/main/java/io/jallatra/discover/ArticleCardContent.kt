@@ -6,7 +6,7 @@ import content.ContentItem
 import impression.ItemImpressionScope
 import layout.LayoutConstraintsScope
 import layout.SizeModifiers
-import shared.ArticleCard
+import app.discover.ArticleCard
 import maintenance.UiModifier
 
 /**

@@ -1,6 +1,6 @@
 package io.jallatra.discover
 
-import androidx.compose.ui.platform.f4_2
+import io.jallatra.analytics.trackEvent
 
 class CollectionTapHandler(
     private val viewModel: DiscoverViewModel,
@@ -13,10 +13,8 @@ class CollectionTapHandler(
         collectionId: String
     ) {
         // The event is sent before onTap runs, with the type always set to CollectionListCard.
-        f4_2.N0(
-            viewModel.analytics,
-            "discoverCollectionTap",
-            arrayOf(
+        viewModel.analytics.trackEvent("discoverCollectionTap",
+            *arrayOf(
                 "type" to "CollectionListCard",
                 "collectionId" to collectionId
             )

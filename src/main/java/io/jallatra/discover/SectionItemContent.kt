@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ArticleCard
+import app.discover.ArticleCard
 import components.ArticleClickAction
 import components.ArticleLikeAction
 import content.Article

@@ -73,7 +73,7 @@ import io.jallatra.R
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import kotlinx.coroutines.launch
-import messages.MessageHandler
+import app.messages.MessageHandler
 import app.messages.UiMessage
 import ui.theme.LocalTypography
 

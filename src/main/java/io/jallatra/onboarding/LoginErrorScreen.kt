@@ -1,5 +1,6 @@
 package io.jallatra.onboarding
 
+import io.jallatra.analytics.trackEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.f4_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -94,10 +94,8 @@ fun LoginErrorScreen(
                     // ends in the tappable contact link.
                     if (showContactSupport) {
                         ContactSupportText(onContact = {
-                            f4_2.N0(
-                                analytics,
-                                "contactUsTap",
-                                arrayOf("address" to wallet)
+                            analytics.trackEvent("contactUsTap",
+                                *arrayOf("address" to wallet)
                             )
                             onContact.invoke()
                         })
@@ -126,9 +124,8 @@ fun LoginErrorScreen(
             ) {
                 // The same wallet value is sent under both the "address" and "wallet" keys.
                 TextButton(stringResource(R.string.join_waitlist_action), {
-                    f4_2.N0(
-                        analytics, "loginErrorJoinWaitlistTap",
-                        arrayOf("address" to wallet, "wallet" to wallet)
+                    analytics.trackEvent("loginErrorJoinWaitlistTap",
+                        *arrayOf("address" to wallet, "wallet" to wallet)
                     )
                     // The callback receives the raw wallet string; AddressFormatter is applied
                     // only for display.
@@ -137,10 +134,8 @@ fun LoginErrorScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp))
                 androidx.compose.material3.TextButton(onClick = {
-                    f4_2.N0(
-                        analytics,
-                        "connectAlternativeWalletTap",
-                        arrayOf("address" to wallet)
+                    analytics.trackEvent("connectAlternativeWalletTap",
+                        *arrayOf("address" to wallet)
                     )
                     onConnectAlternativeWallet.invoke()
                 }) {}
@@ -151,7 +146,7 @@ fun LoginErrorScreen(
     // not just the first composition.
     OnLifecycleEvent(lifecycleOwner) { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            f4_2.N0(analytics, "loginErrorView", emptyArray())
+            analytics.trackEvent("loginErrorView", emptyArray())
         }
     }
 }

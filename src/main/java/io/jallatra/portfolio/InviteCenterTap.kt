@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import androidx.compose.ui.platform.f4_2
+import io.jallatra.analytics.trackEvent
 
 class InviteCenterTap(
     private val model: PortfolioViewModel,
@@ -10,7 +10,7 @@ class InviteCenterTap(
      * The event call comes first; onInviteCenter runs only after it returns without throwing.
      */
     override fun invoke() {
-        f4_2.N0(model.analyticsTracker, "portfolioInviteCenterTap")
+        model.analyticsTracker.trackEvent("portfolioInviteCenterTap")
         onInviteCenter()
     }
 }

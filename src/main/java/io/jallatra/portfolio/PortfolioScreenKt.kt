@@ -53,7 +53,7 @@ import display.CurrencyMode
 import display.SortDimension
 import formatting.formatEthValue
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.permissions.ui.rememberPermissionRequester
 import io.jallatra.ui.widget.EthereumPrice
 import io.jallatra.ui.widget.FormattedPrice
@@ -61,7 +61,7 @@ import io.jallatra.ui.widget.NoWalletPrompt
 import io.jallatra.ui.widget.ScreenScaffold
 import io.jallatra.ui.widget.SwipeToDismiss
 import io.jallatra.ui.widget.TopBarWithActions
-import messages.MessageHandler
+import app.messages.MessageHandler
 import ui.theme.AppColors
 import ui.theme.LocalTypography as LocalTypographyStyles
 import ui.theme.StatusBarEffect
@@ -109,7 +109,7 @@ internal fun PortfolioScreen(
         "sortDimension" to state.sortState.option.name
     )
 
-    StatusBarEffect(colorMode = ThemeMode.DARK)
+    StatusBarEffect(ThemeMode.DARK)
     ScreenScaffold(
         topBar = {
             TopBarWithActions {

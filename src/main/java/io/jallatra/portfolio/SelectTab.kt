@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import androidx.compose.ui.platform.f4_2
+import io.jallatra.analytics.trackEvent
 import kotlinx.coroutines.flow.update
 import app.portfolio.ui.PortfolioTab
 
@@ -14,9 +14,7 @@ class SelectTab(
     override fun invoke(tab: Int) {
         val tab =
             PortfolioTab.values()[tab]
-        f4_2.N0(
-            receiver.analyticsTracker,
-            "actionPortfolioChangeListTab",
+        receiver.analyticsTracker.trackEvent("actionPortfolioChangeListTab",
             "portfolioTab" to tab.name,
         )
         receiver.eventState.update {

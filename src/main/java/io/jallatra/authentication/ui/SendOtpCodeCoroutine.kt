@@ -1,8 +1,8 @@
 package io.jallatra.authentication.ui
 
+import io.jallatra.analytics.trackEvent
 import androidx.activity.r_2
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.f4_2
 import app.auth.createaccount.AuthenticationUiState
 import auth2.AuthRepository
 import auth2.EmailAuthenticationMethod
@@ -18,8 +18,7 @@ class SendOtpCodeCoroutine(private val viewModel: AuthenticationViewModel,
     suspend operator fun invoke() {
 
         val mode = r_2.b(viewModel.mode)
-        f4_2.N0(viewModel.analytics,
-            "accountSendOtpCodeTap",
+        viewModel.analytics.trackEvent("accountSendOtpCodeTap",
             "mode" to mode,
         )
 

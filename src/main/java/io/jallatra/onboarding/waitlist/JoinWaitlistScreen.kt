@@ -42,7 +42,7 @@ import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextField
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
-import messages.MessageHandler
+import app.messages.MessageHandler
 import app.messages.UiMessage
 import ui.theme.LocalTypography as LocalAppTypography
 

@@ -1,5 +1,6 @@
 package io.jallatra.onboarding.waitlist
 
+import io.jallatra.analytics.trackEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.f4_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -42,7 +42,7 @@ fun JoinedWaitlistScreen(
     JoinedWaitlistContent(
         onClose = onClose,
         onTwitterTap = {
-            f4_2.N0(analytics, "joinWaitlistTwitterTap")
+            analytics.trackEvent("joinWaitlistTwitterTap")
             onFloorTwitter()
         }
     )

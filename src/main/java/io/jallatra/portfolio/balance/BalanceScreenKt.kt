@@ -52,7 +52,7 @@ import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.LabeledRow
 import app.balance.TotalBalanceUiState
 import app.messages.UiMessage
-import messaging.MessageHandler
+import app.messages.MessageHandler
 import ui.theme.LocalTypography
 import util.shortenAddress
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import theme.AppTheme
+import ui.theme.AppTheme
 import io.jallatra.R
 
 @Composable

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.jallatra.R
 import io.jallatra.analytics.LocalAnalytics
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.permissions.ui.rememberRequestPermissionState
 import io.jallatra.wallet.Wallet
 import app.messages.MessageHandler
