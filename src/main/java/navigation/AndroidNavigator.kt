@@ -19,6 +19,7 @@ import navigation.BrowserHelper.Companion.toPackageNames
 import kotlinx.coroutines.h0_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import review.ReviewFlowManager
 import review.ReviewInfo
 import review.ReviewServiceClient
@@ -156,7 +157,7 @@ class AndroidNavigator(
                     ActivityStarter.Impl.startActivity(activity, tabIntent, null)
                 } catch (e: ActivityNotFoundException) {
                     val level = LogLevel.ERROR
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(level)) {
                         logger.log(
                             level,

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import errors.ThrowableUtils
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import logging.LogTags
 
 /**
@@ -66,7 +67,7 @@ class BrowserHelper {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val level = LogLevel.ERROR
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(level)) {
                 logger.log(
                     level,

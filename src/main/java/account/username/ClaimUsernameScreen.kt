@@ -121,7 +121,7 @@ fun ClaimUsernameLayout(
     username: String,
     onUsernameChange: (String) -> Unit,
     onClaim: () -> Unit,
-    message: String,
+    message: String?,
     availability: UsernameAvailability,
     snackbars: List<UiMessage>,
     onDismissSnackbar: (Long) -> Unit,
@@ -169,7 +169,7 @@ fun ClaimUsernameLayout(
                     .fillMaxWidth()
             )
             Text(
-                text = message,
+                text = message.orEmpty(),
                 style = LocalTypography.current.body1,
             )
 

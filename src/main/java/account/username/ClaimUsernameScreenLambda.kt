@@ -10,7 +10,7 @@ internal class ClaimUsernameScreenLambda(
     private val onUsernameChange: (String) -> Unit,
     private val onClaim: () -> Unit,
     private val message: String?,
-    private val availability: Int,
+    private val availability: UsernameAvailability,
     private val snackbars: List<UiMessage>,
     private val onDismissSnackbar: (Long) -> Unit,
     private val modifier: Modifier

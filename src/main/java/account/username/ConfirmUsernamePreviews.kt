@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 private val PreviewEmptyContent = @Composable {}
 
-private val PreviewCloseButton = @Composable {
+internal val PreviewCloseButton = @Composable {
   Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
 }
 

@@ -1,5 +1,6 @@
 package app.activity
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,6 +24,7 @@ internal object ActivityComposables {
     internal val topBarTitle = @Composable {
         Text(stringResource(R.string.activity_title))
     }
+    @OptIn(ExperimentalMaterial3Api::class)
     internal val placeholder = @Composable {
         TopAppBar(title = topBarTitle)
     }

@@ -16,7 +16,7 @@ internal fun CollectionImageContent(
 ) {
   // The Int argument means percent, so at 48dp the corner radius is 12% of 48, about 5.76dp.
   CoilImage(
-    data = imageUrl,
+    url = imageUrl,
     modifier = Modifier.size(48.dp).clip(RoundedCornerShape(12)),
     contentDescription = "Collection image",
     placeholder = painterResource(R.drawable.ic_collection_placeholder)

@@ -163,7 +163,7 @@ private fun NotificationsContent(
 }
 
 @Composable
-private fun SectionTitle(title: String, modifier: Modifier = Modifier) {
+internal fun SectionTitle(title: String, modifier: Modifier = Modifier) {
     // The resource text is uppercased only when drawn, so the stored string keeps its own case.
     Text(
         text = title.uppercase(),

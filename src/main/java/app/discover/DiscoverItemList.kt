@@ -13,7 +13,7 @@ import ui.tracking.listItemImpression
  * Builds the content for one article-card row, looked up by index. selected, filter and sortOrder
  * are the same for every row.
  */
-private class DiscoverItemList(
+internal class DiscoverItemList(
     private val items: List<DiscoverItem.ArticleCard>,
     private val scrollState: LazyListState,
     private val onSelect: (Boolean, DiscoverItem.ArticleCard) -> Unit,

@@ -5,6 +5,7 @@ import ak.SettingsRemoteSource
 import app.settings3.DefaultSettingsRepository
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import user.UserRepository
 
 /**
@@ -18,7 +19,7 @@ class UserSettingsSyncUseCase(
 
     suspend operator fun invoke() {
         val priority = LogLevel.DEBUG
-        val logger = Logger.logger
+        val logger = Logger.instance
         // The check skips the tag lookup and the log call when debug logging is off.
         if (logger.isLoggable(priority)) {
             logger.log(priority, LogTags.tagOf(this), "[SYNC] Syncing user settings...")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import app.collections2.SyncCollectionsUseCase
 import logging.LogTags
 import user.UserRepository
@@ -95,14 +96,14 @@ class LoginWithWalletUseCase(
                 val result = syncCollections.syncCollections()
 
                 result.onSuccess {
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.DEBUG)) {
                         logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "Synced collections after logging in :)")
                     }
                 }
 
                 result.onFailure { error ->
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
@@ -126,7 +127,7 @@ class LoginWithWalletUseCase(
 
             true
         } catch (e: Exception) {
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(LogLevel.ERROR, LogTags.tagOf(this), ThrowableUtils.asLog(e))
             }

@@ -7,6 +7,7 @@ import logging.LogTags
 import androidx.activity.s_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
 import wallet.WalletMapper
@@ -47,7 +48,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       // A null wallet list is logged and recorded but not thrown, so the function returns normally
       // and nothing is stored.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.logger.let { logger ->
+      Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
           val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallet $walletAddress :(" + "\n" +
@@ -71,7 +72,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       // The failure event is "addWalletsFailed", with the same wallet list as the start event.
       this.trackEvent("${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
     }
-    Logger.logger.let { logger ->
+    Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
         val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String = "Failed to add wallet $walletAddress" + "\n" +

@@ -7,6 +7,7 @@ import logging.LogTags
 import androidx.activity.s_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.wallet.Wallet
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +47,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
       // A null list is only logged and recorded, not thrown, so the function returns normally and
       // stores nothing.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.logger.let { logger ->
+      Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
           val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallets $walletsAddress :(" + "\n" +
@@ -69,7 +70,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
     repository.analytics.apply {
       this.trackEvent("${method}Failed", "wallets" to walletsAddress)
     }
-    Logger.logger.let { logger ->
+    Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
         val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String =

@@ -8,6 +8,7 @@ import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import logging.LogTags
 import wallet.WalletMapper
 
@@ -96,7 +97,7 @@ class UpdateWalletCollectionAlertsContinuation(
 
     // Writes the error to the log and reports it to the crash reporter
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }

@@ -4,6 +4,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 object EmailIconLambda {
     /**
@@ -13,7 +14,7 @@ object EmailIconLambda {
         Icon(
             painterResource(io.jallatra.R.drawable.ic_mail),
             "Email",
-            null,
+            Modifier,
             MaterialTheme.colorScheme.onSurface
         )
     }

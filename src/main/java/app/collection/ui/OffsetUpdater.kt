@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
 /** Resets [colorState] to [Offset.Unspecified] when it holds a value, otherwise stores the given [Offset]. */
-private class OffsetUpdater(private val colorState: MutableState<Offset>) : (Offset) -> Unit {
+internal class OffsetUpdater(private val colorState: MutableState<Offset>) : (Offset) -> Unit {
 
     override fun invoke(offset: Offset) {
         // A second tap anywhere clears the selection rather than moving it elsewhere.

@@ -7,7 +7,7 @@ import app.market.Collection
 import ui.theme.TypographyDefaults
 
 @Composable
-private fun PartnerNameText(
+internal fun PartnerNameText(
     marketplace: Collection.MarketplaceData,
 ) {
     // The name is shown unchanged, with the footnote style from the composition-local typography.

@@ -10,7 +10,7 @@ import app.market.Marketplace.MarketplaceData
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ScaffoldContent(screen: MarketplaceData) {
+internal fun ScaffoldContent(screen: MarketplaceData) {
     // All three slots read the same MarketplaceData, so a new screen updates them together.
     ListItem(
         headlineContent = {

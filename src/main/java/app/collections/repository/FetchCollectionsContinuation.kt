@@ -5,6 +5,7 @@ import io.jallatra.collections.data.model.remote.CollectionResponse
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 
 class FetchCollectionsContinuation(
     private val scope: CoroutineScope,
@@ -26,7 +27,7 @@ class FetchCollectionsContinuation(
                     }
                 )
         } catch (t: Exception) {
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(LogLevel.ERROR, LogTags.tagOf(scope), "Failed to fetch collections :( Wallets: $wallets")
             }

@@ -7,6 +7,7 @@ import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import logging.LogTags
 import errors.ThrowableUtils
 
@@ -34,7 +35,7 @@ public class LikeContentAction(
                     // This exception is only logged, never thrown, so the catch below is not
                     // reached here.
                     val e = IllegalArgumentException("Unsupported content type: $contentType")
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
@@ -57,7 +58,7 @@ public class LikeContentAction(
         } catch (e: Exception) {
             // Any failure from the request is logged here and the local flag is put back to
             // isLiked.
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,

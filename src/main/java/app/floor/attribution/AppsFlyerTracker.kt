@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkListener
@@ -48,7 +49,7 @@ class AppsFlyerTracker(
     override fun onAppOpenAttribution(attributionData: Map<String, String>?) {
         // A null map logs nothing.
         attributionData?.forEach { (attrName, attrValue) ->
-            val logger = Logger.logger
+            val logger = Logger.instance
             // Checking the level first skips building the message when DEBUG is off.
             if (logger.isLoggable(LogLevel.DEBUG)) {
                 logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "onAppOpen_attribute: $attrName = $attrValue")
@@ -57,21 +58,21 @@ class AppsFlyerTracker(
     }
 
     override fun onAttributionFailure(errorMessage: String?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onAttributionFailure:  $errorMessage")
         }
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onConversionDataFail: $errorMessage")
         }
     }
 
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer conversion success!")
         }
@@ -97,7 +98,7 @@ class AppsFlyerTracker(
     }
 
     override fun onDeepLinking(result: DeepLinkResult) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer deeplink result: $result")
         }

@@ -42,7 +42,7 @@ fun UpOnlyIntroSheet(
 }
 
 @Composable
-private fun IntroContent(
+internal fun IntroContent(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {

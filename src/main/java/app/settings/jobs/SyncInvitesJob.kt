@@ -3,6 +3,7 @@ package app.settings.jobs
 import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -26,13 +27,13 @@ class SyncInvitesJob(
       Result.failure<Unit>(e)
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced invites!")
       }
     }
     if (result.isFailure) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync invites :(")
       }

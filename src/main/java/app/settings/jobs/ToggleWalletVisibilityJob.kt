@@ -4,6 +4,7 @@ import logging.LogTags
 import app.messages.UiMessage
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import io.jallatra.wallet.Wallet
@@ -31,7 +32,7 @@ class ToggleWalletVisibilityJob(
       model.delegate.showMessage(UiMessage(message = R.string.generic_error))
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Set wallet hidden: $isHidden")
       }

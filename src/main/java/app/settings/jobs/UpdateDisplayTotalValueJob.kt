@@ -3,6 +3,7 @@ package app.settings.jobs
 import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
@@ -36,7 +37,7 @@ class UpdateDisplayTotalValueJob(
       model.delegate.showMessage(UiMessage(message = R.string.generic_error))
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated display value: $value")
       }

@@ -3,6 +3,7 @@ package app.settings.jobs
 import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
@@ -29,7 +30,7 @@ class UpdateHideSpamJob(
       model.delegate.showMessage(UiMessage(message = R.string.generic_error))
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       // The message is built only when DEBUG logging is enabled.
       if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated hide spam value: $hideSpam")

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.jallatra.asset.AssetViewModel.UiState
 
-private class ActionButtonItem(private val state: UiState,
+internal class ActionButtonItem(private val state: UiState,
   private val onClick: () -> Unit) {
 
   /**

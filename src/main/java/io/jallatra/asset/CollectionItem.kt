@@ -16,7 +16,7 @@ import io.jallatra.ui.widget.CollectionCard
  * Headline above the collection card; the headline has no bottom padding, keeping it tight against
  * the card.
  */
-private class CollectionItem(private val state: UiState) {
+internal class CollectionItem(private val state: UiState) {
 
   @Composable
   operator fun invoke() {

@@ -10,7 +10,7 @@ import io.jallatra.asset.AssetViewModel.UiState
  * Hosts the estimated value section with 16dp sides and 24dp below; onAction passes straight
  * through.
  */
-private class EstimatedValueItem(private val state: UiState, private val onAction: () -> Unit) {
+internal class EstimatedValueItem(private val state: UiState, private val onAction: () -> Unit) {
 
   @Composable
   operator fun invoke() {

@@ -2,7 +2,7 @@ package io.jallatra.asset
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
@@ -18,7 +18,7 @@ import io.jallatra.ui.widget.TextButton
  * The url is fixed when the item is built and is handed to onClick on every tap, so a different
  * url needs a new instance.
  */
-private class OpenSeaLinkItem(private val url: String, private val onClick: (String) -> Unit) {
+internal class OpenSeaLinkItem(private val url: String, private val onClick: (String) -> Unit) {
 
   @Composable
   operator fun invoke() {
@@ -29,7 +29,7 @@ private class OpenSeaLinkItem(private val url: String, private val onClick: (Str
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp),
-      colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF2081E2), contentColor = Color.White),
+      colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2081E2), contentColor = Color.White),
       icon = { Icon(Icons.Default.ArrowForward, contentDescription = null) }
     )
   }

@@ -18,7 +18,7 @@ import io.jallatra.asset.AssetViewModel.UiState
 import ui.theme.LocalTypography
 import io.jallatra.ui.widget.RankBadge
 
-private class TraitsSectionItem(private val state: UiState) {
+internal class TraitsSectionItem(private val state: UiState) {
 
   @Composable
   operator fun invoke() {

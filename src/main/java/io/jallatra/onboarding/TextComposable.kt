@@ -8,7 +8,7 @@ import ui.theme.TypographyDefaults
  * Throws ClassCastException unless state is UiState.Onboarding, so callers must check first.
  */
 @Composable
-private fun TextComposable(state: UiState) {
+internal fun TextComposable(state: UiState) {
     Text(
         text = (state as UiState.Onboarding).message,
         style = TypographyDefaults.localTypography.current.body1,

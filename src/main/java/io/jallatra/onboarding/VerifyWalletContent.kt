@@ -3,6 +3,7 @@ package io.jallatra.onboarding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import io.jallatra.ui.widget.CoilImage
 
 @Composable
@@ -10,8 +11,8 @@ fun VerifyWalletContent(state: UiState) {
     // Precondition: state must be Onboarding, or this cast throws ClassCastException.
     val onboardingState = state as UiState.Onboarding
     CoilImage(
-        data = onboardingState.imageUrl,
+        url = onboardingState.imageUrl,
         modifier = Modifier.fillMaxWidth(),
-        contentScale = q1.f_2.a_2.e,
+        contentScale = ContentScale.FillWidth,
     )
 }

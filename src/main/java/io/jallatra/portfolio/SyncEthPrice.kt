@@ -5,6 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 
 class SyncEthPrice(
     private val model: PortfolioViewModel,
@@ -12,7 +13,7 @@ class SyncEthPrice(
     suspend operator fun invoke(
         scope: CoroutineScope,
     ) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing eth price...")
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import app.messages.UiMessage
 
 class SyncWallets(
@@ -28,7 +29,7 @@ class SyncWallets(
 
         private suspend fun syncWallets() {
 
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(LogLevel.DEBUG)) {
                 logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing wallets...")
             }
@@ -40,7 +41,7 @@ class SyncWallets(
 
             try {
                 model.collectionRepository.syncWallets()
-                val syncedLogger = Logger.logger
+                val syncedLogger = Logger.instance
                 if (syncedLogger.isLoggable(LogLevel.DEBUG)) {
                     syncedLogger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced wallets :)")
                 }

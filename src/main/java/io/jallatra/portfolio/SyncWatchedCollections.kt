@@ -6,6 +6,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import app.messages.UiMessage
 
 class SyncWatchedCollections(
@@ -18,7 +19,7 @@ class SyncWatchedCollections(
     suspend operator fun invoke(
         scope: CoroutineScope
     ) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing watched collections...")
         }

@@ -46,7 +46,7 @@ import app.messages.UiMessage
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
-private fun SignInContent(
+internal fun SignInContent(
   onBack: () -> Unit,
   email: String,
   onEmailChange: (String) -> Unit,
