@@ -1,5 +1,7 @@
 package addwallet
 
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
@@ -8,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import io.jallatra.R
-import l0.n0_2
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambdas shared by the add wallet UI.
@@ -19,7 +23,7 @@ object AddWalletComposables {
      * Held in properties, so each lambda is created once and shared by every caller.
      */
     internal val closeButton: @Composable () -> Unit = {
-        Icon(imageVector = h0.g_2.a(), contentDescription = "Close")
+        Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
     }
 
     internal val settingsAddWalletTitle: @Composable () -> Unit = {
@@ -34,7 +38,7 @@ object AddWalletComposables {
     internal val addressPlaceholder: @Composable () -> Unit =  { Text(stringResource(R.string.add_wallet_address_placeholder)) }
 
     /**
-     * The tint reads n0_2.a_5 at composition, so it follows whatever value is provided there.
+     * The tint reads the colour scheme at composition, so it follows whatever value is provided there.
      */
     internal val walletIcon: @Composable () -> Unit = { Icon(painterResource(
         R.drawable.ic_wallet), contentDescription = "Wallet", tint = MaterialTheme.colorScheme.onSurface) }
@@ -44,9 +48,9 @@ object AddWalletComposables {
      */
     internal val clearButton: @Composable () -> Unit = {
         Icon(
-            imageVector = h0.f_2.a(),
+            imageVector = Icons.Filled.Clear,
             contentDescription = "Clear",
-            modifier = f.b_2.x(Modifier, 8),
+            modifier = Modifier.padding(8.dp),
             tint = MaterialTheme.colorScheme.onSurface,
         )
     }

@@ -1,5 +1,6 @@
 package navigation
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
 import android.content.ActivityNotFoundException
@@ -8,7 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.s_2
 import androidx.fragment.app.FragmentActivity
 import color.ColorConversions
 import compat.ActivityStarter
@@ -166,7 +166,7 @@ class AndroidNavigator(
                                 ThrowableUtils.stackTraceOf(e) + "\n" + ThrowableUtils.stackTraceOf(e),
                         )
                     }
-                    val crashLogger = s_2.x()
+                    val crashLogger = FirebaseCrashlytics.getInstance()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(browserHelper))
                         crashLogger.log(

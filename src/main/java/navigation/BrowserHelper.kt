@@ -1,5 +1,6 @@
 package navigation
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -8,7 +9,6 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
-import androidx.activity.s_2
 import androidx.fragment.app.FragmentActivity
 import errors.ThrowableUtils
 import logcat.LogPriority as LogLevel
@@ -75,7 +75,7 @@ class BrowserHelper {
                     "Browser not found. Unable to open uri: $uri :(" + "\n" + ThrowableUtils.stackTraceOf(e),
                 )
             }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(this))
                 crashLogger.log("Browser not found. Unable to open uri: $uri :(")

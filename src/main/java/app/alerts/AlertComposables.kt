@@ -1,17 +1,18 @@
 package app.alerts
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
-import androidx.activity.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.R
-import h0.g_2
-import h0.d_2
 import ui.theme.LocalTypography as LocalAppTypography
 
 /**
@@ -25,10 +26,8 @@ object AlertComposables {
     val closeButton: @Composable () -> Unit =
         {
             Icon(
-                g_2.a(),
+                Icons.Filled.Close,
                 "Close",
-                null,
-                0L
             )
         }
     /**
@@ -62,7 +61,7 @@ object AlertComposables {
      */
     val backButton: @Composable () -> Unit =
         {
-            s_2.d(Modifier.width(8.dp))
+            Spacer(Modifier.width(8.dp))
         }
     /**
      * Same content as alertsBell and WalletAlertComposables.walletAlertsBell.
@@ -70,10 +69,8 @@ object AlertComposables {
     val bellIcon: @Composable () -> Unit =
         {
             Icon(
-                d_2.a(),
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
     val walletIcon: @Composable () -> Unit =
@@ -81,21 +78,17 @@ object AlertComposables {
             Icon(
                 painterResource(R.drawable.ic_wallet),
                 null,
-                null,
-                0L
             )
         }
     val settingsIcon: @Composable () -> Unit =
         {
-            s_2.d(Modifier.width(8.dp))
+            Spacer(Modifier.width(8.dp))
         }
     val alertsBell: @Composable () -> Unit =
         {
             Icon(
-                d_2.a(),
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
 }

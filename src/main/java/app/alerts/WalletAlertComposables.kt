@@ -1,12 +1,13 @@
 package app.alerts
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
-import androidx.activity.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import h0.d_2
 
 /**
  * Separate copies of AlertComposables.settingsIcon and alertsBell; changes here do not affect
@@ -15,15 +16,13 @@ import h0.d_2
 object WalletAlertComposables {
     val walletAlertsIcon: @Composable () -> Unit =
         {
-            s_2.d(Modifier.width(8.dp))
+            Spacer(Modifier.width(8.dp))
         }
     val walletAlertsBell: @Composable () -> Unit =
         {
             Icon(
-                d_2.a(),
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
 }

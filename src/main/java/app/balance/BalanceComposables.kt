@@ -1,5 +1,7 @@
 package app.balance
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -10,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import h0.g_2
 import io.jallatra.R
 import ui.theme.TypographyDefaults
 
@@ -21,7 +22,7 @@ import ui.theme.TypographyDefaults
 object BalanceComposables {
     val closeIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = g_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Close"
         )
     }

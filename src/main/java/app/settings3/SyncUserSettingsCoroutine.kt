@@ -1,7 +1,7 @@
 package app.settings3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import logging.LogTags
 import app.settings2.toSettings
 import io.jallatra.settings.data.model.SettingsResponse
@@ -51,7 +51,7 @@ internal suspend fun syncUserSettings(
                 )
             }
             // Report to the crash log with a temporary "tag" key that is cleared afterwards
-            val crashLog = s_2.x()
+            val crashLog = FirebaseCrashlytics.getInstance()
             try {
                 crashLog.c("tag", LogTags.tagOf(this))
                 crashLog.a("Failed to sync user settings :( Install id: $installId")

@@ -1,8 +1,8 @@
 package app.settings3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import ad.f_2
-import androidx.activity.s_2
 import io.jallatra.settings.data.model.UserSettingsRequest
 import kotlinx.coroutines.CoroutineScope
 import settings.DisplayMode
@@ -58,7 +58,7 @@ class UpdateUserSettings(
                     "Failed to update user settings for install id: $installId. Reverting\n${ac.b_2.h(e)}"
                 )
             }
-            val reporter = s_2.x()
+            val reporter = FirebaseCrashlytics.getInstance()
             // The tag is cleared in finally, even if a report call throws.
             try {
                 reporter.c("tag", f_2.G(scope))

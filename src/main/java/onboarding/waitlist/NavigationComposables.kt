@@ -1,5 +1,7 @@
 package onboarding.waitlist
 
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -13,7 +15,7 @@ object NavigationComposables {
 
     val closeIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = h0.g_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Close",
         )
     }

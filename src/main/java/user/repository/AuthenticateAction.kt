@@ -1,9 +1,9 @@
 package user.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
 import ad.f_2
-import androidx.activity.s_2
 import auth3.Authentication
 import app.settings2.toSettings
 import app.collection.data.CollectionAlertEntity
@@ -71,7 +71,7 @@ class AuthenticateAction(
 			if (logger.a(priority)) {
 				logger.b(priority, LogTags.tagOf(this), "Failed to auth user :(\n" + ac.b_2.h(e))
 			}
-			val crashlytics = s_2.x()
+			val crashlytics = FirebaseCrashlytics.getInstance()
 			try {
 				crashlytics.c("tag", f_2.G(this))
 				crashlytics.a("Failed to auth user :(")

@@ -1,8 +1,8 @@
 package user.usecase
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
-import androidx.activity.s_2
 import app.content.source.ContentSource
 import app.collections.repository.CollectionsRepository
 import errors.ThrowableUtils
@@ -112,7 +112,7 @@ class LoginWithWalletUseCase(
                         )
                     }
                     // Report to the crash logger tagged with this scope, then clear the tag
-                    val crashLogger = s_2.x()
+                    val crashLogger = FirebaseCrashlytics.getInstance()
                     // The finally clears the tag even if recording throws, so later reports are
                     // not left with this tag.
                     try {

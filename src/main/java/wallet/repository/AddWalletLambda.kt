@@ -1,10 +1,10 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
 import logging.LogTags
-import androidx.activity.s_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -56,7 +56,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      s_2.x().let {
+      FirebaseCrashlytics.getInstance().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallet $walletAddress :(")
@@ -80,7 +80,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    s_2.x().let {
+    FirebaseCrashlytics.getInstance().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Failed to add wallet $walletAddress")

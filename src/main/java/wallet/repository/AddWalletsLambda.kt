@@ -1,10 +1,10 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
 import logging.LogTags
-import androidx.activity.s_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      s_2.x().let {
+      FirebaseCrashlytics.getInstance().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallets $walletsAddress :(")
@@ -78,7 +78,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    s_2.x().let {
+    FirebaseCrashlytics.getInstance().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Error adding wallets :( $walletsAddress")

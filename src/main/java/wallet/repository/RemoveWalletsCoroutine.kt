@@ -1,8 +1,8 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import io.jallatra.analytics.trackEvent
-import androidx.activity.s_2
 
 import diagnostics.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
@@ -39,7 +39,7 @@ class RemoveWalletsCoroutine(
                         )
                     }
                 }
-                val crashReporter = s_2.x()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 try {
                     crashReporter.setCustomKey("tag", reportTag(scope))
                     crashReporter.log("Failed to remove wallets $wallets :(")
@@ -65,7 +65,7 @@ class RemoveWalletsCoroutine(
             }
             // The tag is cleared in finally so a failing log or record call cannot leave this
             // scope's tag on later reports.
-            val crashReporter = s_2.x()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to remove wallets $wallets")

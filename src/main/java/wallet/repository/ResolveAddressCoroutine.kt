@@ -1,7 +1,7 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
@@ -31,7 +31,7 @@ class ResolveAddressCoroutine(
                     )
                 }
             }
-            val crashReporter = s_2.x()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to resolve address for ENS: $ensName")

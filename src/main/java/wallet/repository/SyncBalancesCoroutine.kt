@@ -1,7 +1,7 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
@@ -76,7 +76,7 @@ class SyncBalancesCoroutine(
                     )
                 }
             }
-            val crashReporter = s_2.x()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to sync wallet balances for $wallets")

@@ -1,7 +1,7 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
@@ -101,7 +101,7 @@ class UpdateWalletCollectionAlertsContinuation(
         if (logger.isLoggable(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
-        val crashReporter = s_2.x()
+        val crashReporter = FirebaseCrashlytics.getInstance()
         try {
             crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
             crashReporter.log(message)

@@ -18,7 +18,7 @@ object AuthenticationScreenLambda {
             NoOpAction.instance,
             true,
             NoOpCallback.instance,
-            hl.y_2.y,
+            emptyList(),
             NoOpLongConsumer.instance
         )
     }

@@ -1,9 +1,9 @@
 package app.auth.createaccount
 
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class ChainedAction(
-    private val onBackPressedDispatcherOwner: x3_2?,
+    private val onBackPressedDispatcherOwner: SoftwareKeyboardController?,
     private val callback: () -> Unit,
 ) : () -> Unit {
 
@@ -11,7 +11,7 @@ class ChainedAction(
      * The owner call runs first, and the callback runs even when the owner is null.
      */
     override fun invoke() {
-        onBackPressedDispatcherOwner?.a()
+        onBackPressedDispatcherOwner?.hide()
         callback()
     }
 }

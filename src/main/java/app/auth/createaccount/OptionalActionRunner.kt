@@ -1,16 +1,16 @@
 package app.auth.createaccount
 
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import d0.w0_2
 
 class OptionalActionRunner(
-    private val onBackPressedDispatcherOwner: x3_2?,
+    private val onBackPressedDispatcherOwner: SoftwareKeyboardController?,
 ) : (w0_2) -> Unit {
 
     /**
      * The argument is ignored, and a null owner makes this do nothing.
      */
     override fun invoke(_unused: w0_2) {
-        onBackPressedDispatcherOwner?.a()
+        onBackPressedDispatcherOwner?.hide()
     }
 }

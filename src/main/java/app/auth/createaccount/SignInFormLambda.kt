@@ -13,7 +13,7 @@ object SignInFormLambda {
             "sample@mail.example",
             NoOpTextConsumer.instance,
             NoOpClickAction.instance,
-            hl.y_2.y,
+            emptyList(),
             NoOpDurationConsumer.instance
         )
     }

@@ -1,7 +1,7 @@
 package app.content.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
-import androidx.activity.s_2
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ public class LikeContentAction(
                         )
                     }
                     // The tag key is cleared in finally so it does not stick to later reports.
-                    val crashLogger = s_2.x()
+                    val crashLogger = FirebaseCrashlytics.getInstance()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                         crashLogger.log("Tried to like unsupported content type: $contentType")
@@ -66,7 +66,7 @@ public class LikeContentAction(
                     "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
                 )
             }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                 crashLogger.log("Failed to like content: $contentType: $contentId | like = ${!isLiked}")

@@ -1,5 +1,7 @@
 package app.portfolio.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
@@ -9,7 +11,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import h0.g_2
 import io.jallatra.R
 import io.jallatra.ui.widget.InfoText
 import w.s1_2
@@ -55,7 +56,7 @@ internal object PortfolioComposables {
      */
     val dismissButton: @Composable () -> Unit = {
         Icon(
-            imageVector = g_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Dismiss",
             modifier = Modifier.size(16.dp),
             tint = MaterialTheme.colorScheme.onSurface,

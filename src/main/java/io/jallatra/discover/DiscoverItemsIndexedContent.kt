@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -21,7 +22,7 @@ import app.ui.ItemImpression
 class DiscoverItemsIndexedContent(
     private val changed: Int,
     private val changed1: Int,
-    private val listState: x.u0_2,
+    private val listState: LazyListState,
     private val items: l6.a_2<DiscoverItem>,
     private val onCollectionClick: (String) -> Unit,
     private val onCollectionItemClick: (ContentCollection) -> Unit,

@@ -15,7 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -31,7 +31,7 @@ import w.j2_2
 
 @Composable
 fun SignInScreenContent(innerPadding: PaddingValues,
-    dismissHandler: x3_2?,
+    dismissHandler: SoftwareKeyboardController?,
     onSignIn: () -> Unit,
     loading: Boolean,
     enabled: Boolean,
@@ -77,7 +77,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
                 modifier = Modifier.fillMaxWidth(1f),
                 leadingIcon = SignInComposableLambdas.signInEmailIconContent,
                 readOnly = loading,
-                keyboardActions = KeyboardActions(onDone = {  dismissHandler?.a() }),
+                keyboardActions = KeyboardActions(onDone = {  dismissHandler?.hide() }),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
             )
         }
@@ -85,7 +85,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
         // dismissHandler is called before onSignIn, and is skipped when null.
         TextButton(
             text = "${stringResource(R.string.authentication_action_primary)}",
-            onClick = { dismissHandler?.a(); onSignIn() },
+            onClick = { dismissHandler?.hide(); onSignIn() },
 
             modifier = f.a_2.o(Modifier.fillMaxWidth(1f))
                 .padding(horizontal = 16.dp, vertical = 24.dp),

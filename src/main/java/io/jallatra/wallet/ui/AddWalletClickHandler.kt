@@ -2,7 +2,7 @@ package io.jallatra.wallet.ui
 
 import androidx.activity.s_2
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import io.jallatra.wallet.EthAddress
 import io.jallatra.wallet.ui.AddWalletViewModel.UiState
@@ -16,11 +16,11 @@ import logcat.logcat
  */
 internal class AddWalletClickHandler(
     private val uiState: State<UiState>,
-    private val focusManager: x3_2?,
+    private val focusManager: SoftwareKeyboardController?,
     val viewModel: AddWalletViewModel
     ): () -> Unit {
     override operator fun invoke() {
-        focusManager?.a()
+        focusManager?.hide()
         val enteredAddress = uiState.value.address
         // Only the trimmed text is checked and added. The untrimmed entry is passed on, and only
         // for log and crash text.

@@ -22,7 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -37,7 +37,7 @@ import theme.CLSTheme
  */
 internal class AddWalletScreen(
     private val uiState: State<AddWalletViewModel.UiState>,
-    private val focusManager: x3_2?,
+    private val focusManager: SoftwareKeyboardController?,
     private val viewModel: AddWalletViewModel
     ) {
     @OptIn(ExperimentalMaterial3Api::class)
