@@ -91,7 +91,7 @@ fun ConfirmUsernameScreen(
   Scaffold(
     modifier = modifier,
     topBar = {
-      TopBar(backAction = onBack, title = stringResource(R.string.confirm_username_title))
+      TopBar(onBack = onBack, title = stringResource(R.string.confirm_username_title))
     },
     snackbarHost = {
       SnackbarHost(hostState = snackbarHostState)

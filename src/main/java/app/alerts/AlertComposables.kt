@@ -38,22 +38,7 @@ object AlertComposables {
         {
             Text(
                 stringResource(R.string.notifications_configure),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                LocalAppTypography.current.title
+                style = LocalAppTypography.current.title
             )
         }
     /**

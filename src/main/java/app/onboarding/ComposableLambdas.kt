@@ -25,9 +25,9 @@ object ComposableLambdas {
     val emptyContentLambda: @Composable () -> Unit = { }
     val topBarLambda: @Composable () -> Unit = {
         TopBar(
-            actionContent = emptyContentLambda,
+            navigationContent = emptyContentLambda,
             title = null,
-            action = { }
+            onBack = { }
         )
     }
     /**

@@ -4,19 +4,17 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.market.CollectionDetails
 
-class CollectionTabRowContent(
-    private val tabs: List<CollectionDetails.Link>,
-    private val onTabSelected: (url: String) -> Unit,
-    changed: Int
-) : (Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(composer: Composer, changedInt: Int) {
+@Composable
+fun CollectionTabRowContent(
+    tabs: List<CollectionDetails.Link>,
+    onTabSelected: (url: String) -> Unit,
+) {
+    run {
         Column {
             // Rows are stacked in tab order, one list item per tab.
             tabs.map { tab ->

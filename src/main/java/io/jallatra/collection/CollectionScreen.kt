@@ -167,12 +167,12 @@ class CollectionScreen(
                     if (watching) R.string.collection_watching else R.string.collection_add_watching
                 )
                 TextButton(
-                    label = watchButtonLabel,
+                    text = watchButtonLabel,
                     onClick = onWatchClick,
-                    backgroundColor = buttonColors,
+                    colors = buttonColors,
                     shape = RoundedCornerShape(32.dp),
                     icon = WatchIcon,
-                    colorStyle = TwoToneColors(
+                    switchState = TwoToneColors(
                         if (watching) AppColors.brandPrimary else Color.White,
                         MaterialTheme.colorScheme.background
                     )

@@ -54,7 +54,7 @@ fun SearchScreen(
     Scaffold(
         topBar = {
             TopBar(
-                onClose = {
+                onBack = {
                     viewModel.onSearchSubmit(state.value.query)
                     onClose()
                 },
