@@ -3,14 +3,14 @@ package maintenance
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.maintenance.MaintenanceContent
-import w.w_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Shows the maintenance content with the given title.
  */
 @Composable
 fun MaintenanceHeaderContent(
-    painter: w_2,
+    painter: ColumnScope,
     title: String,
     modifier: Modifier = Modifier,
 ) {

@@ -64,7 +64,7 @@ internal fun OwnedCollectionAlertsContent(
   if (message != null) {
     MessageHandler(
       message = message,
-      messageHostState = messageHostState,
+      snackbarHostState = messageHostState,
       onMessageShown = { messageShown(message.messageId) }
     )
   }

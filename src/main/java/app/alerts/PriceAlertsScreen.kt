@@ -72,7 +72,7 @@ fun PriceAlertsContent(
         MessageHandler(
             message = message,
             snackbarHostState = snackbarHostState,
-            onShown = { onMessageShown(message.id) },
+            onMessageShown = { onMessageShown(message.id) },
         )
     }
     Scaffold(

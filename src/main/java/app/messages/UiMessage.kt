@@ -13,4 +13,7 @@ data class UiMessage(
     val actionLabel: Int? = null,
     val action: (() -> Unit)? = null,
     val message: String? = null,
-)
+) {
+    /** The [id] under the name most screens use when reporting the message as shown. */
+    val messageId: Long get() = id
+}

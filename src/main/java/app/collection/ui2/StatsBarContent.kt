@@ -7,7 +7,7 @@ import io.jallatra.R
 import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.PriceChange
 import io.jallatra.ui.widget.StatsItem
-import w.s1_2
+import androidx.compose.foundation.layout.RowScope
 
 fun statsBarContent(
     hideSales: Boolean,
@@ -16,7 +16,7 @@ fun statsBarContent(
     lastSalePrice: Double?,
     dayAverage: Double?,
     dayChange: Double?
-): @Composable s1_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     if (!hideSales) {
         // With hideSales set, floor and last sale are dropped, while day average and change always
         // show.

@@ -13,8 +13,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import io.jallatra.R
 import io.jallatra.ui.widget.InfoText
-import w.s1_2
-import x.f_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * These are single shared lambda instances that every caller reuses.
@@ -31,7 +31,7 @@ internal object PortfolioComposables {
     /**
      * Empty state for the watched list, with its title and subtitle from string resources.
      */
-    val noWatchedEmpty: @Composable f_2.() -> Unit = {
+    val noWatchedEmpty: @Composable LazyItemScope.() -> Unit = {
         InfoText(
             icon = R.drawable.no_results,
             title = stringResource(R.string.portfolio_no_watched_title),
@@ -41,14 +41,14 @@ internal object PortfolioComposables {
     /**
      * Empty state for the hidden list, built the same way as the watched one.
      */
-    val noHiddenEmpty: @Composable f_2.() -> Unit = {
+    val noHiddenEmpty: @Composable LazyItemScope.() -> Unit = {
         InfoText(
             icon = R.drawable.hidden_empty,
             title = stringResource(R.string.portfolio_no_hidden_title),
             subtitle = stringResource(R.string.portfolio_no_hidden_description)
         )
     }
-    val appPassButton: @Composable s1_2.() -> Unit = {
+    val appPassButton: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.portfolio_app_pass_action))
     }
     /**

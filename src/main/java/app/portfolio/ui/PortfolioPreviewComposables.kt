@@ -2,10 +2,10 @@ package app.portfolio.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import w.s1_2
+import androidx.compose.foundation.layout.RowScope
 
 internal object PortfolioPreviewComposables {
-    val takeToPortfolioButton: @Composable s1_2.() -> Unit = {
+    val takeToPortfolioButton: @Composable RowScope.() -> Unit = {
         Text("Take me to my portfolio")
     }
 

@@ -9,7 +9,7 @@ import infopanel.ThemeIntegration
 import infopanel.VerifyUsernameUiState
 import l0.o6_2
 import l0.t0_2
-import y0.f_2
+import androidx.compose.ui.Modifier
 
 /**
  * Applies the theme integration once; a composition local flag marks that it is already in place.
@@ -24,7 +24,7 @@ object AppScaffold {
     
     @Composable
     fun ScaffoldContent(
-        modifier: f_2 = f_2.a_2,
+        modifier: Modifier = Modifier,
         state: VerifyUsernameUiState? = null,
         children: @Composable (ContentScope) -> Unit
     ) {

@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
@@ -12,10 +13,10 @@ import io.jallatra.R
 
 class ItemImpressionContent(private val item: DiscoverItem, private val onUrlClick: (String) -> Unit, private val position: Int, private val onClick: (CollectionList) -> Unit
 )
-        : (x.f_2, Composer, Int) -> Unit {
+        : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: x.f_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int
     ) {

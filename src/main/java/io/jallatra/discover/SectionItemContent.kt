@@ -1,5 +1,6 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,10 +19,10 @@ private val likesEnabled: Boolean,
 private val flags: Int,
 private val columns: Int,
 private val onLikeToggled: (Boolean, ContentItem) -> Unit,
-private val onItemClick: (Article) -> Unit) : (x.f_2, Composer, Int) -> Unit {
+private val onItemClick: (Article) -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: x.f_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int
     ) {

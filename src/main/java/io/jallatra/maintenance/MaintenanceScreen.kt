@@ -34,7 +34,7 @@ import io.jallatra.ui.widget.TextButton
 /**
  * Stateless: all data comes from uiState and every effect goes through the two callbacks.
  */
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MaintenanceScreen(
     uiState: MaintenanceUiState,
@@ -86,7 +86,7 @@ fun MaintenanceScreen(
     }
 }
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MaintenanceRoute(
     onAction: (url: String) -> Unit,
@@ -102,7 +102,7 @@ fun MaintenanceRoute(
     )
 }
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MaintenanceAlert(
     isEnabled: Boolean,

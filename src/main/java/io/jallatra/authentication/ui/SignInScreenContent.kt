@@ -27,7 +27,8 @@ import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TextField
 import ui.theme.TypographyDefaults
-import w.j2_2
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.imePadding
 
 @Composable
 fun SignInScreenContent(innerPadding: PaddingValues,
@@ -40,7 +41,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
 ) {
     // The outer column stacks a weighted scrolling area above the button, so the button stays
     // visible however long the content or small the screen.
-    Column(modifier = j2_2.a(Modifier.padding(innerPadding), innerPadding),
+    Column(modifier = Modifier.padding(innerPadding).consumeWindowInsets(innerPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         // weight(1f) gives the scrolling area whatever space the button leaves. Scrolling keeps
@@ -87,7 +88,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
             text = "${stringResource(R.string.authentication_action_primary)}",
             onClick = { dismissHandler?.hide(); onSignIn() },
 
-            modifier = f.a_2.o(Modifier.fillMaxWidth(1f))
+            modifier = Modifier.fillMaxWidth(1f).imePadding()
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             state = when {
                 // Loading is checked first, so a loading button shows LOADING even when enabled is

@@ -97,7 +97,7 @@ fun CollectionCard(
 fun CollectionCardContent(
     title: String,
     subtitle: String,
-    imageUrl: String,
+    imageUrl: String?,
     floorPrice: Double?,
     dayChange: Double?,
     modifier: Modifier = Modifier,
