@@ -1,11 +1,12 @@
 package settings.usecase
 
+import logging.LogTags
 import ak.SettingsRemoteSource
-import androidx.compose.ui.platform.f4_2
 import app.settings3.DefaultSettingsRepository
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import qk.UserRepository
+import logging.instance
+import user.UserRepository
 
 /**
  * Use case that syncs the user's settings using the current user's ID token.
@@ -18,10 +19,10 @@ class UserSettingsSyncUseCase(
 
     suspend operator fun invoke() {
         val priority = LogLevel.DEBUG
-        val logger = Logger.logger
+        val logger = Logger.instance
         // The check skips the tag lookup and the log call when debug logging is off.
         if (logger.isLoggable(priority)) {
-            logger.log(priority, f4_2.v0(this), "[SYNC] Syncing user settings...")
+            logger.log(priority, LogTags.tagOf(this), "[SYNC] Syncing user settings...")
         }
         // A null token is passed unchanged to the sync call.
         val idToken: String? = userRepository.getIdToken()

@@ -1,11 +1,13 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import tagging.LogTags
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
 import wallet.WalletMapper
@@ -24,7 +26,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      f4_2.N0(this, method, "wallets" to LogTags.singleItemList(walletAddress))
+      this.trackEvent(method, "wallets" to LogTags.singleItemList(walletAddress))
     }
     val idToken = repository.userRepository.getIdToken()
     val body =
@@ -46,15 +48,15 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       // A null wallet list is logged and recorded but not thrown, so the function returns normally
       // and nothing is stored.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.logger.let { logger ->
+      Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = f4_2.v0(this)
+          val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallet $walletAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      s_2.x().let {
+      FirebaseCrashlytics.getInstance().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallet $walletAddress :(")
@@ -68,17 +70,17 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   } catch (error: Exception) {
     repository.analytics.apply {
       // The failure event is "addWalletsFailed", with the same wallet list as the start event.
-      f4_2.N0(this, "${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
+      this.trackEvent("${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
     }
-    Logger.logger.let { logger ->
+    Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = f4_2.v0(this)
+        val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String = "Failed to add wallet $walletAddress" + "\n" +
           ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    s_2.x().let {
+    FirebaseCrashlytics.getInstance().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Failed to add wallet $walletAddress")

@@ -1,7 +1,8 @@
 package wallet.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 
 import diagnostics.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
@@ -18,7 +19,7 @@ class RemoveWalletsCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            f4_2.N0(repository.analytics, "removeWallets", "wallets" to wallets)
+            repository.analytics.trackEvent("removeWallets", "wallets" to wallets)
 
             val username = repository.userRepository.fetchUsername()
             val localRemove = repository.localSource.removeWallets(
@@ -33,12 +34,12 @@ class RemoveWalletsCoroutine(
                     if (isLoggable(LogLevel.ERROR)) {
                         log(
                             LogLevel.ERROR,
-                            f4_2.v0(scope),
+                            LogTags.tagOf(scope),
                             "Failed to remove wallets $wallets :(\n${stackTraceString(illegalStateException)}"
                         )
                     }
                 }
-                val crashReporter = s_2.x()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 try {
                     crashReporter.setCustomKey("tag", reportTag(scope))
                     crashReporter.log("Failed to remove wallets $wallets :(")
@@ -56,15 +57,15 @@ class RemoveWalletsCoroutine(
             val walletEntities = remoteEntities.map { wallet -> wallet.toWalletEntity(null) }
             repository.remoteSource.updateWallets(walletEntities)
         } catch (e: Exception) {
-            f4_2.N0(repository.analytics, "removeWalletsFailed", "wallets" to wallets)
+            repository.analytics.trackEvent("removeWalletsFailed", "wallets" to wallets)
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.ERROR)) {
-                    log(LogLevel.ERROR, f4_2.v0(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
+                    log(LogLevel.ERROR, LogTags.tagOf(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
                 }
             }
             // The tag is cleared in finally so a failing log or record call cannot leave this
             // scope's tag on later reports.
-            val crashReporter = s_2.x()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to remove wallets $wallets")

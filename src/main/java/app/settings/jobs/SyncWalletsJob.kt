@@ -1,8 +1,9 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -24,16 +25,16 @@ class SyncWalletsJob(
       Result.failure<Unit>(e)
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       // The isLoggable check skips building the log call when DEBUG is off.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets!")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced wallets!")
       }
     }
     if (result.isFailure) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync wallets :(")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync wallets :(")
       }
     }
   }

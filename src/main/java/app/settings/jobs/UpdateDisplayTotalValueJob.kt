@@ -1,8 +1,9 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
@@ -36,9 +37,9 @@ class UpdateDisplayTotalValueJob(
       model.delegate.showMessage(UiMessage(message = R.string.generic_error))
     }
     if (result.isSuccess) {
-      val logger = Logger.logger
+      val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated display value: $value")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated display value: $value")
       }
     }
   }
