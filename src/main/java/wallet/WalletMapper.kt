@@ -14,11 +14,18 @@ public object WalletMapper {
 
     public fun WalletEntity.toWalletModel(): Wallet {
         // Null flags default to not hidden, with both alert kinds enabled.
-        return Wallet(walletAddress, ult, label, isProvenOwnership, isFloorAuthenticated, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
+        return Wallet(walletAddress, createdAt, label, isProvenOwnership, isFloorAuthenticated, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
     }
 
     public fun WalletEntity.toWalletRequest(): WalletRequest.Wallet {
         // Same defaults as toWalletModel, so the request and the model agree.
         return WalletRequest.Wallet(walletAddress, label, isProvenOwnership, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
     }
+
+    public fun toWalletEntity(response: WalletResponse, isFloorAuthenticated: Boolean?): WalletEntity =
+        response.toWalletEntity(isFloorAuthenticated)
+
+    public fun toWalletModel(entity: WalletEntity): Wallet = entity.toWalletModel()
+
+    public fun toWalletRequest(entity: WalletEntity): WalletRequest.Wallet = entity.toWalletRequest()
 }
