@@ -19,7 +19,7 @@ public data class Article(
     override val id: String,
     override val position: Long,
     override val metadata: ContentMetadata? = null,
-    override val contentType: ContentType = ContentType.ARTICLE,
+    override val contentType: ContentType = ContentType.Article,
 
     // Article-specific fields
     val title: String,

@@ -3,14 +3,14 @@ package content
 import java.time.ZonedDateTime
 
 /**
- * contentType defaults to PARTNER_ARTICLE, and passing another value makes the item report a
+ * contentType defaults to TelriTix, and passing another value makes the item report a
  * different type.
  */
 data class TelriTix(
   override val id: String,
   override val position: Long,
   override val metadata: ContentMetadata?,
-  override val contentType: ContentItemType = ContentItemType.PARTNER_ARTICLE,
+  override val contentType: ContentType = ContentType.TelriTix,
   val publishedAt: ZonedDateTime,
   val title: String?,
   val body: String?,

@@ -39,3 +39,6 @@ fun Throwable.stackTraceText(): String = asLog()
 
 val Throwable.stackTraceString: String
     get() = asLog()
+
+/** The stack trace of this throwable as text (function form). */
+fun Throwable.stackTraceString(): String = asLog()

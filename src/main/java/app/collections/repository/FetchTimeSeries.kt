@@ -1,5 +1,9 @@
 package app.collections.repository
 
+import logging.logTag
+import logcat.logcat
+import logcat.LogPriority
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.collection.mapper.toTimeSeries
 import app.market.Collection as Collection2
 import io.jallatra.collections.data.model.remote.TimeSeriesRequest
@@ -42,16 +46,16 @@ class FetchTimeSeries(
             
             return repository.remoteService.fetchTimeSeries(request).toTimeSeries()
         } catch (e: Exception) {
-            logger.e(TAG) {"Failed to fetch time series for collections: ${collections.map { it.name }}\n${e.stackTraceToString()}" }
-            CrashLogger.get().apply {
+            logcat(LogPriority.ERROR) {"Failed to fetch time series for collections: ${collections.map { it.name }}\n${e.stackTraceToString()}" }
+            FirebaseCrashlytics.getInstance().apply {
                 try {
-                    setKey("tag", TAG)
+                    setCustomKey("tag", logTag(this@FetchTimeSeries))
                     log("Failed to fetch time series for collections: ${collections.map { it.name }}")
                     recordException(e)
                 } finally {
                     // Clears the tag even if logging throws, so later crash reports don't carry
-                    // this TAG.
-                    setKey("tag", "")
+                    // this tag.
+                    setCustomKey("tag", "")
                 }
             }
             // Rethrown after logging so callers still see the failure.

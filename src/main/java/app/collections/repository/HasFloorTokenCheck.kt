@@ -1,5 +1,9 @@
 package app.collections.repository
 
+import logging.logTag
+import logcat.logcat
+import logcat.LogPriority
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.floor.config.FloorAppIds
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,14 +33,14 @@ class HasFloorTokenCheck(
                 (floorId != null) to floorId
             }
         } catch (e: Exception) {
-            logger.e(TAG) {"Failed to check Floor token for wallet: $wallet\n${e.stackTraceToString()}" }
-            CrashLogger.get().apply {
+            logcat(LogPriority.ERROR) {"Failed to check Floor token for wallet: $wallet\n${e.stackTraceToString()}" }
+            FirebaseCrashlytics.getInstance().apply {
                 try {
-                    setKey("tag", TAG)
+                    setCustomKey("tag", logTag(this@HasFloorTokenCheck))
                     log("Failed to check Floor token for wallet: $wallet")
                     recordException(e)
                 } finally {
-                    setKey("tag", "")
+                    setCustomKey("tag", "")
                 }
             }
             throw e

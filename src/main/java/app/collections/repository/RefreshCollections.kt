@@ -1,5 +1,9 @@
 package app.collections.repository
 
+import logging.logTag
+import logcat.logcat
+import logcat.LogPriority
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshCollections(
@@ -10,15 +14,15 @@ class RefreshCollections(
         try {
             repository.remoteService.refreshCollection(contract)
         } catch (e: Exception) {
-            logger.e(TAG) { "Failed to refresh collections for contract: $contract\n${e.stackTraceToString()}" }
-            CrashLogger.get().apply {
+            logcat(LogPriority.ERROR) { "Failed to refresh collections for contract: $contract\n${e.stackTraceToString()}" }
+            FirebaseCrashlytics.getInstance().apply {
                 try {
-                    setKey("tag", TAG)
+                    setCustomKey("tag", logTag(this@RefreshCollections))
                     log("Failed to refresh collections for contract: $contract")
                     recordException(e)
                 } finally {
                     // Reset in finally so the tag never outlives this failure report.
-                    setKey("tag", "")
+                    setCustomKey("tag", "")
                 }
             }
             // Rethrown so the caller sees the refresh failed.

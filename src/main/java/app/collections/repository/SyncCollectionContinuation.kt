@@ -1,10 +1,17 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logcat.LogPriority as LogLevel
+import logging.logTag
+import logging.stackTraceString
+
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CollectionsRepository.syncCollection(scope: CoroutineScope, collectionName: String) {
     val logger = Logger.instance
-    val crashlytics = CrashLogger.instance
+    val crashlytics = FirebaseCrashlytics.getInstance()
     try {
         // Only the first collection in the response is used; any further entries are ignored.
         val collection = remoteService.fetchCollectionMetadata(collectionName).firstOrNull()

@@ -1,11 +1,18 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logcat.LogPriority as LogLevel
+import logging.logTag
+import logging.stackTraceString
+
 import app.collection.data.CollectionAlertEntity
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CollectionsRepository.syncCollectionPriceAlerts(scope: CoroutineScope) {
     val logger = Logger.instance
-    val crashlytics = CrashLogger.instance
+    val crashlytics = FirebaseCrashlytics.getInstance()
     try {
         val collectionAlertsSettings = remoteService.fetchCollectionAlertsSetting()
         // Every slug becomes an alert with notifications off; the list is built fully before any

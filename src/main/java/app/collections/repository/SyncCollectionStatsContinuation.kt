@@ -1,11 +1,18 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logcat.LogPriority as LogLevel
+import logging.logTag
+import logging.stackTraceString
+
 import app.collection.mapper.toStatsModel
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CollectionsRepository.syncCollectionStats(scope: CoroutineScope, collectionName: String) {
     val logger = Logger.instance
-    val crashlytics = CrashLogger.instance
+    val crashlytics = FirebaseCrashlytics.getInstance()
     try {
         val response = remoteService.fetchCollectionStats(collectionName)
         // Stats are keyed by the requested collectionName, not by anything read from the response.

@@ -1,5 +1,12 @@
 package app.collections.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logcat.LogPriority as LogLevel
+import logging.logTag
+import logging.stackTraceString
+
 import app.collection.data.WalletCollectionEntity
 import io.jallatra.wallet.Wallet
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CollectionsRepository.syncCollections(scope: CoroutineScope, wallets: List<Wallet>) {
     val logger = Logger.instance
-    val crashlytics = CrashLogger.instance
+    val crashlytics = FirebaseCrashlytics.getInstance()
     // Filled by the collectors across all wallets and written once after the loop, so a failure
     // for any wallet writes no links.
     val collections = mutableListOf<WalletCollectionEntity>()

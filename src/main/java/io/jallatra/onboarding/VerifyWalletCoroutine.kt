@@ -1,5 +1,8 @@
 package io.jallatra.onboarding
 
+import logcat.LogcatLogger as Logger
+import logging.instance
+
 import io.jallatra.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
