@@ -73,7 +73,7 @@ interface UserRepository {
 
     suspend fun sendAppPass(wallet: String): Result<Unit>
 
-    suspend fun joinWaitlist(wallet: String, email: String): Result<Unit>
+    suspend fun joinWaitlist(walletAddress: String?, inviteCode: String?): Result<Unit>
 
     suspend fun hasSeenMultiMarketplacePrices(): Boolean
 
@@ -102,4 +102,42 @@ interface UserRepository {
     fun observeReviewRequestTime(): Flow<OffsetDateTime>
 
     suspend fun lastReviewRequestTime(): OffsetDateTime?
+
+    /** Logged in: at least one stored wallet, and an account (with an email) or no recorded logout. */
+    suspend fun isLoggedIn(): Boolean
+
+    /** The token the backend knows this install by (the install id). */
+    suspend fun getAuthToken(): String
+
+    suspend fun setLastInvitesRequested(time: Long)
+
+    fun observeEmail(): Flow<String?>
+
+    fun observeInstall(installId: String): Flow<InviteList>
+
+    suspend fun registerMessagingToken(token: String, force: Boolean)
+
+    fun observeLastReviewDate(): Flow<OffsetDateTime?>
+
+    fun observeInvitesRequested(): Flow<Long?>
+
+    fun observeWalletAlerts(): Flow<WalletAlertsState>
+
+    suspend fun updateUserWalletAlerts(state: Boolean)
+
+    suspend fun updateWalletActivityAlerts(walletId: String, enabled: Boolean)
+
+    suspend fun getInstallDate(): OffsetDateTime?
+
+    fun observeContentReadDate(): Flow<Long?>
+
+    suspend fun hasJoinedWaitlist(): Boolean
+
+    suspend fun setDiscoverContentLastReadDate(timestamp: Long)
+
+    suspend fun markMultiMarketplacePricesViewed()
+
+    suspend fun setLastReviewDate(time: OffsetDateTime)
+
+    suspend fun getLogoutTime(): OffsetDateTime?
 }

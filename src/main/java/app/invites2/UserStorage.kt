@@ -14,8 +14,8 @@ import java.util.UUID
 class UserStorage(
     val inviteSource: InviteLocalSource,
     private val syncStorage: SyncStorage,
-    private val applicationStorage: Storage,
-    private val keyValueStore: DataStoreStorage,
+    val applicationStorage: Storage,
+    val keyValueStore: DataStoreStorage,
 ) : UserLocalSource {
 
     companion object {
@@ -50,6 +50,9 @@ class UserStorage(
         }
         return v
     }
+
+    /** The install id is the token the backend knows this user by. */
+    suspend fun getAuthToken(): String = getInstallId()
 
     override suspend fun initInstallDate() {
         // Only the first call writes, so later calls keep the original install time.

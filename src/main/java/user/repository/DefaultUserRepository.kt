@@ -1,29 +1,25 @@
 package user.repository
 
-import app.alerts.WalletAlerts
 import app.alerts.WalletAlertsState
 import app.balance.dao.WalletStorage
+import io.jallatra.error.domain.model.ApiError
 import app.invites.InvitesEntity
 import app.invites.SentInvitesEntity
+import app.invites.InvitesAndRelations
 import app.invites2.UserStorage
 import app.storage.Storage
 import app.user.api.UserApi
-import app.user.model.LoginResult
-import io.jallatra.error.domain.model.ApiError
-import auth3.Authentication
+import user.UserRepository
+import model.InviteList
 import com.squareup.moshi.Moshi
 import io.jallatra.analytics.AnalyticsTracker
-import io.jallatra.analytics.trackEvent
 import io.jallatra.error.data.model.ErrorResponse
 import io.jallatra.error.domain.model.ApiException
-import io.jallatra.user.data.model.InvitesResponse
 import io.jallatra.user.data.model.WalletAlertsResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -31,21 +27,26 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import logging.logError
-import model.InviteList
-import price.repository.PriceRepository
 import retrofit2.HttpException
-import user.UserRepository
+import app.alerts.WalletAlerts
+import app.balance.dao.WalletDao
+import app.storage.observeValue
+import app.user.model.LoginResult
+import auth3.Authentication
+import io.jallatra.analytics.trackEvent
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import price.repository.PriceRepository
 import java.time.Instant
-import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.time.OffsetDateTime
 
-class DefaultUserRepository(
-    val storage: Storage,
+internal class DefaultUserRepository(
+    private val applicationStorage: Storage,
     private val scope: CoroutineDispatcher,
     val api: UserApi,
     val preferences: UserStorage,
-    val walletStorage: WalletStorage,
+    val walletSource: WalletStorage,
     private val settings: Storage,
     private val priceRepository: PriceRepository,
     val analytics: AnalyticsTracker,
@@ -89,12 +90,12 @@ class DefaultUserRepository(
     /**
      * Both branches require at least one stored wallet. An email alone is never enough.
      */
-    suspend fun isLoggedIn(): Boolean = withContext(scope) {
+    override suspend fun isLoggedIn(): Boolean = withContext(scope) {
         // A null wallet list counts as no wallets.
-        val hasWallets = walletStorage.walletDao.observeAllWallets().first().orEmpty().isNotEmpty()
-        val email = storage.firstValue(EMAIL_KEY, String::class)
+        val hasWallets = walletSource.observeWallets().first().orEmpty().isNotEmpty()
+        val email = preferences.keyValueStore.values(EMAIL_KEY, String::class).first()
         if (email != null) {
-            val id = storage.firstValue(ACCOUNT_ID_KEY, String::class)
+            val id = preferences.keyValueStore.firstValue(ACCOUNT_ID_KEY, String::class)
 
             id != null && hasWallets
         } else {
@@ -104,12 +105,261 @@ class DefaultUserRepository(
         }
     }
 
-    /** The install id, which the backend takes as the user's client token. */
-    suspend fun getAuthToken(): String {
-        return preferences.getInstallId()
+    override suspend fun getAuthToken(): String {
+        return preferences.getAuthToken()
     }
 
-    suspend fun authToken(): String = getAuthToken()
+    override suspend fun logout() = coroutineScope {
+        logout(this@DefaultUserRepository)
+    }
+
+    override suspend fun syncInvites() {
+        // Declared outside the try so the catch block can log it. It stays null if getAuthToken
+        // itself throws.
+        var authToken: String? = null
+        withContext(scope) {
+            try {
+                val token = getAuthToken()
+                authToken = token
+                val data = api.fetchInvites(token, false)
+                val invitesEntity = InvitesEntity(
+                    userAddress = token,
+                    remainingInvites = data.remaining,
+                    maxInvites = data.sent
+                )
+                val sentInvitesEntity: List<SentInvitesEntity> = data.sentInvites.map {
+                    SentInvitesEntity(
+                        id = it.id,
+                        userAddress = token,
+                        destinationAddress = it.destinationAddress,
+                        destinationName = it.destinationLabel,
+                        dateSentAt = it.sentDate,
+                        status = it.status
+                    )
+                }
+                preferences.saveInvites(invitesEntity, sentInvitesEntity)
+            } catch (ex: Exception) {
+                logError("Failed to sync invites for $authToken :(", ex)
+                // Rethrown after logging, so callers still see the failure.
+                throw ex
+            }
+        }
+    }
+
+
+    override suspend fun setLastInvitesRequested(time: Long) {
+        withContext(scope) {
+            preferences.keyValueStore.putValue(INVITES_KEY, time, Long::class)
+        }
+    }
+
+    override fun observeEmail(): Flow<String?> {
+        return preferences.keyValueStore.values(EMAIL_KEY, String::class).map { it as String? }
+            .flowOn(scope)
+    }
+
+    override fun observeInstall(installId: String): Flow<InviteList> {
+        // Duplicate emissions are dropped before mapping, so an unchanged invite set is not
+        // re-sorted. Invites are listed newest first.
+        return preferences.inviteSource.observeInvites(installId).filterNotNull().distinctUntilChanged()
+            .map { data ->
+                InviteList(
+                    remainingInvites = data.first.remainingInvites,
+                    maxInvites = data.first.maxInvites,
+                    invites = data.second.sortedByDescending { it.dateSentAt }.map { it.toInviteItem() }
+                )
+            }
+            .flowOn(scope)
+    }
+
+    /**
+     * Skips the network call when the token matches the stored one, unless force is set.
+     */
+    override suspend fun registerMessagingToken(token: String, force: Boolean) {
+        val currentToken = applicationStorage.firstValue(FCM_TOKEN_KEY, String::class)
+        if (!force && token == currentToken) {
+            return
+        }
+
+        val userToken = getAuthToken()
+        try {
+            api.registerPushToken(userToken, token, PLATFORM)
+            // Saved only after the server accepts it, so a failed registration is retried on the
+            // next call even without force.
+            applicationStorage.putValue(FCM_TOKEN_KEY, token, String::class)
+        } catch (ex: Exception) {
+            // Failures are logged and swallowed; callers are not told.
+            logError("Failed to register messaging token $token for user $userToken :(", ex)
+        }
+    }
+
+    override fun observeLastReviewDate(): Flow<OffsetDateTime?> {
+        // 0 is the default for "never reviewed" and maps to null.
+        return preferences.applicationStorage.observeValue(REVIEW_TIME_KEY, 0L, Long::class)
+            .map { value ->
+                if (value != 0L) {
+                    value.toLong().getOffsetDateTimeFromTimestamp()
+                } else {
+                    null
+                }
+            }.flowOn(scope)
+    }
+
+    override fun observeInvitesRequested(): Flow<Long?> {
+        return preferences.keyValueStore.values(INVITES_KEY, Long::class).map { it as Long? }
+            .flowOn(scope)
+    }
+
+    override fun observeWalletAlerts(): Flow<WalletAlertsState> = combine(
+        preferences.observeBoolean(NOTIFICATION_KEY), walletSource.observeWallets()
+    ) { state, accounts ->
+        WalletAlertsState(accounts.orEmpty().map { WalletAlerts(it.walletAddress, it.isActivityAlertEnabled ?: false) }, state)
+    }.distinctUntilChanged().flowOn(scope)
+
+    /**
+     * Server state is applied locally. Any failure is logged and rethrown.
+     */
+    override suspend fun syncWalletAlerts() = withContext(scope) {
+        try {
+            val token = getAuthToken()
+            val alerts = api.fetchWalletAlertsStatus(token)
+            applyWalletAlerts(alerts)
+        } catch (ex: Exception) {
+            logError("Failed to get and sync wallet alerts status :(", ex)
+            throw ex
+        }
+        Unit
+    }
+
+    override suspend fun updateUserWalletAlerts(state: Boolean) = withContext(scope) {
+        val alertEnabled = preferences.saveBoolean(NOTIFICATION_KEY, false) ?: false
+        try {
+            // The flag is set before the network call so observers see the change at once. The
+            // catch block restores alertEnabled if the request fails.
+            preferences.setBoolean(NOTIFICATION_KEY, state)
+            val token = getAuthToken()
+            if (state) {
+                api.enableWalletAlerts(token)
+            } else {
+                api.disableWalletAlerts(token)
+            }
+        } catch (ex: Exception) {
+            logError(
+                message = "Failed to update wallet alerts status to $state :( Reverting to $alertEnabled",
+                throwable = ex
+            )
+            preferences.setBoolean(NOTIFICATION_KEY, alertEnabled)
+            // Rethrown after the revert, so the caller learns the change did not stick.
+            throw ex
+        }
+        Unit
+    }
+
+    override suspend fun getInstallDate(): OffsetDateTime? = withContext(scope) {
+        preferences.getInstallDate()
+    }
+
+    override suspend fun hasSeenMultiMarketplacePrices() = withContext(scope) {
+        // False until markMultiMarketplacePricesViewed stores true.
+        preferences.keyValueStore.getValue(MARKETPLACE_PRICES_KEY, false, Boolean::class) as Boolean
+    }
+
+    override suspend fun sendAppPass(contact: String): Result<Unit> = withContext(scope) {
+        try {
+            val token = getAuthToken()
+            // The reply carries the updated invite summary and sent list, which replace the local
+            // copies.
+            val data = api.sendInvite(token, contact)
+            val invitesEntity = InvitesEntity(
+                userAddress = token,
+                remainingInvites = data.remaining,
+                maxInvites = data.sent
+            )
+            val sentInvitesEntity: List<SentInvitesEntity> = data.sentInvites.map {
+                SentInvitesEntity(
+                    id = it.id,
+                    userAddress = token,
+                    destinationAddress = it.destinationAddress,
+                    destinationName = it.destinationLabel,
+                    dateSentAt = it.sentDate,
+                    status = it.status
+                )
+            }
+            preferences.saveInvites(invitesEntity, sentInvitesEntity)
+            Result.success(Unit)
+        } catch (ex: Exception) {
+            logError(message = "Failed to send app pass to $contact :(", throwable = ex)
+            Result.failure(ex.asApiErrorIfPossible())
+        }
+    }
+
+    override fun observeContentReadDate(): Flow<Long?> {
+        return preferences.keyValueStore
+            .observeValue(CONTENT_READ_DATE_KEY, 0L, Long::class)
+            .distinctUntilChanged()
+            .flowOn(scope)
+    }
+
+    override suspend fun hasJoinedWaitlist(): Boolean {
+        val contact = getAuthToken()
+        val data = applicationStorage.firstValue(WAITLIST_TOKEN_KEY, String::class)
+        return contact == data
+    }
+
+    override suspend fun setDiscoverContentLastReadDate(timestamp: Long) = withContext(scope) {
+        preferences.keyValueStore.putValue(CONTENT_READ_DATE_KEY, timestamp, Long::class)
+    }
+
+    override suspend fun markMultiMarketplacePricesViewed() = withContext(scope) {
+        preferences.keyValueStore.putValue(MARKETPLACE_PRICES_KEY, true, Boolean::class)
+    }
+
+    override suspend fun setLastReviewDate(time: OffsetDateTime) = withContext(scope) {
+        preferences.applicationStorage.putValue(
+            REVIEW_TIME_KEY,
+            time.toEpochSecond(),
+            Long::class
+        )
+    }
+
+    override suspend fun getLogoutTime(): OffsetDateTime? = withContext(scope) {
+        // Null when no logout has ever been recorded.
+        applicationStorage.firstValue(LOGOUT_DATE_KEY, Long::class)?.getOffsetDateTimeFromTimestamp()
+    }
+
+    private suspend fun applyWalletAlerts(data: WalletAlertsResponse) {
+        // A null isEnabled leaves the stored global flag as it is. Per-wallet flags are applied
+        // regardless.
+        data.data.isEnabled?.let { alertsEnabled ->
+            preferences.setBoolean(NOTIFICATION_KEY, alertsEnabled)
+        }
+
+        data.data.wallets.forEach { alert ->
+            walletSource.walletDao.updateAlertEnabled(
+                address = alert.address,
+                enabled = alert.isAlertEnabled
+            )
+        }
+    }
+
+    /** The application storage, as the login and logout steps name it. */
+    val storage: Storage
+        get() = applicationStorage
+
+    private val walletStorage: WalletStorage
+        get() = walletSource
+
+    private suspend fun getToken(): String = getAuthToken()
+
+    private fun failureOf(e: Exception): Result<Unit> = Result.failure(e.asApiErrorIfPossible())
+
+    private fun logError(message: String, throwable: Throwable? = null) {
+        logcat(LogPriority.ERROR) { if (throwable == null) message else message + "\n" + throwable.asLog() }
+    }
+
+    private fun logError(error: Throwable, message: () -> String) {
+        logError(message(), error)
+    }
 
     override suspend fun getUserId(): String = getAuthToken()
 
@@ -131,17 +381,19 @@ class DefaultUserRepository(
      * Re-evaluated whenever the stored wallets, the email or the logout time change.
      */
     override fun userVerificationState(): Flow<Boolean> = combine(
-        walletStorage.walletDao.observeAllWallets(),
-        storage.values(EMAIL_KEY, String::class),
-        storage.values(LOGOUT_DATE_KEY, Long::class),
+        walletSource.observeWallets(),
+        observeEmail(),
+        applicationStorage.values(LOGOUT_DATE_KEY, Long::class),
     ) { _, _, _ -> isLoggedIn() }.distinctUntilChanged()
 
     override fun isValidUser(): Flow<Boolean> = userVerificationState()
 
     override suspend fun load(): Boolean = isLoggedIn()
 
+    override fun currentUser(): Flow<String?> = observeEmail()
+
     override suspend fun shouldSync(): Boolean =
-        storage.firstValue(ACCOUNT_ID_KEY, String::class) != null
+        preferences.keyValueStore.firstValue(ACCOUNT_ID_KEY, String::class) != null
 
     override suspend fun loginWithWallet(
         userId: String,
@@ -156,221 +408,77 @@ class DefaultUserRepository(
         with(AuthenticateAction(this@DefaultUserRepository, didToken, email)) { authenticate() }
     }
 
+    /** Wallets stored after the last logout count as new for the account. */
     override suspend fun getLastLoginTime(): OffsetDateTime? = getLogoutTime()
 
-    override suspend fun logout() = coroutineScope {
-        logout(this@DefaultUserRepository)
-    }
+    override suspend fun registerPushToken(token: String, push: Boolean) = registerMessagingToken(token, push)
 
-    override suspend fun syncInvites() {
-        // Declared outside the try so the catch block can log it. It stays null if getAuthToken
-        // itself throws.
-        var authToken: String? = null
-        withContext(scope) {
-            try {
-                val token = getAuthToken()
-                authToken = token
-                val data = api.fetchInvites(token, false)
-                saveInvites(token, data)
-            } catch (ex: Exception) {
-                logError(ex) { "Failed to sync invites for $authToken :(" }
-                // Rethrown after logging, so callers still see the failure.
-                throw ex
-            }
-        }
-    }
+    override fun getInvites(userId: String): Flow<InviteList> = observeInstall(userId)
 
     override suspend fun sync() = syncInvites()
 
-    override suspend fun setLastInviteRequestTime(time: Long) {
-        withContext(scope) {
-            storage.putValue(INVITES_KEY, time, Long::class)
-        }
-    }
+    override suspend fun getLastInviteRequestTime(): OffsetDateTime? =
+        observeInvitesRequested().first()?.getOffsetDateTimeFromTimestamp()
 
-    override suspend fun getLastInviteRequestTime(): OffsetDateTime? = withContext(scope) {
-        storage.firstValue(INVITES_KEY, Long::class)?.getOffsetDateTimeFromTimestamp()
-    }
+    override suspend fun setLastInviteRequestTime(time: Long) = setLastInvitesRequested(time)
 
-    override suspend fun joinWaitlist(wallet: String, email: String): Result<Unit> =
-        withContext(scope) {
+    override suspend fun joinWaitlist(walletAddress: String?, inviteCode: String?): Result<Unit> =
+        coroutineScope {
             try {
-                val token = getAuthToken()
-                api.joinWaitlist(token, wallet, email)
+                val token = getToken()
+                api.joinWaitlist(token, walletAddress, inviteCode)
                 // Cached only after joinWaitlist returns, so a failed call leaves the stored token
                 // unchanged.
-                storage.putValue(WAITLIST_TOKEN_KEY, token, String::class)
-                analytics.trackEvent("waitlistJoin", "wallet" to wallet)
+                storage.putValue("waitlist-token", token, String::class)
                 Result.success(Unit)
             } catch (e: Exception) {
-                logError(e) { "Failed to join waitlist for wallet $wallet :(" }
-                analytics.trackEvent("waitlistJoinFailed", "wallet" to wallet)
-                val result: Result<Unit> = Result.failure(e.asApiErrorIfPossible())
+                logError(e) { "Failed to join waitlist for wallet $walletAddress :(" }
+                val result: Result<Unit> = failureOf(e)
                 // the wallet is already on the waitlist, so its token is cached anyway
                 if ((result.exceptionOrNull() as? ApiException)?.error?.code == "ALREADY_ON_WAITLIST") {
-                    storage.putValue(WAITLIST_TOKEN_KEY, getAuthToken(), String::class)
+                    // A second getToken call; if it throws, that exception escapes instead of the
+                    // Result.
+                    storage.putValue("waitlist-token", getToken(), String::class)
                 }
                 result
             }
         }
 
-    override fun currentUser(): Flow<String?> {
-        return storage.values(EMAIL_KEY, String::class)
-            .map { it as String? }
-            .flowOn(scope)
-    }
+    override fun observeWalletActivityAlerts(): Flow<WalletAlertsState> = observeWalletAlerts()
 
-    override fun getInvites(userId: String): Flow<InviteList> {
-        // Duplicate emissions are dropped before mapping, so an unchanged invite set is not
-        // re-sorted. Invites are listed newest first.
-        return preferences.inviteSource.observeInvites(userId).filterNotNull().distinctUntilChanged()
-            .map { data ->
-                InviteList(
-                    available = data.invites.remaining,
-                    shared = data.invites.sent,
-                    invites = data.sentInvites.sortedByDescending { it.sentDate }.map {
-                        InviteList.InviteItem(it.id, it.destinationAddress, it.destinationLabel, it.sentDate, it.status)
-                    }
-                )
-            }
-            .flowOn(scope)
-    }
+    override suspend fun isWalletAlertsSyncEnabled(): Boolean = isLoggedIn()
 
-    /**
-     * Skips the network call when the token matches the stored one, unless push is set.
-     */
-    override suspend fun registerPushToken(token: String, push: Boolean) {
-        val currentToken = storage.firstValue(FCM_TOKEN_KEY, String::class)
-        if (!push && token == currentToken) {
-            return
-        }
+    override suspend fun setWalletAlerts(enabled: Boolean) = updateUserWalletAlerts(enabled)
 
-        val userToken = getAuthToken()
-        try {
-            api.registerPushToken(userToken, token, PLATFORM)
-            // Saved only after the server accepts it, so a failed registration is retried on the
-            // next call even without push.
-            storage.putValue(FCM_TOKEN_KEY, token, String::class)
-        } catch (ex: Exception) {
-            // Failures are logged and swallowed; callers are not told.
-            logError(ex) { "Failed to register messaging token $token for user $userToken :(" }
-        }
-    }
+    override suspend fun setWalletAddressAlerts(walletAddress: String, enabled: Boolean) =
+        updateWalletActivityAlerts(walletAddress, enabled)
 
-    override suspend fun saveReviewRequestTime(time: OffsetDateTime) = withContext(scope) {
-        storage.putValue(
-            REVIEW_TIME_KEY,
-            time.toEpochSecond(),
-            Long::class
-        )
-    }
-
-    override fun observeReviewRequestTime(): Flow<OffsetDateTime> {
-        // 0 is the default for "never reviewed" and maps to the epoch.
-        return storage.values(REVIEW_TIME_KEY, 0L, Long::class)
-            .map { value -> (value as Long).getOffsetDateTimeFromTimestamp() }
-            .flowOn(scope)
-    }
-
-    override suspend fun lastReviewRequestTime(): OffsetDateTime? = withContext(scope) {
-        storage.firstValue(REVIEW_TIME_KEY, Long::class)?.getOffsetDateTimeFromTimestamp()
-    }
-
-    override fun observeWalletActivityAlerts(): Flow<WalletAlertsState> =
-        combine(
-            preferences.observeBoolean(NOTIFICATION_KEY),
-            walletStorage.walletDao.observeAllWallets()
-        ) { alertsEnabled, wallets ->
-            WalletAlertsState(
-                wallets = wallets.orEmpty().map { wallet -> WalletAlerts(wallet.walletAddress, wallet.isActivityAlertEnabled ?: false) },
-                globalEnabled = alertsEnabled
-            )
-        }.distinctUntilChanged().flowOn(scope)
-
-    /** The wallet alerts live on the account, so they are synced only while one is signed in. */
-    override suspend fun isWalletAlertsSyncEnabled(): Boolean = shouldSync()
-
-    private suspend fun accountId(): String =
-        requireNotNull(storage.firstValue(ACCOUNT_ID_KEY, String::class)) { "No account signed in" }
-
-    /**
-     * Server state is applied locally. Any failure is logged and rethrown.
-     */
-    override suspend fun syncWalletAlerts() = withContext(scope) {
-        try {
-            val alerts = api.fetchWalletAlertsStatus(accountId())
-            applyWalletAlerts(alerts)
-        } catch (ex: Exception) {
-            logError(ex) { "Failed to get and sync wallet alerts status :(" }
-            throw ex
-        }
-        Unit
-    }
-
-    override suspend fun setWalletAlerts(enabled: Boolean) = withContext(scope) {
-        val alertEnabled = preferences.saveBoolean(NOTIFICATION_KEY, false) ?: false
-        try {
-            // The flag is set before the network call so observers see the change at once. The
-            // catch block restores alertEnabled if the request fails.
-            preferences.setBoolean(NOTIFICATION_KEY, enabled)
-            val accountId = accountId()
-            if (enabled) {
-                api.enableWalletAlerts(accountId)
-            } else {
-                api.disableWalletAlerts(accountId)
-            }
-        } catch (ex: Exception) {
-            logError(ex) { "Failed to update wallet alerts status to $enabled :( Reverting to $alertEnabled" }
-            preferences.setBoolean(NOTIFICATION_KEY, alertEnabled)
-            // Rethrown after the revert, so the caller learns the change did not stick.
-            throw ex
-        }
-        Unit
-    }
-
-    override suspend fun setWalletAddressAlerts(walletAddress: String, enabled: Boolean) {
-        withContext(scope) {
-            val oldWallet = walletStorage.walletDao.getWallet(walletAddress)
+    override suspend fun updateWalletActivityAlerts(walletId: String, enabled: Boolean) {
+        coroutineScope {
+            val oldWallet = walletStorage.getWallet(walletId)
             // A missing wallet or unset flag counts as disabled, so a failure restores false.
             val oldState = oldWallet?.isActivityAlertEnabled ?: false
             try {
                 // The local flag changes before the network call and is put back in the catch
-                // below if any later step fails.
-                walletStorage.walletDao.setActivityAlertEnabled(walletAddress, enabled)
-                val accountId = accountId()
+                // below if any later step fails, including getToken.
+                walletStorage.updateWallets(walletId, enabled)
+                val token = getToken()
                 val response = when {
-                    enabled -> api.enableWalletAlertsForWallet(accountId, walletAddress)
-                    else -> api.disableWalletAlertsForWallet(accountId, walletAddress)
+                    enabled -> api.enableWalletAlerts(token, walletId)
+                    else -> api.disableWalletAlerts(token, walletId)
                 }
-                applyWalletAlerts(response)
+                syncWalletAlerts(response)
             } catch (e: Exception) {
-                logError(e) { "Failed to update wallet alerts status to $enabled for wallet $walletAddress :( Reverting to $oldState" }
+                logError(e) { "Failed to update wallet alerts status to $enabled for wallet $walletId :( Reverting to $oldState" }
                 // revert local cache on error
-                walletStorage.walletDao.setActivityAlertEnabled(walletAddress, oldState)
+                walletStorage.updateWallets(walletId, oldState)
                 // Rethrown, unlike joinWaitlist, so callers see the failure after the revert.
                 throw e
             }
         }
     }
 
-    override suspend fun hasSeenMultiMarketplacePrices() = withContext(scope) {
-        // False until markMultiMarketplacePricesViewed stores true.
-        storage.getValue(MARKETPLACE_PRICES_KEY, false, Boolean::class) as Boolean
-    }
-
-    override suspend fun sendAppPass(wallet: String): Result<Unit> = withContext(scope) {
-        try {
-            val token = getAuthToken()
-            // The reply carries the updated invite summary and sent list, which replace the local
-            // copies.
-            val data = api.sendInvite(token, wallet)
-            saveInvites(token, data)
-            Result.success(Unit)
-        } catch (ex: Exception) {
-            logError(ex) { "Failed to send app pass to $wallet :(" }
-            Result.failure(ex.asApiErrorIfPossible())
-        }
-    }
+    private suspend fun syncWalletAlerts(response: WalletAlertsResponse) = applyWalletAlerts(response)
 
     /** The ETH price in USD, or null when it can't be fetched. */
     override fun observeEthPrice(): Flow<Double?> = kotlinx.coroutines.flow.flow {
@@ -378,60 +486,25 @@ class DefaultUserRepository(
     }.flowOn(scope)
 
     override fun observeUpOnly(): Flow<Boolean> =
-        settings.values(UP_ONLY_KEY, false, Boolean::class).map { it as Boolean }
+        settings.observeValue(UP_ONLY_KEY, false, Boolean::class)
 
     override fun observeShowUpOnlyIntro(): Flow<Boolean> =
-        settings.values(UP_ONLY_INTRO_SEEN_KEY, false, Boolean::class).map { !(it as Boolean) }
+        settings.observeValue(UP_ONLY_INTRO_SEEN_KEY, false, Boolean::class).map { !it }
 
     override val hideSpamPref: Flow<Boolean>
-        get() = settings.values(HIDE_SPAM_KEY, false, Boolean::class).map { it as Boolean }
+        get() = settings.observeValue(HIDE_SPAM_KEY, false, Boolean::class)
 
     /** Privacy mode hides the total value, so it is on while the total is not displayed. */
     override val privacyModePref: Flow<Boolean>
-        get() = settings.values(DISPLAY_TOTAL_VALUE_KEY, true, Boolean::class).map { !(it as Boolean) }
+        get() = settings.observeValue(DISPLAY_TOTAL_VALUE_KEY, true, Boolean::class).map { !it }
 
-    suspend fun markMultiMarketplacePricesViewed() = withContext(scope) {
-        storage.putValue(MARKETPLACE_PRICES_KEY, true, Boolean::class)
-    }
+    override suspend fun saveReviewRequestTime(time: OffsetDateTime) = setLastReviewDate(time)
 
-    suspend fun getLogoutTime(): OffsetDateTime? = withContext(scope) {
-        // Null when no logout has ever been recorded.
-        storage.firstValue(LOGOUT_DATE_KEY, Long::class)?.getOffsetDateTimeFromTimestamp()
-    }
+    /** The last review request time; the epoch when none was made. */
+    override fun observeReviewRequestTime(): Flow<OffsetDateTime> =
+        observeLastReviewDate().map { it ?: 0L.getOffsetDateTimeFromTimestamp() }
 
-    private suspend fun saveInvites(token: String, data: InvitesResponse) {
-        val invitesEntity = InvitesEntity(
-            clientToken = token,
-            remaining = data.remaining,
-            sent = data.sent
-        )
-        val sentInvitesEntity: List<SentInvitesEntity> = data.sentInvites.map {
-            SentInvitesEntity(
-                id = it.id,
-                clientToken = token,
-                destinationAddress = it.destinationAddress,
-                destinationLabel = it.destinationLabel,
-                sentDate = it.sentDate,
-                status = it.status
-            )
-        }
-        preferences.saveInvites(invitesEntity, sentInvitesEntity)
-    }
-
-    private suspend fun applyWalletAlerts(data: WalletAlertsResponse) {
-        // A null isEnabled leaves the stored global flag as it is. Per-wallet flags are applied
-        // regardless.
-        data.data.isEnabled?.let { alertsEnabled ->
-            preferences.setBoolean(NOTIFICATION_KEY, alertsEnabled)
-        }
-
-        data.data.wallets.forEach { alert ->
-            walletStorage.walletDao.setActivityAlertEnabled(alert.address, alert.isAlertEnabled)
-        }
-    }
-
-    private fun Long.getOffsetDateTimeFromTimestamp(): OffsetDateTime =
-        OffsetDateTime.ofInstant(Instant.ofEpochSecond(this), ZoneOffset.UTC)
+    override suspend fun lastReviewRequestTime(): OffsetDateTime? = observeLastReviewDate().first()
 
     companion object {
         /**
@@ -445,6 +518,7 @@ class DefaultUserRepository(
         private const val WAITLIST_TOKEN_KEY = "waitlist-token"
         private const val FCM_TOKEN_KEY = "fcm-token"
         private const val REVIEW_TIME_KEY = "last-review-date"
+        private const val CONTENT_READ_DATE_KEY = "last-content-read-date"
         private const val MARKETPLACE_PRICES_KEY = "marketplace-prices"
         private const val NOTIFICATION_KEY = "wallet_alert"
         private const val UP_ONLY_KEY = "up-only-mode"
@@ -453,3 +527,53 @@ class DefaultUserRepository(
         private const val DISPLAY_TOTAL_VALUE_KEY = "display-total-value"
     }
 }
+
+private val InvitesAndRelations.first: InvitesEntity
+    get() = invites
+
+private val InvitesAndRelations.second: List<SentInvitesEntity>
+    get() = sentInvites
+
+private val InvitesEntity.remainingInvites: Int
+    get() = remaining
+
+private val InvitesEntity.maxInvites: Int
+    get() = sent
+
+private val SentInvitesEntity.dateSentAt: OffsetDateTime
+    get() = sentDate
+
+private fun SentInvitesEntity.toInviteItem() =
+    InviteList.InviteItem(id, destinationAddress, destinationLabel, sentDate, status)
+
+private fun InvitesEntity(userAddress: String, remainingInvites: Int, maxInvites: Int) =
+    InvitesEntity(clientToken = userAddress, remaining = remainingInvites, sent = maxInvites)
+
+private fun SentInvitesEntity(
+    id: Long,
+    userAddress: String,
+    destinationAddress: String,
+    destinationName: String?,
+    dateSentAt: OffsetDateTime,
+    status: String,
+) = SentInvitesEntity(id, userAddress, destinationAddress, destinationName, dateSentAt, status)
+
+private fun Long.getOffsetDateTimeFromTimestamp(): OffsetDateTime =
+    OffsetDateTime.ofInstant(Instant.ofEpochSecond(this), ZoneOffset.UTC)
+
+private suspend fun WalletDao.updateAlertEnabled(address: String, enabled: Boolean) =
+    setActivityAlertEnabled(address, enabled)
+
+private suspend fun WalletStorage.getWallet(address: String) = walletDao.getWallet(address)
+
+private suspend fun WalletStorage.updateWallets(address: String, enabled: Boolean) =
+    walletDao.setActivityAlertEnabled(address, enabled)
+
+private suspend fun UserApi.joinWaitlist(clientToken: String, wallet: String?, email: String?) =
+    joinWaitlist(clientToken, wallet.orEmpty(), email.orEmpty())
+
+private suspend fun UserApi.enableWalletAlerts(accountId: String, walletAddress: String) =
+    enableWalletAlertsForWallet(accountId, walletAddress)
+
+private suspend fun UserApi.disableWalletAlerts(accountId: String, walletAddress: String) =
+    disableWalletAlertsForWallet(accountId, walletAddress)

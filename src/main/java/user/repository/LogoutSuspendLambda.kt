@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.logout(repository: DefaultUserRepository) {
         // logout time are left as they were.
         repository.api.disassociateInstall(token)
         repository.preferences.clear()
-        repository.walletStorage.database.clearAllTables()
+        repository.walletSource.database.clearAllTables()
         repository.analytics.trackEvent("accountLogout")
         // Stored as epoch seconds in a Long, under the same key and type that login removes.
         val logoutTimestamp = OffsetDateTime.now()
