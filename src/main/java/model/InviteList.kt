@@ -7,10 +7,18 @@ import java.time.OffsetDateTime
  * invites, newest first.
  */
 data class InviteList(
-    val available: Int,
-    val shared: Int,
+    val remainingInvites: Int,
+    val maxInvites: Int,
     val invites: List<InviteItem>,
 ) {
+    /** How many invites the user may still send. */
+    val available: Int
+        get() = remainingInvites
+
+    /** How many invites the user has sent. */
+    val shared: Int
+        get() = maxInvites
+
     data class InviteItem(
         val id: Long,
         val destinationAddress: String,

@@ -30,6 +30,7 @@ import logcat.logcat
 import retrofit2.HttpException
 import app.alerts.WalletAlerts
 import app.balance.dao.WalletDao
+import app.balance.dao.WalletEntity
 import app.storage.observeValue
 import app.user.model.LoginResult
 import auth3.Authentication
@@ -546,7 +547,7 @@ private val SentInvitesEntity.dateSentAt: OffsetDateTime
 private fun SentInvitesEntity.toInviteItem() =
     InviteList.InviteItem(id, destinationAddress, destinationLabel, sentDate, status)
 
-private fun InvitesEntity(userAddress: String, remainingInvites: Int, maxInvites: Int) =
+private fun InvitesEntity(userAddress: String, remainingInvites: Int, maxInvites: Int): InvitesEntity =
     InvitesEntity(clientToken = userAddress, remaining = remainingInvites, sent = maxInvites)
 
 private fun SentInvitesEntity(
@@ -556,17 +557,24 @@ private fun SentInvitesEntity(
     destinationName: String?,
     dateSentAt: OffsetDateTime,
     status: String,
-) = SentInvitesEntity(id, userAddress, destinationAddress, destinationName, dateSentAt, status)
+) : SentInvitesEntity = SentInvitesEntity(
+    id = id,
+    clientToken = userAddress,
+    destinationAddress = destinationAddress,
+    destinationLabel = destinationName,
+    sentDate = dateSentAt,
+    status = status,
+)
 
 private fun Long.getOffsetDateTimeFromTimestamp(): OffsetDateTime =
     OffsetDateTime.ofInstant(Instant.ofEpochSecond(this), ZoneOffset.UTC)
 
-private suspend fun WalletDao.updateAlertEnabled(address: String, enabled: Boolean) =
+private suspend fun WalletDao.updateAlertEnabled(address: String, enabled: Boolean): Unit =
     setActivityAlertEnabled(address, enabled)
 
-private suspend fun WalletStorage.getWallet(address: String) = walletDao.getWallet(address)
+private suspend fun WalletStorage.getWallet(address: String): WalletEntity? = walletDao.getWallet(address)
 
-private suspend fun WalletStorage.updateWallets(address: String, enabled: Boolean) =
+private suspend fun WalletStorage.updateWallets(address: String, enabled: Boolean): Unit =
     walletDao.setActivityAlertEnabled(address, enabled)
 
 private suspend fun UserApi.joinWaitlist(clientToken: String, wallet: String?, email: String?) =
