@@ -1,7 +1,7 @@
 package app.discover.repository
 
-import data.BaseDao
-import kotlinx.coroutines.flow.w0_2
+import app.sync.BaseDao
+import kotlinx.coroutines.flow.Flow
 import profile.ProfileEntity
 
 /**
@@ -10,5 +10,5 @@ import profile.ProfileEntity
 interface FeedRepository : BaseDao<ProfileEntity> {
     suspend fun fetchDiscover()
 
-    fun observeFeed(): w0_2
+    fun observeFeed(): Flow<ProfileEntity?>
 }
