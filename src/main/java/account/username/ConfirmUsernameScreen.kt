@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.app.intro.UsernameCard
-import io.jallatra.app.messages.MessageHandler
+import app.messages.MessageHandler
 import app.messages.UiMessage
-import io.jallatra.ui.theme.localTypography
+import ui.theme.LocalTypography as localTypography
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
@@ -91,7 +91,7 @@ fun ConfirmUsernameScreen(
   Scaffold(
     modifier = modifier,
     topBar = {
-      TopBar(backAction = onBack, title = stringResource(R.string.confirm_username_title))
+      TopBar(onBack = onBack, title = stringResource(R.string.confirm_username_title))
     },
     snackbarHost = {
       SnackbarHost(hostState = snackbarHostState)

@@ -5,14 +5,13 @@ import android.os.CancellationSignal;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
-import converter.DateConverter;
-import coroutines.CoroutinesRoom;
-import cursor.CursorUtils;
-import database.DatabaseTransactions;
-import database.InsertionAdapter;
-import database.QueryStatement;
-import database.SupportDatabase;
-import dbutil.LogTags;
+import app.sync.DateConverter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import logging.LogTags;
 import app.content.entity.CollectionContentEntity;
 import app.content.entity.CollectionItemChildEntity;
 import app.content.entity.ContentAndItems;
@@ -24,9 +23,9 @@ import app.content.entity.ContentRemoteKeyEntity;
 import app.content.entity.DiscoverEntity;
 import app.content.entity.TelriTixAndMetadata;
 import app.content.entity.TelriTixEntity;
-import sqlite.SqlStatement;
-import text.StringBuilderUtil;
-import util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.StringUtil;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -37,19 +36,20 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityInsertionAdapter;
 
 /**
- * Data access for discover content over SupportDatabase. Writes go through INSERT OR REPLACE
+ * Data access for discover content over RoomDatabase. Writes go through INSERT OR REPLACE
  * adapters and shared delete statements. Nested relations are rebuilt by collecting parent keys
  * from one cursor, then loading each child table with a batched IN query on those keys: contents
  * to items and articles, items to metadata, child rows and sub-items.
  */
 public final class DiscoverDaoImpl implements ContentDao {
-    public final SupportDatabase __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<DiscoverEntity> __insertionAdapterOfDiscoverEntity;
+    public final EntityInsertionAdapter<DiscoverEntity> __insertionAdapterOfDiscoverEntity;
 
-    public final InsertionAdapter<ContentEntity> __insertionAdapterOfContentEntity;
+    public final EntityInsertionAdapter<ContentEntity> __insertionAdapterOfContentEntity;
 
     /**
      * One converter instance serves every adapter and loader here: timestamps for date columns,
@@ -57,15 +57,15 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     public final DateConverter __dateConverter = new DateConverter();
 
-    public final InsertionAdapter<ContentItemEntity> __insertionAdapterOfContentItemEntity;
+    public final EntityInsertionAdapter<ContentItemEntity> __insertionAdapterOfContentItemEntity;
 
-    public final InsertionAdapter<CollectionContentEntity> __insertionAdapterOfCollectionContentEntity;
+    public final EntityInsertionAdapter<CollectionContentEntity> __insertionAdapterOfCollectionContentEntity;
 
-    public final InsertionAdapter<ContentMetadataEntity> __insertionAdapterOfContentMetadataEntity;
+    public final EntityInsertionAdapter<ContentMetadataEntity> __insertionAdapterOfContentMetadataEntity;
 
     public final CollectionItemChildInsertAdapter __collectionItemChildInsertAdapter;
 
-    public final InsertionAdapter<ContentRemoteKeyEntity> __insertionAdapterOfContentRemoteKeyEntity;
+    public final EntityInsertionAdapter<ContentRemoteKeyEntity> __insertionAdapterOfContentRemoteKeyEntity;
 
     public final DiscoverDeleteQuery __preparedStmtOfDeleteDiscoverContent;
 
@@ -77,9 +77,9 @@ public final class DiscoverDaoImpl implements ContentDao {
      * Every adapter and shared statement is built once here against the same database and reused
      * by all later calls.
      */
-    public DiscoverDaoImpl(final SupportDatabase __db) {
+    public DiscoverDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDiscoverEntity = new InsertionAdapter<DiscoverEntity>(__db, 1) {
+        this.__insertionAdapterOfDiscoverEntity = new EntityInsertionAdapter<DiscoverEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // Bind positions 1 to 3 follow this column list. Under SQLite INSERT OR REPLACE, a
@@ -88,25 +88,25 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement, final DiscoverEntity entity) {
+            public final void bind(final SupportSQLiteStatement statement, final DiscoverEntity entity) {
                 // A null date binds SQL NULL instead of a timestamp.
-                final Long _tmp = __dateConverter.toTimestamp(entity.startDate);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.endDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getEndDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // Booleans are stored as integers: true binds 1 and false binds 0.
-                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
             }
         };
-        this.__insertionAdapterOfContentEntity = new InsertionAdapter<ContentEntity>(__db, 1) {
+        this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // This column order fixes the bind indexes 1 to 4 below and the read positions 0
@@ -115,35 +115,35 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentEntity entity) {
                 // Each nullable field is checked first, so bindString only ever receives a
                 // non-null value.
-                if (entity.id == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.id);
+                    statement.bindString(1, entity.getId());
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.date);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getDate());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.contentStartDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getContentStartDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, _tmp_1);
                 }
-                if (entity.type == null) {
+                if (entity.getType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.type);
+                    statement.bindString(4, entity.getType());
                 }
             }
         };
-        this.__insertionAdapterOfContentItemEntity = new InsertionAdapter<ContentItemEntity>(__db, 1) {
+        this.__insertionAdapterOfContentItemEntity = new EntityInsertionAdapter<ContentItemEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 // Fifteen columns. Bind indexes 1 to 15 must follow this order, and the three
@@ -152,107 +152,107 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentItemEntity entity) {
-                if (entity.id == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.id);
+                    statement.bindString(1, entity.getId());
                 }
-                if (entity.contentId == null) {
+                if (entity.getContentId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.contentId);
+                    statement.bindString(2, entity.getContentId());
                 }
                 // order and numberVisible are primitives, so they always bind a number and never
                 // NULL.
-                statement.bindLong(3, entity.order);
-                if (entity.type == null) {
+                statement.bindLong(3, entity.getOrder());
+                if (entity.getType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.type);
+                    statement.bindString(4, entity.getType());
                 }
-                if (entity.title == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.title);
+                    statement.bindString(5, entity.getTitle());
                 }
-                if (entity.subtitle == null) {
+                if (entity.getSubtitle() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.subtitle);
+                    statement.bindString(6, entity.getSubtitle());
                 }
-                statement.bindLong(7, entity.numberVisible);
-                if (entity.icon == null) {
+                statement.bindLong(7, entity.getNumberVisible());
+                if (entity.getIcon() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.icon);
+                    statement.bindString(8, entity.getIcon());
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.publishedAt);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getPublishedAt());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp);
                 }
-                if (entity.backgroundImageUrl == null) {
+                if (entity.getBackgroundImageUrl() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.backgroundImageUrl);
+                    statement.bindString(10, entity.getBackgroundImageUrl());
                 }
-                if (entity.contentUrl == null) {
+                if (entity.getContentUrl() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.contentUrl);
+                    statement.bindString(11, entity.getContentUrl());
                 }
-                if (entity.authorName == null) {
+                if (entity.getAuthorName() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.authorName);
+                    statement.bindString(12, entity.getAuthorName());
                 }
-                if (entity.authorImage == null) {
+                if (entity.getAuthorImage() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.authorImage);
+                    statement.bindString(13, entity.getAuthorImage());
                 }
-                if (entity.authorUrl == null) {
+                if (entity.getAuthorUrl() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.authorUrl);
+                    statement.bindString(14, entity.getAuthorUrl());
                 }
-                if (entity.parentItemId == null) {
+                if (entity.getParentItemId() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.parentItemId);
+                    statement.bindString(15, entity.getParentItemId());
                 }
             }
         };
-        this.__insertionAdapterOfCollectionContentEntity = new InsertionAdapter<CollectionContentEntity>(__db, 1) {
+        this.__insertionAdapterOfCollectionContentEntity = new EntityInsertionAdapter<CollectionContentEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `collection_content` (`contentId`,`collectionId`,`contentType`,`publishedAt`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final CollectionContentEntity entity) {
-                if (entity.contentId == null) {
+                if (entity.getContentId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.contentId);
+                    statement.bindString(1, entity.getContentId());
                 }
-                if (entity.collectionId == null) {
+                if (entity.getCollectionId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.collectionId);
+                    statement.bindString(2, entity.getCollectionId());
                 }
-                if (entity.contentType == null) {
+                if (entity.getContentType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.contentType);
+                    statement.bindString(3, entity.getContentType());
                 }
                 // publishedAt here goes through toEpochMillis, while the other adapters use
                 // toTimestamp for their dates.
-                final Long _tmp = __dateConverter.toEpochMillis(entity.publishedAt);
+                final Long _tmp = DateConverter.fromOffsetDateTime(entity.getPublishedAt());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -260,66 +260,66 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfContentMetadataEntity = new InsertionAdapter<ContentMetadataEntity>(__db, 1) {
+        this.__insertionAdapterOfContentMetadataEntity = new EntityInsertionAdapter<ContentMetadataEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentMetadataEntity entity) {
-                if (entity.contentItemId == null) {
+                if (entity.getContentItemId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.contentItemId);
+                    statement.bindString(1, entity.getContentItemId());
                 }
-                if (entity.category == null) {
+                if (entity.getCategory() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.category);
+                    statement.bindString(2, entity.getCategory());
                 }
-                if (entity.collectionId == null) {
+                if (entity.getCollectionId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.collectionId);
+                    statement.bindString(3, entity.getCollectionId());
                 }
                 // The two flags store 1 or 0.
-                final int _tmp = entity.displayOnlyForCollection ? 1 : 0;
+                final int _tmp = entity.getDisplayOnlyForCollection() ? 1 : 0;
                 statement.bindLong(4, _tmp);
-                statement.bindLong(5, entity.likes);
-                final int _tmp_1 = entity.userLiked ? 1 : 0;
+                statement.bindLong(5, entity.getLikes());
+                final int _tmp_1 = entity.getUserLiked() ? 1 : 0;
                 statement.bindLong(6, _tmp_1);
                 // Both lists are stored as JSON text produced by the converter;
                 // loadContentMetadata decodes them with fromJson.
-                statement.bindString(7, __dateConverter.toJson(entity.relatedCollections));
-                statement.bindString(8, __dateConverter.toJson(entity.targetCollections));
+                statement.bindString(7, __dateConverter.toJsonStringList(entity.getRelatedCollections()));
+                statement.bindString(8, __dateConverter.toJsonStringList(entity.getTargetCollections()));
             }
         };
         this.__collectionItemChildInsertAdapter = new CollectionItemChildInsertAdapter(__db);
-        this.__insertionAdapterOfContentRemoteKeyEntity = new InsertionAdapter<ContentRemoteKeyEntity>(__db, 1) {
+        this.__insertionAdapterOfContentRemoteKeyEntity = new EntityInsertionAdapter<ContentRemoteKeyEntity>(__db, 1) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_remote_keys` (`created`,`nextStartDate`,`hasMoreContent`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final ContentRemoteKeyEntity entity) {
-                final Long _tmp = __dateConverter.toTimestamp(entity.created);
+                final Long _tmp = __dateConverter.toTimestamp(entity.getCreated());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.nextStartDate);
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getNextStartDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // hasMoreContent is stored as 1 or 0.
-                final int _tmp_2 = entity.hasMoreContent ? 1 : 0;
+                final int _tmp_2 = entity.getHasMoreContent() ? 1 : 0;
                 statement.bindLong(3, _tmp_2);
             }
         };
@@ -340,7 +340,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction opens and released only after
                 // it ends.
-                final SqlStatement _stmt = __preparedStmtOfDeleteDiscoverContent.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDiscoverContent.acquire();
                 __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -352,7 +352,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, deleteCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, deleteCallable, continuation);
     }
 
     /**
@@ -362,7 +362,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     public final Object insertRemoteKey(final ContentRemoteKeyEntity remoteKey,
             final RemoteKeyRequest request) {
         final InsertRemoteKeyCallable callable = new InsertRemoteKeyCallable(this, remoteKey);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     /**
@@ -372,8 +372,7 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final CollectionContentPagingSource getCollectionContent(final String collectionId) {
-        final QueryStatement _statement = QueryStatement.Factory.acquire(1,
-                "\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ", 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"partner_articles", "content_items", "content_metadata", "collection_content"};
         return new CollectionContentPagingSource(this, _statement, __db, tables);
@@ -388,7 +387,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         final Callable<Unit> deleteCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = __preparedStmtOfDeleteContentItems.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContentItems.acquire();
                 __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -400,7 +399,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, deleteCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, deleteCallable, continuation);
     }
 
     /**
@@ -410,7 +409,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final Flow observeCollection(final String collectionId) {
         final String _sql = "SELECT * FROM content_items WHERE id = ?";
-        final QueryStatement _statement = QueryStatement.Factory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items"};
         final ContentItemQueryCallable callable = new ContentItemQueryCallable(this, _statement);
@@ -420,25 +419,25 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final Object insertEntries(final List entries, final ContentRequest request) {
         final InsertContentCallable callable = new InsertContentCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object insertContentMetadata(final List entries, final ContentRequest request) {
         final InsertContentMetadataCallable callable = new InsertContentMetadataCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object insertCollectionItemChildren(final List entries, final ContentRequest request) {
         final InsertCollectionItemChildrenCallable callable = new InsertCollectionItemChildrenCallable(this, entries);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
     public final Object deleteRemoteKeys(final RemoteKeyRequest request) {
         final DeleteRemoteKeysCallable callable = new DeleteRemoteKeysCallable(this);
-        return CoroutinesRoom.execute(__db, callable, request);
+        return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     /**
@@ -462,7 +461,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, insertCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, insertCallable, continuation);
     }
 
     /**
@@ -471,14 +470,14 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final Object getLatestRemoteKey(final RemoteKeyRequest request) {
-        final QueryStatement _statement = QueryStatement.Factory.acquire(0, "SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final RemoteKeyQueryCallable callable = new RemoteKeyQueryCallable(this, _statement);
-        return CoroutinesRoom.executeCancellable(__db, _cancellationSignal, callable, request);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable, request);
     }
 
     /**
-     * All five inputs go to one callable run through DatabaseTransactions.withTransaction. The
+     * All five inputs go to one callable run through RoomDatabaseKt.withTransaction. The
      * single-table writes use CoroutinesRoom.execute instead.
      */
     @Override
@@ -487,7 +486,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             final List<CollectionItemChildEntity> relations,
             final Continuation<? super Unit> transactionRunner) {
         final ReplaceContentCallable callable = new ReplaceContentCallable(this, discover, contents, items, tags, relations);
-        return DatabaseTransactions.withTransaction(__db, callable, transactionRunner);
+        return RoomDatabaseKt.withTransaction(__db, callable, transactionRunner);
     }
 
     /**
@@ -498,7 +497,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     @Override
     public final ContentFlowSource getTransactionRunner() {
         final String _sql = "SELECT * FROM discover ORDER BY startDate DESC";
-        final QueryStatement _statement = QueryStatement.Factory.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items", "partner_articles", "contents",
                 "discover"};
         return new ContentFlowSource(this, _statement, __db, tables);
@@ -523,7 +522,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, insertCallable, continuation);
+        return CoroutinesRoom.execute(__db, true, insertCallable, continuation);
     }
 
     /**
@@ -563,12 +562,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             return;
         }
         // One placeholder per key is appended, so three keys give "IN (?,?,?)".
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         // Binding follows key-set iteration order, matching the placeholder count. A null key
         // binds NULL, which an SQL IN comparison never matches, so such a key gets no rows.
@@ -582,7 +581,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentItemId");
             // If the key column is absent from the result, return with every list left as it was.
             if (_itemKeyIndex == -1) {
                 return;
@@ -714,12 +713,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -731,7 +730,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -926,12 +925,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -943,7 +942,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "parentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentItemId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1084,23 +1083,23 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadContentItemsById(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadContentItemsById(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1112,7 +1111,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1255,23 +1254,23 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadContentMetadata(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadContentMetadata(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1283,7 +1282,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentItemId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentItemId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1335,7 +1334,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                     }
                     // JSON is decoded only for a non-NULL column; NULL yields a null list, not an
                     // empty one.
-                    _tmpRelatedCollections = _tmp == null ? null : __dateConverter.fromJson(_tmp);
+                    _tmpRelatedCollections = _tmp == null ? null : __dateConverter.parseStringList(_tmp);
                     final List<String> _tmpTargetCollections;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTargetCollections)) {
@@ -1343,7 +1342,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTargetCollections);
                     }
-                    _tmpTargetCollections = _tmp_1 == null ? null : __dateConverter.fromJson(_tmp_1);
+                    _tmpTargetCollections = _tmp_1 == null ? null : __dateConverter.parseStringList(_tmp_1);
                     _item_1 = new ContentMetadataEntity(_tmpContentItemId,_tmpCategory,_tmpCollectionId,_tmpDisplayOnlyForCollection,_tmpLikes,_tmpUserLiked,_tmpRelatedCollections,_tmpTargetCollections);
                     _map.put(_tmpKey, _item_1);
                 }
@@ -1383,12 +1382,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
         final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         // Keys are primitive longs bound in index order, so no NULL binding is needed here.
         for (int i = 0; i < _map.size(); i++) {
@@ -1397,7 +1396,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentStartDate");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentStartDate");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1486,12 +1485,12 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1503,7 +1502,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "contentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1554,23 +1553,23 @@ public final class DiscoverDaoImpl implements ContentDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadPartnerArticlesById(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadPartnerArticlesById(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.Factory.acquire(0 + _inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1582,7 +1581,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final Cursor _cursor = LogTags.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1640,6 +1639,6 @@ public final class DiscoverDaoImpl implements ContentDao {
     public final Object insertDiscover(final DiscoverEntity entry,
             final ContentRequest transactionRunner) {
         final InsertSectionRangeCallable callable = new InsertSectionRangeCallable(this, entry);
-        return CoroutinesRoom.execute(__db, callable, transactionRunner);
+        return CoroutinesRoom.execute(__db, true, callable, transactionRunner);
     }
 }

@@ -1,60 +1,63 @@
 package app.collections;
 
 import app.collection.data.CollectionListingEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rows that would violate a table constraint are skipped by OR IGNORE and raise no error.
  */
-public final class ListingInsertOrIgnore extends o6.h_2 {
-    public ListingInsertOrIgnore(o6.s_2 database) {
-        super(database, 1);
+public final class ListingInsertOrIgnore extends EntityInsertionAdapter {
+    public ListingInsertOrIgnore(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `collection_listings` (`id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Bind indexes follow the column list in b(), from 1 for id to 8 for marketplaceUrl. A
         // null field takes the i0 path at the same index, so every placeholder still gets a call.
-        if (entity.id == null) {
-            statement.i0(1);
+        if (entity.getId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
-            statement.i0(2);
+        if (entity.getCollectionId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.tokenId == null) {
-            statement.i0(3);
+        if (entity.getTokenId() == null) {
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.tokenId);
+            statement.bindString(3, entity.getTokenId());
         }
-        if (entity.tokenName == null) {
-            statement.i0(4);
+        if (entity.getTokenName() == null) {
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.tokenName);
+            statement.bindString(4, entity.getTokenName());
         }
-        if (entity.imageUrl == null) {
-            statement.i0(5);
+        if (entity.getImageUrl() == null) {
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.imageUrl);
+            statement.bindString(5, entity.getImageUrl());
         }
-        statement.w(6, entity.price);
-        if (entity.marketplace == null) {
-            statement.i0(7);
+        statement.bindDouble(6, entity.getPrice());
+        if (entity.getMarketplace() == null) {
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.marketplace);
+            statement.bindString(7, entity.getMarketplace());
         }
-        if (entity.marketplaceUrl == null) {
-            statement.i0(8);
+        if (entity.getMarketplaceUrl() == null) {
+            statement.bindNull(8);
         } else {
-            statement.r(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.getMarketplaceUrl());
         }
     }
 }

@@ -1,66 +1,69 @@
 package app.collections;
 
 import app.collection.data.CollectionListingEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This is the update half of the DAO's upsert field, and it matches rows on `id`.
  */
-public final class ListingUpdate extends o6.h_2 {
-    public ListingUpdate(o6.s_2 database) {
-        super(database, 0);
+public final class ListingUpdate extends EntityDeletionOrUpdateAdapter {
+    public ListingUpdate(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE `collection_listings` SET `id` = ?,`collectionId` = ?,`tokenId` = ?,`tokenName` = ?,`imageUrl` = ?,`price` = ?,`marketplace` = ?,`marketplaceUrl` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(u6.f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Indexes 1-8 mirror ListingInsert, so both halves of the upsert read the entity the same
         // way.
-        if (entity.id == null) {
-            statement.i0(1);
+        if (entity.getId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.r(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.collectionId == null) {
-            statement.i0(2);
+        if (entity.getCollectionId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.collectionId);
+            statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.tokenId == null) {
-            statement.i0(3);
+        if (entity.getTokenId() == null) {
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.tokenId);
+            statement.bindString(3, entity.getTokenId());
         }
-        if (entity.tokenName == null) {
-            statement.i0(4);
+        if (entity.getTokenName() == null) {
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.tokenName);
+            statement.bindString(4, entity.getTokenName());
         }
-        if (entity.imageUrl == null) {
-            statement.i0(5);
+        if (entity.getImageUrl() == null) {
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.imageUrl);
+            statement.bindString(5, entity.getImageUrl());
         }
-        statement.w(6, entity.price);
-        if (entity.marketplace == null) {
-            statement.i0(7);
+        statement.bindDouble(6, entity.getPrice());
+        if (entity.getMarketplace() == null) {
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.marketplace);
+            statement.bindString(7, entity.getMarketplace());
         }
-        if (entity.marketplaceUrl == null) {
-            statement.i0(8);
+        if (entity.getMarketplaceUrl() == null) {
+            statement.bindNull(8);
         } else {
-            statement.r(8, entity.marketplaceUrl);
+            statement.bindString(8, entity.getMarketplaceUrl());
         }
         // Index 9 is the WHERE `id`. It repeats the value bound at 1, so the key is never moved.
-        if (entity.id == null) {
-            statement.i0(9);
+        if (entity.getId() == null) {
+            statement.bindNull(9);
         } else {
-            statement.r(9, entity.id);
+            statement.bindString(9, entity.getId());
         }
     }
 }

@@ -2,15 +2,15 @@ package app.invites2;
 
 import android.database.Cursor;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import dates.DateConverter;
+import app.sync.DateConverter;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import app.invites.InvitesEntity;
 import app.invites.SentInvitesEntity;
@@ -23,16 +23,16 @@ import java.util.TreeMap;
 
 import kotlinx.coroutines.flow.Flow;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import roomdb.QueryStatement;
-import roomdb.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import strings.StringUtil;
+import androidx.room.util.StringUtil;
 
-import text.QueryBuilder;
+import androidx.room.util.StringUtil;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
 
 /**
  * DAO for the invites table. Reads attach each invite's rows from sent_invites by matching
@@ -40,16 +40,16 @@ import upsert.WalletUpsertHelper;
  */
 public final class InviteDaoImpl implements InviteLocalSource {
    public final DateConverter converters = new DateConverter();
-   public final SupportDatabase database;
-   public final WalletUpsertHelper upsertAdapter;
+   public final RoomDatabase database;
+   public final EntityUpsertionAdapter upsertAdapter;
 
-   public InviteDaoImpl(SupportDatabase database) {
+   public InviteDaoImpl(RoomDatabase database) {
       this.database = database;
       new InviteInsertOrIgnoreAdapter(database);
       new InviteDeleteAdapter(database);
       new InviteUpdateOrAbortAdapter(database);
       // The upsert helper is given the plain INSERT and the UPDATE keyed on clientToken.
-      this.upsertAdapter = new WalletUpsertHelper(
+      this.upsertAdapter = new EntityUpsertionAdapter(
          new InviteInsertAdapter(database), new InviteUpdateAdapter(database)
       );
    }
@@ -58,7 +58,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
     * Fills each list in the map with the sent_invites rows whose clientToken equals its key. An
     * empty map returns without running a query.
     */
-   public final void loadSentInvites(IndexedMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken) {
+   public final void loadSentInvites(ArrayMap<String, ArrayList<SentInvitesEntity>> sentInvitesByToken) {
       Set<String> keys = sentInvitesByToken.keySet();
       if (keys.isEmpty()) {
          return;
@@ -69,7 +69,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
       // of 999, 999 and 502.
       if (sentInvitesByToken.count > 999) {
          // Load large maps in batches of 999 keys.
-         IndexedMap<String, ArrayList<SentInvitesEntity>> batch = new IndexedMap<>(999);
+         ArrayMap<String, ArrayList<SentInvitesEntity>> batch = new ArrayMap<>(999);
          int total = sentInvitesByToken.count;
          int index = 0;
          int batchSize = 0;
@@ -80,7 +80,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
             batchSize++;
             if (batchSize == 999) {
                this.loadSentInvites(batch);
-               batch = new IndexedMap<>(999);
+               batch = new ArrayMap<>(999);
                batchSize = 0;
             }
          }
@@ -91,13 +91,13 @@ public final class InviteDaoImpl implements InviteLocalSource {
          return;
       }
 
-      StringBuilder builder = QueryBuilder.newStringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
+      StringBuilder builder = new StringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
       // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
       int number = sentInvitesByToken.count;
       StringUtil.appendPlaceholders(number, builder);
       String sql = builder.append(")").toString();
-      TreeMap statementPool = QueryStatement.statementPool;
-      QueryStatement statement = QueryStatement.Factory.acquire(0 + number, sql);
+      TreeMap statementPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0 + number);
       Iterator<String> iterator = keys.iterator();
 
       int argIndex;
@@ -110,9 +110,9 @@ public final class InviteDaoImpl implements InviteLocalSource {
          }
       }
 
-      Cursor cursor = DBUtil.query(this.database, statement, false);
+      Cursor cursor = DBUtil.query(this.database, statement, false, null);
       try {
-         int tokenIndex = CursorUtils.getColumnIndex(cursor, "clientToken");
+         int tokenIndex = CursorUtil.getColumnIndex(cursor, "clientToken");
          // Without a clientToken column no row can be matched, so every list stays empty.
          if (tokenIndex == -1) {
             return;
@@ -179,8 +179,8 @@ public final class InviteDaoImpl implements InviteLocalSource {
 
    @Override
    public final Flow observeInvites(String clientToken) {
-      TreeMap statementPool = QueryStatement.statementPool;
-      QueryStatement statement = QueryStatement.Factory.acquire(1, "SELECT * FROM invites WHERE clientToken = ?");
+      TreeMap statementPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM invites WHERE clientToken = ?", 1);
       // SQL equality never matches NULL, so a null token selects no row.
       if (clientToken == null) {
          statement.bindNull(1);
@@ -195,6 +195,6 @@ public final class InviteDaoImpl implements InviteLocalSource {
 
    @Override
    public final Object upsert(Object invite, Continuation continuation) {
-      return CoroutinesRoom.execute(this.database, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
+      return CoroutinesRoom.execute(this.database, true, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
    }
 }

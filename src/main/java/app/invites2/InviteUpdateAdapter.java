@@ -2,35 +2,35 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Update used by the upsert helper. It matches on clientToken and changes no row when none has
  * that token.
  */
-public final class InviteUpdateAdapter extends EntityAdapter {
-   public InviteUpdateAdapter(SupportDatabase database) {
-      super(database, 0);
+public final class InviteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public InviteUpdateAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.clientToken;
+      String clientToken = invite.getClientToken();
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, clientToken);
       }
 
-      statement.bindLong(2, (long)invite.remaining);
-      statement.bindLong(3, (long)invite.sent);
+      statement.bindLong(2, (long)invite.getRemaining());
+      statement.bindLong(3, (long)invite.getSent());
       // Parameter 4 repeats the token for the WHERE clause, so the key is set to the value it
       // already has.
-      clientToken = invite.clientToken;
+      clientToken = invite.getClientToken();
       if (clientToken == null) {
          statement.bindNull(4);
       } else {

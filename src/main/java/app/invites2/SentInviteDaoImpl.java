@@ -1,24 +1,25 @@
 package app.invites2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dates.DateConverter;
+import app.sync.DateConverter;
 
 import app.invites.SentInvitesEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import upsert.WalletUpsertHelper;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes sent_invites rows. Every adapter binds id, clientToken, destinationAddress,
@@ -26,33 +27,33 @@ import upsert.WalletUpsertHelper;
  */
 public final class SentInviteDaoImpl implements SyncStorage {
    public final DateConverter converters;
-   public final SupportDatabase database;
-   public final WalletUpsertHelper upsertAdapter;
+   public final RoomDatabase database;
+   public final EntityUpsertionAdapter upsertAdapter;
 
-   public SentInviteDaoImpl(SupportDatabase database) {
+   public SentInviteDaoImpl(RoomDatabase database) {
       this.converters = new DateConverter();
       this.database = database;
       // INSERT OR IGNORE variant: a row that breaks a constraint is skipped without error.
-      new EntityAdapter(database, 1) {
+      new EntityInsertionAdapter(database) {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-            statement.bindLong(1, sentInvite.id);
-            String value = sentInvite.clientToken;
+            statement.bindLong(1, sentInvite.getId());
+            String value = sentInvite.getClientToken();
             if (value == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, value);
             }
 
-            value = sentInvite.destinationAddress;
+            value = sentInvite.getDestinationAddress();
             if (value == null) {
                statement.bindNull(3);
             } else {
                statement.bindString(3, value);
             }
 
-            value = sentInvite.destinationLabel;
+            value = sentInvite.getDestinationLabel();
             if (value == null) {
                statement.bindNull(4);
             } else {
@@ -63,14 +64,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
             // DateConverter turns the date into a Long, and a null result stores NULL.
             // InviteDaoImpl.loadSentInvites rejects such a row with IllegalStateException when it
             // reads it back.
-            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+            Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
             if (sentDateMillis == null) {
                statement.bindNull(5);
             } else {
                statement.bindLong(5, sentDateMillis.longValue());
             }
 
-            value = sentInvite.status;
+            value = sentInvite.getStatus();
             if (value == null) {
                statement.bindNull(6);
             } else {
@@ -85,26 +86,26 @@ public final class SentInviteDaoImpl implements SyncStorage {
       };
       new SentInviteDeleteAdapter(database);
       // UPDATE OR ABORT variant, keyed on id. A constraint conflict aborts the statement.
-      new EntityAdapter(database, 0) {
+      new EntityDeletionOrUpdateAdapter(database) {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-            statement.bindLong(1, sentInvite.id);
-            String value = sentInvite.clientToken;
+            statement.bindLong(1, sentInvite.getId());
+            String value = sentInvite.getClientToken();
             if (value == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, value);
             }
 
-            value = sentInvite.destinationAddress;
+            value = sentInvite.getDestinationAddress();
             if (value == null) {
                statement.bindNull(3);
             } else {
                statement.bindString(3, value);
             }
 
-            value = sentInvite.destinationLabel;
+            value = sentInvite.getDestinationLabel();
             if (value == null) {
                statement.bindNull(4);
             } else {
@@ -112,14 +113,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
             }
 
             SentInviteDaoImpl.this.converters.getClass();
-            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+            Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
             if (sentDateMillis == null) {
                statement.bindNull(5);
             } else {
                statement.bindLong(5, sentDateMillis.longValue());
             }
 
-            value = sentInvite.status;
+            value = sentInvite.getStatus();
             if (value == null) {
                statement.bindNull(6);
             } else {
@@ -128,7 +129,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
 
             // Parameter 7 is the WHERE id, the same value as parameter 1, so this update never
             // changes a row's id.
-            statement.bindLong(7, sentInvite.id);
+            statement.bindLong(7, sentInvite.getId());
          }
 
          @Override
@@ -137,27 +138,27 @@ public final class SentInviteDaoImpl implements SyncStorage {
          }
       };
       // The upsert helper pairs the plain INSERT with the UPDATE keyed on id.
-      this.upsertAdapter = new WalletUpsertHelper(
-         new EntityAdapter(database, 1) {
+      this.upsertAdapter = new EntityUpsertionAdapter(
+         new EntityInsertionAdapter(database) {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-               statement.bindLong(1, sentInvite.id);
-               String value = sentInvite.clientToken;
+               statement.bindLong(1, sentInvite.getId());
+               String value = sentInvite.getClientToken();
                if (value == null) {
                   statement.bindNull(2);
                } else {
                   statement.bindString(2, value);
                }
 
-               value = sentInvite.destinationAddress;
+               value = sentInvite.getDestinationAddress();
                if (value == null) {
                   statement.bindNull(3);
                } else {
                   statement.bindString(3, value);
                }
 
-               value = sentInvite.destinationLabel;
+               value = sentInvite.getDestinationLabel();
                if (value == null) {
                   statement.bindNull(4);
                } else {
@@ -165,14 +166,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                SentInviteDaoImpl.this.converters.getClass();
-               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+               Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
                if (sentDateMillis == null) {
                   statement.bindNull(5);
                } else {
                   statement.bindLong(5, sentDateMillis.longValue());
                }
 
-               value = sentInvite.status;
+               value = sentInvite.getStatus();
                if (value == null) {
                   statement.bindNull(6);
                } else {
@@ -185,26 +186,26 @@ public final class SentInviteDaoImpl implements SyncStorage {
                return "INSERT INTO `sent_invites` (`id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status`) VALUES (?,?,?,?,?,?)";
             }
          },
-         new EntityAdapter(database, 0) {
+         new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-               statement.bindLong(1, sentInvite.id);
-               String value = sentInvite.clientToken;
+               statement.bindLong(1, sentInvite.getId());
+               String value = sentInvite.getClientToken();
                if (value == null) {
                   statement.bindNull(2);
                } else {
                   statement.bindString(2, value);
                }
 
-               value = sentInvite.destinationAddress;
+               value = sentInvite.getDestinationAddress();
                if (value == null) {
                   statement.bindNull(3);
                } else {
                   statement.bindString(3, value);
                }
 
-               value = sentInvite.destinationLabel;
+               value = sentInvite.getDestinationLabel();
                if (value == null) {
                   statement.bindNull(4);
                } else {
@@ -212,14 +213,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                SentInviteDaoImpl.this.converters.getClass();
-               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
+               Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
                if (sentDateMillis == null) {
                   statement.bindNull(5);
                } else {
                   statement.bindLong(5, sentDateMillis.longValue());
                }
 
-               value = sentInvite.status;
+               value = sentInvite.getStatus();
                if (value == null) {
                   statement.bindNull(6);
                } else {
@@ -227,7 +228,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                // As above, the WHERE id equals the SET id.
-               statement.bindLong(7, sentInvite.id);
+               statement.bindLong(7, sentInvite.getId());
             }
 
             @Override
@@ -245,11 +246,11 @@ public final class SentInviteDaoImpl implements SyncStorage {
    @Override
    public final Object upsertSentInvites(List<? extends SentInvitesEntity> sentInvites, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(
-         this.database,
+         this.database, true,
          new Callable() {
             @Override
             public final Object call() throws Exception {
-               SupportDatabase database = SentInviteDaoImpl.this.database;
+               RoomDatabase database = SentInviteDaoImpl.this.database;
                database.beginTransaction();
 
                try {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.jallatra.R
 import io.jallatra.ui.widget.TopBar
-import theme.LocalTypography
+import ui.theme.LocalTypography
 
 /**
  * Each lambda is one object-level instance, so every caller reuses the same function rather than
@@ -25,9 +25,9 @@ object ComposableLambdas {
     val emptyContentLambda: @Composable () -> Unit = { }
     val topBarLambda: @Composable () -> Unit = {
         TopBar(
-            actionContent = emptyContentLambda,
+            navigationContent = emptyContentLambda,
             title = null,
-            action = { }
+            onBack = { }
         )
     }
     /**

@@ -1,6 +1,6 @@
 package user.repository
 
-import app.log.logTag
+import logging.logTag
 import app.user.model.LoginResult
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.login(
         repository.api.login(username, credential, signature, walletAddress)
             .let {
                 LoginResult(
-                    attributedOnboarding = it.attributedOnboarding?.toTitanDomainModel()
+                    attribution = it.onboarding?.toTitanDomainModel()
                 )
             }
             .also { repository.storage.removeValue("logout-time", Long::class) }

@@ -1,10 +1,10 @@
 package wallet.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
 
 import diagnostics.stackTraceString
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.LogWriter
 import reporting.reportTag
 
@@ -26,12 +26,12 @@ class ResolveAddressCoroutine(
                 if (isLoggable(LogLevel.ERROR)) {
                     log(
                         LogLevel.ERROR,
-                        f4_2.v0(scope),
+                        LogTags.tagOf(scope),
                         "Failed to resolve address for ENS: $ensName\n${stackTraceString(e)}"
                     )
                 }
             }
-            val crashReporter = s_2.x()
+            val crashReporter = FirebaseCrashlytics.getInstance()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to resolve address for ENS: $ensName")

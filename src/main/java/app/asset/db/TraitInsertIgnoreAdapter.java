@@ -2,44 +2,44 @@ package app.asset.db;
 
 import app.asset.model.TraitEntity;
 
-import database.EntityAdapter;
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts traits rows with OR IGNORE. A row that hits a constraint conflict is skipped instead of
  * failing the statement.
  */
-public final class TraitInsertIgnoreAdapter extends EntityAdapter {
-    public TraitInsertIgnoreAdapter(SupportDatabase db) {
-        super(db, 1);
+public final class TraitInsertIgnoreAdapter extends EntityInsertionAdapter {
+    public TraitInsertIgnoreAdapter(RoomDatabase db) {
+        super(db);
     }
 
-    @Override  // database.EntityAdapter
+    @Override  // EntityInsertionAdapter
     public final String createQuery() {
         return "INSERT OR IGNORE INTO `traits` (`assetCompositeId`,`count`,`type`,`value`) VALUES (?,?,?,?)";
     }
 
-    @Override  // database.EntityAdapter
-    public final void bind(SqlStatement statement, Object entity) {
+    @Override  // EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
-        String assetCompositeId = trait.assetCompositeId;
+        String assetCompositeId = trait.getAssetCompositeId();
         if(assetCompositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, assetCompositeId);
         }
-        statement.bindLong(2, trait.count);
-        String type = trait.type;
+        statement.bindLong(2, trait.getCount());
+        String type = trait.getType();
         if(type == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, type);
         }
-        String value = trait.value;
+        String value = trait.getValue();
         if(value == null) {
             statement.bindNull(4);
             return;

@@ -1,8 +1,9 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logging.LogTags
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -28,13 +29,13 @@ class SyncUserSettingsJob (
     if (settingsSync.isSuccess) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced user settings :)")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced user settings :)")
       }
     }
     if (settingsSync.isFailure) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync user settings :(")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync user settings :(")
       }
     }
   }

@@ -1,5 +1,6 @@
 package io.jallatra.onboarding
 
+import io.jallatra.analytics.trackEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.f4_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -85,7 +85,7 @@ fun LoginErrorScreen(
                     )
                     Text(
                         text = stringResource(R.string.onboarding_login_error_info),
-                        color = MaterialTheme.colorScheme.n(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = TypographyDefaults.current.body1,
                     )
                 }
@@ -94,17 +94,15 @@ fun LoginErrorScreen(
                     // ends in the tappable contact link.
                     if (showContactSupport) {
                         ContactSupportText(onContact = {
-                            f4_2.N0(
-                                analytics,
-                                "contactUsTap",
-                                arrayOf("address" to wallet)
+                            analytics.trackEvent("contactUsTap",
+                                *arrayOf("address" to wallet)
                             )
                             onContact.invoke()
                         })
                     } else {
                         Text(
                             text = stringResource(R.string.onboarding_login_error_wallet_check),
-                            color = MaterialTheme.colorScheme.n(),
+                            color = MaterialTheme.colorScheme.onSurface,
                             style = TypographyDefaults.current.body1,
                         )
                     }
@@ -126,9 +124,8 @@ fun LoginErrorScreen(
             ) {
                 // The same wallet value is sent under both the "address" and "wallet" keys.
                 TextButton(stringResource(R.string.join_waitlist_action), {
-                    f4_2.N0(
-                        analytics, "loginErrorJoinWaitlistTap",
-                        arrayOf("address" to wallet, "wallet" to wallet)
+                    analytics.trackEvent("loginErrorJoinWaitlistTap",
+                        *arrayOf("address" to wallet, "wallet" to wallet)
                     )
                     // The callback receives the raw wallet string; AddressFormatter is applied
                     // only for display.
@@ -137,10 +134,8 @@ fun LoginErrorScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp))
                 androidx.compose.material3.TextButton(onClick = {
-                    f4_2.N0(
-                        analytics,
-                        "connectAlternativeWalletTap",
-                        arrayOf("address" to wallet)
+                    analytics.trackEvent("connectAlternativeWalletTap",
+                        *arrayOf("address" to wallet)
                     )
                     onConnectAlternativeWallet.invoke()
                 }) {}
@@ -151,7 +146,7 @@ fun LoginErrorScreen(
     // not just the first composition.
     OnLifecycleEvent(lifecycleOwner) { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            f4_2.N0(analytics, "loginErrorView", emptyArray())
+            analytics.trackEvent("loginErrorView", emptyArray())
         }
     }
 }
@@ -161,8 +156,8 @@ fun LoginErrorScreen(
  */
 @Composable
 fun ContactSupportText(onContact: () -> Unit) {
-    val subHeadingColor = MaterialTheme.colorScheme.n()
-    val buttonColor = MaterialTheme.colorScheme.r()
+    val subHeadingColor = MaterialTheme.colorScheme.onSurface
+    val buttonColor = MaterialTheme.colorScheme.primary
     val text = buildAnnotatedString {
         withStyle(SpanStyle(color = subHeadingColor)) {
             // The trailing space separates this sentence from the contact link text that follows.
@@ -170,7 +165,7 @@ fun ContactSupportText(onContact: () -> Unit) {
         }
         // The contact part is tagged so that taps on it can be recognised
         pushStringAnnotation("chat", "")
-        withStyle(SpanStyle(color = buttonColor, fontWeight = FontWeight.C, letterSpacing = 0.25.sp)) {
+        withStyle(SpanStyle(color = buttonColor, fontWeight = FontWeight.Medium, letterSpacing = 0.25.sp)) {
             append(stringResource(R.string.onboarding_login_error_contact_1))
         }
         // Closing the annotation here keeps the trailing period outside the tappable range.

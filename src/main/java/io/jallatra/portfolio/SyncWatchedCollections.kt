@@ -1,11 +1,12 @@
 package io.jallatra.portfolio
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import io.jallatra.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import app.messages.UiMessage
 
 class SyncWatchedCollections(
@@ -20,7 +21,7 @@ class SyncWatchedCollections(
     ) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing watched collections...")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing watched collections...")
         }
         try {
             model.collectionValueProvider.syncWatchedCollections()

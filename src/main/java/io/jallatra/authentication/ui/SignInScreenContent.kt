@@ -1,5 +1,6 @@
 package io.jallatra.authentication.ui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,7 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.x3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -25,13 +26,13 @@ import io.jallatra.R
 import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TextField
-import l0.n0_2
 import ui.theme.TypographyDefaults
-import w.j2_2
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.imePadding
 
 @Composable
 fun SignInScreenContent(innerPadding: PaddingValues,
-    dismissHandler: x3_2?,
+    dismissHandler: SoftwareKeyboardController?,
     onSignIn: () -> Unit,
     loading: Boolean,
     enabled: Boolean,
@@ -40,7 +41,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
 ) {
     // The outer column stacks a weighted scrolling area above the button, so the button stays
     // visible however long the content or small the screen.
-    Column(modifier = j2_2.a(Modifier.padding(innerPadding), innerPadding),
+    Column(modifier = Modifier.padding(innerPadding).consumeWindowInsets(innerPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         // weight(1f) gives the scrolling area whatever space the button leaves. Scrolling keeps
@@ -65,7 +66,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
             // information text
             Text(stringResource(R.string.authentication_info),
                 modifier = Modifier.padding(bottom = 24.dp),
-                color = n0_2.a_5.current.n(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = TypographyDefaults.current.body1)
 
             // The field is read-only while loading, so the address cannot change while a request
@@ -77,7 +78,7 @@ fun SignInScreenContent(innerPadding: PaddingValues,
                 modifier = Modifier.fillMaxWidth(1f),
                 leadingIcon = SignInComposableLambdas.signInEmailIconContent,
                 readOnly = loading,
-                keyboardActions = KeyboardActions(onDone = {  dismissHandler?.a() }),
+                keyboardActions = KeyboardActions(onDone = {  dismissHandler?.hide() }),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
             )
         }
@@ -85,9 +86,9 @@ fun SignInScreenContent(innerPadding: PaddingValues,
         // dismissHandler is called before onSignIn, and is skipped when null.
         TextButton(
             text = "${stringResource(R.string.authentication_action_primary)}",
-            onClick = { dismissHandler?.a(); onSignIn() },
+            onClick = { dismissHandler?.hide(); onSignIn() },
 
-            modifier = f.a_2.o(Modifier.fillMaxWidth(1f))
+            modifier = Modifier.fillMaxWidth(1f).imePadding()
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             state = when {
                 // Loading is checked first, so a loading button shows LOADING even when enabled is

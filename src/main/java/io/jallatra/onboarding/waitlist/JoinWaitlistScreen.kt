@@ -42,9 +42,9 @@ import io.jallatra.ui.widget.ButtonState
 import io.jallatra.ui.widget.TextField
 import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
-import messages.MessageHandler
+import app.messages.MessageHandler
 import app.messages.UiMessage
-import theme.LocalAppTypography
+import ui.theme.LocalTypography as LocalAppTypography
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

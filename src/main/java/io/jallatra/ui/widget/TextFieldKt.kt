@@ -36,7 +36,7 @@ fun TextField(
     var containerColor by remember { mutableStateOf(Color.Transparent) }
     // Read here during composition because the focus callback below is not composable. The
     // callback uses this captured value.
-    val focusedContainerColor = MaterialTheme.colorScheme.x()
+    val focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant
 
     androidx.compose.material3.TextField(
         value = value,
@@ -65,13 +65,13 @@ fun TextField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,
-        colors = TextFieldDefaults.h(
-            containerColor,
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.t(),
-            MaterialTheme.colorScheme.n(),
+        colors = TextFieldDefaults.colors(
+            focusedContainerColor = containerColor,
+            unfocusedContainerColor = containerColor,
+            cursorColor = MaterialTheme.colorScheme.secondary,
+            focusedIndicatorColor = MaterialTheme.colorScheme.secondary,
+            focusedLabelColor = MaterialTheme.colorScheme.secondary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.onSurface,
         ),
     )
 }
