@@ -24,10 +24,12 @@ interface WalletDao : BaseDao<WalletEntity> {
 
     suspend fun setCollectionAlertEnabled(address: String, isEnabled: Boolean)
 
+    suspend fun upsertWallets(wallets: List<@JvmWildcard WalletEntity>)
+
     suspend fun clearWallets()
 
     /**
-     * WalletStorage calls this right after upsertAll, passing the incoming wallets' addresses.
+     * WalletStorage calls this right after upsertWallets, passing the incoming wallets' addresses.
      */
     suspend fun deleteWallets(addresses: ArrayList<String>)
 }

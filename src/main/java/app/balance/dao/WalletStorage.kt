@@ -1,9 +1,10 @@
 package app.balance.dao
 
-import androidx.compose.ui.platform.f4_2
+import androidx.room.withTransaction
 import io.jallatra.db.FloorDatabaseCache
 import kotlinx.coroutines.flow.Flow as d_2
-import o6.u_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class WalletStorage(
     val walletDao: WalletDao,
@@ -14,7 +15,7 @@ class WalletStorage(
 ) : WalletDataSource {
 
     override fun observeWallets(): d_2<List<WalletEntity>> =
-        f4_2.I(walletDao.observeAllWallets())
+        walletDao.observeAllWallets().map { it ?: emptyList() }
 
     override suspend fun updateWallets(wallets: List<WalletEntity>) {
         // An empty list removes every stored wallet.
@@ -22,7 +23,7 @@ class WalletStorage(
             walletDao.clearWallets()
         } else {
             // A null stored list counts as empty, so every wallet then gets false.
-            val existing = f4_2.P(walletDao.observeAllWallets()) ?: emptyList()
+            val existing = walletDao.observeAllWallets().first() ?: emptyList()
             // keep the stored Floor authentication state of wallets that are already known
             val merged = wallets.map {
                 it.copy(
@@ -32,9 +33,9 @@ class WalletStorage(
                         }?.isFloorAuthenticated ?: false
                 )
             }
-            // upsertAll runs before deleteWallets within this block.
-            u_2.a(database) {
-                walletDao.upsertAll(merged)
+            // upsertWallets runs before deleteWallets within this block.
+            database.withTransaction {
+                walletDao.upsertWallets(merged)
                 walletDao.deleteWallets(
                     wallets.mapTo(ArrayList()) { it.walletAddress }
                 )
