@@ -564,7 +564,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         // One placeholder per key is appended, so three keys give "IN (?,?,?)".
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`contentItemId`,`iconUrl`,`title`,`subtitle`,`isVerified`,`primaryValueType`,`primaryValueValue`,`secondaryValueType`,`secondaryValueValue` FROM `collection_item_children` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -715,7 +715,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -927,7 +927,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `parentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -1096,7 +1096,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`contentId`,`order`,`type`,`title`,`subtitle`,`numberVisible`,`icon`,`publishedAt`,`backgroundImageUrl`,`contentUrl`,`authorName`,`authorImage`,`authorUrl`,`parentItemId` FROM `content_items` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -1267,7 +1267,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections` FROM `content_metadata` WHERE `contentItemId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -1384,7 +1384,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`date`,`contentStartDate`,`type` FROM `contents` WHERE `contentStartDate` IN (");
         final int _inputSize = _map.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -1487,7 +1487,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `contentId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
@@ -1566,7 +1566,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `collectionId`,`contentId`,`id`,`contentType`,`order`,`publishedAt`,`title`,`body`,`urlProvider`,`urlLink`,`mediaType`,`mediaUrl`,`authorName`,`authorImage`,`authorLink`,`sourceName`,`sourceUsername`,`sourceImage`,`sourceLink`,`sourceType`,`badge` FROM `partner_articles` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);

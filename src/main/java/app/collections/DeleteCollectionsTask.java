@@ -27,7 +27,7 @@ public final class DeleteCollectionsTask implements Callable {
   public final Object call() throws Exception {
     final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM collections WHERE collectionSlug IN (");
     final int _inputSize = slugs.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = collectionDao.database.compileStatement(_sql);

@@ -138,7 +138,7 @@ public final class ListingDaoImpl implements ListingDao {
       }
       final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
       final int _inputSize = set.size();
-      StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);

@@ -54,6 +54,6 @@ public final class MarketplaceInsert extends EntityInsertionAdapter {
             statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
         // isDefault is written as 1 or 0.
-        statement.bindLong(7, entity.isDefault ? 1L : 0L);
+        statement.bindLong(7, entity.getDefault() ? 1L : 0L);
     }
 }

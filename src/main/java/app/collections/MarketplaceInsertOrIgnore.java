@@ -56,6 +56,6 @@ public final class MarketplaceInsertOrIgnore extends EntityInsertionAdapter {
             statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
         // isDefault is stored as 1 or 0.
-        statement.bindLong(7, entity.isDefault ? 1L : 0L);
+        statement.bindLong(7, entity.getDefault() ? 1L : 0L);
     }
 }

@@ -51,7 +51,7 @@ public final class MarketplaceUpdate extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
-        statement.bindLong(7, entity.isDefault ? 1L : 0L);
+        statement.bindLong(7, entity.getDefault() ? 1L : 0L);
         // Indexes 8 and 9 feed the WHERE with the key already bound at 1 and 2. Changing either
         // only in the SET would move the row to a new key.
         if (entity.getCollectionId() == null) {

@@ -53,7 +53,7 @@ public final class MarketplaceUpdateOrAbort extends EntityDeletionOrUpdateAdapte
             statement.bindDouble(6, entity.getFloorPrice().doubleValue());
         }
         // isDefault is stored as 1 or 0.
-        statement.bindLong(7, entity.isDefault ? 1L : 0L);
+        statement.bindLong(7, entity.getDefault() ? 1L : 0L);
         // Indexes 8 and 9 repeat the key bound at 1 and 2 for the WHERE, so the SET rewrites both
         // key columns with their current values.
         if (entity.getCollectionId() == null) {

@@ -21,7 +21,7 @@ public final class WatchedCollectionDeleteAdapter extends EntityDeletionOrUpdate
 
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
-    final String collectionId = ((WatchedCollectionEntity) item).collectionId;
+    final String collectionId = ((WatchedCollectionEntity) item).getCollectionId();
     if (collectionId == null) {
       statement.bindNull(1);
     } else {

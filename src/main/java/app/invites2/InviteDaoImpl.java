@@ -94,7 +94,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
       StringBuilder builder = new StringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
       // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
       int number = sentInvitesByToken.count;
-      StringUtil.appendPlaceholders(number, builder);
+      StringUtil.appendPlaceholders(builder, number);
       String sql = builder.append(")").toString();
       TreeMap statementPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0 + number);

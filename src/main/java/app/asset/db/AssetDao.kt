@@ -15,7 +15,7 @@ interface AssetDao {
 
     suspend fun upsert(asset: Any)
 
-    suspend fun updateEstimatedValue(compositeId: String, estimatedValue: Double)
+    suspend fun updateEstimatedValue(compositeId: String, estimatedValue: Double?)
 
     suspend fun deleteByWallet(walletAddress: String)
 

@@ -274,7 +274,7 @@ public final class AssetDaoImpl implements AssetDao {
         final int _inputSize = __mapKeySet.size();
         // One placeholder per key, so the argument count equals the number of keys, and keys bind
         // at positions 1..n in key-set order.
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -376,7 +376,7 @@ public final class AssetDaoImpl implements AssetDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `contractAddress`,`tokenId`,`walletAddress`,`compositeId` FROM `asset_wallets` WHERE `compositeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -463,11 +463,11 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindString(1, entity.getCollectionSlug());
             }
 
-            // The id column is filled from numericId.
-            if (entity.numericId == null) {
+            // The id column is filled from id.
+            if (entity.getId() == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.numericId);
+                statement.bindLong(2, entity.getId());
             }
 
             if (entity.getContractAddress() == null) {
@@ -557,10 +557,10 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindString(1, entity.getCollectionSlug());
             }
 
-            if (entity.numericId == null) {
+            if (entity.getId() == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.numericId);
+                statement.bindLong(2, entity.getId());
             }
 
             if (entity.getContractAddress() == null) {
@@ -658,10 +658,10 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindString(1, entity.getCollectionSlug());
             }
 
-            if (entity.numericId == null) {
+            if (entity.getId() == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.numericId);
+                statement.bindLong(2, entity.getId());
             }
 
             if (entity.getContractAddress() == null) {
@@ -777,10 +777,10 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindString(1, entity.getCollectionSlug());
             }
 
-            if (entity.numericId == null) {
+            if (entity.getId() == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.numericId);
+                statement.bindLong(2, entity.getId());
             }
 
             if (entity.getContractAddress() == null) {

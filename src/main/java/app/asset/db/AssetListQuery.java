@@ -40,7 +40,7 @@ public final class AssetListQuery implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        RoomDatabase db = this.dao.db;
+        RoomDatabase db = this.dao.__db;
         // The main query and both relation lookups share one transaction so they see the same
         // data. It commits only if setTransactionSuccessful is reached; any exception skips that
         // line.
@@ -78,8 +78,8 @@ public final class AssetListQuery implements Callable<Object> {
                 cursor.moveToPosition(-1);
                 // Both maps are read back in the second pass, so these lookups must run between
                 // the two passes.
-                this.dao.fetchTraits(traitsByAsset);
-                this.dao.fetchAssetWallets(walletsByAsset);
+                this.dao.fillTraitsMap(traitsByAsset);
+                this.dao.fillWalletsMap(walletsByAsset);
                 // Sized to the row count because each row yields exactly one result.
                 ArrayList assets = new ArrayList(cursor.getCount());
                 while(cursor.moveToNext()) {

@@ -42,7 +42,7 @@ public final class SingleAssetQuery implements Callable<Object> {
     @Override
     public final Object call() throws Exception {
         AssetAndRelations assetAndRelations;
-        RoomDatabase db = this.dao.db;
+        RoomDatabase db = this.dao.__db;
         // One transaction covers the query and both relation lookups. It commits only if
         // setTransactionSuccessful runs.
         db.beginTransaction();
@@ -74,8 +74,8 @@ public final class SingleAssetQuery implements Callable<Object> {
                 }
                 // Rewinds the cursor after the key-collecting pass.
                 cursor.moveToPosition(-1);
-                this.dao.fetchTraits(traitsByAsset);
-                this.dao.fetchAssetWallets(walletsByAsset);
+                this.dao.fillTraitsMap(traitsByAsset);
+                this.dao.fillWalletsMap(walletsByAsset);
                 // An empty cursor makes moveToFirst return false, so the result is null rather
                 // than an exception.
                 if(cursor.moveToFirst()) {

@@ -558,7 +558,7 @@ public final class WalletDaoImpl implements WalletDao {
     @Override
     public final Object getWallets(final List<String> list, Continuation<? super List<WalletEntity>> continuation) {
         StringBuilder sb = new StringBuilder("SELECT * FROM wallets WHERE walletAddress IN (");
-        StringUtil.appendPlaceholders(list.size(), sb);
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
         String string = sb.toString();
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;

@@ -167,9 +167,7 @@ public final class EventDaoImpl implements EventsRepository {
                     } else {
                         username = query.getString(3);
                     }
-                    // Constructor order is type, address, eventId, username, which differs from
-                    // the column order.
-                    arrayList.add(new EventTypeAccountEntity(type, address, eventId, username));
+                    arrayList.add(new EventTypeAccountEntity(eventId, type, address, username));
                 }
             }
         } finally {
@@ -272,7 +270,7 @@ public final class EventDaoImpl implements EventsRepository {
         this.database = roomDatabase;
         // INSERT OR IGNORE: a row that hits a conflict is skipped by SQLite instead of raising an
         // error.
-        new EntityInsertionAdapter(roomDatabase, i) {
+        new EntityInsertionAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 return "INSERT OR IGNORE INTO `events` (`id`,`assetId`,`assetTokenId`,`assetContractAddress`,`assetImageUrl`,`assetName`,`collectionSlug`,`collectionName`,`eventType`,`createdDate`,`eventTimestamp`,`transactionBlockHash`,`transactionFromAddress`,`transactionToAddress`,`totalPrice`,`quantity`,`paymentTokenSymbol`,`startingPrice`,`bundleName`,`permalink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -349,7 +347,7 @@ public final class EventDaoImpl implements EventsRepository {
         };
         new EventDeleteAdapter(roomDatabase);
         final int i2 = 0;
-        new EntityDeletionOrUpdateAdapter(roomDatabase, i2) {
+        new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 // UPDATE OR ABORT takes 21 parameters: the 20 SET values, then id again for the
@@ -501,7 +499,7 @@ public final class EventDaoImpl implements EventsRepository {
                     statement.bindNull(20);
                 } else statement.bindString(20, entity.getPermalink());
             }
-        }, new EntityDeletionOrUpdateAdapter(roomDatabase, i2) {
+        }, new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 // This UPDATE has no OR ABORT clause. Its binding matches the UPDATE OR ABORT

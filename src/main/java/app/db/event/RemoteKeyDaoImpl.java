@@ -180,7 +180,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
     }
 
     @Override
-    public final Object upsert(Object o, Continuation continuation) {
+    public final Object upsert(EventRemoteKeyEntity o, Continuation continuation) {
         EventRemoteKeyEntity eventRemoteKeyEntity = (EventRemoteKeyEntity) o;
         RemoteKeyInsertCallable remoteKeyInsertCallable = new RemoteKeyInsertCallable(this, eventRemoteKeyEntity);
         // The result is the id that RemoteKeyInsertCallable returns.
