@@ -59,110 +59,110 @@ public final class ArticleDaoImpl implements CollectionDao {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
                 // Every nullable field uses this pattern: i0 when the field is null, r with the
                 // value otherwise. Both branches must use the same position.
-                if (telriTixEntity.getCollectionId() == null) {
+                if (telriTixEntity.collectionId == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
-                if (telriTixEntity.getContentId() == null) {
+                if (telriTixEntity.contentId == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.getId());
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
-                if (telriTixEntity.getContentType() == null) {
+                if (telriTixEntity.contentType == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
                 // `order` is bound with no null check, so every row gets a value in this column.
-                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
                 // publishedAt is stored as the converter's Long, not as the entity's own type. A
                 // null result from the converter takes the i0 branch.
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.getTitle() == null) {
+                if (telriTixEntity.title == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
-                if (telriTixEntity.getBody() == null) {
+                if (telriTixEntity.body == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
-                if (telriTixEntity.getUrlProvider() == null) {
+                if (telriTixEntity.urlProvider == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
-                if (telriTixEntity.getUrlLink() == null) {
+                if (telriTixEntity.urlLink == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
-                if (telriTixEntity.getMediaType() == null) {
+                if (telriTixEntity.mediaType == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
-                if (telriTixEntity.getMediaUrl() == null) {
+                if (telriTixEntity.mediaUrl == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
-                if (telriTixEntity.getAuthorName() == null) {
+                if (telriTixEntity.authorName == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
-                if (telriTixEntity.getAuthorImage() == null) {
+                if (telriTixEntity.authorImage == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
-                if (telriTixEntity.getAuthorLink() == null) {
+                if (telriTixEntity.authorLink == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
-                if (telriTixEntity.getSourceName() == null) {
+                if (telriTixEntity.sourceName == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
-                if (telriTixEntity.getSourceUsername() == null) {
+                if (telriTixEntity.sourceUsername == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
-                if (telriTixEntity.getSourceImage() == null) {
+                if (telriTixEntity.sourceImage == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
-                if (telriTixEntity.getSourceLink() == null) {
+                if (telriTixEntity.sourceLink == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
-                if (telriTixEntity.getSourceType() == null) {
+                if (telriTixEntity.sourceType == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
-                if (telriTixEntity.getBadge() == null) {
+                if (telriTixEntity.badge == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
             }
 
@@ -180,115 +180,115 @@ public final class ArticleDaoImpl implements CollectionDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.getCollectionId() == null) {
+                if (telriTixEntity.collectionId == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
-                if (telriTixEntity.getContentId() == null) {
+                if (telriTixEntity.contentId == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.getId());
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
-                if (telriTixEntity.getContentType() == null) {
+                if (telriTixEntity.contentType == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.getTitle() == null) {
+                if (telriTixEntity.title == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
-                if (telriTixEntity.getBody() == null) {
+                if (telriTixEntity.body == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
-                if (telriTixEntity.getUrlProvider() == null) {
+                if (telriTixEntity.urlProvider == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
-                if (telriTixEntity.getUrlLink() == null) {
+                if (telriTixEntity.urlLink == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
-                if (telriTixEntity.getMediaType() == null) {
+                if (telriTixEntity.mediaType == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
-                if (telriTixEntity.getMediaUrl() == null) {
+                if (telriTixEntity.mediaUrl == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
-                if (telriTixEntity.getAuthorName() == null) {
+                if (telriTixEntity.authorName == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
-                if (telriTixEntity.getAuthorImage() == null) {
+                if (telriTixEntity.authorImage == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
-                if (telriTixEntity.getAuthorLink() == null) {
+                if (telriTixEntity.authorLink == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
-                if (telriTixEntity.getSourceName() == null) {
+                if (telriTixEntity.sourceName == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
-                if (telriTixEntity.getSourceUsername() == null) {
+                if (telriTixEntity.sourceUsername == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
-                if (telriTixEntity.getSourceImage() == null) {
+                if (telriTixEntity.sourceImage == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
-                if (telriTixEntity.getSourceLink() == null) {
+                if (telriTixEntity.sourceLink == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
-                if (telriTixEntity.getSourceType() == null) {
+                if (telriTixEntity.sourceType == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
-                if (telriTixEntity.getBadge() == null) {
+                if (telriTixEntity.badge == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
                 // id is bound twice, at 3 as a SET value and at 22 as the match key. Both come
                 // from the same field, so an update never changes a row's id. `id = ?` can never
                 // match a NULL id, so such an entity updates nothing.
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.bindString(22, telriTixEntity.getId());
+                    sQLiteStatement.bindString(22, telriTixEntity.id);
                 }
             }
 
@@ -307,107 +307,107 @@ public final class ArticleDaoImpl implements CollectionDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.getCollectionId() == null) {
+                if (telriTixEntity.collectionId == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
-                if (telriTixEntity.getContentId() == null) {
+                if (telriTixEntity.contentId == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.getId());
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
-                if (telriTixEntity.getContentType() == null) {
+                if (telriTixEntity.contentType == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.getTitle() == null) {
+                if (telriTixEntity.title == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
-                if (telriTixEntity.getBody() == null) {
+                if (telriTixEntity.body == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
-                if (telriTixEntity.getUrlProvider() == null) {
+                if (telriTixEntity.urlProvider == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
-                if (telriTixEntity.getUrlLink() == null) {
+                if (telriTixEntity.urlLink == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
-                if (telriTixEntity.getMediaType() == null) {
+                if (telriTixEntity.mediaType == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
-                if (telriTixEntity.getMediaUrl() == null) {
+                if (telriTixEntity.mediaUrl == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
-                if (telriTixEntity.getAuthorName() == null) {
+                if (telriTixEntity.authorName == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
-                if (telriTixEntity.getAuthorImage() == null) {
+                if (telriTixEntity.authorImage == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
-                if (telriTixEntity.getAuthorLink() == null) {
+                if (telriTixEntity.authorLink == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
-                if (telriTixEntity.getSourceName() == null) {
+                if (telriTixEntity.sourceName == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
-                if (telriTixEntity.getSourceUsername() == null) {
+                if (telriTixEntity.sourceUsername == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
-                if (telriTixEntity.getSourceImage() == null) {
+                if (telriTixEntity.sourceImage == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
-                if (telriTixEntity.getSourceLink() == null) {
+                if (telriTixEntity.sourceLink == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
-                if (telriTixEntity.getSourceType() == null) {
+                if (telriTixEntity.sourceType == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
-                if (telriTixEntity.getBadge() == null) {
+                if (telriTixEntity.badge == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
             }
 
@@ -421,113 +421,113 @@ public final class ArticleDaoImpl implements CollectionDao {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
-                if (telriTixEntity.getCollectionId() == null) {
+                if (telriTixEntity.collectionId == null) {
                     sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindString(1, telriTixEntity.getCollectionId());
+                    sQLiteStatement.bindString(1, telriTixEntity.collectionId);
                 }
-                if (telriTixEntity.getContentId() == null) {
+                if (telriTixEntity.contentId == null) {
                     sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindString(2, telriTixEntity.getContentId());
+                    sQLiteStatement.bindString(2, telriTixEntity.contentId);
                 }
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindString(3, telriTixEntity.getId());
+                    sQLiteStatement.bindString(3, telriTixEntity.id);
                 }
-                if (telriTixEntity.getContentType() == null) {
+                if (telriTixEntity.contentType == null) {
                     sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindString(4, telriTixEntity.getContentType());
+                    sQLiteStatement.bindString(4, telriTixEntity.contentType);
                 }
-                sQLiteStatement.bindLong(5, telriTixEntity.getOrder());
-                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.getPublishedAt());
+                sQLiteStatement.bindLong(5, telriTixEntity.order);
+                Long publishedAt = DateConverter.toTimestamp(telriTixEntity.publishedAt);
                 if (publishedAt == null) {
                     sQLiteStatement.bindNull(6);
                 } else {
                     sQLiteStatement.bindLong(6, publishedAt.longValue());
                 }
-                if (telriTixEntity.getTitle() == null) {
+                if (telriTixEntity.title == null) {
                     sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindString(7, telriTixEntity.getTitle());
+                    sQLiteStatement.bindString(7, telriTixEntity.title);
                 }
-                if (telriTixEntity.getBody() == null) {
+                if (telriTixEntity.body == null) {
                     sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindString(8, telriTixEntity.getBody());
+                    sQLiteStatement.bindString(8, telriTixEntity.body);
                 }
-                if (telriTixEntity.getUrlProvider() == null) {
+                if (telriTixEntity.urlProvider == null) {
                     sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindString(9, telriTixEntity.getUrlProvider());
+                    sQLiteStatement.bindString(9, telriTixEntity.urlProvider);
                 }
-                if (telriTixEntity.getUrlLink() == null) {
+                if (telriTixEntity.urlLink == null) {
                     sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindString(10, telriTixEntity.getUrlLink());
+                    sQLiteStatement.bindString(10, telriTixEntity.urlLink);
                 }
-                if (telriTixEntity.getMediaType() == null) {
+                if (telriTixEntity.mediaType == null) {
                     sQLiteStatement.bindNull(11);
                 } else {
-                    sQLiteStatement.bindString(11, telriTixEntity.getMediaType());
+                    sQLiteStatement.bindString(11, telriTixEntity.mediaType);
                 }
-                if (telriTixEntity.getMediaUrl() == null) {
+                if (telriTixEntity.mediaUrl == null) {
                     sQLiteStatement.bindNull(12);
                 } else {
-                    sQLiteStatement.bindString(12, telriTixEntity.getMediaUrl());
+                    sQLiteStatement.bindString(12, telriTixEntity.mediaUrl);
                 }
-                if (telriTixEntity.getAuthorName() == null) {
+                if (telriTixEntity.authorName == null) {
                     sQLiteStatement.bindNull(13);
                 } else {
-                    sQLiteStatement.bindString(13, telriTixEntity.getAuthorName());
+                    sQLiteStatement.bindString(13, telriTixEntity.authorName);
                 }
-                if (telriTixEntity.getAuthorImage() == null) {
+                if (telriTixEntity.authorImage == null) {
                     sQLiteStatement.bindNull(14);
                 } else {
-                    sQLiteStatement.bindString(14, telriTixEntity.getAuthorImage());
+                    sQLiteStatement.bindString(14, telriTixEntity.authorImage);
                 }
-                if (telriTixEntity.getAuthorLink() == null) {
+                if (telriTixEntity.authorLink == null) {
                     sQLiteStatement.bindNull(15);
                 } else {
-                    sQLiteStatement.bindString(15, telriTixEntity.getAuthorLink());
+                    sQLiteStatement.bindString(15, telriTixEntity.authorLink);
                 }
-                if (telriTixEntity.getSourceName() == null) {
+                if (telriTixEntity.sourceName == null) {
                     sQLiteStatement.bindNull(16);
                 } else {
-                    sQLiteStatement.bindString(16, telriTixEntity.getSourceName());
+                    sQLiteStatement.bindString(16, telriTixEntity.sourceName);
                 }
-                if (telriTixEntity.getSourceUsername() == null) {
+                if (telriTixEntity.sourceUsername == null) {
                     sQLiteStatement.bindNull(17);
                 } else {
-                    sQLiteStatement.bindString(17, telriTixEntity.getSourceUsername());
+                    sQLiteStatement.bindString(17, telriTixEntity.sourceUsername);
                 }
-                if (telriTixEntity.getSourceImage() == null) {
+                if (telriTixEntity.sourceImage == null) {
                     sQLiteStatement.bindNull(18);
                 } else {
-                    sQLiteStatement.bindString(18, telriTixEntity.getSourceImage());
+                    sQLiteStatement.bindString(18, telriTixEntity.sourceImage);
                 }
-                if (telriTixEntity.getSourceLink() == null) {
+                if (telriTixEntity.sourceLink == null) {
                     sQLiteStatement.bindNull(19);
                 } else {
-                    sQLiteStatement.bindString(19, telriTixEntity.getSourceLink());
+                    sQLiteStatement.bindString(19, telriTixEntity.sourceLink);
                 }
-                if (telriTixEntity.getSourceType() == null) {
+                if (telriTixEntity.sourceType == null) {
                     sQLiteStatement.bindNull(20);
                 } else {
-                    sQLiteStatement.bindString(20, telriTixEntity.getSourceType());
+                    sQLiteStatement.bindString(20, telriTixEntity.sourceType);
                 }
-                if (telriTixEntity.getBadge() == null) {
+                if (telriTixEntity.badge == null) {
                     sQLiteStatement.bindNull(21);
                 } else {
-                    sQLiteStatement.bindString(21, telriTixEntity.getBadge());
+                    sQLiteStatement.bindString(21, telriTixEntity.badge);
                 }
                 // The WHERE key at 22 repeats the id bound at 3. A NULL id matches no row.
-                if (telriTixEntity.getId() == null) {
+                if (telriTixEntity.id == null) {
                     sQLiteStatement.bindNull(22);
                 } else {
-                    sQLiteStatement.bindString(22, telriTixEntity.getId());
+                    sQLiteStatement.bindString(22, telriTixEntity.id);
                 }
             }
 

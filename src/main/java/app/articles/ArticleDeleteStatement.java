@@ -17,7 +17,7 @@ public final class ArticleDeleteStatement extends EntityDeletionOrUpdateAdapter 
 
     @Override // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        String str = ((TelriTixEntity) obj).getId();
+        String str = ((TelriTixEntity) obj).id;
         if (str == null) {
             statement.bindNull(1);
         } else {

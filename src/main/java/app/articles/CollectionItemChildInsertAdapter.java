@@ -22,60 +22,60 @@ public final class CollectionItemChildInsertAdapter extends EntityInsertionAdapt
     @Override
     public final void bind(final SupportSQLiteStatement statement,
             final CollectionItemChildEntity entity) {
-        if (entity.getId() == null) {
+        if (entity.id == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.getId());
+            statement.bindString(1, entity.id);
         }
-        if (entity.getCollectionId() == null) {
+        if (entity.collectionId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.getCollectionId());
+            statement.bindString(2, entity.collectionId);
         }
-        if (entity.getContentItemId() == null) {
+        if (entity.contentItemId == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.getContentItemId());
+            statement.bindString(3, entity.contentItemId);
         }
-        if (entity.getIconUrl() == null) {
+        if (entity.iconUrl == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.getIconUrl());
+            statement.bindString(4, entity.iconUrl);
         }
-        if (entity.getTitle() == null) {
+        if (entity.title == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.getTitle());
+            statement.bindString(5, entity.title);
         }
-        if (entity.getSubtitle() == null) {
+        if (entity.subtitle == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.getSubtitle());
+            statement.bindString(6, entity.subtitle);
         }
         // isVerified is stored as 1 or 0; the loader treats any non-zero value as true.
-        final int _tmp = entity.isVerified() ? 1 : 0;
+        final int _tmp = entity.isVerified ? 1 : 0;
         statement.bindLong(7, _tmp);
-        if (entity.getPrimaryValueType() == null) {
+        if (entity.primaryValueType == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.getPrimaryValueType());
+            statement.bindString(8, entity.primaryValueType);
         }
         // A missing numeric value binds NULL, not 0.0, so its absence survives a round trip
         // through the loader.
-        if (entity.getPrimaryValueValue() == null) {
+        if (entity.primaryValueValue == null) {
             statement.bindNull(9);
         } else {
-            statement.bindDouble(9, entity.getPrimaryValueValue());
+            statement.bindDouble(9, entity.primaryValueValue);
         }
-        if (entity.getSecondaryValueType() == null) {
+        if (entity.secondaryValueType == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, entity.getSecondaryValueType());
+            statement.bindString(10, entity.secondaryValueType);
         }
-        if (entity.getSecondaryValueValue() == null) {
+        if (entity.secondaryValueValue == null) {
             statement.bindNull(11);
         } else {
-            statement.bindDouble(11, entity.getSecondaryValueValue());
+            statement.bindDouble(11, entity.secondaryValueValue);
         }
     }
 }

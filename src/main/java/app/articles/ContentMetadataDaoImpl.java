@@ -59,30 +59,30 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                 // Parameter indexes 1 to 8 must follow the column order in the INSERT text.
                 // Reordering either side puts values into the wrong columns.
                 ContentMetadataEntity instance = (ContentMetadataEntity) entity;
-                if (instance.getContentItemId() == null) {
+                if (instance.contentItemId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, instance.getContentItemId());
+                    statement.bindString(1, instance.contentItemId);
                 }
-                if (instance.getCategory() == null) {
+                if (instance.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, instance.getCategory());
+                    statement.bindString(2, instance.category);
                 }
-                if (instance.getCollectionId() == null) {
+                if (instance.collectionId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instance.getCollectionId());
+                    statement.bindString(3, instance.collectionId);
                 }
                 // Booleans are stored as 0 or 1. FindByIdCallable reads any non-zero value back as
                 // true.
-                statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
-                statement.bindLong(5, (long) instance.getLikes());
-                statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
                 // The two list columns have no null branch, unlike columns 1 to 3. The stored
                 // value is always whatever fromStringList returns.
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.targetCollections));
             }
         };
         new ContentMetadataDeleteStatement(__db);
@@ -95,32 +95,32 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ContentMetadataEntity instance = (ContentMetadataEntity) entity;
-                if (instance.getContentItemId() == null) {
+                if (instance.contentItemId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, instance.getContentItemId());
+                    statement.bindString(1, instance.contentItemId);
                 }
-                if (instance.getCategory() == null) {
+                if (instance.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, instance.getCategory());
+                    statement.bindString(2, instance.category);
                 }
-                if (instance.getCollectionId() == null) {
+                if (instance.collectionId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instance.getCollectionId());
+                    statement.bindString(3, instance.collectionId);
                 }
-                statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
-                statement.bindLong(5, (long) instance.getLikes());
-                statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.targetCollections));
                 // Parameter 9 fills the WHERE clause and repeats the key from parameter 1, so the
                 // row is matched on the entity's own contentItemId.
-                if (instance.getContentItemId() == null) {
+                if (instance.contentItemId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, instance.getContentItemId());
+                    statement.bindString(9, instance.contentItemId);
                 }
             }
         };
@@ -139,26 +139,26 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ContentMetadataEntity instance = (ContentMetadataEntity) entity;
-                if (instance.getContentItemId() == null) {
+                if (instance.contentItemId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, instance.getContentItemId());
+                    statement.bindString(1, instance.contentItemId);
                 }
-                if (instance.getCategory() == null) {
+                if (instance.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, instance.getCategory());
+                    statement.bindString(2, instance.category);
                 }
-                if (instance.getCollectionId() == null) {
+                if (instance.collectionId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instance.getCollectionId());
+                    statement.bindString(3, instance.collectionId);
                 }
-                statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
-                statement.bindLong(5, (long) instance.getLikes());
-                statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.targetCollections));
             }
         };
         new EntityDeletionOrUpdateAdapter(__db) {
@@ -170,30 +170,30 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ContentMetadataEntity instance = (ContentMetadataEntity) entity;
-                if (instance.getContentItemId() == null) {
+                if (instance.contentItemId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, instance.getContentItemId());
+                    statement.bindString(1, instance.contentItemId);
                 }
-                if (instance.getCategory() == null) {
+                if (instance.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, instance.getCategory());
+                    statement.bindString(2, instance.category);
                 }
-                if (instance.getCollectionId() == null) {
+                if (instance.collectionId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instance.getCollectionId());
+                    statement.bindString(3, instance.collectionId);
                 }
-                statement.bindLong(4, instance.getDisplayOnlyForCollection() ? 1 : 0);
-                statement.bindLong(5, (long) instance.getLikes());
-                statement.bindLong(6, instance.getUserLiked() ? 1 : 0);
-                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getRelatedCollections()));
-                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.getTargetCollections()));
-                if (instance.getContentItemId() == null) {
+                statement.bindLong(4, instance.displayOnlyForCollection ? 1 : 0);
+                statement.bindLong(5, (long) instance.likes);
+                statement.bindLong(6, instance.userLiked ? 1 : 0);
+                statement.bindString(7, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.relatedCollections));
+                statement.bindString(8, ContentMetadataDaoImpl.this.__converters.toJsonStringList(instance.targetCollections));
+                if (instance.contentItemId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, instance.getContentItemId());
+                    statement.bindString(9, instance.contentItemId);
                 }
             }
         };

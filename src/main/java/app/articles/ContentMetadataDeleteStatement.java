@@ -22,7 +22,7 @@ public final class ContentMetadataDeleteStatement extends EntityDeletionOrUpdate
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        String contentItemId = ((ContentMetadataEntity) entity).getContentItemId();
+        String contentItemId = ((ContentMetadataEntity) entity).contentItemId;
         if (contentItemId == null) {
             statement.bindNull(1);
         } else {

@@ -36,7 +36,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.getCollectionId();
+                String str = entity.collectionId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
@@ -45,13 +45,13 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
                 ContentViewDaoImpl.this.dateConverter.getClass();
                 // The date is written as a Long. A null Long goes to i0 instead of I, which covers
                 // a date that cannot be converted.
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.getContentId();
+                String str2 = entity.contentId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -69,26 +69,26 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.getCollectionId();
+                String str = entity.collectionId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.getContentId();
+                String str2 = entity.contentId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, str2);
                 }
-                String str3 = entity.getCollectionId();
+                String str3 = entity.collectionId;
                 if (str3 == null) {
                     statement.bindNull(4);
                 } else {
@@ -105,20 +105,20 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.getCollectionId();
+                String str = entity.collectionId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.getContentId();
+                String str2 = entity.contentId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -135,26 +135,26 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object o) {
                 ContentViewEntity entity = (ContentViewEntity) o;
-                String str = entity.getCollectionId();
+                String str = entity.collectionId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
                 ContentViewDaoImpl.this.dateConverter.getClass();
-                Long timestamp = DateConverter.fromOffsetDateTime(entity.getLastViewedDate());
+                Long timestamp = DateConverter.fromOffsetDateTime(entity.lastViewedDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
-                String str2 = entity.getContentId();
+                String str2 = entity.contentId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, str2);
                 }
-                String str3 = entity.getCollectionId();
+                String str3 = entity.collectionId;
                 if (str3 == null) {
                     statement.bindNull(4);
                 } else {

@@ -21,7 +21,7 @@ public final class ContentViewDeleteAdapter extends EntityDeletionOrUpdateAdapte
 
     @Override
     public void bind(SupportSQLiteStatement statement, Object o) {
-        String str = ((ContentViewEntity) o).getCollectionId();
+        String str = ((ContentViewEntity) o).collectionId;
         if (str == null) {
             statement.bindNull(1);
         } else {

@@ -90,20 +90,20 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement, final DiscoverEntity entity) {
                 // A null date binds SQL NULL instead of a timestamp.
-                final Long _tmp = __dateConverter.toTimestamp(entity.getStartDate());
+                final Long _tmp = __dateConverter.toTimestamp(entity.startDate);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getEndDate());
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.endDate);
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // Booleans are stored as integers: true binds 1 and false binds 0.
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
         this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db, 1) {
@@ -119,27 +119,27 @@ public final class DiscoverDaoImpl implements ContentDao {
                     final ContentEntity entity) {
                 // Each nullable field is checked first, so bindString only ever receives a
                 // non-null value.
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getId());
+                    statement.bindString(1, entity.id);
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.getDate());
+                final Long _tmp = __dateConverter.toTimestamp(entity.date);
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getContentStartDate());
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.contentStartDate);
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, _tmp_1);
                 }
-                if (entity.getType() == null) {
+                if (entity.type == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getType());
+                    statement.bindString(4, entity.type);
                 }
             }
         };
@@ -154,75 +154,75 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentItemEntity entity) {
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getId());
+                    statement.bindString(1, entity.id);
                 }
-                if (entity.getContentId() == null) {
+                if (entity.contentId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getContentId());
+                    statement.bindString(2, entity.contentId);
                 }
                 // order and numberVisible are primitives, so they always bind a number and never
                 // NULL.
-                statement.bindLong(3, entity.getOrder());
-                if (entity.getType() == null) {
+                statement.bindLong(3, entity.order);
+                if (entity.type == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getType());
+                    statement.bindString(4, entity.type);
                 }
-                if (entity.getTitle() == null) {
+                if (entity.title == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getTitle());
+                    statement.bindString(5, entity.title);
                 }
-                if (entity.getSubtitle() == null) {
+                if (entity.subtitle == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getSubtitle());
+                    statement.bindString(6, entity.subtitle);
                 }
-                statement.bindLong(7, entity.getNumberVisible());
-                if (entity.getIcon() == null) {
+                statement.bindLong(7, entity.numberVisible);
+                if (entity.icon == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.getIcon());
+                    statement.bindString(8, entity.icon);
                 }
-                final Long _tmp = __dateConverter.toTimestamp(entity.getPublishedAt());
+                final Long _tmp = __dateConverter.toTimestamp(entity.publishedAt);
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp);
                 }
-                if (entity.getBackgroundImageUrl() == null) {
+                if (entity.backgroundImageUrl == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.getBackgroundImageUrl());
+                    statement.bindString(10, entity.backgroundImageUrl);
                 }
-                if (entity.getContentUrl() == null) {
+                if (entity.contentUrl == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.getContentUrl());
+                    statement.bindString(11, entity.contentUrl);
                 }
-                if (entity.getAuthorName() == null) {
+                if (entity.authorName == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.getAuthorName());
+                    statement.bindString(12, entity.authorName);
                 }
-                if (entity.getAuthorImage() == null) {
+                if (entity.authorImage == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getAuthorImage());
+                    statement.bindString(13, entity.authorImage);
                 }
-                if (entity.getAuthorUrl() == null) {
+                if (entity.authorUrl == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getAuthorUrl());
+                    statement.bindString(14, entity.authorUrl);
                 }
-                if (entity.getParentItemId() == null) {
+                if (entity.parentItemId == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.getParentItemId());
+                    statement.bindString(15, entity.parentItemId);
                 }
             }
         };
@@ -235,24 +235,24 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final CollectionContentEntity entity) {
-                if (entity.getContentId() == null) {
+                if (entity.contentId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getContentId());
+                    statement.bindString(1, entity.contentId);
                 }
-                if (entity.getCollectionId() == null) {
+                if (entity.collectionId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getCollectionId());
+                    statement.bindString(2, entity.collectionId);
                 }
-                if (entity.getContentType() == null) {
+                if (entity.contentType == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getContentType());
+                    statement.bindString(3, entity.contentType);
                 }
                 // publishedAt here goes through toEpochMillis, while the other adapters use
                 // toTimestamp for their dates.
-                final Long _tmp = DateConverter.fromOffsetDateTime(entity.getPublishedAt());
+                final Long _tmp = DateConverter.fromOffsetDateTime(entity.publishedAt);
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -269,31 +269,31 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentMetadataEntity entity) {
-                if (entity.getContentItemId() == null) {
+                if (entity.contentItemId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getContentItemId());
+                    statement.bindString(1, entity.contentItemId);
                 }
-                if (entity.getCategory() == null) {
+                if (entity.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getCategory());
+                    statement.bindString(2, entity.category);
                 }
-                if (entity.getCollectionId() == null) {
+                if (entity.collectionId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getCollectionId());
+                    statement.bindString(3, entity.collectionId);
                 }
                 // The two flags store 1 or 0.
-                final int _tmp = entity.getDisplayOnlyForCollection() ? 1 : 0;
+                final int _tmp = entity.displayOnlyForCollection ? 1 : 0;
                 statement.bindLong(4, _tmp);
-                statement.bindLong(5, entity.getLikes());
-                final int _tmp_1 = entity.getUserLiked() ? 1 : 0;
+                statement.bindLong(5, entity.likes);
+                final int _tmp_1 = entity.userLiked ? 1 : 0;
                 statement.bindLong(6, _tmp_1);
                 // Both lists are stored as JSON text produced by the converter;
                 // loadContentMetadata decodes them with fromJson.
-                statement.bindString(7, __dateConverter.toJsonStringList(entity.getRelatedCollections()));
-                statement.bindString(8, __dateConverter.toJsonStringList(entity.getTargetCollections()));
+                statement.bindString(7, __dateConverter.toJsonStringList(entity.relatedCollections));
+                statement.bindString(8, __dateConverter.toJsonStringList(entity.targetCollections));
             }
         };
         this.__collectionItemChildInsertAdapter = new CollectionItemChildInsertAdapter(__db);
@@ -306,20 +306,20 @@ public final class DiscoverDaoImpl implements ContentDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                     final ContentRemoteKeyEntity entity) {
-                final Long _tmp = __dateConverter.toTimestamp(entity.getCreated());
+                final Long _tmp = __dateConverter.toTimestamp(entity.created);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, _tmp);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(entity.getNextStartDate());
+                final Long _tmp_1 = __dateConverter.toTimestamp(entity.nextStartDate);
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp_1);
                 }
                 // hasMoreContent is stored as 1 or 0.
-                final int _tmp_2 = entity.getHasMoreContent() ? 1 : 0;
+                final int _tmp_2 = entity.hasMoreContent ? 1 : 0;
                 statement.bindLong(3, _tmp_2);
             }
         };

@@ -21,7 +21,7 @@ public final class CollectionAlertDeleteAdapter extends EntityDeletionOrUpdateAd
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		// Only collectionId is bound; it fills the single placeholder in the WHERE clause.
-		String collectionId = ((CollectionAlertEntity) item).getCollectionId();
+		String collectionId = ((CollectionAlertEntity) item).collectionId;
 		if (collectionId == null) {
 			statement.bindNull(1);
 		} else {

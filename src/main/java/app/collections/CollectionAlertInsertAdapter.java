@@ -23,13 +23,13 @@ public final class CollectionAlertInsertAdapter extends EntityInsertionAdapter {
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		CollectionAlertEntity entity = (CollectionAlertEntity) item;
-		String collectionId = entity.getCollectionId();
+		String collectionId = entity.collectionId;
 		if (collectionId == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, collectionId);
 		}
 
-		statement.bindLong(2, entity.getPriceAlertEnabled() ? 1L : 0L);
+		statement.bindLong(2, entity.priceAlertEnabled ? 1L : 0L);
 	}
 }

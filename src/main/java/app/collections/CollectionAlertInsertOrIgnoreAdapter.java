@@ -21,7 +21,7 @@ public final class CollectionAlertInsertOrIgnoreAdapter extends EntityInsertionA
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		CollectionAlertEntity entity = (CollectionAlertEntity) item;
-		String collectionId = entity.getCollectionId();
+		String collectionId = entity.collectionId;
 		if (collectionId == null) {
 			statement.bindNull(1);
 		} else {
@@ -30,6 +30,6 @@ public final class CollectionAlertInsertOrIgnoreAdapter extends EntityInsertionA
 
 		// Bind positions follow the column order in b(). priceAlertEnabled is stored as 1 or 0,
 		// and reads treat any nonzero value as true.
-		statement.bindLong(2, entity.getPriceAlertEnabled() ? 1L : 0L);
+		statement.bindLong(2, entity.priceAlertEnabled ? 1L : 0L);
 	}
 }

@@ -21,17 +21,17 @@ public final class CollectionAlertUpdateAdapter extends EntityDeletionOrUpdateAd
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		CollectionAlertEntity entity = (CollectionAlertEntity) item;
-		String collectionId = entity.getCollectionId();
+		String collectionId = entity.collectionId;
 		if (collectionId == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, collectionId);
 		}
 
-		statement.bindLong(2, entity.getPriceAlertEnabled() ? 1L : 0L);
+		statement.bindLong(2, entity.priceAlertEnabled ? 1L : 0L);
 		// Position 3 is the WHERE key and repeats position 1, so the key is rewritten to itself
 		// and only priceAlertEnabled changes.
-		collectionId = entity.getCollectionId();
+		collectionId = entity.collectionId;
 		if (collectionId == null) {
 			statement.bindNull(3);
 		} else {

@@ -20,7 +20,7 @@ public final class CollectionFeatureDeleteAdapter extends EntityDeletionOrUpdate
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
-        String collectionId = ((CollectionFeaturesEntity) value).getCollectionId();
+        String collectionId = ((CollectionFeaturesEntity) value).collectionId;
         if (collectionId == null) {
             statement.bindNull(1);
         } else {

@@ -21,15 +21,15 @@ public final class CollectionFeatureInsertAdapter extends EntityInsertionAdapter
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, collectionId);
         }
         // Booleans bind as 1 or 0.
-        statement.bindLong(2, (long) (entity.getEstimatedValueEnabled() ? 1 : 0));
-        statement.bindLong(3, (long) (entity.getListingsEnabled() ? 1 : 0));
-        statement.bindLong(4, (long) (entity.getActivityEnabled() ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
     }
 }

@@ -21,7 +21,7 @@ public final class CollectionFeatureInsertIgnoreAdapter extends EntityInsertionA
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             // A null collectionId is bound as SQL NULL.
             statement.bindNull(1);
@@ -29,8 +29,8 @@ public final class CollectionFeatureInsertIgnoreAdapter extends EntityInsertionA
             statement.bindString(1, collectionId);
         }
         // Flags are stored as integers, so true binds 1 and false binds 0.
-        statement.bindLong(2, (long) (entity.getEstimatedValueEnabled() ? 1 : 0));
-        statement.bindLong(3, (long) (entity.getListingsEnabled() ? 1 : 0));
-        statement.bindLong(4, (long) (entity.getActivityEnabled() ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
     }
 }

@@ -20,18 +20,18 @@ public final class CollectionFeatureUpdateAdapter extends EntityDeletionOrUpdate
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         CollectionFeaturesEntity entity = (CollectionFeaturesEntity) value;
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, collectionId);
         }
-        statement.bindLong(2, (long) (entity.getEstimatedValueEnabled() ? 1 : 0));
-        statement.bindLong(3, (long) (entity.getListingsEnabled() ? 1 : 0));
-        statement.bindLong(4, (long) (entity.getActivityEnabled() ? 1 : 0));
+        statement.bindLong(2, (long) (entity.estimatedValueEnabled ? 1 : 0));
+        statement.bindLong(3, (long) (entity.listingsEnabled ? 1 : 0));
+        statement.bindLong(4, (long) (entity.activityEnabled ? 1 : 0));
         // Position 5 reuses the entity's own collectionId, so the key written equals the key
         // matched. A null id updates nothing.
-        String whereCollectionId = entity.getCollectionId();
+        String whereCollectionId = entity.collectionId;
         if (whereCollectionId == null) {
             statement.bindNull(5);
         } else {

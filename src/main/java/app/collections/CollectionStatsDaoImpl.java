@@ -33,35 +33,35 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getCollectionId());
+          statement.bindString(2, entity.collectionId);
         }
-        if (entity.getFloorPrice() == null) {
+        if (entity.floorPrice == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.getFloorPrice());
+          statement.bindDouble(3, entity.floorPrice);
         }
-        statement.bindDouble(4, entity.getTotalVolume());
-        statement.bindDouble(5, entity.getOneDayVolume());
-        statement.bindDouble(6, entity.getSevenDayVolume());
-        statement.bindDouble(7, entity.getThirtyDayVolume());
-        statement.bindDouble(8, entity.getOneDayAveragePrice());
-        statement.bindDouble(9, entity.getSevenDayAveragePrice());
-        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
-        statement.bindDouble(11, entity.getOneDayChange());
-        statement.bindDouble(12, entity.getSevenDayChange());
-        statement.bindDouble(13, entity.getThirtyDayChange());
-        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.getTotalSupply());
-        statement.bindLong(16, entity.getHolders());
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
       }
     };
     new CollectionStatsDeleteAdapter(dbGson);
@@ -74,40 +74,40 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getCollectionId());
+          statement.bindString(2, entity.collectionId);
         }
-        if (entity.getFloorPrice() == null) {
+        if (entity.floorPrice == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.getFloorPrice());
+          statement.bindDouble(3, entity.floorPrice);
         }
-        statement.bindDouble(4, entity.getTotalVolume());
-        statement.bindDouble(5, entity.getOneDayVolume());
-        statement.bindDouble(6, entity.getSevenDayVolume());
-        statement.bindDouble(7, entity.getThirtyDayVolume());
-        statement.bindDouble(8, entity.getOneDayAveragePrice());
-        statement.bindDouble(9, entity.getSevenDayAveragePrice());
-        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
-        statement.bindDouble(11, entity.getOneDayChange());
-        statement.bindDouble(12, entity.getSevenDayChange());
-        statement.bindDouble(13, entity.getThirtyDayChange());
-        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.getTotalSupply());
-        statement.bindLong(16, entity.getHolders());
-        statement.bindLong(17, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
+        statement.bindLong(17, entity.id);
+        if (entity.collectionId == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.getCollectionId());
+          statement.bindString(18, entity.collectionId);
         }
       }
     };
@@ -126,38 +126,38 @@ public final class CollectionStatsDaoImpl implements OfferDao {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
         // Parameter order follows the column list: 1 id, 2 collectionId, 3 floorPrice, 4–13 the
         // volume, average-price and change doubles, 14 updatedAt, 15 totalSupply, 16 holders.
-        statement.bindLong(1, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getCollectionId());
+          statement.bindString(2, entity.collectionId);
         }
         // floorPrice may be null and is stored as NULL. The other numeric fields are bound without
         // a null check.
-        if (entity.getFloorPrice() == null) {
+        if (entity.floorPrice == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.getFloorPrice());
+          statement.bindDouble(3, entity.floorPrice);
         }
-        statement.bindDouble(4, entity.getTotalVolume());
-        statement.bindDouble(5, entity.getOneDayVolume());
-        statement.bindDouble(6, entity.getSevenDayVolume());
-        statement.bindDouble(7, entity.getThirtyDayVolume());
-        statement.bindDouble(8, entity.getOneDayAveragePrice());
-        statement.bindDouble(9, entity.getSevenDayAveragePrice());
-        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
-        statement.bindDouble(11, entity.getOneDayChange());
-        statement.bindDouble(12, entity.getSevenDayChange());
-        statement.bindDouble(13, entity.getThirtyDayChange());
-        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
         // A null result from the converter is stored as NULL in updatedAt.
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.getTotalSupply());
-        statement.bindLong(16, entity.getHolders());
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
       }
     }, new EntityDeletionOrUpdateAdapter(dbGson) {
       @Override
@@ -170,43 +170,43 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(1, entity.id);
+        if (entity.collectionId == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getCollectionId());
+          statement.bindString(2, entity.collectionId);
         }
-        if (entity.getFloorPrice() == null) {
+        if (entity.floorPrice == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.getFloorPrice());
+          statement.bindDouble(3, entity.floorPrice);
         }
-        statement.bindDouble(4, entity.getTotalVolume());
-        statement.bindDouble(5, entity.getOneDayVolume());
-        statement.bindDouble(6, entity.getSevenDayVolume());
-        statement.bindDouble(7, entity.getThirtyDayVolume());
-        statement.bindDouble(8, entity.getOneDayAveragePrice());
-        statement.bindDouble(9, entity.getSevenDayAveragePrice());
-        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
-        statement.bindDouble(11, entity.getOneDayChange());
-        statement.bindDouble(12, entity.getSevenDayChange());
-        statement.bindDouble(13, entity.getThirtyDayChange());
-        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
+        statement.bindDouble(4, entity.totalVolume);
+        statement.bindDouble(5, entity.oneDayVolume);
+        statement.bindDouble(6, entity.sevenDayVolume);
+        statement.bindDouble(7, entity.thirtyDayVolume);
+        statement.bindDouble(8, entity.oneDayAveragePrice);
+        statement.bindDouble(9, entity.sevenDayAveragePrice);
+        statement.bindDouble(10, entity.thirtyDayAveragePrice);
+        statement.bindDouble(11, entity.oneDayChange);
+        statement.bindDouble(12, entity.sevenDayChange);
+        statement.bindDouble(13, entity.thirtyDayChange);
+        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.getTotalSupply());
-        statement.bindLong(16, entity.getHolders());
+        statement.bindLong(15, entity.totalSupply);
+        statement.bindLong(16, entity.holders);
         // The WHERE values come from the same entity as the SET values. For example, id 7 with
         // collectionId "a" rewrites only the row already keyed 7/"a", so its key stays unchanged.
-        statement.bindLong(17, entity.getId());
-        if (entity.getCollectionId() == null) {
+        statement.bindLong(17, entity.id);
+        if (entity.collectionId == null) {
           // A null collectionId binds NULL here, so the update matches no row.
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.getCollectionId());
+          statement.bindString(18, entity.collectionId);
         }
       }
     });

@@ -22,11 +22,11 @@ public final class CollectionStatsDeleteAdapter extends EntityDeletionOrUpdateAd
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
     final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-    statement.bindLong(1, entity.getId());
-    if (entity.getCollectionId() == null) {
+    statement.bindLong(1, entity.id);
+    if (entity.collectionId == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.getCollectionId());
+      statement.bindString(2, entity.collectionId);
     }
   }
 }

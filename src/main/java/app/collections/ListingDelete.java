@@ -21,10 +21,10 @@ public final class ListingDelete extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionListingEntity entity = (CollectionListingEntity) item;
-        if (entity.getId() == null) {
+        if (entity.id == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.getId());
+            statement.bindString(1, entity.id);
         }
     }
 }

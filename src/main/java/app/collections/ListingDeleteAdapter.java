@@ -23,10 +23,10 @@ public final class ListingDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
   }
 }

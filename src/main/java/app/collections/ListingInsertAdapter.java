@@ -23,11 +23,11 @@ public final class ListingInsertAdapter extends EntityInsertionAdapter {
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
-    statement.bindLong(2, entity.getTotalListings());
+    statement.bindLong(2, entity.totalListings);
   }
 }

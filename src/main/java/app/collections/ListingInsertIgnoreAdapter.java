@@ -23,12 +23,12 @@ public final class ListingInsertIgnoreAdapter extends EntityInsertionAdapter {
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
     // The total is bound as a long.
-    statement.bindLong(2, entity.getTotalListings());
+    statement.bindLong(2, entity.totalListings);
   }
 }

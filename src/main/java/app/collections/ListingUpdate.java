@@ -23,47 +23,47 @@ public final class ListingUpdate extends EntityDeletionOrUpdateAdapter {
         CollectionListingEntity entity = (CollectionListingEntity) item;
         // Indexes 1-8 mirror ListingInsert, so both halves of the upsert read the entity the same
         // way.
-        if (entity.getId() == null) {
+        if (entity.id == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.getId());
+            statement.bindString(1, entity.id);
         }
-        if (entity.getCollectionId() == null) {
+        if (entity.collectionId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.getCollectionId());
+            statement.bindString(2, entity.collectionId);
         }
-        if (entity.getTokenId() == null) {
+        if (entity.tokenId == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.getTokenId());
+            statement.bindString(3, entity.tokenId);
         }
-        if (entity.getTokenName() == null) {
+        if (entity.tokenName == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.getTokenName());
+            statement.bindString(4, entity.tokenName);
         }
-        if (entity.getImageUrl() == null) {
+        if (entity.imageUrl == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.getImageUrl());
+            statement.bindString(5, entity.imageUrl);
         }
-        statement.bindDouble(6, entity.getPrice());
-        if (entity.getMarketplace() == null) {
+        statement.bindDouble(6, entity.price);
+        if (entity.marketplace == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.getMarketplace());
+            statement.bindString(7, entity.marketplace);
         }
-        if (entity.getMarketplaceUrl() == null) {
+        if (entity.marketplaceUrl == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.getMarketplaceUrl());
+            statement.bindString(8, entity.marketplaceUrl);
         }
         // Index 9 is the WHERE `id`. It repeats the value bound at 1, so the key is never moved.
-        if (entity.getId() == null) {
+        if (entity.id == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.getId());
+            statement.bindString(9, entity.id);
         }
     }
 }

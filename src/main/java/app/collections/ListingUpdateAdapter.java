@@ -21,17 +21,17 @@ public final class ListingUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
-    statement.bindLong(2, entity.getTotalListings());
+    statement.bindLong(2, entity.totalListings);
     // The third parameter is the WHERE key. It must use the same value as parameter 1.
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.getCollectionId());
+      statement.bindString(3, entity.collectionId);
     }
   }
 }

@@ -23,18 +23,18 @@ public final class ListingUpdateOrAbortAdapter extends EntityDeletionOrUpdateAda
   public final void bind(final SupportSQLiteStatement statement,
       final Object o) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) o;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
-    statement.bindLong(2, entity.getTotalListings());
+    statement.bindLong(2, entity.totalListings);
     // The id is bound again as the WHERE key. Because it is also the new value, the row's key
     // never changes.
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.getCollectionId());
+      statement.bindString(3, entity.collectionId);
     }
   }
 }

@@ -22,15 +22,15 @@ public final class MarketplaceDelete extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionMarketplaceDataEntity entity = (CollectionMarketplaceDataEntity) item;
-        if (entity.getCollectionId() == null) {
+        if (entity.collectionId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.getCollectionId());
+            statement.bindString(1, entity.collectionId);
         }
-        if (entity.getMarketplaceId() == null) {
+        if (entity.marketplaceId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.getMarketplaceId());
+            statement.bindString(2, entity.marketplaceId);
         }
     }
 }

@@ -22,49 +22,49 @@ public final class MarketplaceUpdateOrAbort extends EntityDeletionOrUpdateAdapte
     @Override
     public final void bind(SupportSQLiteStatement statement, Object item) {
         CollectionMarketplaceDataEntity entity = (CollectionMarketplaceDataEntity) item;
-        if (entity.getCollectionId() == null) {
+        if (entity.collectionId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.getCollectionId());
+            statement.bindString(1, entity.collectionId);
         }
-        if (entity.getMarketplaceId() == null) {
+        if (entity.marketplaceId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.getMarketplaceId());
+            statement.bindString(2, entity.marketplaceId);
         }
-        if (entity.getMarketplaceName() == null) {
+        if (entity.marketplaceName == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.getMarketplaceName());
+            statement.bindString(3, entity.marketplaceName);
         }
-        if (entity.getMarketplaceCollectionId() == null) {
+        if (entity.marketplaceCollectionId == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.getMarketplaceCollectionId());
+            statement.bindString(4, entity.marketplaceCollectionId);
         }
-        if (entity.getCollectionUrl() == null) {
+        if (entity.collectionUrl == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.getCollectionUrl());
+            statement.bindString(5, entity.collectionUrl);
         }
-        if (entity.getFloorPrice() == null) {
+        if (entity.floorPrice == null) {
             statement.bindNull(6);
         } else {
-            statement.bindDouble(6, entity.getFloorPrice().doubleValue());
+            statement.bindDouble(6, entity.floorPrice.doubleValue());
         }
         // isDefault is stored as 1 or 0.
         statement.bindLong(7, entity.getDefault() ? 1L : 0L);
         // Indexes 8 and 9 repeat the key bound at 1 and 2 for the WHERE, so the SET rewrites both
         // key columns with their current values.
-        if (entity.getCollectionId() == null) {
+        if (entity.collectionId == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.getCollectionId());
+            statement.bindString(8, entity.collectionId);
         }
-        if (entity.getMarketplaceId() == null) {
+        if (entity.marketplaceId == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.getMarketplaceId());
+            statement.bindString(9, entity.marketplaceId);
         }
     }
 }

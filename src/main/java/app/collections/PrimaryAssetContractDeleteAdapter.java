@@ -23,14 +23,14 @@ public final class PrimaryAssetContractDeleteAdapter extends EntityDeletionOrUpd
 		// The key is collectionId plus address; both are bound in that order to match the WHERE
 		// clause.
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
-		String value = entity.getCollectionId();
+		String value = entity.collectionId;
 		if (value == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, value);
 		}
 
-		value = entity.getAddress();
+		value = entity.address;
 		if (value == null) {
 			statement.bindNull(2);
 		} else {

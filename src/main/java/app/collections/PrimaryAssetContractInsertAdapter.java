@@ -23,21 +23,21 @@ public final class PrimaryAssetContractInsertAdapter extends EntityInsertionAdap
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
-		String value = entity.getCollectionId();
+		String value = entity.collectionId;
 		if (value == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, value);
 		}
 
-		value = entity.getAddress();
+		value = entity.address;
 		if (value == null) {
 			statement.bindNull(2);
 		} else {
 			statement.bindString(2, value);
 		}
 
-		value = entity.getContractType();
+		value = entity.contractType;
 		if (value == null) {
 			statement.bindNull(3);
 		} else {

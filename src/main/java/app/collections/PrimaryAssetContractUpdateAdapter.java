@@ -21,21 +21,21 @@ public final class PrimaryAssetContractUpdateAdapter extends EntityDeletionOrUpd
 	@Override
 	public final void bind(SupportSQLiteStatement statement, Object item) {
 		PrimaryAssetContractEntity entity = (PrimaryAssetContractEntity) item;
-		String value = entity.getCollectionId();
+		String value = entity.collectionId;
 		if (value == null) {
 			statement.bindNull(1);
 		} else {
 			statement.bindString(1, value);
 		}
 
-		value = entity.getAddress();
+		value = entity.address;
 		if (value == null) {
 			statement.bindNull(2);
 		} else {
 			statement.bindString(2, value);
 		}
 
-		value = entity.getContractType();
+		value = entity.contractType;
 		if (value == null) {
 			statement.bindNull(3);
 		} else {
@@ -44,14 +44,14 @@ public final class PrimaryAssetContractUpdateAdapter extends EntityDeletionOrUpd
 
 		// Positions 4 and 5 are the WHERE key and repeat positions 1 and 2, so only contractType
 		// actually changes.
-		value = entity.getCollectionId();
+		value = entity.collectionId;
 		if (value == null) {
 			statement.bindNull(4);
 		} else {
 			statement.bindString(4, value);
 		}
 
-		value = entity.getAddress();
+		value = entity.address;
 		if (value == null) {
 			statement.bindNull(5);
 		} else {

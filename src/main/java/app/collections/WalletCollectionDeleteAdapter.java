@@ -21,13 +21,13 @@ public final class WalletCollectionDeleteAdapter extends EntityDeletionOrUpdateA
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
-        String walletAddress = entity.getWalletAddress();
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, walletAddress);
         }
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(2);
         } else {

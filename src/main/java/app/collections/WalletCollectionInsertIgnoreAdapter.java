@@ -21,19 +21,19 @@ public final class WalletCollectionInsertIgnoreAdapter extends EntityInsertionAd
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
-        String walletAddress = entity.getWalletAddress();
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, walletAddress);
         }
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, collectionId);
         }
         // itemCount is bound as-is, with no range check.
-        statement.bindLong(3, entity.getItemCount());
+        statement.bindLong(3, entity.itemCount);
     }
 }

@@ -21,20 +21,20 @@ public final class WalletCollectionUpdateAbortAdapter extends EntityDeletionOrUp
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
-        String walletAddress = entity.getWalletAddress();
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, walletAddress);
         }
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, collectionId);
         }
-        statement.bindLong(3, entity.getItemCount());
-        String whereWalletAddress = entity.getWalletAddress();
+        statement.bindLong(3, entity.itemCount);
+        String whereWalletAddress = entity.walletAddress;
         if (whereWalletAddress == null) {
             statement.bindNull(4);
         } else {

@@ -20,22 +20,22 @@ public final class WalletCollectionUpdateAdapter extends EntityDeletionOrUpdateA
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         WalletCollectionEntity entity = (WalletCollectionEntity) value;
-        String walletAddress = entity.getWalletAddress();
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, walletAddress);
         }
-        String collectionId = entity.getCollectionId();
+        String collectionId = entity.collectionId;
         if (collectionId == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, collectionId);
         }
-        statement.bindLong(3, entity.getItemCount());
+        statement.bindLong(3, entity.itemCount);
         // Positions 4 and 5 repeat the values at 1 and 2, so this update never re-keys a row. A
         // null in either part matches nothing.
-        String whereWalletAddress = entity.getWalletAddress();
+        String whereWalletAddress = entity.walletAddress;
         if (whereWalletAddress == null) {
             statement.bindNull(4);
         } else {

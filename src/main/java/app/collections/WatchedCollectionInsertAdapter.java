@@ -21,7 +21,7 @@ public final class WatchedCollectionInsertAdapter extends EntityInsertionAdapter
 
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
-    final String collectionId = ((WatchedCollectionEntity) item).getCollectionId();
+    final String collectionId = ((WatchedCollectionEntity) item).collectionId;
     if (collectionId == null) {
       statement.bindNull(1);
     } else {

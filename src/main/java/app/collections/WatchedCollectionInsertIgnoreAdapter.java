@@ -21,7 +21,7 @@ public final class WatchedCollectionInsertIgnoreAdapter extends EntityInsertionA
 
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
-    final String collectionId = ((WatchedCollectionEntity) item).getCollectionId();
+    final String collectionId = ((WatchedCollectionEntity) item).collectionId;
     // A null id is bound as SQL NULL, because bindString does not accept null.
     if (collectionId == null) {
       statement.bindNull(1);

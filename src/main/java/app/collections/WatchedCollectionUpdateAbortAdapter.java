@@ -22,15 +22,15 @@ public final class WatchedCollectionUpdateAbortAdapter extends EntityDeletionOrU
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
     final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getCollectionId());
+      statement.bindString(1, entity.collectionId);
     }
-    if (entity.getCollectionId() == null) {
+    if (entity.collectionId == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.getCollectionId());
+      statement.bindString(2, entity.collectionId);
     }
   }
 }

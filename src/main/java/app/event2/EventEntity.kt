@@ -24,33 +24,53 @@ import java.time.LocalDateTime
  */
 data class EventEntity(
     @PrimaryKey
+    @JvmField
     val id: Long,
+    @JvmField
     val assetId: Long?,
+    @JvmField
     val assetTokenId: String?,
 
     // NOT NULL
+    @JvmField
     val assetContractAddress: String,
 
+    @JvmField
     val assetImageUrl: String?,
+    @JvmField
     val assetName: String?,
 
     // NOT NULL
+    @JvmField
     val collectionSlug: String,
 
+    @JvmField
     val collectionName: String?,
 
     // NOT NULL
+    @JvmField
     val eventType: String,
 
+    @JvmField
     val createdDate: LocalDateTime,
+    @JvmField
     val eventTimestamp: LocalDateTime,
+    @JvmField
     val transactionBlockHash: String?,
+    @JvmField
     val transactionFromAddress: String?,
+    @JvmField
     val transactionToAddress: String?,
+    @JvmField
     val totalPrice: String?,
+    @JvmField
     val quantity: String?,
+    @JvmField
     val paymentTokenSymbol: String?,
+    @JvmField
     val startingPrice: String?,
+    @JvmField
     val bundleName: String?,
+    @JvmField
     val permalink: String?
 )

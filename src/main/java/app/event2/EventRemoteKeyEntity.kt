@@ -9,7 +9,10 @@ import java.time.OffsetDateTime
  */
 @Entity(tableName = "event_remote_key")
 data class EventRemoteKeyEntity(
+    @JvmField
     @PrimaryKey val created: OffsetDateTime,
+    @JvmField
     val nextOccurredBeforeDate: Long,
+    @JvmField
     val hasMoreContent: Boolean
 )

@@ -12,8 +12,12 @@ import androidx.room.Index
     tableName = "event_account"
 )
 data class EventTypeAccountEntity(
+    @JvmField
     val eventId: Long,
+    @JvmField
     val type: String,
+    @JvmField
     val address: String,
+    @JvmField
     val username: String?
 )

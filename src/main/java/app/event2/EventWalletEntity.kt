@@ -12,6 +12,8 @@ import androidx.room.Index
     tableName = "event_wallet"
 )
 data class EventWalletEntity(
+    @JvmField
     val eventId: Long,
+    @JvmField
     val walletAddress: String
 )

@@ -18,7 +18,7 @@ public final class InviteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
-      String clientToken = ((InvitesEntity) entity).getClientToken();
+      String clientToken = ((InvitesEntity) entity).clientToken;
       if (clientToken == null) {
          statement.bindNull(1);
       } else {

@@ -19,7 +19,7 @@ public final class InviteInsertAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.getClientToken();
+      String clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
@@ -27,8 +27,8 @@ public final class InviteInsertAdapter extends EntityInsertionAdapter {
       }
 
       // The int counts are widened to long because SQLite binds integers as 64-bit values.
-      statement.bindLong(2, (long)invite.getRemaining());
-      statement.bindLong(3, (long)invite.getSent());
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
    }
 
    @Override

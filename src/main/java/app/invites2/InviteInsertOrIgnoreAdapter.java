@@ -22,15 +22,15 @@ public final class InviteInsertOrIgnoreAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.getClientToken();
+      String clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, clientToken);
       }
 
-      statement.bindLong(2, (long)invite.getRemaining());
-      statement.bindLong(3, (long)invite.getSent());
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
    }
 
    @Override

@@ -19,18 +19,18 @@ public final class InviteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.getClientToken();
+      String clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, clientToken);
       }
 
-      statement.bindLong(2, (long)invite.getRemaining());
-      statement.bindLong(3, (long)invite.getSent());
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
       // Parameter 4 repeats the token for the WHERE clause, so the key is set to the value it
       // already has.
-      clientToken = invite.getClientToken();
+      clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(4);
       } else {

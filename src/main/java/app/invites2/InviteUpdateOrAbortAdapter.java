@@ -19,18 +19,18 @@ public final class InviteUpdateOrAbortAdapter extends EntityDeletionOrUpdateAdap
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.getClientToken();
+      String clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, clientToken);
       }
 
-      statement.bindLong(2, (long)invite.getRemaining());
-      statement.bindLong(3, (long)invite.getSent());
+      statement.bindLong(2, (long)invite.remaining);
+      statement.bindLong(3, (long)invite.sent);
       // Parameter 4 is the WHERE key, bound from the same token as parameter 1, so the key column
       // is rewritten with its own value.
-      clientToken = invite.getClientToken();
+      clientToken = invite.clientToken;
       if (clientToken == null) {
          statement.bindNull(4);
       } else {

@@ -38,22 +38,22 @@ public final class SentInviteDaoImpl implements SyncStorage {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-            statement.bindLong(1, sentInvite.getId());
-            String value = sentInvite.getClientToken();
+            statement.bindLong(1, sentInvite.id);
+            String value = sentInvite.clientToken;
             if (value == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, value);
             }
 
-            value = sentInvite.getDestinationAddress();
+            value = sentInvite.destinationAddress;
             if (value == null) {
                statement.bindNull(3);
             } else {
                statement.bindString(3, value);
             }
 
-            value = sentInvite.getDestinationLabel();
+            value = sentInvite.destinationLabel;
             if (value == null) {
                statement.bindNull(4);
             } else {
@@ -64,14 +64,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
             // DateConverter turns the date into a Long, and a null result stores NULL.
             // InviteDaoImpl.loadSentInvites rejects such a row with IllegalStateException when it
             // reads it back.
-            Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
+            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
             if (sentDateMillis == null) {
                statement.bindNull(5);
             } else {
                statement.bindLong(5, sentDateMillis.longValue());
             }
 
-            value = sentInvite.getStatus();
+            value = sentInvite.status;
             if (value == null) {
                statement.bindNull(6);
             } else {
@@ -90,22 +90,22 @@ public final class SentInviteDaoImpl implements SyncStorage {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-            statement.bindLong(1, sentInvite.getId());
-            String value = sentInvite.getClientToken();
+            statement.bindLong(1, sentInvite.id);
+            String value = sentInvite.clientToken;
             if (value == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, value);
             }
 
-            value = sentInvite.getDestinationAddress();
+            value = sentInvite.destinationAddress;
             if (value == null) {
                statement.bindNull(3);
             } else {
                statement.bindString(3, value);
             }
 
-            value = sentInvite.getDestinationLabel();
+            value = sentInvite.destinationLabel;
             if (value == null) {
                statement.bindNull(4);
             } else {
@@ -113,14 +113,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
             }
 
             SentInviteDaoImpl.this.converters.getClass();
-            Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
+            Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
             if (sentDateMillis == null) {
                statement.bindNull(5);
             } else {
                statement.bindLong(5, sentDateMillis.longValue());
             }
 
-            value = sentInvite.getStatus();
+            value = sentInvite.status;
             if (value == null) {
                statement.bindNull(6);
             } else {
@@ -129,7 +129,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
 
             // Parameter 7 is the WHERE id, the same value as parameter 1, so this update never
             // changes a row's id.
-            statement.bindLong(7, sentInvite.getId());
+            statement.bindLong(7, sentInvite.id);
          }
 
          @Override
@@ -143,22 +143,22 @@ public final class SentInviteDaoImpl implements SyncStorage {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-               statement.bindLong(1, sentInvite.getId());
-               String value = sentInvite.getClientToken();
+               statement.bindLong(1, sentInvite.id);
+               String value = sentInvite.clientToken;
                if (value == null) {
                   statement.bindNull(2);
                } else {
                   statement.bindString(2, value);
                }
 
-               value = sentInvite.getDestinationAddress();
+               value = sentInvite.destinationAddress;
                if (value == null) {
                   statement.bindNull(3);
                } else {
                   statement.bindString(3, value);
                }
 
-               value = sentInvite.getDestinationLabel();
+               value = sentInvite.destinationLabel;
                if (value == null) {
                   statement.bindNull(4);
                } else {
@@ -166,14 +166,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                SentInviteDaoImpl.this.converters.getClass();
-               Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
+               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
                if (sentDateMillis == null) {
                   statement.bindNull(5);
                } else {
                   statement.bindLong(5, sentDateMillis.longValue());
                }
 
-               value = sentInvite.getStatus();
+               value = sentInvite.status;
                if (value == null) {
                   statement.bindNull(6);
                } else {
@@ -190,22 +190,22 @@ public final class SentInviteDaoImpl implements SyncStorage {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                SentInvitesEntity sentInvite = (SentInvitesEntity)entity;
-               statement.bindLong(1, sentInvite.getId());
-               String value = sentInvite.getClientToken();
+               statement.bindLong(1, sentInvite.id);
+               String value = sentInvite.clientToken;
                if (value == null) {
                   statement.bindNull(2);
                } else {
                   statement.bindString(2, value);
                }
 
-               value = sentInvite.getDestinationAddress();
+               value = sentInvite.destinationAddress;
                if (value == null) {
                   statement.bindNull(3);
                } else {
                   statement.bindString(3, value);
                }
 
-               value = sentInvite.getDestinationLabel();
+               value = sentInvite.destinationLabel;
                if (value == null) {
                   statement.bindNull(4);
                } else {
@@ -213,14 +213,14 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                SentInviteDaoImpl.this.converters.getClass();
-               Long sentDateMillis = DateConverter.toLong(sentInvite.getSentDate());
+               Long sentDateMillis = DateConverter.toLong(sentInvite.sentDate);
                if (sentDateMillis == null) {
                   statement.bindNull(5);
                } else {
                   statement.bindLong(5, sentDateMillis.longValue());
                }
 
-               value = sentInvite.getStatus();
+               value = sentInvite.status;
                if (value == null) {
                   statement.bindNull(6);
                } else {
@@ -228,7 +228,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
                }
 
                // As above, the WHERE id equals the SET id.
-               statement.bindLong(7, sentInvite.getId());
+               statement.bindLong(7, sentInvite.id);
             }
 
             @Override

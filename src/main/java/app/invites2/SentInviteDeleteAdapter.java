@@ -17,7 +17,7 @@ public final class SentInviteDeleteAdapter extends EntityDeletionOrUpdateAdapter
 
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
-      statement.bindLong(1, ((SentInvitesEntity) entity).getId());
+      statement.bindLong(1, ((SentInvitesEntity) entity).id);
    }
 
    @Override

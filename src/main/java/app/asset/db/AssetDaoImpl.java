@@ -457,77 +457,77 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.getCollectionSlug() == null) {
+            if (entity.collectionSlug == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.getCollectionSlug());
+                statement.bindString(1, entity.collectionSlug);
             }
 
             // The id column is filled from id.
-            if (entity.getId() == null) {
+            if (entity.id == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.getId());
+                statement.bindLong(2, entity.id);
             }
 
-            if (entity.getContractAddress() == null) {
+            if (entity.contractAddress == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.getContractAddress());
+                statement.bindString(3, entity.contractAddress);
             }
 
-            if (entity.getTokenId() == null) {
+            if (entity.tokenId == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.getTokenId());
+                statement.bindString(4, entity.tokenId);
             }
 
-            if (entity.getName() == null) {
+            if (entity.name == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.getName());
+                statement.bindString(5, entity.name);
             }
 
-            if (entity.getImageUrl() == null) {
+            if (entity.imageUrl == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.getImageUrl());
+                statement.bindString(6, entity.imageUrl);
             }
 
-            if (entity.getAnimationUrl() == null) {
+            if (entity.animationUrl == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.getAnimationUrl());
+                statement.bindString(7, entity.animationUrl);
             }
 
-            if (entity.getLastSalePrice() == null) {
+            if (entity.lastSalePrice == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.getLastSalePrice());
+                statement.bindString(8, entity.lastSalePrice);
             }
 
-            if (entity.getPermalink() == null) {
+            if (entity.permalink == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.getPermalink());
+                statement.bindString(9, entity.permalink);
             }
 
-            if (entity.getRarityRank() == null) {
+            if (entity.rarityRank == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.getRarityRank());
+                statement.bindLong(10, entity.rarityRank);
             }
 
-            if (entity.getEstimatedValue() == null) {
+            if (entity.estimatedValue == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.getEstimatedValue());
+                statement.bindDouble(11, entity.estimatedValue);
             }
 
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.getCompositeId());
+                statement.bindString(12, entity.compositeId);
             }
 
         }
@@ -551,84 +551,84 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.getCollectionSlug() == null) {
+            if (entity.collectionSlug == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.getCollectionSlug());
+                statement.bindString(1, entity.collectionSlug);
             }
 
-            if (entity.getId() == null) {
+            if (entity.id == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.getId());
+                statement.bindLong(2, entity.id);
             }
 
-            if (entity.getContractAddress() == null) {
+            if (entity.contractAddress == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.getContractAddress());
+                statement.bindString(3, entity.contractAddress);
             }
 
-            if (entity.getTokenId() == null) {
+            if (entity.tokenId == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.getTokenId());
+                statement.bindString(4, entity.tokenId);
             }
 
-            if (entity.getName() == null) {
+            if (entity.name == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.getName());
+                statement.bindString(5, entity.name);
             }
 
-            if (entity.getImageUrl() == null) {
+            if (entity.imageUrl == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.getImageUrl());
+                statement.bindString(6, entity.imageUrl);
             }
 
-            if (entity.getAnimationUrl() == null) {
+            if (entity.animationUrl == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.getAnimationUrl());
+                statement.bindString(7, entity.animationUrl);
             }
 
-            if (entity.getLastSalePrice() == null) {
+            if (entity.lastSalePrice == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.getLastSalePrice());
+                statement.bindString(8, entity.lastSalePrice);
             }
 
-            if (entity.getPermalink() == null) {
+            if (entity.permalink == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.getPermalink());
+                statement.bindString(9, entity.permalink);
             }
 
-            if (entity.getRarityRank() == null) {
+            if (entity.rarityRank == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.getRarityRank());
+                statement.bindLong(10, entity.rarityRank);
             }
 
-            if (entity.getEstimatedValue() == null) {
+            if (entity.estimatedValue == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.getEstimatedValue());
+                statement.bindDouble(11, entity.estimatedValue);
             }
 
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.getCompositeId());
+                statement.bindString(12, entity.compositeId);
             }
 
             // compositeId is bound both as the new value and as the key, so this update never
             // changes an asset's compositeId.
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(13);
             } else {
-                statement.bindString(13, entity.getCompositeId());
+                statement.bindString(13, entity.compositeId);
             }
 
         }
@@ -652,76 +652,76 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.getCollectionSlug() == null) {
+            if (entity.collectionSlug == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.getCollectionSlug());
+                statement.bindString(1, entity.collectionSlug);
             }
 
-            if (entity.getId() == null) {
+            if (entity.id == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.getId());
+                statement.bindLong(2, entity.id);
             }
 
-            if (entity.getContractAddress() == null) {
+            if (entity.contractAddress == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.getContractAddress());
+                statement.bindString(3, entity.contractAddress);
             }
 
-            if (entity.getTokenId() == null) {
+            if (entity.tokenId == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.getTokenId());
+                statement.bindString(4, entity.tokenId);
             }
 
-            if (entity.getName() == null) {
+            if (entity.name == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.getName());
+                statement.bindString(5, entity.name);
             }
 
-            if (entity.getImageUrl() == null) {
+            if (entity.imageUrl == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.getImageUrl());
+                statement.bindString(6, entity.imageUrl);
             }
 
-            if (entity.getAnimationUrl() == null) {
+            if (entity.animationUrl == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.getAnimationUrl());
+                statement.bindString(7, entity.animationUrl);
             }
 
-            if (entity.getLastSalePrice() == null) {
+            if (entity.lastSalePrice == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.getLastSalePrice());
+                statement.bindString(8, entity.lastSalePrice);
             }
 
-            if (entity.getPermalink() == null) {
+            if (entity.permalink == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.getPermalink());
+                statement.bindString(9, entity.permalink);
             }
 
-            if (entity.getRarityRank() == null) {
+            if (entity.rarityRank == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.getRarityRank());
+                statement.bindLong(10, entity.rarityRank);
             }
 
-            if (entity.getEstimatedValue() == null) {
+            if (entity.estimatedValue == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.getEstimatedValue());
+                statement.bindDouble(11, entity.estimatedValue);
             }
 
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.getCompositeId());
+                statement.bindString(12, entity.compositeId);
             }
 
         }
@@ -744,10 +744,10 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.getCompositeId());
+                statement.bindString(1, entity.compositeId);
             }
 
         }
@@ -771,82 +771,82 @@ public final class AssetDaoImpl implements AssetDao {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object value) {
             final AssetEntity entity = (AssetEntity) value;
-            if (entity.getCollectionSlug() == null) {
+            if (entity.collectionSlug == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, entity.getCollectionSlug());
+                statement.bindString(1, entity.collectionSlug);
             }
 
-            if (entity.getId() == null) {
+            if (entity.id == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindLong(2, entity.getId());
+                statement.bindLong(2, entity.id);
             }
 
-            if (entity.getContractAddress() == null) {
+            if (entity.contractAddress == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindString(3, entity.getContractAddress());
+                statement.bindString(3, entity.contractAddress);
             }
 
-            if (entity.getTokenId() == null) {
+            if (entity.tokenId == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.getTokenId());
+                statement.bindString(4, entity.tokenId);
             }
 
-            if (entity.getName() == null) {
+            if (entity.name == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.getName());
+                statement.bindString(5, entity.name);
             }
 
-            if (entity.getImageUrl() == null) {
+            if (entity.imageUrl == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.getImageUrl());
+                statement.bindString(6, entity.imageUrl);
             }
 
-            if (entity.getAnimationUrl() == null) {
+            if (entity.animationUrl == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.getAnimationUrl());
+                statement.bindString(7, entity.animationUrl);
             }
 
-            if (entity.getLastSalePrice() == null) {
+            if (entity.lastSalePrice == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.getLastSalePrice());
+                statement.bindString(8, entity.lastSalePrice);
             }
 
-            if (entity.getPermalink() == null) {
+            if (entity.permalink == null) {
                 statement.bindNull(9);
             } else {
-                statement.bindString(9, entity.getPermalink());
+                statement.bindString(9, entity.permalink);
             }
 
-            if (entity.getRarityRank() == null) {
+            if (entity.rarityRank == null) {
                 statement.bindNull(10);
             } else {
-                statement.bindLong(10, entity.getRarityRank());
+                statement.bindLong(10, entity.rarityRank);
             }
 
-            if (entity.getEstimatedValue() == null) {
+            if (entity.estimatedValue == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindDouble(11, entity.getEstimatedValue());
+                statement.bindDouble(11, entity.estimatedValue);
             }
 
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, entity.getCompositeId());
+                statement.bindString(12, entity.compositeId);
             }
 
-            if (entity.getCompositeId() == null) {
+            if (entity.compositeId == null) {
                 statement.bindNull(13);
             } else {
-                statement.bindString(13, entity.getCompositeId());
+                statement.bindString(13, entity.compositeId);
             }
 
         }

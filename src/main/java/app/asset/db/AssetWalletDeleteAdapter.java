@@ -24,14 +24,14 @@ public final class AssetWalletDeleteAdapter extends EntityDeletionOrUpdateAdapte
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
-        String compositeId = assetWallet.getCompositeId();
+        String compositeId = assetWallet.compositeId;
         if(compositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, compositeId);
         }
-        String walletAddress = assetWallet.getWalletAddress();
+        String walletAddress = assetWallet.walletAddress;
         if(walletAddress == null) {
             statement.bindNull(2);
             return;

@@ -25,28 +25,28 @@ public final class AssetWalletUpdateAbortAdapter extends EntityDeletionOrUpdateA
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
-        String contractAddress = assetWallet.getContractAddress();
+        String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, contractAddress);
         }
-        String tokenId = assetWallet.getTokenId();
+        String tokenId = assetWallet.tokenId;
         if(tokenId == null) {
             statement.bindNull(2);
         }
         else {
             statement.bindString(2, tokenId);
         }
-        String walletAddress = assetWallet.getWalletAddress();
+        String walletAddress = assetWallet.walletAddress;
         if(walletAddress == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, walletAddress);
         }
-        String compositeId = assetWallet.getCompositeId();
+        String compositeId = assetWallet.compositeId;
         if(compositeId == null) {
             statement.bindNull(4);
         }

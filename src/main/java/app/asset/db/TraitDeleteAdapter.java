@@ -24,14 +24,14 @@ public final class TraitDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
-        String assetCompositeId = trait.getAssetCompositeId();
+        String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, assetCompositeId);
         }
-        String type = trait.getType();
+        String type = trait.type;
         if(type == null) {
             statement.bindNull(2);
             return;

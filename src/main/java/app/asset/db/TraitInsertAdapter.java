@@ -23,22 +23,22 @@ public final class TraitInsertAdapter extends EntityInsertionAdapter {
     @Override  // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
-        String assetCompositeId = trait.getAssetCompositeId();
+        String assetCompositeId = trait.assetCompositeId;
         if(assetCompositeId == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, assetCompositeId);
         }
-        statement.bindLong(2, trait.getCount());
-        String type = trait.getType();
+        statement.bindLong(2, trait.count);
+        String type = trait.type;
         if(type == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, type);
         }
-        String value = trait.getValue();
+        String value = trait.value;
         if(value == null) {
             statement.bindNull(4);
             return;

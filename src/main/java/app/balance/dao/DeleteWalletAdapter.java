@@ -20,7 +20,7 @@ public final class DeleteWalletAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
-        String str = ((WalletEntity) entity).getWalletAddress();
+        String str = ((WalletEntity) entity).walletAddress;
         if (str == null) {
             sqliteStatement.bindNull(1);
         } else {

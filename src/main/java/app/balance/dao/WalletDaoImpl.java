@@ -74,13 +74,13 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
-                String str = walletEntity.getWalletAddress();
+                String str = walletEntity.walletAddress;
                 if (str == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindString(1, str);
                 }
-                Boolean bool = walletEntity.isProvenOwnership();
+                Boolean bool = walletEntity.isProvenOwnership;
                 // Each flag maps three ways: null to NULL, true to 1 and false to 0.
                 Integer provenFlag = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (provenFlag == null) {
@@ -89,41 +89,41 @@ public final class WalletDaoImpl implements WalletDao {
                     sqliteStatement.bindLong(2, provenFlag.intValue());
                 }
                 WalletDaoImpl.this.converter.getClass();
-                Long timestamp = DateConverter.toTimestamp(walletEntity.getCreatedAt());
+                Long timestamp = DateConverter.toTimestamp(walletEntity.createdAt);
                 // A null result from toTimestamp is bound as NULL.
                 if (timestamp == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindLong(3, timestamp.longValue());
                 }
-                String str2 = walletEntity.getLabel();
+                String str2 = walletEntity.label;
                 if (str2 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindString(4, str2);
                 }
-                Boolean bool2 = walletEntity.isHidden();
+                Boolean bool2 = walletEntity.isHidden;
                 Integer hiddenFlag = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
                 if (hiddenFlag == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindLong(5, hiddenFlag.intValue());
                 }
-                Boolean bool3 = walletEntity.isActivityAlertEnabled();
+                Boolean bool3 = walletEntity.isActivityAlertEnabled;
                 Integer activityFlag = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
                 if (activityFlag == null) {
                     sqliteStatement.bindNull(6);
                 } else {
                     sqliteStatement.bindLong(6, activityFlag.intValue());
                 }
-                Boolean bool4 = walletEntity.isCollectionAlertEnabled();
+                Boolean bool4 = walletEntity.isCollectionAlertEnabled;
                 Integer collectionFlag = bool4 == null ? null : Integer.valueOf(bool4.booleanValue() ? 1 : 0);
                 if (collectionFlag == null) {
                     sqliteStatement.bindNull(7);
                 } else {
                     sqliteStatement.bindLong(7, collectionFlag.intValue());
                 }
-                Boolean bool5 = walletEntity.isFloorAuthenticated();
+                Boolean bool5 = walletEntity.isFloorAuthenticated;
                 Integer floorFlag = bool5 != null ? Integer.valueOf(bool5.booleanValue() ? 1 : 0) : null;
                 if (floorFlag == null) {
                     sqliteStatement.bindNull(8);
@@ -144,13 +144,13 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
-                String str = walletEntity.getWalletAddress();
+                String str = walletEntity.walletAddress;
                 if (str == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindString(1, str);
                 }
-                Boolean bool = walletEntity.isProvenOwnership();
+                Boolean bool = walletEntity.isProvenOwnership;
                 Integer provenFlag = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (provenFlag == null) {
                     sqliteStatement.bindNull(2);
@@ -158,40 +158,40 @@ public final class WalletDaoImpl implements WalletDao {
                     sqliteStatement.bindLong(2, provenFlag.intValue());
                 }
                 WalletDaoImpl.this.converter.getClass();
-                Long timestamp = DateConverter.toTimestamp(walletEntity.getCreatedAt());
+                Long timestamp = DateConverter.toTimestamp(walletEntity.createdAt);
                 if (timestamp == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindLong(3, timestamp.longValue());
                 }
-                String str2 = walletEntity.getLabel();
+                String str2 = walletEntity.label;
                 if (str2 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindString(4, str2);
                 }
-                Boolean bool2 = walletEntity.isHidden();
+                Boolean bool2 = walletEntity.isHidden;
                 Integer hiddenFlag = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
                 if (hiddenFlag == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindLong(5, hiddenFlag.intValue());
                 }
-                Boolean bool3 = walletEntity.isActivityAlertEnabled();
+                Boolean bool3 = walletEntity.isActivityAlertEnabled;
                 Integer activityFlag = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
                 if (activityFlag == null) {
                     sqliteStatement.bindNull(6);
                 } else {
                     sqliteStatement.bindLong(6, activityFlag.intValue());
                 }
-                Boolean bool4 = walletEntity.isCollectionAlertEnabled();
+                Boolean bool4 = walletEntity.isCollectionAlertEnabled;
                 Integer collectionFlag = bool4 == null ? null : Integer.valueOf(bool4.booleanValue() ? 1 : 0);
                 if (collectionFlag == null) {
                     sqliteStatement.bindNull(7);
                 } else {
                     sqliteStatement.bindLong(7, collectionFlag.intValue());
                 }
-                Boolean bool5 = walletEntity.isFloorAuthenticated();
+                Boolean bool5 = walletEntity.isFloorAuthenticated;
                 Integer floorFlag = bool5 != null ? Integer.valueOf(bool5.booleanValue() ? 1 : 0) : null;
                 if (floorFlag == null) {
                     sqliteStatement.bindNull(8);
@@ -200,7 +200,7 @@ public final class WalletDaoImpl implements WalletDao {
                 }
                 // Index 9 reads the same field as index 1, so the matched row keeps its address as
                 // its key.
-                String str3 = walletEntity.getWalletAddress();
+                String str3 = walletEntity.walletAddress;
                 if (str3 == null) {
                     sqliteStatement.bindNull(9);
                 } else {
@@ -225,13 +225,13 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
-                String str = walletEntity.getWalletAddress();
+                String str = walletEntity.walletAddress;
                 if (str == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindString(1, str);
                 }
-                Boolean bool = walletEntity.isProvenOwnership();
+                Boolean bool = walletEntity.isProvenOwnership;
                 Integer provenFlag = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (provenFlag == null) {
                     sqliteStatement.bindNull(2);
@@ -239,40 +239,40 @@ public final class WalletDaoImpl implements WalletDao {
                     sqliteStatement.bindLong(2, provenFlag.intValue());
                 }
                 WalletDaoImpl.this.converter.getClass();
-                Long timestamp = DateConverter.toTimestamp(walletEntity.getCreatedAt());
+                Long timestamp = DateConverter.toTimestamp(walletEntity.createdAt);
                 if (timestamp == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindLong(3, timestamp.longValue());
                 }
-                String str2 = walletEntity.getLabel();
+                String str2 = walletEntity.label;
                 if (str2 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindString(4, str2);
                 }
-                Boolean bool2 = walletEntity.isHidden();
+                Boolean bool2 = walletEntity.isHidden;
                 Integer hiddenFlag = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
                 if (hiddenFlag == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindLong(5, hiddenFlag.intValue());
                 }
-                Boolean bool3 = walletEntity.isActivityAlertEnabled();
+                Boolean bool3 = walletEntity.isActivityAlertEnabled;
                 Integer activityFlag = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
                 if (activityFlag == null) {
                     sqliteStatement.bindNull(6);
                 } else {
                     sqliteStatement.bindLong(6, activityFlag.intValue());
                 }
-                Boolean bool4 = walletEntity.isCollectionAlertEnabled();
+                Boolean bool4 = walletEntity.isCollectionAlertEnabled;
                 Integer collectionFlag = bool4 == null ? null : Integer.valueOf(bool4.booleanValue() ? 1 : 0);
                 if (collectionFlag == null) {
                     sqliteStatement.bindNull(7);
                 } else {
                     sqliteStatement.bindLong(7, collectionFlag.intValue());
                 }
-                Boolean bool5 = walletEntity.isFloorAuthenticated();
+                Boolean bool5 = walletEntity.isFloorAuthenticated;
                 Integer floorFlag = bool5 != null ? Integer.valueOf(bool5.booleanValue() ? 1 : 0) : null;
                 if (floorFlag == null) {
                     sqliteStatement.bindNull(8);
@@ -291,13 +291,13 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 WalletEntity walletEntity = (WalletEntity) entity;
-                String str = walletEntity.getWalletAddress();
+                String str = walletEntity.walletAddress;
                 if (str == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindString(1, str);
                 }
-                Boolean bool = walletEntity.isProvenOwnership();
+                Boolean bool = walletEntity.isProvenOwnership;
                 Integer provenFlag = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (provenFlag == null) {
                     sqliteStatement.bindNull(2);
@@ -305,47 +305,47 @@ public final class WalletDaoImpl implements WalletDao {
                     sqliteStatement.bindLong(2, provenFlag.intValue());
                 }
                 WalletDaoImpl.this.converter.getClass();
-                Long timestamp = DateConverter.toTimestamp(walletEntity.getCreatedAt());
+                Long timestamp = DateConverter.toTimestamp(walletEntity.createdAt);
                 if (timestamp == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindLong(3, timestamp.longValue());
                 }
-                String str2 = walletEntity.getLabel();
+                String str2 = walletEntity.label;
                 if (str2 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindString(4, str2);
                 }
-                Boolean bool2 = walletEntity.isHidden();
+                Boolean bool2 = walletEntity.isHidden;
                 Integer hiddenFlag = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
                 if (hiddenFlag == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindLong(5, hiddenFlag.intValue());
                 }
-                Boolean bool3 = walletEntity.isActivityAlertEnabled();
+                Boolean bool3 = walletEntity.isActivityAlertEnabled;
                 Integer activityFlag = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
                 if (activityFlag == null) {
                     sqliteStatement.bindNull(6);
                 } else {
                     sqliteStatement.bindLong(6, activityFlag.intValue());
                 }
-                Boolean bool4 = walletEntity.isCollectionAlertEnabled();
+                Boolean bool4 = walletEntity.isCollectionAlertEnabled;
                 Integer collectionFlag = bool4 == null ? null : Integer.valueOf(bool4.booleanValue() ? 1 : 0);
                 if (collectionFlag == null) {
                     sqliteStatement.bindNull(7);
                 } else {
                     sqliteStatement.bindLong(7, collectionFlag.intValue());
                 }
-                Boolean bool5 = walletEntity.isFloorAuthenticated();
+                Boolean bool5 = walletEntity.isFloorAuthenticated;
                 Integer floorFlag = bool5 != null ? Integer.valueOf(bool5.booleanValue() ? 1 : 0) : null;
                 if (floorFlag == null) {
                     sqliteStatement.bindNull(8);
                 } else {
                     sqliteStatement.bindLong(8, floorFlag.intValue());
                 }
-                String str3 = walletEntity.getWalletAddress();
+                String str3 = walletEntity.walletAddress;
                 if (str3 == null) {
                     sqliteStatement.bindNull(9);
                 } else {

@@ -7,12 +7,20 @@ import java.time.OffsetDateTime
  * storing.
  */
 data class WalletEntity(
+    @JvmField
     val walletAddress: String,
+    @JvmField
     val isProvenOwnership: Boolean?,
+    @JvmField
     val createdAt: OffsetDateTime?,
+    @JvmField
     val label: String?,
+    @JvmField
     val isHidden: Boolean?,
+    @JvmField
     val isActivityAlertEnabled: Boolean?,
+    @JvmField
     val isCollectionAlertEnabled: Boolean?,
+    @JvmField
     val isFloorAuthenticated: Boolean?
 )

@@ -9,6 +9,8 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "collection_alerts")
 data class CollectionAlertEntity(
     @PrimaryKey
+    @JvmField
     val collectionId: String,
+    @JvmField
     val priceAlertEnabled: Boolean
 )

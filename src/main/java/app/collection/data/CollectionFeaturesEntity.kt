@@ -23,8 +23,12 @@ import androidx.room.PrimaryKey
 )
 data class CollectionFeaturesEntity(
     @PrimaryKey
+    @JvmField
     val collectionId: String,
+    @JvmField
     val estimatedValueEnabled: Boolean,
+    @JvmField
     val listingsEnabled: Boolean,
+    @JvmField
     val activityEnabled: Boolean,
 )

@@ -21,12 +21,20 @@ import androidx.room.PrimaryKey
 )
 data class CollectionListingEntity(
     @PrimaryKey
+    @JvmField
     val id: String,
+    @JvmField
     val collectionId: String,
+    @JvmField
     val tokenId: String,
+    @JvmField
     val tokenName: String?,
+    @JvmField
     val imageUrl: String?,
+    @JvmField
     val price: Float,
+    @JvmField
     val marketplace: String,
+    @JvmField
     val marketplaceUrl: String
 )

@@ -22,6 +22,8 @@ import androidx.room.PrimaryKey
  */
 data class CollectionListingsEntity(
     @PrimaryKey
+    @JvmField
     val collectionId: String,
+    @JvmField
     val totalListings: Int
 )

@@ -25,11 +25,18 @@ import androidx.room.Index
  * Nothing in the schema limits default to one row per collection.
  */
 data class CollectionMarketplaceDataEntity(
+    @JvmField
     val collectionId: String,
+    @JvmField
     val marketplaceId: String,
+    @JvmField
     val marketplaceName: String,
+    @JvmField
     val marketplaceCollectionId: String?,
+    @JvmField
     val collectionUrl: String?,
+    @JvmField
     val floorPrice: Double?,
+    @JvmField
     val default: Boolean
 )

@@ -27,20 +27,36 @@ import java.time.ZonedDateTime
  */
 data class CollectionStatsEntity(
     @PrimaryKey(autoGenerate = true)
+    @JvmField
     val id: Long,
+    @JvmField
     val collectionId: String,
+    @JvmField
     val floorPrice: Double?,
+    @JvmField
     val totalVolume: Double,
+    @JvmField
     val oneDayVolume: Double,
+    @JvmField
     val sevenDayVolume: Double,
+    @JvmField
     val thirtyDayVolume: Double,
+    @JvmField
     val oneDayAveragePrice: Double,
+    @JvmField
     val sevenDayAveragePrice: Double,
+    @JvmField
     val thirtyDayAveragePrice: Double,
+    @JvmField
     val oneDayChange: Double,
+    @JvmField
     val sevenDayChange: Double,
+    @JvmField
     val thirtyDayChange: Double,
+    @JvmField
     val updatedAt: ZonedDateTime?,
+    @JvmField
     val totalSupply: Int,
+    @JvmField
     val holders: Int
 )

@@ -22,7 +22,10 @@ import androidx.room.Index
     indices = [Index("collectionId")]
 )
 data class PrimaryAssetContractEntity(
+    @JvmField
     val collectionId: String,
+    @JvmField
     val address: String,
+    @JvmField
     val contractType: String
 )

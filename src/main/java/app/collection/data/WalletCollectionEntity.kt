@@ -22,7 +22,10 @@ import androidx.room.PrimaryKey
 )
 data class WalletCollectionEntity(
     @PrimaryKey
+    @JvmField
     val walletAddress: String,
+    @JvmField
     val collectionId: String,
+    @JvmField
     val itemCount: Long,
 )

@@ -11,5 +11,6 @@ import androidx.room.PrimaryKey
 )
 data class WatchedCollectionEntity(
     @PrimaryKey
+    @JvmField
     val collectionId: String,
 )

@@ -7,7 +7,9 @@ import java.time.OffsetDateTime
  */
 data class CollectionContentEntity(
     val contentId: String,
+    @JvmField
     val collectionId: String,
+    @JvmField
     val contentType: String,
     val publishedAt: OffsetDateTime
 )

@@ -7,7 +7,9 @@ import java.time.ZonedDateTime
  */
 data class ContentEntity(
     val id: String,
+    @JvmField
     val date: ZonedDateTime?,
+    @JvmField
     val contentStartDate: ZonedDateTime,
     val type: String
 )

@@ -7,19 +7,34 @@ import java.time.ZonedDateTime
  * required.
  */
 data class ContentItemEntity(
+    @JvmField
     val id: String,
+    @JvmField
     val contentId: String,
+    @JvmField
     val order: Long,
+    @JvmField
     val type: String,
+    @JvmField
     val title: String?,
+    @JvmField
     val subtitle: String?,
+    @JvmField
     val numberVisible: Int,
+    @JvmField
     val icon: String?,
+    @JvmField
     val publishedAt: ZonedDateTime?,
+    @JvmField
     val backgroundImageUrl: String?,
+    @JvmField
     val contentUrl: String?,
+    @JvmField
     val authorName: String?,
+    @JvmField
     val authorImage: String?,
+    @JvmField
     val authorUrl: String?,
+    @JvmField
     val parentItemId: String?
 )

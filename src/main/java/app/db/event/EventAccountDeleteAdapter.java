@@ -22,8 +22,8 @@ public final class EventAccountDeleteAdapter extends EntityDeletionOrUpdateAdapt
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.bindLong(1, entity.getEventId());
-        String type = entity.getType();
+        statement.bindLong(1, entity.eventId);
+        String type = entity.type;
         if (type == null) {
             statement.bindNull(2);
         } else {

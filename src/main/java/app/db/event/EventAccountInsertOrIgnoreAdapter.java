@@ -23,20 +23,20 @@ public final class EventAccountInsertOrIgnoreAdapter extends EntityInsertionAdap
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
         // eventId is a primitive and is always bound. The string columns each need a null branch.
-        statement.bindLong(1, entity.getEventId());
-        String type = entity.getType();
+        statement.bindLong(1, entity.eventId);
+        String type = entity.type;
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String address = entity.getAddress();
+        String address = entity.address;
         if (address == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, address);
         }
-        String username = entity.getUsername();
+        String username = entity.username;
         if (username == null) {
             statement.bindNull(4);
         } else {

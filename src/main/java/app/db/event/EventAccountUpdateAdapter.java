@@ -22,27 +22,27 @@ public final class EventAccountUpdateAdapter extends EntityDeletionOrUpdateAdapt
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.bindLong(1, entity.getEventId());
-        String type = entity.getType();
+        statement.bindLong(1, entity.eventId);
+        String type = entity.type;
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String address = entity.getAddress();
+        String address = entity.address;
         if (address == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, address);
         }
-        String username = entity.getUsername();
+        String username = entity.username;
         if (username == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, username);
         }
         // The key comes from the same entity, so an entity with a new key matches no row.
-        statement.bindLong(5, entity.getEventId());
+        statement.bindLong(5, entity.eventId);
         if (type == null) {
             statement.bindNull(6);
         } else {

@@ -23,26 +23,26 @@ public final class EventAccountUpdateOrAbortAdapter extends EntityDeletionOrUpda
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventTypeAccountEntity entity = (EventTypeAccountEntity) o;
-        statement.bindLong(1, entity.getEventId());
-        String type = entity.getType();
+        statement.bindLong(1, entity.eventId);
+        String type = entity.type;
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String address = entity.getAddress();
+        String address = entity.address;
         if (address == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, address);
         }
-        String username = entity.getUsername();
+        String username = entity.username;
         if (username == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, username);
         }
-        statement.bindLong(5, entity.getEventId());
+        statement.bindLong(5, entity.eventId);
         // Reuses the same local type, so parameters 2 and 6 always bind the same value.
         if (type == null) {
             statement.bindNull(6);

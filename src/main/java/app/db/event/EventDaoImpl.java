@@ -281,68 +281,68 @@ public final class EventDaoImpl implements EventsRepository {
                 EventEntity entity = (EventEntity) o;
                 // id is bound unconditionally as a primitive at position 1. Every nullable field
                 // goes to i0 when null, so its position still lines up with the 20 columns.
-                statement.bindLong(1, entity.getId());
-                if (entity.getAssetId() == null) {
+                statement.bindLong(1, entity.id);
+                if (entity.assetId == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.getAssetId().longValue());
-                if (entity.getAssetTokenId() == null) {
+                } else statement.bindLong(2, entity.assetId.longValue());
+                if (entity.assetTokenId == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.getAssetTokenId());
-                if (entity.getAssetContractAddress() == null) {
+                } else statement.bindString(3, entity.assetTokenId);
+                if (entity.assetContractAddress == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.getAssetContractAddress());
-                if (entity.getAssetImageUrl() == null) {
+                } else statement.bindString(4, entity.assetContractAddress);
+                if (entity.assetImageUrl == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.getAssetImageUrl());
-                if (entity.getAssetName() == null) {
+                } else statement.bindString(5, entity.assetImageUrl);
+                if (entity.assetName == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.getAssetName());
-                if (entity.getCollectionSlug() == null) {
+                } else statement.bindString(6, entity.assetName);
+                if (entity.collectionSlug == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.getCollectionSlug());
-                if (entity.getCollectionName() == null) {
+                } else statement.bindString(7, entity.collectionSlug);
+                if (entity.collectionName == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.getCollectionName());
-                if (entity.getEventType() == null) {
+                } else statement.bindString(8, entity.collectionName);
+                if (entity.eventType == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.getEventType());
+                } else statement.bindString(9, entity.eventType);
                 // Both dates pass through DateConverter.toTimestamp. Whenever that returns null,
                 // the position is bound with i0.
-                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
+                Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
+                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.getTransactionBlockHash() == null) {
+                if (entity.transactionBlockHash == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.getTransactionBlockHash());
-                if (entity.getTransactionFromAddress() == null) {
+                } else statement.bindString(12, entity.transactionBlockHash);
+                if (entity.transactionFromAddress == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.getTransactionFromAddress());
-                if (entity.getTransactionToAddress() == null) {
+                } else statement.bindString(13, entity.transactionFromAddress);
+                if (entity.transactionToAddress == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.getTransactionToAddress());
-                if (entity.getTotalPrice() == null) {
+                } else statement.bindString(14, entity.transactionToAddress);
+                if (entity.totalPrice == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.getTotalPrice());
-                if (entity.getQuantity() == null) {
+                } else statement.bindString(15, entity.totalPrice);
+                if (entity.quantity == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.getQuantity());
-                if (entity.getPaymentTokenSymbol() == null) {
+                } else statement.bindString(16, entity.quantity);
+                if (entity.paymentTokenSymbol == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.getPaymentTokenSymbol());
-                if (entity.getStartingPrice() == null) {
+                } else statement.bindString(17, entity.paymentTokenSymbol);
+                if (entity.startingPrice == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.getStartingPrice());
-                if (entity.getBundleName() == null) {
+                } else statement.bindString(18, entity.startingPrice);
+                if (entity.bundleName == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.getBundleName());
-                if (entity.getPermalink() == null) {
+                } else statement.bindString(19, entity.bundleName);
+                if (entity.permalink == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.getPermalink());
+                } else statement.bindString(20, entity.permalink);
             }
         };
         new EventDeleteAdapter(roomDatabase);
@@ -358,69 +358,69 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.getId());
-                if (entity.getAssetId() == null) {
+                statement.bindLong(1, entity.id);
+                if (entity.assetId == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.getAssetId().longValue());
-                if (entity.getAssetTokenId() == null) {
+                } else statement.bindLong(2, entity.assetId.longValue());
+                if (entity.assetTokenId == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.getAssetTokenId());
-                if (entity.getAssetContractAddress() == null) {
+                } else statement.bindString(3, entity.assetTokenId);
+                if (entity.assetContractAddress == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.getAssetContractAddress());
-                if (entity.getAssetImageUrl() == null) {
+                } else statement.bindString(4, entity.assetContractAddress);
+                if (entity.assetImageUrl == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.getAssetImageUrl());
-                if (entity.getAssetName() == null) {
+                } else statement.bindString(5, entity.assetImageUrl);
+                if (entity.assetName == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.getAssetName());
-                if (entity.getCollectionSlug() == null) {
+                } else statement.bindString(6, entity.assetName);
+                if (entity.collectionSlug == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.getCollectionSlug());
-                if (entity.getCollectionName() == null) {
+                } else statement.bindString(7, entity.collectionSlug);
+                if (entity.collectionName == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.getCollectionName());
-                if (entity.getEventType() == null) {
+                } else statement.bindString(8, entity.collectionName);
+                if (entity.eventType == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.getEventType());
-                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
+                } else statement.bindString(9, entity.eventType);
+                Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
+                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.getTransactionBlockHash() == null) {
+                if (entity.transactionBlockHash == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.getTransactionBlockHash());
-                if (entity.getTransactionFromAddress() == null) {
+                } else statement.bindString(12, entity.transactionBlockHash);
+                if (entity.transactionFromAddress == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.getTransactionFromAddress());
-                if (entity.getTransactionToAddress() == null) {
+                } else statement.bindString(13, entity.transactionFromAddress);
+                if (entity.transactionToAddress == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.getTransactionToAddress());
-                if (entity.getTotalPrice() == null) {
+                } else statement.bindString(14, entity.transactionToAddress);
+                if (entity.totalPrice == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.getTotalPrice());
-                if (entity.getQuantity() == null) {
+                } else statement.bindString(15, entity.totalPrice);
+                if (entity.quantity == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.getQuantity());
-                if (entity.getPaymentTokenSymbol() == null) {
+                } else statement.bindString(16, entity.quantity);
+                if (entity.paymentTokenSymbol == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.getPaymentTokenSymbol());
-                if (entity.getStartingPrice() == null) {
+                } else statement.bindString(17, entity.paymentTokenSymbol);
+                if (entity.startingPrice == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.getStartingPrice());
-                if (entity.getBundleName() == null) {
+                } else statement.bindString(18, entity.startingPrice);
+                if (entity.bundleName == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.getBundleName());
-                if (entity.getPermalink() == null) {
+                } else statement.bindString(19, entity.bundleName);
+                if (entity.permalink == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.getPermalink());
+                } else statement.bindString(20, entity.permalink);
                 // id appears twice. Position 1 sets it and position 21 selects the row, so both
                 // get the same value and the row keeps its id.
-                statement.bindLong(21, entity.getId());
+                statement.bindLong(21, entity.id);
             }
         };
         new EventDeleteAllQuery(roomDatabase);
@@ -438,66 +438,66 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.getId());
-                if (entity.getAssetId() == null) {
+                statement.bindLong(1, entity.id);
+                if (entity.assetId == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.getAssetId().longValue());
-                if (entity.getAssetTokenId() == null) {
+                } else statement.bindLong(2, entity.assetId.longValue());
+                if (entity.assetTokenId == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.getAssetTokenId());
-                if (entity.getAssetContractAddress() == null) {
+                } else statement.bindString(3, entity.assetTokenId);
+                if (entity.assetContractAddress == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.getAssetContractAddress());
-                if (entity.getAssetImageUrl() == null) {
+                } else statement.bindString(4, entity.assetContractAddress);
+                if (entity.assetImageUrl == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.getAssetImageUrl());
-                if (entity.getAssetName() == null) {
+                } else statement.bindString(5, entity.assetImageUrl);
+                if (entity.assetName == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.getAssetName());
-                if (entity.getCollectionSlug() == null) {
+                } else statement.bindString(6, entity.assetName);
+                if (entity.collectionSlug == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.getCollectionSlug());
-                if (entity.getCollectionName() == null) {
+                } else statement.bindString(7, entity.collectionSlug);
+                if (entity.collectionName == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.getCollectionName());
-                if (entity.getEventType() == null) {
+                } else statement.bindString(8, entity.collectionName);
+                if (entity.eventType == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.getEventType());
-                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
+                } else statement.bindString(9, entity.eventType);
+                Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
+                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.getTransactionBlockHash() == null) {
+                if (entity.transactionBlockHash == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.getTransactionBlockHash());
-                if (entity.getTransactionFromAddress() == null) {
+                } else statement.bindString(12, entity.transactionBlockHash);
+                if (entity.transactionFromAddress == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.getTransactionFromAddress());
-                if (entity.getTransactionToAddress() == null) {
+                } else statement.bindString(13, entity.transactionFromAddress);
+                if (entity.transactionToAddress == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.getTransactionToAddress());
-                if (entity.getTotalPrice() == null) {
+                } else statement.bindString(14, entity.transactionToAddress);
+                if (entity.totalPrice == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.getTotalPrice());
-                if (entity.getQuantity() == null) {
+                } else statement.bindString(15, entity.totalPrice);
+                if (entity.quantity == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.getQuantity());
-                if (entity.getPaymentTokenSymbol() == null) {
+                } else statement.bindString(16, entity.quantity);
+                if (entity.paymentTokenSymbol == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.getPaymentTokenSymbol());
-                if (entity.getStartingPrice() == null) {
+                } else statement.bindString(17, entity.paymentTokenSymbol);
+                if (entity.startingPrice == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.getStartingPrice());
-                if (entity.getBundleName() == null) {
+                } else statement.bindString(18, entity.startingPrice);
+                if (entity.bundleName == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.getBundleName());
-                if (entity.getPermalink() == null) {
+                } else statement.bindString(19, entity.bundleName);
+                if (entity.permalink == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.getPermalink());
+                } else statement.bindString(20, entity.permalink);
             }
         }, new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
@@ -510,68 +510,68 @@ public final class EventDaoImpl implements EventsRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventEntity entity = (EventEntity) o;
-                statement.bindLong(1, entity.getId());
-                if (entity.getAssetId() == null) {
+                statement.bindLong(1, entity.id);
+                if (entity.assetId == null) {
                     statement.bindNull(2);
-                } else statement.bindLong(2, entity.getAssetId().longValue());
-                if (entity.getAssetTokenId() == null) {
+                } else statement.bindLong(2, entity.assetId.longValue());
+                if (entity.assetTokenId == null) {
                     statement.bindNull(3);
-                } else statement.bindString(3, entity.getAssetTokenId());
-                if (entity.getAssetContractAddress() == null) {
+                } else statement.bindString(3, entity.assetTokenId);
+                if (entity.assetContractAddress == null) {
                     statement.bindNull(4);
-                } else statement.bindString(4, entity.getAssetContractAddress());
-                if (entity.getAssetImageUrl() == null) {
+                } else statement.bindString(4, entity.assetContractAddress);
+                if (entity.assetImageUrl == null) {
                     statement.bindNull(5);
-                } else statement.bindString(5, entity.getAssetImageUrl());
-                if (entity.getAssetName() == null) {
+                } else statement.bindString(5, entity.assetImageUrl);
+                if (entity.assetName == null) {
                     statement.bindNull(6);
-                } else statement.bindString(6, entity.getAssetName());
-                if (entity.getCollectionSlug() == null) {
+                } else statement.bindString(6, entity.assetName);
+                if (entity.collectionSlug == null) {
                     statement.bindNull(7);
-                } else statement.bindString(7, entity.getCollectionSlug());
-                if (entity.getCollectionName() == null) {
+                } else statement.bindString(7, entity.collectionSlug);
+                if (entity.collectionName == null) {
                     statement.bindNull(8);
-                } else statement.bindString(8, entity.getCollectionName());
-                if (entity.getEventType() == null) {
+                } else statement.bindString(8, entity.collectionName);
+                if (entity.eventType == null) {
                     statement.bindNull(9);
-                } else statement.bindString(9, entity.getEventType());
-                Long l = DateConverter.toTimestamp(entity.getCreatedDate());
+                } else statement.bindString(9, entity.eventType);
+                Long l = DateConverter.toTimestamp(entity.createdDate);
                 if (l == null) {
                     statement.bindNull(10);
                 } else statement.bindLong(10, l.longValue());
-                Long l2 = DateConverter.toTimestamp(entity.getEventTimestamp());
+                Long l2 = DateConverter.toTimestamp(entity.eventTimestamp);
                 if (l2 == null) {
                     statement.bindNull(11);
                 } else statement.bindLong(11, l2.longValue());
-                if (entity.getTransactionBlockHash() == null) {
+                if (entity.transactionBlockHash == null) {
                     statement.bindNull(12);
-                } else statement.bindString(12, entity.getTransactionBlockHash());
-                if (entity.getTransactionFromAddress() == null) {
+                } else statement.bindString(12, entity.transactionBlockHash);
+                if (entity.transactionFromAddress == null) {
                     statement.bindNull(13);
-                } else statement.bindString(13, entity.getTransactionFromAddress());
-                if (entity.getTransactionToAddress() == null) {
+                } else statement.bindString(13, entity.transactionFromAddress);
+                if (entity.transactionToAddress == null) {
                     statement.bindNull(14);
-                } else statement.bindString(14, entity.getTransactionToAddress());
-                if (entity.getTotalPrice() == null) {
+                } else statement.bindString(14, entity.transactionToAddress);
+                if (entity.totalPrice == null) {
                     statement.bindNull(15);
-                } else statement.bindString(15, entity.getTotalPrice());
-                if (entity.getQuantity() == null) {
+                } else statement.bindString(15, entity.totalPrice);
+                if (entity.quantity == null) {
                     statement.bindNull(16);
-                } else statement.bindString(16, entity.getQuantity());
-                if (entity.getPaymentTokenSymbol() == null) {
+                } else statement.bindString(16, entity.quantity);
+                if (entity.paymentTokenSymbol == null) {
                     statement.bindNull(17);
-                } else statement.bindString(17, entity.getPaymentTokenSymbol());
-                if (entity.getStartingPrice() == null) {
+                } else statement.bindString(17, entity.paymentTokenSymbol);
+                if (entity.startingPrice == null) {
                     statement.bindNull(18);
-                } else statement.bindString(18, entity.getStartingPrice());
-                if (entity.getBundleName() == null) {
+                } else statement.bindString(18, entity.startingPrice);
+                if (entity.bundleName == null) {
                     statement.bindNull(19);
-                } else statement.bindString(19, entity.getBundleName());
-                if (entity.getPermalink() == null) {
+                } else statement.bindString(19, entity.bundleName);
+                if (entity.permalink == null) {
                     statement.bindNull(20);
-                } else statement.bindString(20, entity.getPermalink());
+                } else statement.bindString(20, entity.permalink);
                 // Must stay equal to the value bound at position 1.
-                statement.bindLong(21, entity.getId());
+                statement.bindLong(21, entity.id);
             }
         });
     }

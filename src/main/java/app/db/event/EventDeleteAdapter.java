@@ -22,6 +22,6 @@ public final class EventDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        statement.bindLong(1, ((EventEntity) obj).getId());
+        statement.bindLong(1, ((EventEntity) obj).id);
     }
 }

@@ -22,8 +22,8 @@ public final class EventWalletInsertOrIgnoreAdapter extends EntityInsertionAdapt
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventWalletEntity entity = (EventWalletEntity) o;
         // eventId is always bound. walletAddress takes the null branch when absent.
-        statement.bindLong(1, entity.getEventId());
-        String walletAddress = entity.getWalletAddress();
+        statement.bindLong(1, entity.eventId);
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(2);
         } else {

@@ -22,15 +22,15 @@ public final class EventWalletUpdateAdapter extends EntityDeletionOrUpdateAdapte
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventWalletEntity entity = (EventWalletEntity) o;
-        statement.bindLong(1, entity.getEventId());
-        String walletAddress = entity.getWalletAddress();
+        statement.bindLong(1, entity.eventId);
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, walletAddress);
         }
         // Both key parameters come from the same entity as parameters 1 and 2.
-        statement.bindLong(3, entity.getEventId());
+        statement.bindLong(3, entity.eventId);
         if (walletAddress == null) {
             statement.bindNull(4);
         } else {

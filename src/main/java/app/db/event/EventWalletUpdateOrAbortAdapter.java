@@ -22,14 +22,14 @@ public final class EventWalletUpdateOrAbortAdapter extends EntityDeletionOrUpdat
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EventWalletEntity entity = (EventWalletEntity) o;
-        statement.bindLong(1, entity.getEventId());
-        String walletAddress = entity.getWalletAddress();
+        statement.bindLong(1, entity.eventId);
+        String walletAddress = entity.walletAddress;
         if (walletAddress == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, walletAddress);
         }
-        statement.bindLong(3, entity.getEventId());
+        statement.bindLong(3, entity.eventId);
         // Reuses the local walletAddress, so parameters 2 and 4 always bind the same value.
         if (walletAddress == null) {
             statement.bindNull(4);

@@ -46,15 +46,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
                 // The converter may yield null. The null branch is needed because calling
                 // longValue() on null would throw.
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
                 // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
         this.deleteAllQuery = new RemoteKeyDeleteAllQuery(database);
@@ -67,14 +67,14 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
         new EntityDeletionOrUpdateAdapter(database) {
@@ -86,7 +86,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
@@ -103,15 +103,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
-                Long timestamp2 = DateConverter.toTimestamp(entity.getCreated());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                Long timestamp2 = DateConverter.toTimestamp(entity.created);
                 if (timestamp2 == null) {
                     statement.bindNull(4);
                 } else {
@@ -128,15 +128,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
-                Long timestamp2 = DateConverter.toTimestamp(entity.getCreated());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                Long timestamp2 = DateConverter.toTimestamp(entity.created);
                 if (timestamp2 == null) {
                     statement.bindNull(4);
                 } else {

@@ -24,7 +24,7 @@ public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
    @Override  // EntityInsertionAdapter
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       // In SQL, username = NULL matches no row, so a null username deletes nothing.
       if(s == null) {
          statement.bindNull(1);

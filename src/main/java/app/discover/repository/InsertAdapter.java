@@ -24,7 +24,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
    @Override  // EntityInsertionAdapter
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       if(s == null) {
          statement.bindNull(1);
          return;

@@ -23,7 +23,7 @@ public final class InsertOrIgnoreAdapter extends EntityInsertionAdapter {
    @Override  // EntityInsertionAdapter
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       // A null username skips r and takes the separate i0 branch.
       if(s == null) {
          statement.bindNull(1);

@@ -25,14 +25,14 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
    @Override  // EntityInsertionAdapter
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       if(s == null) {
          statement.bindNull(1);
       }
       else {
          statement.bindString(1, s);
       }
-      String s1 = profile.getUsername();
+      String s1 = profile.username;
       if(s1 == null) {
          statement.bindNull(2);
       }

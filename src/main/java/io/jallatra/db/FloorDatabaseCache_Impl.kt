@@ -66,8 +66,8 @@ import app.balance.dao.WalletBalanceDao
 import app.balance.dao.WalletBalanceDao as WalletBalanceDao_Impl
 
 /**
- * Holds the schema for 32 tables and one lazily created instance for each of 27 DAOs. e(), the
- * callbacks a() and b(), and the check g(db) all describe the same tables and must stay in step.
+ * Holds the schema for 32 tables and one lazily created instance for each of 27 DAOs. createInvalidationTracker(), the
+ * callbacks createAllTables() and dropAllTables(), and the check onValidateSchema all describe the same tables and must stay in step.
  */
 class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
     @Volatile
@@ -152,7 +152,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
     var _profileDao: ProfileDao_Impl? = null
 
     /**
-     * These 32 names are exactly the tables created in a(), dropped in b() and checked in g().
+     * These 32 names are exactly the tables created in createAllTables(), dropped in dropAllTables() and checked in onValidateSchemcreateAllTables().
      * Adding or renaming a table means changing all four places together. The two maps passed
      * before the names are empty.
      */
@@ -173,14 +173,14 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
 
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The first hex literal after the callback is the same text written into room_master_table
-        // at the end of a(). Both copies must stay identical; editing only one of them makes them
+        // at the end of createAllTables(). Both copies must stay identical; editing only one of them makes them
         // differ. The second literal appears nowhere else in the code shown.
         val openCallback = RoomOpenHelper(
             config, object : RoomOpenHelper.Delegate(52) {
                 // Every CREATE uses IF NOT EXISTS, so running this against a file that already
                 // holds some of these tables does not fail. An existing table with a different
                 // shape is left as it is, because IF NOT EXISTS skips it rather than altering it.
-                // Such a difference only surfaces when g(db) compares the table against its
+                // Such a difference only surfaces when onValidateSchema compares the table against its
                 // expected description.
                 override fun createAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("CREATE TABLE IF NOT EXISTS `collections` (`collectionSlug` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `imageUrl` TEXT, `bannerImageUrl` TEXT, `safelistRequestStatus` TEXT NOT NULL, `discordUrl` TEXT, `twitterUsername` TEXT, `likelySpam` INTEGER NOT NULL, `network` TEXT NOT NULL, PRIMARY KEY(`collectionSlug`))")
@@ -259,7 +259,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     // Keyed by contentItemId with no foreign key, so metadata rows remain after
                     // their content_items row is deleted.
                     db.execSQL("CREATE TABLE IF NOT EXISTS `content_metadata` (`contentItemId` TEXT NOT NULL, `category` TEXT, `collectionId` TEXT, `displayOnlyForCollection` INTEGER NOT NULL, `likes` INTEGER NOT NULL, `userLiked` INTEGER NOT NULL, `relatedCollections` TEXT, `targetCollections` TEXT, PRIMARY KEY(`contentItemId`))")
-                    // This index sits on the primary key column. The expected set in g(db) lists
+                    // This index sits on the primary key column. The expected set in onValidateSchema lists
                     // it, so dropping it here also means dropping it there.
                     db.execSQL("CREATE INDEX IF NOT EXISTS `index_content_metadata_contentItemId` ON `content_metadata` (`contentItemId`)")
                     // Same shape as event_remote_keys, but with nextStartDate in place of
@@ -298,7 +298,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     db.execSQL("CREATE TABLE IF NOT EXISTS `collection_listings` (`id` TEXT NOT NULL, `collectionId` TEXT NOT NULL, `tokenId` TEXT NOT NULL, `tokenName` TEXT, `imageUrl` TEXT, `price` REAL NOT NULL, `marketplace` TEXT NOT NULL, `marketplaceUrl` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`collectionId`) REFERENCES `listings`(`collectionId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
                     db.execSQL("CREATE INDEX IF NOT EXISTS `index_collection_listings_collectionId` ON `collection_listings` (`collectionId`)")
                     // The PRIMARY KEY clause puts compositeId before walletAddress, although the
-                    // columns are declared the other way round. The key positions in g(db) follow
+                    // columns are declared the other way round. The key positions in onValidateSchema follow
                     // the clause, not the declaration order.
                     db.execSQL("CREATE TABLE IF NOT EXISTS `asset_wallets` (`contractAddress` TEXT NOT NULL, `tokenId` TEXT NOT NULL, `walletAddress` TEXT NOT NULL, `compositeId` TEXT NOT NULL, PRIMARY KEY(`compositeId`, `walletAddress`), FOREIGN KEY(`compositeId`) REFERENCES `assets`(`compositeId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
                     db.execSQL("CREATE INDEX IF NOT EXISTS `index_asset_wallets_walletAddress` ON `asset_wallets` (`walletAddress`)")
@@ -320,7 +320,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     db.execSQL("CREATE TABLE IF NOT EXISTS `collection_alerts` (`collectionId` TEXT NOT NULL, `priceAlertEnabled` INTEGER NOT NULL, PRIMARY KEY(`collectionId`))")
                     // One row per username. The table holds nothing else.
                     db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`username` TEXT NOT NULL, PRIMARY KEY(`username`))")
-                    // room_master_table appears in neither e() nor b(), so dropping the listed
+                    // room_master_table appears in neither createInvalidationTracker() nor dropAllTables(), so dropping the listed
                     // tables leaves it and its row in place.
                     db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                     // The row id is fixed, so INSERT OR REPLACE overwrites the same row every time
@@ -329,7 +329,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                 }
 
                 // Drops all 32 tables with IF EXISTS, so a file holding only some of them does not
-                // make it fail. The list matches e() and a() one to one.
+                // make it fail. The list matches createInvalidationTracker() and createAllTables() one to one.
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `collections`")
                     db.execSQL("DROP TABLE IF EXISTS `collection_stats`")
@@ -384,21 +384,21 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     }
                 }
 
-                // The order is fixed: first store db in field a, then enable foreign keys, then
-                // call m(db), then run each callback in g in list order. A null g skips the
+                // The order is fixed: first store db in mDatabase, then enable foreign keys, then
+                // call internalInitInvalidationTracker(db), then run each callback in mCallbacks in list order. A null mCallbacks skips the
                 // callbacks but not the earlier steps.
                 override fun onOpen(db: SupportSQLiteDatabase) {
-                    // Assigned before anything else here, so m(db) and the callbacks can reach db
+                    // Assigned before anything else here, so internalInitInvalidationTracker(db) and the callbacks can reach db
                     // through this instance.
                     mDatabase = db
                     // SQLite leaves foreign key enforcement off by default, and the setting lasts
                     // only for one connection, so it is turned on each time this runs. Without it,
-                    // none of the ON DELETE CASCADE clauses declared in a() would take effect, and
+                    // none of the ON DELETE CASCADE clauses declared in createAllTables() would take effect, and
                     // rows whose parent is missing would be accepted. It runs before the callbacks
-                    // in g, so they always see enforcement on.
+                    // in mCallbacks, so they always see enforcement on.
                     db.execSQL("PRAGMA foreign_keys = ON")
                     internalInitInvalidationTracker(db)
-                    // Each callback receives a(db) with foreign keys already on.
+                    // Each callback receives onOpen(db) with foreign keys already on.
                     val callbacks = mCallbacks
                     if (callbacks != null) {
                         val size = callbacks.size
@@ -417,8 +417,8 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                 // Compares each table, in a fixed order, against a description built inline:
                 // columns, foreign keys and indices. The first table that differs ends the check
                 // with a message and false, so later tables are not examined. Any change to a
-                // CREATE statement in a() must be mirrored in the matching block here, column for
-                // column, or a database created by a() fails its own check.
+                // CREATE statement in createAllTables() must be mirrored in the matching block here, column for
+                // column, or a database created by createAllTables() fails its own check.
                 override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // The map's initial capacity equals the column count: 10 for collections, 16
                     // for collection_stats and so on. The sets below are sized the same way, by
@@ -476,7 +476,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     _columnsCollectionStats.put("holders", TableInfo.Column("holders", "INTEGER", true, 0, null, 1))
                     val _foreignKeysCollectionStats: MutableSet<TableInfo.ForeignKey> = HashSet(1)
                     // Every foreign key in this check uses the same pair of action strings,
-                    // matching the ON UPDATE NO ACTION ON DELETE CASCADE written in a(). The first
+                    // matching the ON UPDATE NO ACTION ON DELETE CASCADE written in createAllTables(). The first
                     // list holds the local columns and the second the referenced columns, given in
                     // matching order.
                     _foreignKeysCollectionStats.add(
@@ -671,7 +671,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     _columnsEvents.put("bundleName", TableInfo.Column("bundleName", "TEXT", false, 0, null, 1))
                     _columnsEvents.put("permalink", TableInfo.Column("permalink", "TEXT", false, 0, null, 1))
                     val _foreignKeysEvents: MutableSet<TableInfo.ForeignKey> = HashSet(0)
-                    // Three entries, one for each CREATE INDEX on events in a().
+                    // Three entries, one for each CREATE INDEX on events in createAllTables().
                     val _indicesEvents: MutableSet<TableInfo.Index> = HashSet(3)
                     _indicesEvents.add(
                         TableInfo.Index(
@@ -955,7 +955,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     _columnsContentMetadata.put("targetCollections", TableInfo.Column("targetCollections", "TEXT", false, 0, null, 1))
                     val _foreignKeysContentMetadata: MutableSet<TableInfo.ForeignKey> = HashSet(0)
                     val _indicesContentMetadata: MutableSet<TableInfo.Index> = HashSet(1)
-                    // Listed because a() creates this index even though the column is also the
+                    // Listed because createAllTables() creates this index even though the column is also the
                     // primary key.
                     _indicesContentMetadata.add(
                         TableInfo.Index(
