@@ -9,7 +9,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 
-public final class CollectionFeatureDao implements CollectionDao {
+public final class CollectionFeatureDao implements ImageDao {
     public final RoomDatabase database;
     public final EntityUpsertionAdapter upsertAdapter;
 

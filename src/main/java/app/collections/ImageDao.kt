@@ -8,4 +8,6 @@ import app.sync.BaseDao
  * Has no queries of its own and uses only BaseDao operations.
  */
 @Dao
-interface ImageDao : BaseDao<CollectionFeaturesEntity>
+interface ImageDao : BaseDao<CollectionFeaturesEntity> {
+    suspend fun upsertFeatures(features: List<@JvmWildcard CollectionFeaturesEntity>)
+}

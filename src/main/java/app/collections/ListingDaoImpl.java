@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 /**
  * Room-style DAO for listing counts and the per-collection listing rows.
  */
-public final class ListingDaoImpl implements ListingDao {
+public final class ListingDaoImpl implements UpdatesDao {
   public final RoomDatabase database;
 
   public final ListingDeleteByCollectionStatement listingDeleteByCollectionStatement;
@@ -44,7 +44,7 @@ public final class ListingDaoImpl implements ListingDao {
   }
 
   @Override
-  public Object upsert(final Object listings,
+  public Object upsert(final CollectionListingsEntity listings,
       final Continuation continuation) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) listings;
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {

@@ -17,7 +17,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
 
-public final class PrimaryAssetContractDaoImpl implements PrimaryAssetContractDao {
+public final class PrimaryAssetContractDaoImpl implements TraitDao {
 
 	public final RoomDatabase database;
 	public final EntityUpsertionAdapter upsertAdapter;

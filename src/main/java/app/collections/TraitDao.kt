@@ -11,8 +11,10 @@ import app.sync.BaseDao
 @Dao
 interface TraitDao : BaseDao<PrimaryAssetContractEntity> {
     /**
-     * Matches on collectionId exactly.
+     * Matches on address exactly.
      */
-    @Query("SELECT * FROM collection_traits WHERE collectionId = :collectionId")
-    fun findByCollectionId(collectionId: String): ArrayList<PrimaryAssetContractEntity>?
+    @Query("SELECT * FROM primary_asset_contracts WHERE address = :address")
+    fun findByAddress(address: String): ArrayList<PrimaryAssetContractEntity>?
+
+    suspend fun upsert(primaryAssetContractEntities: List<@JvmWildcard PrimaryAssetContractEntity>)
 }

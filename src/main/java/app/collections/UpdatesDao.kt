@@ -15,6 +15,8 @@ interface UpdatesDao : BaseDao<CollectionListingsEntity> {
     @Query("SELECT * FROM updates WHERE collectionId = :collectionId ORDER BY listedTimestamp")
     fun observeUpdates(collectionId: String): Flow<List<CollectionListingsEntity>>?
 
+    suspend fun upsert(listings: CollectionListingsEntity)
+
     @Query("DELETE FROM updates WHERE collectionId = :collectionId")
     suspend fun clearUpdates(collectionId: String?)
 }
