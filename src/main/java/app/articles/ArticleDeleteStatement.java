@@ -15,7 +15,7 @@ public final class ArticleDeleteStatement extends EntityDeletionOrUpdateAdapter 
         super(database);
     }
 
-    @Override // EntityInsertionAdapter
+    @Override // o6.h_2
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str = ((TelriTixEntity) obj).id;
         if (str == null) {
@@ -25,7 +25,7 @@ public final class ArticleDeleteStatement extends EntityDeletionOrUpdateAdapter 
         }
     }
 
-    @Override // SharedSQLiteStatement
+    @Override // o6.y_2
     public final String createQuery() {
         return "DELETE FROM `partner_articles` WHERE `id` = ?";
     }

@@ -11,7 +11,7 @@ public final class DeleteOrphansStatement extends SharedSQLiteStatement {
         super(database);
     }
 
-    @Override // SharedSQLiteStatement
+    @Override // o6.y_2
     public final String createQuery() {
         return "DELETE FROM partner_articles WHERE collectionId IS NULL";
     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Data access for discover content over RoomDatabase. Writes go through INSERT OR REPLACE
+ * Data access for discover content over SupportDatabase. Writes go through INSERT OR REPLACE
  * adapters and shared delete statements. Nested relations are rebuilt by collecting parent keys
  * from one cursor, then loading each child table with a batched IN query on those keys: contents
  * to items and articles, items to metadata, child rows and sub-items.
@@ -477,7 +477,7 @@ public final class DiscoverDaoImpl implements ContentDao {
     }
 
     /**
-     * All five inputs go to one callable run through RoomDatabaseKt.withTransaction. The
+     * All five inputs go to one callable run through DatabaseTransactions.withTransaction. The
      * single-table writes use CoroutinesRoom.execute instead.
      */
     @Override

@@ -123,7 +123,7 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 
 		RoomDatabase roomDatabase = this.database;
 		// This runs on the calling thread, unlike the other methods, which pass a Callable to
-		// CoroutinesRoom.t.
+		// dm.h_2.t.
 		roomDatabase.assertNotSuspendingTransaction();
 		Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
 

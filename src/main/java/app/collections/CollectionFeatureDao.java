@@ -24,7 +24,7 @@ public final class CollectionFeatureDao implements ImageDao {
 
     @Override
     public final Object upsertFeatures(List<? extends CollectionFeaturesEntity> features, Continuation<? super Unit> $completion) {
-        // The body is wrapped in a Callable and handed to CoroutinesRoom.t together with the continuation.
+        // The body is wrapped in a Callable and handed to dm.h_2.t together with the continuation.
         // It resolves to Unit.
         Callable callable = new Callable() {
             @Override

@@ -11,7 +11,7 @@ import app.sync.BaseDao
 @Dao
 interface TraitDao : BaseDao<PrimaryAssetContractEntity> {
     /**
-     * Matches on address exactly.
+     * Matches on collectionId exactly.
      */
     @Query("SELECT * FROM primary_asset_contracts WHERE address = :address")
     fun findByAddress(address: String): ArrayList<PrimaryAssetContractEntity>?

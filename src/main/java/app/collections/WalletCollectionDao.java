@@ -143,7 +143,7 @@ public final class WalletCollectionDao implements HistoryDao {
 
     @Override
     public final Object replaceInTransaction(List<WalletCollectionEntity> collections, Continuation<? super Unit> $completion) {
-        // The delete and the insert both run inside the block handed to RoomDatabaseKt.withTransaction.
+        // The delete and the insert both run inside the block handed to o6.u_2.a.
         CollectionsTransactionBlock block = new CollectionsTransactionBlock(this, collections);
         return RoomDatabaseKt.withTransaction(database, block, $completion);
     }

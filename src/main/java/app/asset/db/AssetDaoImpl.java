@@ -463,7 +463,7 @@ public final class AssetDaoImpl implements AssetDao {
                 statement.bindString(1, entity.collectionSlug);
             }
 
-            // The id column is filled from id.
+            // The id column is filled from numericId.
             if (entity.id == null) {
                 statement.bindNull(2);
             } else {

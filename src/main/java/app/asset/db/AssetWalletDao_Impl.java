@@ -30,7 +30,7 @@ public final class AssetWalletDao_Impl implements AssetWalletDao {
 
     @Override  // app.asset.db.AssetWalletDao
     public final Object insertAssetWallets(List<? extends AssetWalletEntity> assetWallets, Continuation<? super List<Long>> continuation) {
-        // Runs through CoroutinesRoom.execute. The given continuation receives the list of row
+        // Runs through DatabaseCoroutines.execute. The given continuation receives the list of row
         // ids.
         return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override

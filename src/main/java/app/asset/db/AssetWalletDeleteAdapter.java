@@ -16,12 +16,12 @@ public final class AssetWalletDeleteAdapter extends EntityDeletionOrUpdateAdapte
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "DELETE FROM `asset_wallets` WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String compositeId = assetWallet.compositeId;

@@ -16,12 +16,12 @@ public final class AssetWalletInsertAdapter extends EntityInsertionAdapter {
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "INSERT INTO `asset_wallets` (`contractAddress`,`tokenId`,`walletAddress`,`compositeId`) VALUES (?,?,?,?)";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;

@@ -16,12 +16,12 @@ public final class AssetWalletInsertIgnoreAdapter extends EntityInsertionAdapter
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "INSERT OR IGNORE INTO `asset_wallets` (`contractAddress`,`tokenId`,`walletAddress`,`compositeId`) VALUES (?,?,?,?)";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;

@@ -16,12 +16,12 @@ public final class AssetWalletUpdateAdapter extends EntityDeletionOrUpdateAdapte
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "UPDATE `asset_wallets` SET `contractAddress` = ?,`tokenId` = ?,`walletAddress` = ?,`compositeId` = ? WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
         String contractAddress = assetWallet.contractAddress;

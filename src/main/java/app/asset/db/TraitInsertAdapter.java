@@ -15,12 +15,12 @@ public final class TraitInsertAdapter extends EntityInsertionAdapter {
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "INSERT INTO `traits` (`assetCompositeId`,`count`,`type`,`value`) VALUES (?,?,?,?)";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;

@@ -17,12 +17,12 @@ public final class TraitUpdateAbortAdapter extends EntityDeletionOrUpdateAdapter
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "UPDATE OR ABORT `traits` SET `assetCompositeId` = ?,`count` = ?,`type` = ?,`value` = ? WHERE `assetCompositeId` = ? AND `type` = ?";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         TraitEntity trait = (TraitEntity)entity;
         String assetCompositeId = trait.assetCompositeId;

@@ -29,7 +29,7 @@ interface WalletDao : BaseDao<WalletEntity> {
     suspend fun clearWallets()
 
     /**
-     * WalletStorage calls this right after upsertWallets, passing the incoming wallets' addresses.
+     * WalletStorage calls this right after upsertAll, passing the incoming wallets' addresses.
      */
     suspend fun deleteWallets(addresses: ArrayList<String>)
 }

@@ -213,7 +213,7 @@ public final class WalletDaoImpl implements WalletDao {
         this.setFloorAuthenticatedStatement = new SetFloorAuthenticatedStatement(supportDatabase);
         this.setActivityAlertStatement = new SetActivityAlertStatement(supportDatabase);
         this.setCollectionAlertStatement = new SetCollectionAlertStatement(supportDatabase);
-        // EntityUpsertionAdapter receives a plain INSERT and a plain UPDATE. This INSERT has no
+        // WalletUpsertHelper receives a plain INSERT and a plain UPDATE. This INSERT has no
         // conflict clause, so a conflict raises an error instead of being skipped as in the INSERT
         // OR IGNORE adapter.
         this.upsertHelper = new EntityUpsertionAdapter(new EntityInsertionAdapter(supportDatabase) {

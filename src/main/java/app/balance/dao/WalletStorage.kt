@@ -33,7 +33,7 @@ class WalletStorage(
                         }?.isFloorAuthenticated ?: false
                 )
             }
-            // upsertWallets runs before deleteWallets within this block.
+            // upsertAll runs before deleteWallets within this block.
             database.withTransaction {
                 walletDao.upsertWallets(merged)
                 walletDao.deleteWallets(

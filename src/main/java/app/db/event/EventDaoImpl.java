@@ -58,7 +58,7 @@ public final class EventDaoImpl implements EventsRepository {
                 try {
                     daoImpl.upsertAdapter.upsert(list);
                     roomDatabase.setTransactionSuccessful();
-                    // The result is the constant Unit.INSTANCE, so callers get no count of written
+                    // The result is the constant gl.l_2.a, so callers get no count of written
                     // rows.
                     return Unit.INSTANCE;
                 } finally {
@@ -578,7 +578,7 @@ public final class EventDaoImpl implements EventsRepository {
 
     @Override
     public final Object getEventsByWallet(String str, Continuation continuationImpl) {
-        // Runs EventAccountDeleteByIdCallable with str on this.database through CoroutinesRoom.t, the same
+        // Runs EventAccountDeleteByIdCallable with str on this.database through dm.h_2.t, the same
         // call upsertEvents uses.
         return CoroutinesRoom.execute(this.database, true, new EventAccountDeleteByIdCallable(this, str), continuationImpl);
     }

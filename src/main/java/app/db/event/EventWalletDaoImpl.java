@@ -60,7 +60,7 @@ public final class EventWalletDaoImpl implements NftDao {
     }
 
     /**
-     * Runs directly on the calling thread and is not handed to CoroutinesRoom. EventWalletInsertFunction
+     * Runs directly on the calling thread and is not handed to dm.h_2. EventWalletInsertFunction
      * calls it ahead of the insert.
      */
     public final void deleteAll() {
@@ -105,7 +105,7 @@ public final class EventWalletDaoImpl implements NftDao {
 
     @Override
     public final Object saveNfts(List list, Continuation continuation) {
-        // The delete and the insert are handed to RoomDatabaseKt.withTransaction as a single function, with the raw list
+        // The delete and the insert are handed to u_2.a as a single function, with the raw list
         // passed through unchanged.
         return RoomDatabaseKt.withTransaction(this.__db, new EventWalletInsertFunction(this, list), continuation);
     }

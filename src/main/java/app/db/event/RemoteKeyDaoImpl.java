@@ -171,7 +171,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
         // DESC with LIMIT 1 picks the row with the greatest created value. An empty table makes
         // the callable return null.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM event_remote_keys ORDER BY created DESC LIMIT 1", 0);
-        // A fresh signal is created for each call and handed to CoroutinesRoom.s together with the
+        // A fresh signal is created for each call and handed to dm.h_2.s together with the
         // callable.
         CancellationSignal signal = new CancellationSignal();
         // The callable owns the statement and calls h() on it in its finally block.

@@ -16,12 +16,12 @@ public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
       super(database);
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final String createQuery() {
       return "DELETE FROM `profile` WHERE `username` = ?";
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;

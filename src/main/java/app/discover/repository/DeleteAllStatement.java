@@ -11,7 +11,7 @@ public final class DeleteAllStatement extends SharedSQLiteStatement {
       super(database);
    }
 
-   @Override  // SharedSQLiteStatement
+   @Override  // o6.y_2
    public final String createQuery() {
       return "DELETE FROM profile";
    }

@@ -57,7 +57,7 @@ public final class ProfileRepository implements FeedRepository {
 
    @Override
    public final Object fetchDiscover(Continuation<? super Unit> continuation) {
-      // Clears every profile row and returns Unit.INSTANCE.
+      // Clears every profile row and returns l_2.a.
       Callable task = new Callable() {
          @Override
          public final Object call() throws Exception {

@@ -17,12 +17,12 @@ public final class UpdateOrAbortAdapter extends EntityDeletionOrUpdateAdapter {
       super(database);
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final String createQuery() {
       return "UPDATE OR ABORT `profile` SET `username` = ? WHERE `username` = ?";
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
       String s = profile.username;
