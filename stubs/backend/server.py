@@ -18,6 +18,9 @@ from urllib.parse import parse_qs, urlsplit, unquote
 D = json.load(open(os.environ.get('DATA') or os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data.json')))
 COLS = {c['slug']: c for c in D['collections']}
 BY_CONTRACT = {c['contract'].lower(): c for c in D['collections']}
+for x in D['assets'] + D['events']:  # an asset or event names its collection by slug; the contract follows from it
+    x.setdefault('contract', COLS[x['slug']]['contract'])
+for x in D['assets']: x.setdefault('name', f"{COLS[x['slug']]['name']} #{x['tokenId']}")
 LOCK, USERS, LIKES, FEEDBACK, WAITLIST = threading.Lock(), {}, {}, [], {}
 NOW = datetime.now(timezone.utc).replace(microsecond=0)
 WEI = 10 ** 18
@@ -38,7 +41,8 @@ def pct(a, b): return round((a - b) / b * 100, 2) if b else 0.0
 
 def user(uid):
     """The record of one user, created empty on first use."""
-    return USERS.setdefault(uid or 'anonymous', {
+    uid = uid or 'anonymous'
+    return USERS.setdefault(uid, {
         'id': uid, 'created': iso(NOW), 'wallets': {}, 'settings': {}, 'hidden': [], 'watch': [], 'optOut': [],
         'alerts': False, 'invites': [], 'remaining': D['invitesPerUser'], 'profile': None, 'pushTokens': [], 'installs': []})
 
@@ -296,7 +300,7 @@ def route(m, path, q, f, body, auth):
             if any(i['destinationAddress'] == addr for i in u['invites']): raise ApiError(400, 'ALREADY_INVITED', f'{dest} was already invited')
             u['remaining'] -= 1
             u['invites'].append({'id': len(u['invites']) + 1, 'destinationAddress': addr, 'destinationLabel': dest if dest != addr else None,
-                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256(((u['id'] or '') + addr).encode()).hexdigest()})
+                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256((u['id'] + addr).encode()).hexdigest()})
             return invites(u, True)
         if p[1] == 'wallet-alerts':
             if p[2:] == [p[2], 'status']: return alerts(user(p[2]))

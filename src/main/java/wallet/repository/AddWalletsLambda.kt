@@ -1,11 +1,13 @@
 package wallet.repository
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
+import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import tagging.LogTags
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.wallet.Wallet
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +25,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      f4_2.N0(this, method, "wallets" to walletsAddress)
+      this.trackEvent(method, "wallets" to walletsAddress)
     }
     val idToken = repository.userRepository.getIdToken()
     val body = WalletRequest(
@@ -45,15 +47,15 @@ internal suspend fun CoroutineScope.addWalletsLambda(
       // A null list is only logged and recorded, not thrown, so the function returns normally and
       // stores nothing.
       val failure = IllegalStateException("Remote wallets is null after add")
-      Logger.logger.let { logger ->
+      Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = f4_2.v0(this)
+          val lambdaTag: String = LogTags.tagOf(this)
           val lambdaMessage: String = "Failed to add wallets $walletsAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      s_2.x().let {
+      FirebaseCrashlytics.getInstance().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallets $walletsAddress :(")
@@ -66,17 +68,17 @@ internal suspend fun CoroutineScope.addWalletsLambda(
     }
   } catch (error: Exception) {
     repository.analytics.apply {
-      f4_2.N0(this, "${method}Failed", "wallets" to walletsAddress)
+      this.trackEvent("${method}Failed", "wallets" to walletsAddress)
     }
-    Logger.logger.let { logger ->
+    Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = f4_2.v0(this)
+        val lambdaTag: String = LogTags.tagOf(this)
         val lambdaMessage: String =
           "Error adding wallets :( $walletsAddress" + "\n" + ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    s_2.x().let {
+    FirebaseCrashlytics.getInstance().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Error adding wallets :( $walletsAddress")

@@ -1,14 +1,15 @@
 package app.content.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import logtags.LogTags
-import throwables.ThrowableUtils
+import logging.instance
+import logging.LogTags
+import errors.ThrowableUtils
 
 public class LikeContentAction(
     private val repository: DefaultContentRepository,
@@ -34,16 +35,16 @@ public class LikeContentAction(
                     // This exception is only logged, never thrown, so the catch below is not
                     // reached here.
                     val e = IllegalArgumentException("Unsupported content type: $contentType")
-                    val logger = Logger.logger
+                    val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            f4_2.v0(scope),
+                            LogTags.tagOf(scope),
                             "Tried to like unsupported content type: $contentType" + "\n" + ThrowableUtils.toLogString(e),
                         )
                     }
                     // The tag key is cleared in finally so it does not stick to later reports.
-                    val crashLogger = s_2.x()
+                    val crashLogger = FirebaseCrashlytics.getInstance()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                         crashLogger.log("Tried to like unsupported content type: $contentType")
@@ -57,15 +58,15 @@ public class LikeContentAction(
         } catch (e: Exception) {
             // Any failure from the request is logged here and the local flag is put back to
             // isLiked.
-            val logger = Logger.logger
+            val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,
-                    f4_2.v0(scope),
+                    LogTags.tagOf(scope),
                     "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
                 )
             }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                 crashLogger.log("Failed to like content: $contentType: $contentId | like = ${!isLiked}")
