@@ -37,6 +37,5 @@ data class CollectionMarketplaceDataEntity(
     val collectionUrl: String?,
     @JvmField
     val floorPrice: Double?,
-    @JvmField
     val default: Boolean
 )
