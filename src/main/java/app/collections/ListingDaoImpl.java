@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 /**
  * Room-style DAO for listing counts and the per-collection listing rows.
  */
-public final class ListingDaoImpl implements ListingDao {
+public final class ListingDaoImpl implements UpdatesDao {
   public final RoomDatabase database;
 
   public final ListingDeleteByCollectionStatement listingDeleteByCollectionStatement;
@@ -44,7 +44,7 @@ public final class ListingDaoImpl implements ListingDao {
   }
 
   @Override
-  public Object upsert(final Object listings,
+  public Object upsert(final CollectionListingsEntity listings,
       final Continuation continuation) {
     final CollectionListingsEntity entity = (CollectionListingsEntity) listings;
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -138,7 +138,7 @@ public final class ListingDaoImpl implements ListingDao {
       }
       final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`collectionId`,`tokenId`,`tokenName`,`imageUrl`,`price`,`marketplace`,`marketplaceUrl` FROM `collection_listings` WHERE `collectionId` IN (");
       final int _inputSize = set.size();
-      StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);

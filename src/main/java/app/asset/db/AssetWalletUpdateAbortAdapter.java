@@ -17,36 +17,36 @@ public final class AssetWalletUpdateAbortAdapter extends EntityDeletionOrUpdateA
         super(db);
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final String createQuery() {
         return "UPDATE OR ABORT `asset_wallets` SET `contractAddress` = ?,`tokenId` = ?,`walletAddress` = ?,`compositeId` = ? WHERE `compositeId` = ? AND `walletAddress` = ?";
     }
 
-    @Override  // EntityInsertionAdapter
+    @Override  // database.EntityAdapter
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         AssetWalletEntity assetWallet = (AssetWalletEntity)entity;
-        String contractAddress = assetWallet.getContractAddress();
+        String contractAddress = assetWallet.contractAddress;
         if(contractAddress == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, contractAddress);
         }
-        String tokenId = assetWallet.getTokenId();
+        String tokenId = assetWallet.tokenId;
         if(tokenId == null) {
             statement.bindNull(2);
         }
         else {
             statement.bindString(2, tokenId);
         }
-        String walletAddress = assetWallet.getWalletAddress();
+        String walletAddress = assetWallet.walletAddress;
         if(walletAddress == null) {
             statement.bindNull(3);
         }
         else {
             statement.bindString(3, walletAddress);
         }
-        String compositeId = assetWallet.getCompositeId();
+        String compositeId = assetWallet.compositeId;
         if(compositeId == null) {
             statement.bindNull(4);
         }

@@ -24,6 +24,8 @@ interface WalletDao : BaseDao<WalletEntity> {
 
     suspend fun setCollectionAlertEnabled(address: String, isEnabled: Boolean)
 
+    suspend fun upsertWallets(wallets: List<@JvmWildcard WalletEntity>)
+
     suspend fun clearWallets()
 
     /**

@@ -46,15 +46,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
                 // The converter may yield null. The null branch is needed because calling
                 // longValue() on null would throw.
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
                 // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
         this.deleteAllQuery = new RemoteKeyDeleteAllQuery(database);
@@ -67,14 +67,14 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
         new EntityDeletionOrUpdateAdapter(database) {
@@ -86,7 +86,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
@@ -103,15 +103,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
-                Long timestamp2 = DateConverter.toTimestamp(entity.getCreated());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                Long timestamp2 = DateConverter.toTimestamp(entity.created);
                 if (timestamp2 == null) {
                     statement.bindNull(4);
                 } else {
@@ -128,15 +128,15 @@ public final class RemoteKeyDaoImpl implements EventDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 EventRemoteKeyEntity entity = (EventRemoteKeyEntity) o;
-                Long timestamp = DateConverter.toTimestamp(entity.getCreated());
+                Long timestamp = DateConverter.toTimestamp(entity.created);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, timestamp.longValue());
                 }
-                statement.bindLong(2, entity.getNextOccurredBeforeDate());
-                statement.bindLong(3, entity.getHasMoreContent() ? 1L : 0L);
-                Long timestamp2 = DateConverter.toTimestamp(entity.getCreated());
+                statement.bindLong(2, entity.nextOccurredBeforeDate);
+                statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
+                Long timestamp2 = DateConverter.toTimestamp(entity.created);
                 if (timestamp2 == null) {
                     statement.bindNull(4);
                 } else {
@@ -171,7 +171,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
         // DESC with LIMIT 1 picks the row with the greatest created value. An empty table makes
         // the callable return null.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM event_remote_keys ORDER BY created DESC LIMIT 1", 0);
-        // A fresh signal is created for each call and handed to CoroutinesRoom.s together with the
+        // A fresh signal is created for each call and handed to dm.h_2.s together with the
         // callable.
         CancellationSignal signal = new CancellationSignal();
         // The callable owns the statement and calls h() on it in its finally block.
@@ -180,7 +180,7 @@ public final class RemoteKeyDaoImpl implements EventDao {
     }
 
     @Override
-    public final Object upsert(Object o, Continuation continuation) {
+    public final Object upsert(EventRemoteKeyEntity o, Continuation continuation) {
         EventRemoteKeyEntity eventRemoteKeyEntity = (EventRemoteKeyEntity) o;
         RemoteKeyInsertCallable remoteKeyInsertCallable = new RemoteKeyInsertCallable(this, eventRemoteKeyEntity);
         // The result is the id that RemoteKeyInsertCallable returns.

@@ -16,15 +16,15 @@ public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
       super(database);
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final String createQuery() {
       return "DELETE FROM `profile` WHERE `username` = ?";
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       // In SQL, username = NULL matches no row, so a null username deletes nothing.
       if(s == null) {
          statement.bindNull(1);

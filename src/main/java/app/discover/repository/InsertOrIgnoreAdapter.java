@@ -15,15 +15,15 @@ public final class InsertOrIgnoreAdapter extends EntityInsertionAdapter {
       super(database);
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final String createQuery() {
       return "INSERT OR IGNORE INTO `profile` (`username`) VALUES (?)";
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       // A null username skips r and takes the separate i0 branch.
       if(s == null) {
          statement.bindNull(1);

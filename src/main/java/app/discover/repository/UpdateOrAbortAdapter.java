@@ -17,22 +17,22 @@ public final class UpdateOrAbortAdapter extends EntityDeletionOrUpdateAdapter {
       super(database);
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final String createQuery() {
       return "UPDATE OR ABORT `profile` SET `username` = ? WHERE `username` = ?";
    }
 
-   @Override  // EntityInsertionAdapter
+   @Override  // o6.h_2
    public final void bind(SupportSQLiteStatement statement, Object item) {
       ProfileEntity profile = (ProfileEntity)item;
-      String s = profile.getUsername();
+      String s = profile.username;
       if(s == null) {
          statement.bindNull(1);
       }
       else {
          statement.bindString(1, s);
       }
-      String s1 = profile.getUsername();
+      String s1 = profile.username;
       // With a null username the WHERE clause matches no row.
       if(s1 == null) {
          statement.bindNull(2);
