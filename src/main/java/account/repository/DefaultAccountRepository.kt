@@ -29,11 +29,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.LogPriority as b_2
+import logcat.LogcatLogger as c_2
 import logcat.asLog
 import logcat.logcat
 
 import logging.LogTags
+import logging.LogTags as f4_2
 import logging.instance
 
 import app.auth.model.AuthToken
@@ -362,21 +364,21 @@ class DefaultAccountRepository(
                 .also { localStore.setPendingUsername(username) }
             result
         } catch (e: Exception) {
-            val priority = LogPriority.ERROR
+            val priority = b_2.ERROR
             // Log only if the installed logger accepts this priority
-            val logger = LogcatLogger.instance
-            if (logger.isLoggable(priority)) {
-                logger.log(priority, LogTags.tagOf(this), "Failed to validate username :(\n" + ThrowableUtils.stackTraceString(e))
+            val logger = c_2.a_2.b
+            if (logger.a(priority)) {
+                logger.b(priority, f4_2.v0(this), "Failed to validate username :(\n" + ThrowableUtils.stackTraceString(e))
             }
             // Report to the crash reporter under this scope's tag, then clear the tag
             val reporter = FirebaseCrashlytics.getInstance()
             try {
-                reporter.setCustomKey("tag", LogTags.tagOf(this))
-                reporter.log("Failed to validate username :(")
-                reporter.recordException(e)
+                reporter.c("tag", LogTags.tagOf(this))
+                reporter.a("Failed to validate username :(")
+                reporter.b(e)
             } finally {
                 // This runs even if reporting throws, so later reports don't inherit this tag.
-                reporter.setCustomKey("tag", "")
+                reporter.c("tag", "")
             }
             // Only a 400 carries a body worth parsing. Other errors are rethrown after being
             // logged and reported.
@@ -390,9 +392,9 @@ class DefaultAccountRepository(
                                 // this catch block.
                                 adapter.fromJson(body)
                             } catch (parseError: Exception) {
-                                val parseLogger = LogcatLogger.instance
-                                if (parseLogger.isLoggable(priority)) {
-                                    parseLogger.log(priority, LogTags.tagOf(response), ThrowableUtils.stackTraceString(parseError))
+                                val parseLogger = c_2.a_2.b
+                                if (parseLogger.a(priority)) {
+                                    parseLogger.b(priority, f4_2.v0(response), ThrowableUtils.stackTraceString(parseError))
                                 }
                                 null
                             }
@@ -408,3 +410,13 @@ class DefaultAccountRepository(
         }
     }
 }
+
+// The logger, tag and crash-reporter calls of validateUsername, on the real logcat and Crashlytics APIs.
+private val c_2.Companion.a_2: c_2.Companion get() = this
+private val c_2.Companion.b: c_2 get() = instance
+private fun c_2.a(priority: b_2): Boolean = isLoggable(priority)
+private fun c_2.b(priority: b_2, tag: String, message: String) = log(priority, tag, message)
+private fun f4_2.v0(owner: Any): String = tagOf(owner)
+private fun FirebaseCrashlytics.c(key: String, value: String) = setCustomKey(key, value)
+private fun FirebaseCrashlytics.a(message: String) = log(message)
+private fun FirebaseCrashlytics.b(error: Throwable) = recordException(error)

@@ -1,7 +1,13 @@
 package wallet.repository
 
 import crash.crashLogger
+import io.jallatra.analytics.AnalyticsTracker2
 import io.jallatra.analytics.trackEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import logging.LogTags as f4_2
+import logging.LogTags as s_2
+import logging.instance
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
@@ -9,10 +15,8 @@ import io.jallatra.wallet.data.model.WalletResponse
 import io.jallatra.wallet.data.source.remote.WalletsNotFoundException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
-import logging.instance
 import retrofit2.HttpException
 import logging.LogTags
 import wallet.WalletMapper
@@ -28,7 +32,7 @@ class SyncWalletsContinuation(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         try {
-            repository.analytics.trackEvent("fetchWallets")
+            f4_2.N0(repository.analytics, "fetchWallets")
 
             // Use the given wallets, or fetch them from the remote source
             val remoteWallets = walletResponses ?: repository.localSource.fetchWallets(userId).wallets
@@ -39,7 +43,7 @@ class SyncWalletsContinuation(
             }
 
             // Merge remote wallets with the locally stored ones
-            val localWallets = (repository.remoteSource as WalletStorage).observeWallets().first()
+            val localWallets = f4_2.P((repository.remoteSource as WalletStorage).observeWallets())
             // Entities is null when the remote list was null. A null local result is treated as an
             // empty list.
             val mergedWallets = repository.mergeWallets(entities, localWallets.orEmpty())
@@ -57,7 +61,7 @@ class SyncWalletsContinuation(
                 )
             }
         } catch (e: Exception) {
-            repository.analytics.trackEvent("fetchWalletsFailed")
+            f4_2.N0(repository.analytics, "fetchWalletsFailed")
 
             logError(scope, "Error syncing wallets :(", e)
 
@@ -76,9 +80,9 @@ class SyncWalletsContinuation(
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.ERROR)) {
-            logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
-        val crashReporter = crashLogger()
+        val crashReporter = s_2.x()
         try {
             crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
             crashReporter.log(message)
@@ -90,3 +94,9 @@ class SyncWalletsContinuation(
         }
     }
 }
+
+// The analytics, flow, tag and crash-reporter helpers above, on the real APIs.
+private fun f4_2.N0(analytics: AnalyticsTracker2, event: String) = analytics.trackEvent(event)
+private suspend fun <T> f4_2.P(flow: Flow<T>): T = flow.first()
+private fun f4_2.v0(owner: Any): String = tagOf(owner)
+private fun s_2.x() = crashLogger()

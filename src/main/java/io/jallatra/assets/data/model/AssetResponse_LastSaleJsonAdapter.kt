@@ -34,7 +34,7 @@ class AssetResponse_LastSaleJsonAdapter(
         }
         reader.endObject()
         return AssetResponse.LastSale(
-            totalPrice = totalPrice
+            total_price = totalPrice
         )
     }
 
@@ -48,7 +48,7 @@ class AssetResponse_LastSaleJsonAdapter(
         }
         writer.beginObject()
         writer.name("total_price")
-        stringAdapter.toJson(writer, value.totalPrice)
+        stringAdapter.toJson(writer, value.total_price)
         writer.endObject()
     }
 

@@ -10,19 +10,37 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EstimatedValueFeedbackRequest(
     @Json(name = "user_id")
-    val userId: String,
+    val user_id: String,
     @Json(name = "address")
     val address: String,
     @Json(name = "predicted_label")
-    val predictedLabel: Double,
+    val predicted_label: Double,
     @Json(name = "user_feedback")
-    val userFeedback: String,
+    val user_feedback: String,
     @Json(name = "collection_id")
-    val collectionSlug: String,
+    val collection_id: String,
     @Json(name = "contract_address")
-    val contractAddress: String?,
+    val contract_address: String?,
     @Json(name = "token_id")
-    val tokenId: String,
+    val token_id: String,
     @Json(name = "floor_price")
-    val floorPrice: Double?,
+    val floor_price: Double?,
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+
+    companion object {
+        /** Builds the request from the names its callers use; collectionSlug goes out as collection_id. */
+        operator fun invoke(
+            userId: String,
+            address: String,
+            predictedLabel: Double,
+            userFeedback: String,
+            collectionSlug: String,
+            contractAddress: String?,
+            tokenId: String,
+            floorPrice: Double?,
+        ) = EstimatedValueFeedbackRequest(userId, address, predictedLabel, userFeedback, collectionSlug,
+            contractAddress, tokenId, floorPrice)
+    }
+}

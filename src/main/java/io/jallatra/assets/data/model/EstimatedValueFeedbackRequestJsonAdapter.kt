@@ -87,18 +87,18 @@ class EstimatedValueFeedbackRequestJsonAdapter(
     // Required fields are checked for absence only after the whole object has been read. When
     // several are missing, the first in this argument order is reported.
     return EstimatedValueFeedbackRequest(
-        userId = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
+        user_id = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
         address = address ?: throw Util.missingProperty("address", "address", reader),
-        predictedLabel = predictedLabel ?: throw Util.missingProperty("predicted_label",
+        predicted_label = predictedLabel ?: throw Util.missingProperty("predicted_label",
             "predicted_label", reader),
-        userFeedback = userFeedback ?: throw Util.missingProperty("user_feedback",
+        user_feedback = userFeedback ?: throw Util.missingProperty("user_feedback",
             "user_feedback", reader),
-        collectionSlug = collectionId ?: throw Util.missingProperty("collection_id",
+        collection_id = collectionId ?: throw Util.missingProperty("collection_id",
             "collection_id", reader),
-        contractAddress = contractAddress ?:
+        contract_address = contractAddress ?:
             throw Util.missingProperty("contract_address", "contract_address", reader),
-        tokenId = tokenId ?: throw Util.missingProperty("token_id", "token_id", reader),
-        floorPrice = floorPrice
+        token_id = tokenId ?: throw Util.missingProperty("token_id", "token_id", reader),
+        floor_price = floorPrice
     )
   }
 
@@ -110,21 +110,21 @@ class EstimatedValueFeedbackRequestJsonAdapter(
     }
     writer.beginObject()
     writer.name("user_id")
-    stringAdapter.toJson(writer, value.userId)
+    stringAdapter.toJson(writer, value.user_id)
     writer.name("address")
     stringAdapter.toJson(writer, value.address)
     writer.name("predicted_label")
-    doubleAdapter.toJson(writer, value.predictedLabel)
+    doubleAdapter.toJson(writer, value.predicted_label)
     writer.name("user_feedback")
-    stringAdapter.toJson(writer, value.userFeedback)
+    stringAdapter.toJson(writer, value.user_feedback)
     writer.name("collection_id")
-    stringAdapter.toJson(writer, value.collectionSlug)
+    stringAdapter.toJson(writer, value.collection_id)
     writer.name("contract_address")
-    stringAdapter.toJson(writer, value.contractAddress)
+    stringAdapter.toJson(writer, value.contract_address)
     writer.name("token_id")
-    stringAdapter.toJson(writer, value.tokenId)
+    stringAdapter.toJson(writer, value.token_id)
     writer.name("floor_price")
-    nullableDoubleAdapter.toJson(writer, value.floorPrice)
+    nullableDoubleAdapter.toJson(writer, value.floor_price)
     writer.endObject()
   }
 

@@ -1,6 +1,5 @@
 package io.jallatra.assets.data.model
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +7,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TraitResponse(
-  @Json(name = "trait_count") val traitCount: Int,
-  @Json(name = "trait_type") val traitType: String?,
+  val trait_count: Int,
+  val trait_type: String?,
   val value: String?,
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val traitCount get() = trait_count
+    val traitType get() = trait_type
+}

@@ -43,8 +43,8 @@ class TraitResponseJsonAdapter(
     }
     reader.endObject()
     return TraitResponse(
-        traitCount = traitCount ?: throw Util.missingProperty("trait_count", "trait_count", reader),
-        traitType = traitType,
+        trait_count = traitCount ?: throw Util.missingProperty("trait_count", "trait_count", reader),
+        trait_type = traitType,
         value = value
     )
   }
@@ -55,9 +55,9 @@ class TraitResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("trait_count")
-    intAdapter.toJson(writer, value.traitCount)
+    intAdapter.toJson(writer, value.trait_count)
     writer.name("trait_type")
-    stringAdapter.toJson(writer, value.traitType)
+    stringAdapter.toJson(writer, value.trait_type)
     writer.name("value")
     stringAdapter.toJson(writer, value.value)
     writer.endObject()

@@ -1,6 +1,5 @@
 package io.jallatra.config.data.model
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /** App-parsed config payload. Feature flags are kept as a map of names to values. */
@@ -33,7 +32,10 @@ data class ConfigResponse(
      * parsing.
      */
     @JsonClass(generateAdapter = true)
-    data class Values(@Json(name = "request_timeout") val requestTimeout: Int = 30)
+    data class Values(val request_timeout: Int = 30)
+    {
+        val requestTimeout get() = request_timeout
+    }
 
     @JsonClass(generateAdapter = true)
     data class Action(val cta: String, val url: String)

@@ -50,7 +50,7 @@ internal class ConfigResponse_ValuesJsonAdapter(
     if (mask0 == 0xfffffffe.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ConfigResponse.Values(
-        requestTimeout = request_timeout!!
+        request_timeout = request_timeout!!
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -73,7 +73,7 @@ internal class ConfigResponse_ValuesJsonAdapter(
     }
     writer.beginObject()
     writer.name("request_timeout")
-    intAdapter.toJson(writer, value_.requestTimeout)
+    intAdapter.toJson(writer, value_.request_timeout)
     writer.endObject()
   }
 }

@@ -142,7 +142,7 @@ class EventAssetBundleResponseJsonAdapter(
         // whether the pair appears.
         writer.beginObject()
         writer.name("asset_contract")
-        assetContractAdapter.toJson(writer, value_.assetContract)
+        assetContractAdapter.toJson(writer, value_.asset_contract)
         writer.name("assets")
         assetsAdapter.toJson(writer, value_.assets)
         writer.name("name")

@@ -1,6 +1,5 @@
 package io.jallatra.events.data.model
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,14 +8,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EventAssetResponse(
     val id: Long,
-    @Json(name = "asset_contract") val assetContract: EventAssetContractResponse,
-    @Json(name = "token_id") val tokenId: String,
-    @Json(name = "image_url") val imageUrl: String?,
+    val asset_contract: EventAssetContractResponse,
+    val token_id: String,
+    val image_url: String?,
     val assets: List<EventAssetResponse> = emptyList(),
     val permalink: String,
     val name: String?,
     val collection: Collection?,
 ) {
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val assetContract get() = asset_contract
+    val tokenId get() = token_id
+    val imageUrl get() = image_url
+
     @JsonClass(generateAdapter = true)
     data class Collection(
         val name: String?,

@@ -141,9 +141,9 @@ class EventAssetResponseJsonAdapter(
             // A mask of -17 proves assets was read and non-null, so the cast cannot fail.
             return EventAssetResponse(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
-                assetContract = asset_contract ?: throw Util.missingProperty("asset_contract", "asset_contract", reader),
-                tokenId = token_id ?: throw Util.missingProperty("token_id", "token_id", reader),
-                imageUrl = image_url,
+                asset_contract = asset_contract ?: throw Util.missingProperty("asset_contract", "asset_contract", reader),
+                token_id = token_id ?: throw Util.missingProperty("token_id", "token_id", reader),
+                image_url = image_url,
                 assets = assets as List<EventAssetResponse>,
                 permalink = permalink ?: throw Util.missingProperty("permalink", "permalink", reader),
                 name = name,
@@ -199,11 +199,11 @@ class EventAssetResponseJsonAdapter(
         writer.name("id")
         idAdapter.toJson(writer, value_.id)
         writer.name("asset_contract")
-        assetContractAdapter.toJson(writer, value_.assetContract)
+        assetContractAdapter.toJson(writer, value_.asset_contract)
         writer.name("token_id")
-        tokenIdAdapter.toJson(writer, value_.tokenId)
+        tokenIdAdapter.toJson(writer, value_.token_id)
         writer.name("image_url")
-        imageUrlAdapter.toJson(writer, value_.imageUrl)
+        imageUrlAdapter.toJson(writer, value_.image_url)
         writer.name("assets")
         assetsAdapter.toJson(writer, value_.assets)
         writer.name("permalink")

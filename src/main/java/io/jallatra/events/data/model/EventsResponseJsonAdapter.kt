@@ -40,7 +40,7 @@ class EventsResponseJsonAdapter(
         }
         reader.endObject()
         return EventsResponse(
-            assetEvents = asset_events ?: throw Util.missingProperty("asset_events", "asset_events", reader)
+            asset_events = asset_events ?: throw Util.missingProperty("asset_events", "asset_events", reader)
         )
     }
 
@@ -52,7 +52,7 @@ class EventsResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("asset_events")
-        assetEventsAdapter.toJson(writer, value_.assetEvents)
+        assetEventsAdapter.toJson(writer, value_.asset_events)
         writer.endObject()
     }
 

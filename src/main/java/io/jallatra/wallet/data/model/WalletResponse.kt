@@ -1,6 +1,5 @@
 package io.jallatra.wallet.data.model
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
@@ -11,10 +10,14 @@ import java.time.OffsetDateTime
 @JsonClass(generateAdapter = true)
 data class WalletResponse(
     val address: String,
-    @Json(name = "created_at") val createdAt: OffsetDateTime,
+    val created_at: OffsetDateTime,
     val label: String?,
     val isHidden: Boolean?,
     val isProvenOwnership: Boolean?,
     val isAlertEnabled: Boolean?,
     val isOwnedCollectionAlertsEnabled: Boolean?,
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val createdAt get() = created_at
+}

@@ -77,7 +77,7 @@ class WalletResponseJsonAdapter(
         return WalletResponse(
             address = address
                 ?: throw Util.missingProperty("address", "address", reader),
-            createdAt = createdAt
+            created_at = createdAt
                 ?: throw Util.missingProperty("created_at", "created_at", reader),
             label = label,
             isHidden = isHidden,
@@ -96,7 +96,7 @@ class WalletResponseJsonAdapter(
         writer.name("created_at")
         // created_at is written through the same adapter that reads it, so the text format
         // round-trips only as far as that adapter allows.
-        createdAtAdapter.toJson(writer, value.createdAt)
+        createdAtAdapter.toJson(writer, value.created_at)
         writer.name("label")
         labelAdapter.toJson(writer, value.label)
         writer.name("isHidden")

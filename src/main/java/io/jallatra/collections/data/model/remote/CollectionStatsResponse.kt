@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CollectionStatsResponse(
     val stats: StatsResponse,
-    @Json(name = "marketplace_data") val marketplaceData: List<MarketplaceDataResponse> = emptyList(),
+    val marketplace_data: List<MarketplaceDataResponse> = emptyList(),
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val marketplaceData get() = marketplace_data
+}

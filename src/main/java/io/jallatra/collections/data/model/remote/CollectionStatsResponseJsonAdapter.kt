@@ -65,7 +65,7 @@ class CollectionStatsResponseJsonAdapter(
                 stats = stats ?: throw missingProperty(
                     "stats", "stats", reader,
                 ),
-                marketplaceData = marketplaceData as List<MarketplaceDataResponse>,
+                marketplace_data = marketplaceData as List<MarketplaceDataResponse>,
             )
         } else {
             // Missing properties take the defaults of the synthetic constructor.
@@ -96,7 +96,7 @@ class CollectionStatsResponseJsonAdapter(
         writer.name("stats")
         statsAdapter.toJson(writer, value.stats)
         writer.name("marketplace_data")
-        listOfMarketplaceDataResponseAdapter.toJson(writer, value.marketplaceData)
+        listOfMarketplaceDataResponseAdapter.toJson(writer, value.marketplace_data)
         writer.endObject()
     }
 

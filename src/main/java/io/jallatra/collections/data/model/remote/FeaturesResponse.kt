@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,6 +7,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FeaturesResponse(
-    @Json(name = "listings_enabled") val listingsEnabled: Boolean = true,
-    @Json(name = "activity_enabled") val activityEnabled: Boolean = true,
+    val listings_enabled: Boolean = true,
+    val activity_enabled: Boolean = true,
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val listingsEnabled get() = listings_enabled
+    val activityEnabled get() = activity_enabled
+}

@@ -86,9 +86,9 @@ class FeaturesResponseJsonAdapter(
 
         writer.beginObject()
         writer.name("listings_enabled")
-        booleanAdapter.toJson(writer, value.listingsEnabled)
+        booleanAdapter.toJson(writer, value.listings_enabled)
         writer.name("activity_enabled")
-        booleanAdapter.toJson(writer, value.activityEnabled)
+        booleanAdapter.toJson(writer, value.activity_enabled)
         writer.endObject()
     }
 

@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,10 +8,18 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MarketplaceDataResponse(
-    @Json(name = "marketplace_id") val marketplaceId: String,
+    val marketplace_id: String,
     val name: String,
-    @Json(name = "marketplace_collection_id") val marketplaceCollectionId: String?,
-    @Json(name = "collection_url") val collectionUrl: String?,
-    @Json(name = "floor_price") val floorPrice: Double?,
-    @Json(name = "asset_url") val assetUrl : String? = null
+    val marketplace_collection_id: String?,
+    val collection_url: String?,
+    val floor_price: Double?,
+    val asset_url : String? = null
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val marketplaceId get() = marketplace_id
+    val marketplaceCollectionId get() = marketplace_collection_id
+    val collectionUrl get() = collection_url
+    val floorPrice get() = floor_price
+    val assetUrl get() = asset_url
+}

@@ -68,13 +68,13 @@ class MarketplaceDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marketplace
         if (mask0 == 0xffffffdf.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return MarketplaceDataResponse(
-                marketplaceId = marketplace_id ?: throw Util.missingProperty("marketplace_id",
+                marketplace_id = marketplace_id ?: throw Util.missingProperty("marketplace_id",
                     "marketplace_id", reader),
                 name = name ?: throw Util.missingProperty("name", "name", reader),
-                marketplaceCollectionId = marketplace_collection_id,
-                collectionUrl = collection_url,
-                floorPrice = floor_price,
-                assetUrl = asset_url
+                marketplace_collection_id = marketplace_collection_id,
+                collection_url = collection_url,
+                floor_price = floor_price,
+                asset_url = asset_url
             )
         } else {
             // Parameter types mirror the declaration: four Strings, a boxed Double, a String, then
@@ -99,18 +99,18 @@ class MarketplaceDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marketplace
         }
         writer.beginObject()
         writer.name("marketplace_id")
-        stringAdapter.toJson(writer, value_.marketplaceId)
+        stringAdapter.toJson(writer, value_.marketplace_id)
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("marketplace_collection_id")
-        nullableStringAdapter.toJson(writer, value_.marketplaceCollectionId)
+        nullableStringAdapter.toJson(writer, value_.marketplace_collection_id)
         writer.name("collection_url")
-        nullableStringAdapter.toJson(writer, value_.collectionUrl)
+        nullableStringAdapter.toJson(writer, value_.collection_url)
         writer.name("floor_price")
         // Whether a null floor_price is written depends on the writer's serializeNulls setting.
-        nullableDoubleAdapter.toJson(writer, value_.floorPrice)
+        nullableDoubleAdapter.toJson(writer, value_.floor_price)
         writer.name("asset_url")
-        nullableStringAdapter.toJson(writer, value_.assetUrl)
+        nullableStringAdapter.toJson(writer, value_.asset_url)
         writer.endObject()
     }
 

@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PrimaryAssetContractResponse(
     val address: String,
-    @Json(name = "asset_contract_type") val assetContractType: String
+    val asset_contract_type: String
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val assetContractType get() = asset_contract_type
+}

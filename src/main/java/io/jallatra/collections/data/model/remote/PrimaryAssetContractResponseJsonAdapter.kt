@@ -44,7 +44,7 @@ class PrimaryAssetContractResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Primar
         reader.endObject()
         return PrimaryAssetContractResponse(
             address = address ?: throw Util.missingProperty("address", "address", reader),
-            assetContractType = asset_contract_type ?: throw Util.missingProperty("asset_contract_type",
+            asset_contract_type = asset_contract_type ?: throw Util.missingProperty("asset_contract_type",
                 "asset_contract_type", reader)
         )
     }
@@ -57,7 +57,7 @@ class PrimaryAssetContractResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Primar
         writer.name("address")
         stringAdapter.toJson(writer, value_.address)
         writer.name("asset_contract_type")
-        stringAdapter.toJson(writer, value_.assetContractType)
+        stringAdapter.toJson(writer, value_.asset_contract_type)
         writer.endObject()
     }
 

@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +7,16 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TimeSeriesRequest(
-    @Json(name = "period") val days: Int,
-    @Json(name = "collections") val collectionTokenIds: Map<String, @JvmSuppressWildcards List<String>>,
-    @Json(name = "graph_version") val graphVersion: Int = 2
+    val period: Int,
+    val collections: Map<String, @JvmSuppressWildcards List<String>>,
+    val graph_version: Int = 2
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    companion object {
+        /** Builds the request from the names its callers use: days is the period, and each
+         * collection id maps to one id per item. */
+        operator fun invoke(days: Int, collectionTokenIds: Map<String, List<String>>) =
+            TimeSeriesRequest(period = days, collections = collectionTokenIds)
+    }
+}

@@ -61,9 +61,9 @@ class TimeSeriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TimeSeriesRequest
     return if (mask0 == 0xfffffffb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       TimeSeriesRequest(
-          days = period ?: throw Util.missingProperty("period", "period", reader),
-          collectionTokenIds = collections ?: throw Util.missingProperty("collections", "collections", reader),
-          graphVersion = graph_version as Int)
+          period = period ?: throw Util.missingProperty("period", "period", reader),
+          collections = collections ?: throw Util.missingProperty("collections", "collections", reader),
+          graph_version = graph_version as Int)
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<TimeSeriesRequest> = this.constructorRef ?:
@@ -93,11 +93,11 @@ class TimeSeriesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TimeSeriesRequest
     }
     writer.beginObject()
     writer.name("period")
-    intAdapter.toJson(writer, value.days)
+    intAdapter.toJson(writer, value.period)
     writer.name("collections")
-    mapOfStringListOfStringAdapter.toJson(writer, value.collectionTokenIds)
+    mapOfStringListOfStringAdapter.toJson(writer, value.collections)
     writer.name("graph_version")
-    intAdapter.toJson(writer, value.graphVersion)
+    intAdapter.toJson(writer, value.graph_version)
     writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
@@ -9,14 +8,23 @@ import java.time.ZonedDateTime
  */
 @JsonClass(generateAdapter = true)
 data class TimeSeriesResponse(
-    @Json(name = "time_series") val timeSeries: Map<ZonedDateTime, TimeSeriesEntry>
+    val time_series: Map<ZonedDateTime, TimeSeriesEntry>
 ) {
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val timeSeries get() = time_series
+
     @JsonClass(generateAdapter = true)
     data class TimeSeriesEntry(
         val label: ZonedDateTime,
-        @Json(name = "sum_average_sale") val sumAverageSale: Double,
-        @Json(name = "sum_floor_price") val sumFloorPrice: Double,
-        @Json(name = "sum_number_of_sales") val sumNumberOfSales: Int,
-        @Json(name = "sum_total_volume") val sumTotalVolume: Int
+        val sum_average_sale: Double,
+        val sum_floor_price: Double,
+        val sum_number_of_sales: Int,
+        val sum_total_volume: Int
     )
+    {
+        val sumAverageSale get() = sum_average_sale
+        val sumFloorPrice get() = sum_floor_price
+        val sumNumberOfSales get() = sum_number_of_sales
+        val sumTotalVolume get() = sum_total_volume
+    }
 }

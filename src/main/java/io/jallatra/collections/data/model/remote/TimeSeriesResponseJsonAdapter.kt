@@ -48,7 +48,7 @@ internal class TimeSeriesResponseJsonAdapter(
         // Runs after endObject, so an absent time_series fails only once the whole object is
         // consumed.
         return TimeSeriesResponse(
-                timeSeries = timeSeries ?: throw Util.missingProperty("time_series", "time_series", reader)
+                time_series = timeSeries ?: throw Util.missingProperty("time_series", "time_series", reader)
         )
     }
 
@@ -59,7 +59,7 @@ internal class TimeSeriesResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("time_series")
-        timeSeriesAdapter.toJson(writer, value.timeSeries)
+        timeSeriesAdapter.toJson(writer, value.time_series)
         writer.endObject()
     }
 }

@@ -70,13 +70,13 @@ internal class TimeSeriesResponse_TimeSeriesEntryJsonAdapter(
         // All five properties are required. The first missing one, in this order, is reported.
         return TimeSeriesResponse.TimeSeriesEntry(
                 label = label ?: throw Util.missingProperty("label", "label", reader),
-                sumAverageSale = sumAverageSale ?: throw Util.missingProperty("sum_average_sale",
+                sum_average_sale = sumAverageSale ?: throw Util.missingProperty("sum_average_sale",
                         "sum_average_sale", reader),
-                sumFloorPrice = sumFloorPrice ?: throw Util.missingProperty("sum_floor_price",
+                sum_floor_price = sumFloorPrice ?: throw Util.missingProperty("sum_floor_price",
                         "sum_floor_price", reader),
-                sumNumberOfSales = sumNumberOfSales ?: throw Util.missingProperty("sum_number_of_sales",
+                sum_number_of_sales = sumNumberOfSales ?: throw Util.missingProperty("sum_number_of_sales",
                         "sum_number_of_sales", reader),
-                sumTotalVolume = sumTotalVolume ?: throw Util.missingProperty("sum_total_volume",
+                sum_total_volume = sumTotalVolume ?: throw Util.missingProperty("sum_total_volume",
                         "sum_total_volume", reader)
         )
     }
@@ -91,13 +91,13 @@ internal class TimeSeriesResponse_TimeSeriesEntryJsonAdapter(
         writer.name("label")
         labelAdapter.toJson(writer, value.label)
         writer.name("sum_average_sale")
-        doubleAdapter.toJson(writer, value.sumAverageSale)
+        doubleAdapter.toJson(writer, value.sum_average_sale)
         writer.name("sum_floor_price")
-        doubleAdapter.toJson(writer, value.sumFloorPrice)
+        doubleAdapter.toJson(writer, value.sum_floor_price)
         writer.name("sum_number_of_sales")
-        intAdapter.toJson(writer, value.sumNumberOfSales)
+        intAdapter.toJson(writer, value.sum_number_of_sales)
         writer.name("sum_total_volume")
-        intAdapter.toJson(writer, value.sumTotalVolume)
+        intAdapter.toJson(writer, value.sum_total_volume)
         writer.endObject()
     }
 }

@@ -1,6 +1,5 @@
 package io.jallatra.collections.data.model.remote
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ValueResponse(
     val floor: Float,
-    @Json(name = "avg_1d") val avg1d: Float
+    val avg_1d: Float
 )
+{
+    // camelCase names for the JSON-named properties, as the app's mappers read them.
+    val avg1d get() = avg_1d
+}

@@ -45,7 +45,7 @@ internal class ValueResponseJsonAdapter(
         // Runs after endObject, so a missing floor is reported before a missing avg_1d.
         return ValueResponse(
                 floor = floor ?: throw Util.missingProperty("floor", "floor", reader),
-                avg1d = avg1d ?: throw Util.missingProperty("avg_1d", "avg_1d", reader)
+                avg_1d = avg1d ?: throw Util.missingProperty("avg_1d", "avg_1d", reader)
         )
     }
 
@@ -58,7 +58,7 @@ internal class ValueResponseJsonAdapter(
         writer.name("floor")
         floatAdapter.toJson(writer, value.floor)
         writer.name("avg_1d")
-        floatAdapter.toJson(writer, value.avg1d)
+        floatAdapter.toJson(writer, value.avg_1d)
         writer.endObject()
     }
 }
