@@ -142,6 +142,7 @@ proc.consumeProcessErrorStream(err)
 proc.inputStream.text
 if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n$err")
 project.addCompileSourceRoot(rDir.path)
+project.addCompileSourceRoot(new File(base, 'stubs/android').path) // stand-ins of the SDKs no registry serves (README)
 
 def testConfig = new File(target, 'test-classes/com/android/tools/test_config.properties')
 testConfig.parentFile.mkdirs()

@@ -11,7 +11,7 @@ import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import logging.LogTags
-import magic.MagicClient
+import link.magic.android.Magic as MagicClient
 
 class MagicLinkAuthenticationService(
     private val api: MagicClient,
