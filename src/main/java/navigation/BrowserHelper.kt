@@ -1,5 +1,7 @@
 package navigation
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -7,13 +9,12 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
 import androidx.fragment.app.FragmentActivity
 import errors.ThrowableUtils
-import logging.LogLevel
-import logging.Logger
-import util.LogTags
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logging.LogTags
 
 /**
  * Wraps package manager queries for browsers and custom tab support, and launches a plain browser.
@@ -70,11 +71,11 @@ class BrowserHelper {
             if (logger.isLoggable(level)) {
                 logger.log(
                     level,
-                    f4_2.v0(this),
+                    LogTags.tagOf(this),
                     "Browser not found. Unable to open uri: $uri :(" + "\n" + ThrowableUtils.stackTraceOf(e),
                 )
             }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(this))
                 crashLogger.log("Browser not found. Unable to open uri: $uri :(")

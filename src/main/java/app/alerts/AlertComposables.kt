@@ -1,16 +1,19 @@
 package app.alerts
 
-import androidx.activity.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.R
-import l0.g1_2
-import l0.o6_2
-import h0.g_2
-import h0.d_2
-import theme.LocalAppTypography
-import v1.b_2
-import w.y1_2
+import ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Composable slots created once per process, so callers always get the same lambda instances.
@@ -22,11 +25,9 @@ object AlertComposables {
      */
     val closeButton: @Composable () -> Unit =
         {
-            g1_2.b(
-                g_2.a(),
+            Icon(
+                Icons.Filled.Close,
                 "Close",
-                null,
-                0L
             )
         }
     /**
@@ -35,24 +36,9 @@ object AlertComposables {
      */
     val configureButton: @Composable () -> Unit =
         {
-            o6_2.b(
-                c1.d_2.B(R.string.notifications_configure),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                LocalAppTypography.current.title
+            Text(
+                stringResource(R.string.notifications_configure),
+                style = LocalAppTypography.current.title
             )
         }
     /**
@@ -60,40 +46,34 @@ object AlertComposables {
      */
     val backButton: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     /**
      * Same content as alertsBell and WalletAlertComposables.walletAlertsBell.
      */
     val bellIcon: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
+            Icon(
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
     val walletIcon: @Composable () -> Unit =
         {
-            g1_2.a(
-                b_2.a(R.drawable.ic_wallet),
+            Icon(
+                painterResource(R.drawable.ic_wallet),
                 null,
-                null,
-                0L
             )
         }
     val settingsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     val alertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
+            Icon(
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
 }

@@ -1,10 +1,10 @@
 package app.alerts
 
-import app.market.Collection2
+import app.market.Collection as Collection2
 import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import settings.CollectionAlertSetting
 import util.formatAddress
-import wallet.WalletDataSource
+import wallet.data.WalletDataSource
 
 internal suspend fun CollectionPriceAlertsViewModel.buildCollectionPriceAlertsUiState(
     walletDataSource: WalletDataSource,

@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
-import io.jallatra.analytics.TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.notification.ui.NotificationsViewModel
 import io.jallatra.ui.widget.TopBar
 import app.messages.MessageHandler
 import app.messages.UiMessage
-import ui.theme.LocalTypographyStyles
+import ui.theme.LocalTypography as LocalTypographyStyles
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 
@@ -52,7 +52,7 @@ fun NotificationsScreen(
     )
 
     // Forces light status bar styling while this screen is shown.
-    StatusBarEffect(themeMode = ThemeMode.LIGHT)
+    StatusBarEffect(ThemeMode.LIGHT)
 
     NotificationsContent(
         onClose = onClose,
@@ -163,12 +163,12 @@ private fun NotificationsContent(
 }
 
 @Composable
-private fun SectionTitle(title: String, modifier: Modifier = Modifier) {
+internal fun SectionTitle(title: String, modifier: Modifier = Modifier) {
     // The resource text is uppercased only when drawn, so the stored string keeps its own case.
     Text(
         text = title.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.n(),
+        color = MaterialTheme.colorScheme.onSurface,
         style = LocalTypographyStyles.current.average
     )
 }

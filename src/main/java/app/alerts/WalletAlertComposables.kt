@@ -1,11 +1,13 @@
 package app.alerts
 
-import androidx.activity.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import h0.d_2
-import l0.g1_2
-import w.y1_2
 
 /**
  * Separate copies of AlertComposables.settingsIcon and alertsBell; changes here do not affect
@@ -14,15 +16,13 @@ import w.y1_2
 object WalletAlertComposables {
     val walletAlertsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     val walletAlertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
+            Icon(
+                Icons.Filled.Notifications,
                 null,
-                null,
-                0L
             )
         }
 }

@@ -3,14 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.CollectionStatsEntity;
-import converters.DateConverter;
+import app.sync.DateConverter;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import roomcoroutines.CoroutineQueries;
-import roomsupport.EntityAdapter;
-import roomupsert.UpsertAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollectionStatsDaoImpl implements OfferDao {
@@ -19,11 +20,11 @@ public final class CollectionStatsDaoImpl implements OfferDao {
 
   public final RoomDatabase __db;
 
-  public final UpsertAdapter __upsertAdapterOfCollectionStatsEntity;
+  public final EntityUpsertionAdapter __upsertAdapterOfCollectionStatsEntity;
 
   public CollectionStatsDaoImpl(final RoomDatabase dbGson) {
     this.__db = dbGson;
-    new EntityAdapter(dbGson, 1) {
+    new EntityInsertionAdapter(dbGson) {
       @Override
       public final String createQuery() {
         return "INSERT OR IGNORE INTO `collection_stats` (`id`,`collectionId`,`floorPrice`,`totalVolume`,`oneDayVolume`,`sevenDayVolume`,`thirtyDayVolume`,`oneDayAveragePrice`,`sevenDayAveragePrice`,`thirtyDayAveragePrice`,`oneDayChange`,`sevenDayChange`,`thirtyDayChange`,`updatedAt`,`totalSupply`,`holders`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -32,39 +33,39 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getCollectionId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.collectionId);
+          statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.floorPrice);
+          statement.bindDouble(3, entity.getFloorPrice());
         }
-        statement.bindDouble(4, entity.totalVolume);
-        statement.bindDouble(5, entity.oneDayVolume);
-        statement.bindDouble(6, entity.sevenDayVolume);
-        statement.bindDouble(7, entity.thirtyDayVolume);
-        statement.bindDouble(8, entity.oneDayAveragePrice);
-        statement.bindDouble(9, entity.sevenDayAveragePrice);
-        statement.bindDouble(10, entity.thirtyDayAveragePrice);
-        statement.bindDouble(11, entity.oneDayChange);
-        statement.bindDouble(12, entity.sevenDayChange);
-        statement.bindDouble(13, entity.thirtyDayChange);
-        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        statement.bindDouble(4, entity.getTotalVolume());
+        statement.bindDouble(5, entity.getOneDayVolume());
+        statement.bindDouble(6, entity.getSevenDayVolume());
+        statement.bindDouble(7, entity.getThirtyDayVolume());
+        statement.bindDouble(8, entity.getOneDayAveragePrice());
+        statement.bindDouble(9, entity.getSevenDayAveragePrice());
+        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
+        statement.bindDouble(11, entity.getOneDayChange());
+        statement.bindDouble(12, entity.getSevenDayChange());
+        statement.bindDouble(13, entity.getThirtyDayChange());
+        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.totalSupply);
-        statement.bindLong(16, entity.holders);
+        statement.bindLong(15, entity.getTotalSupply());
+        statement.bindLong(16, entity.getHolders());
       }
     };
     new CollectionStatsDeleteAdapter(dbGson);
-    new EntityAdapter(dbGson, 0) {
+    new EntityDeletionOrUpdateAdapter(dbGson) {
       @Override
       public final String createQuery() {
         return "UPDATE OR ABORT `collection_stats` SET `id` = ?,`collectionId` = ?,`floorPrice` = ?,`totalVolume` = ?,`oneDayVolume` = ?,`sevenDayVolume` = ?,`thirtyDayVolume` = ?,`oneDayAveragePrice` = ?,`sevenDayAveragePrice` = ?,`thirtyDayAveragePrice` = ?,`oneDayChange` = ?,`sevenDayChange` = ?,`thirtyDayChange` = ?,`updatedAt` = ?,`totalSupply` = ?,`holders` = ? WHERE `id` = ? AND `collectionId` = ?";
@@ -73,46 +74,46 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getCollectionId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.collectionId);
+          statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.floorPrice);
+          statement.bindDouble(3, entity.getFloorPrice());
         }
-        statement.bindDouble(4, entity.totalVolume);
-        statement.bindDouble(5, entity.oneDayVolume);
-        statement.bindDouble(6, entity.sevenDayVolume);
-        statement.bindDouble(7, entity.thirtyDayVolume);
-        statement.bindDouble(8, entity.oneDayAveragePrice);
-        statement.bindDouble(9, entity.sevenDayAveragePrice);
-        statement.bindDouble(10, entity.thirtyDayAveragePrice);
-        statement.bindDouble(11, entity.oneDayChange);
-        statement.bindDouble(12, entity.sevenDayChange);
-        statement.bindDouble(13, entity.thirtyDayChange);
-        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        statement.bindDouble(4, entity.getTotalVolume());
+        statement.bindDouble(5, entity.getOneDayVolume());
+        statement.bindDouble(6, entity.getSevenDayVolume());
+        statement.bindDouble(7, entity.getThirtyDayVolume());
+        statement.bindDouble(8, entity.getOneDayAveragePrice());
+        statement.bindDouble(9, entity.getSevenDayAveragePrice());
+        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
+        statement.bindDouble(11, entity.getOneDayChange());
+        statement.bindDouble(12, entity.getSevenDayChange());
+        statement.bindDouble(13, entity.getThirtyDayChange());
+        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.totalSupply);
-        statement.bindLong(16, entity.holders);
-        statement.bindLong(17, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(15, entity.getTotalSupply());
+        statement.bindLong(16, entity.getHolders());
+        statement.bindLong(17, entity.getId());
+        if (entity.getCollectionId() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.collectionId);
+          statement.bindString(18, entity.getCollectionId());
         }
       }
     };
     // The upsert pairs an INSERT adapter with an UPDATE adapter. Both bind the same 16 columns in
     // the same order, so a column added to one must be added to the other at the same index.
-    this.__upsertAdapterOfCollectionStatsEntity = new UpsertAdapter(new EntityAdapter(dbGson, 1) {
+    this.__upsertAdapterOfCollectionStatsEntity = new EntityUpsertionAdapter(new EntityInsertionAdapter(dbGson) {
       @Override
       public final String createQuery() {
         // There is no conflict clause, so a row that breaks a constraint makes this insert fail
@@ -125,40 +126,40 @@ public final class CollectionStatsDaoImpl implements OfferDao {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
         // Parameter order follows the column list: 1 id, 2 collectionId, 3 floorPrice, 4–13 the
         // volume, average-price and change doubles, 14 updatedAt, 15 totalSupply, 16 holders.
-        statement.bindLong(1, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getCollectionId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.collectionId);
+          statement.bindString(2, entity.getCollectionId());
         }
         // floorPrice may be null and is stored as NULL. The other numeric fields are bound without
         // a null check.
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.floorPrice);
+          statement.bindDouble(3, entity.getFloorPrice());
         }
-        statement.bindDouble(4, entity.totalVolume);
-        statement.bindDouble(5, entity.oneDayVolume);
-        statement.bindDouble(6, entity.sevenDayVolume);
-        statement.bindDouble(7, entity.thirtyDayVolume);
-        statement.bindDouble(8, entity.oneDayAveragePrice);
-        statement.bindDouble(9, entity.sevenDayAveragePrice);
-        statement.bindDouble(10, entity.thirtyDayAveragePrice);
-        statement.bindDouble(11, entity.oneDayChange);
-        statement.bindDouble(12, entity.sevenDayChange);
-        statement.bindDouble(13, entity.thirtyDayChange);
-        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        statement.bindDouble(4, entity.getTotalVolume());
+        statement.bindDouble(5, entity.getOneDayVolume());
+        statement.bindDouble(6, entity.getSevenDayVolume());
+        statement.bindDouble(7, entity.getThirtyDayVolume());
+        statement.bindDouble(8, entity.getOneDayAveragePrice());
+        statement.bindDouble(9, entity.getSevenDayAveragePrice());
+        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
+        statement.bindDouble(11, entity.getOneDayChange());
+        statement.bindDouble(12, entity.getSevenDayChange());
+        statement.bindDouble(13, entity.getThirtyDayChange());
+        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
         // A null result from the converter is stored as NULL in updatedAt.
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.totalSupply);
-        statement.bindLong(16, entity.holders);
+        statement.bindLong(15, entity.getTotalSupply());
+        statement.bindLong(16, entity.getHolders());
       }
-    }, new EntityAdapter(dbGson, 0) {
+    }, new EntityDeletionOrUpdateAdapter(dbGson) {
       @Override
       public final String createQuery() {
         // The statement has 18 parameters: the 16 SET values, then id and collectionId for the
@@ -169,43 +170,43 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       @Override
       public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-        statement.bindLong(1, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getCollectionId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.collectionId);
+          statement.bindString(2, entity.getCollectionId());
         }
-        if (entity.floorPrice == null) {
+        if (entity.getFloorPrice() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.floorPrice);
+          statement.bindDouble(3, entity.getFloorPrice());
         }
-        statement.bindDouble(4, entity.totalVolume);
-        statement.bindDouble(5, entity.oneDayVolume);
-        statement.bindDouble(6, entity.sevenDayVolume);
-        statement.bindDouble(7, entity.thirtyDayVolume);
-        statement.bindDouble(8, entity.oneDayAveragePrice);
-        statement.bindDouble(9, entity.sevenDayAveragePrice);
-        statement.bindDouble(10, entity.thirtyDayAveragePrice);
-        statement.bindDouble(11, entity.oneDayChange);
-        statement.bindDouble(12, entity.sevenDayChange);
-        statement.bindDouble(13, entity.thirtyDayChange);
-        final Long _tmp = dateConverter.toTimestamp(entity.updatedAt);
+        statement.bindDouble(4, entity.getTotalVolume());
+        statement.bindDouble(5, entity.getOneDayVolume());
+        statement.bindDouble(6, entity.getSevenDayVolume());
+        statement.bindDouble(7, entity.getThirtyDayVolume());
+        statement.bindDouble(8, entity.getOneDayAveragePrice());
+        statement.bindDouble(9, entity.getSevenDayAveragePrice());
+        statement.bindDouble(10, entity.getThirtyDayAveragePrice());
+        statement.bindDouble(11, entity.getOneDayChange());
+        statement.bindDouble(12, entity.getSevenDayChange());
+        statement.bindDouble(13, entity.getThirtyDayChange());
+        final Long _tmp = dateConverter.toTimestamp(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindLong(14, _tmp);
         }
-        statement.bindLong(15, entity.totalSupply);
-        statement.bindLong(16, entity.holders);
+        statement.bindLong(15, entity.getTotalSupply());
+        statement.bindLong(16, entity.getHolders());
         // The WHERE values come from the same entity as the SET values. For example, id 7 with
         // collectionId "a" rewrites only the row already keyed 7/"a", so its key stays unchanged.
-        statement.bindLong(17, entity.id);
-        if (entity.collectionId == null) {
+        statement.bindLong(17, entity.getId());
+        if (entity.getCollectionId() == null) {
           // A null collectionId binds NULL here, so the update matches no row.
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.collectionId);
+          statement.bindString(18, entity.getCollectionId());
         }
       }
     });
@@ -216,7 +217,7 @@ public final class CollectionStatsDaoImpl implements OfferDao {
       final Continuation<? super Unit> $completion) {
     // The whole list is upserted in one transaction. If any item throws, the transaction is not
     // marked successful and none of the list is kept.
-    return CoroutineQueries.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __upsertAdapterOfCollectionStatsEntity.upsert(items);

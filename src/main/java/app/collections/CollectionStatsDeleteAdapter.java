@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.CollectionStatsEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * A row is matched only when both id and collectionId are equal. A null collectionId binds NULL,
  * which never matches, so nothing is deleted.
  */
-public final class CollectionStatsDeleteAdapter extends EntityAdapter {
+public final class CollectionStatsDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public CollectionStatsDeleteAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -22,11 +22,11 @@ public final class CollectionStatsDeleteAdapter extends EntityAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
     final CollectionStatsEntity entity = (CollectionStatsEntity) item;
-    statement.bindLong(1, entity.id);
-    if (entity.collectionId == null) {
+    statement.bindLong(1, entity.getId());
+    if (entity.getCollectionId() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.collectionId);
+      statement.bindString(2, entity.getCollectionId());
     }
   }
 }

@@ -3,15 +3,15 @@ package app.collections;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collection.data.WatchedCollectionEntity;
-import roomsupport.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Both parameters come from the same collectionId. The update finds the row by its id and writes
  * that same id back. OR ABORT undoes just this statement if a constraint is broken.
  */
-public final class WatchedCollectionUpdateAbortAdapter extends EntityAdapter {
+public final class WatchedCollectionUpdateAbortAdapter extends EntityDeletionOrUpdateAdapter {
   public WatchedCollectionUpdateAbortAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -22,15 +22,15 @@ public final class WatchedCollectionUpdateAbortAdapter extends EntityAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
     final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
-    if (entity.collectionId == null) {
+    if (entity.getCollectionId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.collectionId);
+      statement.bindString(1, entity.getCollectionId());
     }
-    if (entity.collectionId == null) {
+    if (entity.getCollectionId() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.collectionId);
+      statement.bindString(2, entity.getCollectionId());
     }
   }
 }

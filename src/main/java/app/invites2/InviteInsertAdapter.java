@@ -2,24 +2,24 @@ package app.invites2;
 
 import app.invites.InvitesEntity;
 
-import roomdb.EntityAdapter;
-import roomdb.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Plain insert used by the upsert helper. Unlike the OR IGNORE variant, a constraint conflict
  * raises an error.
  */
-public final class InviteInsertAdapter extends EntityAdapter {
-   public InviteInsertAdapter(SupportDatabase database) {
-      super(database, 1);
+public final class InviteInsertAdapter extends EntityInsertionAdapter {
+   public InviteInsertAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       InvitesEntity invite = (InvitesEntity)entity;
-      String clientToken = invite.clientToken;
+      String clientToken = invite.getClientToken();
       if (clientToken == null) {
          statement.bindNull(1);
       } else {
@@ -27,8 +27,8 @@ public final class InviteInsertAdapter extends EntityAdapter {
       }
 
       // The int counts are widened to long because SQLite binds integers as 64-bit values.
-      statement.bindLong(2, (long)invite.remaining);
-      statement.bindLong(3, (long)invite.sent);
+      statement.bindLong(2, (long)invite.getRemaining());
+      statement.bindLong(3, (long)invite.getSent());
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.settings3
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
-import app.logging.LogTags
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
+import logging.LogTags
 import app.settings2.toSettings
 import io.jallatra.settings.data.model.SettingsResponse
 import io.jallatra.settings.data.model.UserSettingsRequest
@@ -46,12 +46,12 @@ internal suspend fun syncUserSettings(
             if (logger.a(priority)) {
                 logger.b(
                     priority,
-                    f4_2.v0(this),
+                    LogTags.tagOf(this),
                     "Failed to sync user settings :( Install id: $installId\n${ac.b_2.h(e)}"
                 )
             }
             // Report to the crash log with a temporary "tag" key that is cleared afterwards
-            val crashLog = s_2.x()
+            val crashLog = FirebaseCrashlytics.getInstance()
             try {
                 crashLog.c("tag", LogTags.tagOf(this))
                 crashLog.a("Failed to sync user settings :( Install id: $installId")

@@ -1,14 +1,15 @@
 package wallet.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
-import tagging.LogTags
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logging.LogTags
 import wallet.WalletMapper
 
 /**
@@ -98,9 +99,9 @@ class UpdateWalletCollectionAlertsContinuation(
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.ERROR)) {
-            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+            logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
-        val crashReporter = s_2.x()
+        val crashReporter = FirebaseCrashlytics.getInstance()
         try {
             crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
             crashReporter.log(message)

@@ -1,18 +1,19 @@
 package app.auth.createaccount
 
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import l0.n0_2
-import l0.o6_2
-import w.s1_2
+import androidx.compose.foundation.layout.RowScope
 
 object SecondaryButtonLambda {
     /**
-     * Text comes only from authentication_action_secondary; the s1_2 argument is ignored.
+     * Text comes only from authentication_action_secondary; the RowScope argument is ignored.
      */
-    val instance: @Composable (s1_2) -> Unit = {
-        o6_2.b(
-            text = c1.d_2.B(io.jallatra.R.string.authentication_action_secondary),
-            color = n0_2.a_5.current.n()
+    val instance: @Composable (RowScope) -> Unit = {
+        Text(
+            text = stringResource(io.jallatra.R.string.authentication_action_secondary),
+            color = MaterialTheme.colorScheme.onSurface
         )
     }
 }

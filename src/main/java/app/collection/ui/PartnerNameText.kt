@@ -7,13 +7,13 @@ import app.market.Collection
 import ui.theme.TypographyDefaults
 
 @Composable
-private fun PartnerNameText(
+internal fun PartnerNameText(
     marketplace: Collection.MarketplaceData,
 ) {
     // The name is shown unchanged, with the footnote style from the composition-local typography.
     Text(
         text = marketplace.name,
-        color = MaterialTheme.colors.m(),
+        color = MaterialTheme.colors.onSurface,
         style = TypographyDefaults.localTypography.current.footnote
     )
 }

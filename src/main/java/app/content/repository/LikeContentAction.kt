@@ -1,14 +1,15 @@
 package app.content.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogTags
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
-import logtags.LogTags
-import throwables.ThrowableUtils
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
+import logging.LogTags
+import errors.ThrowableUtils
 
 public class LikeContentAction(
     private val repository: DefaultContentRepository,
@@ -38,12 +39,12 @@ public class LikeContentAction(
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            f4_2.v0(scope),
+                            LogTags.tagOf(scope),
                             "Tried to like unsupported content type: $contentType" + "\n" + ThrowableUtils.toLogString(e),
                         )
                     }
                     // The tag key is cleared in finally so it does not stick to later reports.
-                    val crashLogger = s_2.x()
+                    val crashLogger = FirebaseCrashlytics.getInstance()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                         crashLogger.log("Tried to like unsupported content type: $contentType")
@@ -61,11 +62,11 @@ public class LikeContentAction(
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,
-                    f4_2.v0(scope),
+                    LogTags.tagOf(scope),
                     "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
                 )
             }
-            val crashLogger = s_2.x()
+            val crashLogger = FirebaseCrashlytics.getInstance()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                 crashLogger.log("Failed to like content: $contentType: $contentId | like = ${!isLiked}")

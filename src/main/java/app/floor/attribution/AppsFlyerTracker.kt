@@ -1,11 +1,12 @@
 package app.floor.attribution
 
+import logging.LogTags
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.platform.f4_2
-import bp.LogLevel
-import bp.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkListener
@@ -48,32 +49,32 @@ class AppsFlyerTracker(
     override fun onAppOpenAttribution(attributionData: Map<String, String>?) {
         // A null map logs nothing.
         attributionData?.forEach { (attrName, attrValue) ->
-            val logger = Logger.logger
+            val logger = Logger.instance
             // Checking the level first skips building the message when DEBUG is off.
             if (logger.isLoggable(LogLevel.DEBUG)) {
-                logger.log(LogLevel.DEBUG, f4_2.v0(this), "onAppOpen_attribute: $attrName = $attrValue")
+                logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "onAppOpen_attribute: $attrName = $attrValue")
             }
         }
     }
 
     override fun onAttributionFailure(errorMessage: String?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer error! onAttributionFailure:  $errorMessage")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onAttributionFailure:  $errorMessage")
         }
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer error! onConversionDataFail: $errorMessage")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onConversionDataFail: $errorMessage")
         }
     }
 
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer conversion success!")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer conversion success!")
         }
 
         // Only non-organic installs replace the state. Organic, missing or failed conversions
@@ -97,9 +98,9 @@ class AppsFlyerTracker(
     }
 
     override fun onDeepLinking(result: DeepLinkResult) {
-        val logger = Logger.logger
+        val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer deeplink result: $result")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer deeplink result: $result")
         }
         // Only a FOUND result starts an activity. Other statuses are only logged.
         if (result.status == DeepLinkResult.Status.FOUND) {

@@ -1,9 +1,10 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import app.messages.UiMessage
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import io.jallatra.wallet.Wallet
@@ -33,7 +34,7 @@ class ToggleWalletVisibilityJob(
     if (result.isSuccess) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Set wallet hidden: $isHidden")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Set wallet hidden: $isHidden")
       }
     }
   }

@@ -1,8 +1,9 @@
 package app.settings.jobs
 
-import androidx.compose.ui.platform.f4_2
-import logging.LogLevel
-import logging.Logger
+import logging.LogTags
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 import io.jallatra.R
 import io.jallatra.settings.ui.SettingsViewModel
 import java.util.concurrent.CancellationException
@@ -32,7 +33,7 @@ class UpdateHideSpamJob(
       val logger = Logger.instance
       // The message is built only when DEBUG logging is enabled.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated hide spam value: $hideSpam")
+        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated hide spam value: $hideSpam")
       }
     }
   }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import logcat.LogPriority as LogLevel
 import logging.log
 import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.UiMessage
-import throwables.ThrowableUtils
+import errors.ThrowableUtils
 import app.wallet.usecase.AddDemoWalletUseCase
 import app.wallet.usecase.GetUnhiddenWalletsUseCase
 

@@ -9,14 +9,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import io.jallatra.asset.AssetViewModel.UiState
-import io.jallatra.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import io.jallatra.ui.widget.CollectionCard
 
 /**
  * Headline above the collection card; the headline has no bottom padding, keeping it tight against
  * the card.
  */
-private class CollectionItem(private val state: UiState) {
+internal class CollectionItem(private val state: UiState) {
 
   @Composable
   operator fun invoke() {

@@ -1,5 +1,7 @@
 package io.jallatra.discover
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -11,10 +13,10 @@ import io.jallatra.R
 
 class ItemImpressionContent(private val item: DiscoverItem, private val onUrlClick: (String) -> Unit, private val position: Int, private val onClick: (CollectionList) -> Unit
 )
-        : (x.f_2, Composer, Int) -> Unit {
+        : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: x.f_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int
     ) {
@@ -40,7 +42,7 @@ class ItemImpressionContent(private val item: DiscoverItem, private val onUrlCli
 
                 CollectionSection(title, subtitle, icon, block.content.collectionItems, onUrlClick,
                     ContentClickAction(onClick, item),
-                    w.y1_2.h(Modifier, 1.0f).padding(horizontal = 16.dp), block.content.visibleItemsCount,
+                    Modifier.fillMaxWidth().padding(horizontal = 16.dp), block.content.visibleItemsCount,
                     composer, position shl 6 and 0xe000 or 0x181000, 0)
             }
         }

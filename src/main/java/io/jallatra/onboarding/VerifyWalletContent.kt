@@ -1,17 +1,18 @@
 package io.jallatra.onboarding
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import io.jallatra.ui.widget.CoilImage
-import w.y1_2
 
 @Composable
 fun VerifyWalletContent(state: UiState) {
     // Precondition: state must be Onboarding, or this cast throws ClassCastException.
     val onboardingState = state as UiState.Onboarding
     CoilImage(
-        data = onboardingState.imageUrl,
-        modifier = y1_2.h(Modifier, 1f),
-        contentScale = q1.f_2.a_2.e,
+        url = onboardingState.imageUrl,
+        modifier = Modifier.fillMaxWidth(),
+        contentScale = ContentScale.FillWidth,
     )
 }

@@ -1,10 +1,11 @@
 package io.jallatra.portfolio
 
-import androidx.compose.ui.platform.f4_2
+import logging.LogTags
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority as LogLevel
+import logcat.LogcatLogger as Logger
+import logging.instance
 
 class SyncEthPrice(
     private val model: PortfolioViewModel,
@@ -14,7 +15,7 @@ class SyncEthPrice(
     ) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing eth price...")
+            logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing eth price...")
         }
         // Prices are requested in USD. Any failure other than cancellation gives null, so the
         // previously stored value stays as it was.

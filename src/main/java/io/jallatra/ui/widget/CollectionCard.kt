@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.market.Collection2
+import app.market.Collection as Collection2
 import app.portfolio.ui.TimePeriod
 import coil.compose.AsyncImage
 import io.jallatra.R
@@ -97,7 +97,7 @@ fun CollectionCard(
 fun CollectionCardContent(
     title: String,
     subtitle: String,
-    imageUrl: String,
+    imageUrl: String?,
     floorPrice: Double?,
     dayChange: Double?,
     modifier: Modifier = Modifier,
