@@ -39,7 +39,7 @@ interface Session {
     fun performMethodCall(call: MethodCall, callback: ((MethodCall.Response) -> Unit)? = null)
 
     /** Lets callers hang helpers on `Session.` (e.g. file-private factories). */
-    companion object
+    companion object {}
 
     /**
      * What the dapp shows the wallet as a `wc:` URI.
@@ -81,10 +81,10 @@ interface Session {
     data class PeerData(val id: String, val meta: PeerMeta?)
 
     sealed class Status {
-        object Connected : Status()
-        object Disconnected : Status()
-        object Approved : Status()
-        object Closed : Status()
+        data object Connected : Status()
+        data object Disconnected : Status()
+        data object Approved : Status()
+        data object Closed : Status()
         data class Error(val throwable: Throwable) : Status()
     }
 
@@ -139,8 +139,8 @@ interface Session {
         fun close()
 
         sealed class Status {
-            object Connected : Status()
-            object Disconnected : Status()
+            data object Connected : Status()
+            data object Disconnected : Status()
             data class Error(val throwable: Throwable) : Status()
         }
 

@@ -226,3 +226,10 @@ class ConnectWalletViewModel @Inject constructor(
         val ens: String? = null,
     )
 }
+
+// The WalletConnect v1 names this file uses (stand-in in stubs/android/org/walletconnect).
+private fun Session.Companion.b_2(topic: String, key: String) = Session.Config(topic, "https://bridge.walletconnect.org", key)
+private fun Session.Companion.d_2(topic: String, bridge: String, key: String, protocol: String, version: Int) =
+    Session.FullyQualifiedConfig(topic, bridge, key, protocol, version)
+private fun Session.Config.a() = toWCUri()
+private fun Session.a() = kill()
