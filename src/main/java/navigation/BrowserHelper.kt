@@ -14,7 +14,6 @@ import errors.ThrowableUtils
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
-import logging.LogTags
 
 /**
  * Wraps package manager queries for browsers and custom tab support, and launches a plain browser.

@@ -52,3 +52,6 @@ object AppColors {
 
 /** Label colour of a selected chip, drawn on its white container. */
 val SelectedChipLabelColor = AppColors.black
+
+/** Colour of the small progress indicators shown while a list loads more. */
+val ProgressColor = AppColors.brandPrimary

@@ -1,5 +1,6 @@
 package ui.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
@@ -153,6 +154,10 @@ object TypographyDefaults {
      * The factory hands back the prebuilt defaultTypography instead of constructing a new one.
      */
     val localTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { defaultTypography }
+
+    /** The styles [localTypography] currently provides, for callers that read them here. */
+    val current: Typography
+        @Composable get() = localTypography.current
 }
 
 /** The one home of the typography local; callers import it as LocalTypography (or an alias). */

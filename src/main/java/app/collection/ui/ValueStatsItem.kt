@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.chain.ChainNetwork
 import io.jallatra.ui.widget.EthereumPrice
-import io.jallatra.ui.widget.priceColor
+import io.jallatra.ui.widget.toColor
 
 @Composable
 fun ColumnScope.ValueStatsItem(
@@ -13,7 +13,7 @@ fun ColumnScope.ValueStatsItem(
 ) {
     // The colour is derived from the network value, and the label is shown as given.
     EthereumPrice(
-        label = label,
-        color = priceColor(value)
+        price = label,
+        color = value.toColor()
     )
 }

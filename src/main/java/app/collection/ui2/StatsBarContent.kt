@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import io.jallatra.R
 import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.PriceChange
-import io.jallatra.ui.widget.StatsItem
+import io.jallatra.ui.widget.labeledField as StatsItem
 import androidx.compose.foundation.layout.RowScope
 
 fun statsBarContent(

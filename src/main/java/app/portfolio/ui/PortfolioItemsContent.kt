@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import io.jallatra.portfolio.PortfolioViewModel
-import io.jallatra.ui.widget.button
+import io.jallatra.ui.widget.Button as button
 
 internal class PortfolioItemsContent(
     private val items: List<TimePeriod>,

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import io.jallatra.ui.widget.ClickableSurface
+import io.jallatra.ui.widget.Surface as ClickableSurface
 import io.jallatra.ui.widget.expandableSection
 import market.Marketplaces.MarketplaceData
 

@@ -59,7 +59,7 @@ import io.jallatra.ui.widget.EthereumPrice
 import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.NoWalletPrompt
 import io.jallatra.ui.widget.ScreenScaffold
-import io.jallatra.ui.widget.SwipeToDismiss
+import androidx.compose.material.SwipeToDismiss
 import io.jallatra.ui.widget.TopBarWithActions
 import app.messages.MessageHandler
 import ui.theme.AppColors

@@ -27,9 +27,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
-import io.jallatra.ui.widget.CLSButton
-import io.jallatra.ui.widget.CLSButtonState
-import theme.CLSTheme
+import io.jallatra.ui.widget.TextButton as CLSButton
+import io.jallatra.ui.widget.ButtonState as CLSButtonState
+import ui.theme.AppTheme as CLSTheme
 
 /**
  * Reads uiState.value during composition, so any state change recomposes the field, texts and
