@@ -8,7 +8,7 @@ internal object NotificationButtonComposable {
     operator fun invoke() {
         // The empty placeholder fills the third TopBar slot, so that slot draws nothing.
         TopBar(
-            LambdaAction,
+            EmptyAction,
             null,
             CollectionAlertsComposables.PlaceholderComposable,
         )

@@ -11,7 +11,7 @@ internal class ItemLabelContent(private val item: TimePeriod) {
     @Composable
     operator fun invoke() {
         Text(
-            stringResource(item.labelRes)
+            stringResource(item.labelResId)
         )
     }
 }

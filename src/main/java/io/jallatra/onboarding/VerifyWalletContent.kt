@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 import io.jallatra.ui.widget.CoilImage
 
 @Composable
-fun VerifyWalletContent(state: UiState) {
+internal fun VerifyWalletContent(state: UiState) {
     // Precondition: state must be Onboarding, or this cast throws ClassCastException.
     val onboardingState = state as UiState.Onboarding
     CoilImage(
