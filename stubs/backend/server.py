@@ -18,6 +18,9 @@ from urllib.parse import parse_qs, urlsplit, unquote
 D = json.load(open(os.environ.get('DATA') or os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data.json')))
 COLS = {c['slug']: c for c in D['collections']}
 BY_CONTRACT = {c['contract'].lower(): c for c in D['collections']}
+for x in D['assets'] + D['events']:  # an asset or event names its collection by slug; the contract follows from it
+    x.setdefault('contract', COLS[x['slug']]['contract'])
+for x in D['assets']: x.setdefault('name', f"{COLS[x['slug']]['name']} #{x['tokenId']}")
 LOCK, USERS, LIKES, FEEDBACK, WAITLIST = threading.Lock(), {}, {}, [], {}
 NOW = datetime.now(timezone.utc).replace(microsecond=0)
 WEI = 10 ** 18
@@ -30,14 +33,16 @@ class ApiError(Exception):
 
 
 def iso(dt): return dt.isoformat().replace('+00:00', 'Z')
-def day(n, hour=0): return (NOW - timedelta(days=n)).replace(hour=hour, minute=0, second=0)
+def day(n): return (NOW - timedelta(days=n)).replace(hour=0, minute=0, second=0)
+def ago(days, hours=0): return NOW - timedelta(days=days, hours=hours)
 def low(s): return (s or '').lower()
 def pct(a, b): return round((a - b) / b * 100, 2) if b else 0.0
 
 
 def user(uid):
     """The record of one user, created empty on first use."""
-    return USERS.setdefault(uid or 'anonymous', {
+    uid = uid or 'anonymous'
+    return USERS.setdefault(uid, {
         'id': uid, 'created': iso(NOW), 'wallets': {}, 'settings': {}, 'hidden': [], 'watch': [], 'optOut': [],
         'alerts': False, 'invites': [], 'remaining': D['invitesPerUser'], 'profile': None, 'pushTokens': [], 'installs': []})
 
@@ -49,19 +54,29 @@ def resolve(name):
     return name
 
 
+def stats_id(c): return int(hashlib.md5(c['slug'].encode()).hexdigest()[:5], 16)
+
+
+def when(v):
+    """A time filter as the app sends it (epoch seconds, or ISO-8601) as a naive UTC ISO string."""
+    if not v: return None
+    t = datetime.fromtimestamp(int(v), timezone.utc) if v.isdigit() else datetime.fromisoformat(v.replace('Z', '+00:00'))
+    return (t.astimezone(timezone.utc) if t.tzinfo else t).replace(tzinfo=None).isoformat()
+
+
 def floor_on(c, days_ago=0): return c['floorHistory'][-1 - days_ago]
 
 
 def sales(slug, days):
-    return [e['priceEth'] for e in D['events'] if e['slug'] == slug and e['priceEth'] and e['daysAgo'] < days]
+    return [e['priceEth'] for e in D['events'] if e['slug'] == slug and e['type'] == 'successful' and e['daysAgo'] < days]
 
 
 def stats(c):
     f = c['floorHistory']
     vol = {n: round(sum(sales(c['slug'], n)), 4) for n in (1, 7, 30)}
     avg = {n: round(vol[n] / len(sales(c['slug'], n)), 4) if sales(c['slug'], n) else 0.0 for n in (1, 7, 30)}
-    return {'id': int(hashlib.md5(c['slug'].encode()).hexdigest()[:5], 16), 'floor_price': f[-1], 'one_day_volume': vol[1], 'seven_day_volume': vol[7],
-            'thirty_day_volume': vol[30], 'total_volume': round(sum(e['priceEth'] or 0 for e in D['events'] if e['slug'] == c['slug']), 4),
+    return {'id': stats_id(c), 'floor_price': f[-1], 'one_day_volume': vol[1], 'seven_day_volume': vol[7],
+            'thirty_day_volume': vol[30], 'total_volume': round(sum(sales(c['slug'], 10 ** 6)), 4),
             'one_day_average_price': avg[1], 'seven_day_average_price': avg[7], 'thirty_day_average_price': avg[30],
             'one_day_change': pct(f[-1], f[-2]), 'seven_day_change': pct(f[-1], f[-8]), 'thirty_day_change': pct(f[-1], f[0]),
             'updated_at': iso(NOW), 'total_supply': c['supply'], 'num_owners': c['owners'],
@@ -88,14 +103,14 @@ def collection(c, wallets=()):
 
 
 def col(key):
-    c = COLS.get(key) or BY_CONTRACT.get(low(key))
+    c = COLS.get(key) or BY_CONTRACT.get(low(key)) or next((x for x in COLS.values() if str(stats_id(x)) == key), None)
     if not c: raise ApiError(404, 'COLLECTION_NOT_FOUND', f'No collection {key}')
     return c
 
 
 def asset(a):
     c = COLS[a['slug']]
-    last = [e for e in D['events'] if e['contract'] == a['contract'] and e['tokenId'] == a['tokenId'] and e['priceEth']]
+    last = [e for e in D['events'] if e['contract'] == a['contract'] and e['tokenId'] == a['tokenId'] and e['type'] == 'successful']
     return {'id': int(hashlib.md5((a['contract'] + a['tokenId']).encode()).hexdigest()[:8], 16), 'token_id': a['tokenId'], 'name': a['name'],
             'image_url': f"https://img.example/{a['slug']}/{a['tokenId']}.png", 'animation_url': None,
             'permalink': f"{c['marketplaces'][0]['url'].replace('/collection/', '/assets/ethereum/')}/{a['tokenId']}",
@@ -111,15 +126,15 @@ def estimate(a):
 
 def event(e):
     acct = lambda addr: {'address': addr, 'user': {'username': next((u['profile']['username'] for u in USERS.values() if u['profile'] and low(addr) in u['wallets']), None)}}
-    c, ts = COLS[e['slug']], day(e['daysAgo'], e['hour']).replace(tzinfo=None).isoformat()
+    c, ts, sale = COLS[e['slug']], ago(e['daysAgo'], e['hour']).replace(tzinfo=None).isoformat(), e['type'] == 'successful'
     a = {'id': e['id'], 'asset_contract': {'address': e['contract']}, 'token_id': e['tokenId'], 'image_url': f"https://img.example/{e['slug']}/{e['tokenId']}.png",
          'assets': [], 'permalink': f"{c['marketplaces'][0]['url']}/{e['tokenId']}", 'name': f"{c['name']} #{e['tokenId']}", 'collection': {'name': c['name']}}
     return {'id': e['id'], 'asset': a, 'asset_bundle': None, 'event_type': e['type'], 'created_date': ts, 'collection_slug': e['slug'], 'quantity': '1',
-            'total_price': str(int(e['priceEth'] * WEI)) if e['priceEth'] else None,
+            'total_price': str(int(e['priceEth'] * WEI)) if sale else None,
             'transaction': {'block_hash': '0x' + hashlib.sha256(str(e['id']).encode()).hexdigest(), 'from_account': acct(e['from']), 'to_account': acct(e['to'])},
             'payment_token': {'symbol': 'ETH'} if e['priceEth'] else None, 'from_account': acct(e['from']), 'to_account': acct(e['to']),
-            'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if e['priceEth'] else None,
-            'starting_price': None, 'event_timestamp': ts}
+            'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if sale else None,
+            'starting_price': str(int(e['priceEth'] * WEI)) if e['type'] == 'created' else None, 'event_timestamp': ts}
 
 
 def wallet_json(addr, w):
@@ -160,14 +175,14 @@ def invites(u, include_all):
 
 
 def time_series(body):
-    """One entry per day of the period: the summed floor of every listed collection (once per item),
-    and the sales of those collections that day."""
-    slugs = [s for lst in body.get('collections', {}).values() for s in lst if s in COLS]
+    """One entry per day of the period: the summed floor of the listed collections, once per item
+    (collections maps a collection id to one id per owned item), and those collections' sales that day."""
+    items = [(col(k), len(v)) for k, v in body.get('collections', {}).items()]
     out = {}
     for d in range(min(int(body.get('period', 30)), 29), -1, -1):
-        day_sales = [p for s in set(slugs) for p in [e['priceEth'] for e in D['events'] if e['slug'] == s and e['priceEth'] and e['daysAgo'] == d]]
+        day_sales = [e['priceEth'] for c, _ in items for e in D['events'] if e['slug'] == c['slug'] and e['type'] == 'successful' and e['daysAgo'] == d]
         label = iso(day(d))
-        out[label] = {'label': label, 'sum_floor_price': round(sum(floor_on(COLS[s], d) for s in slugs), 5),
+        out[label] = {'label': label, 'sum_floor_price': round(sum(floor_on(c, d) * n for c, n in items), 5),
                       'sum_average_sale': round(sum(day_sales) / len(day_sales), 5) if day_sales else 0.0,
                       'sum_number_of_sales': len(day_sales), 'sum_total_volume': int(sum(day_sales))}
     return {'time_series': out}
@@ -199,7 +214,7 @@ def content_item(it, install, wallets, order):
     t, rel = it['type'], it.get('related', [])
     meta = {'category': it.get('category'), 'collectionId': rel[0] if rel else None, 'relatedCollections': rel, 'displayOnlyForCollection': False,
             'targetCollections': rel, 'likes': len(LIKES.get(it['id'], ())), 'userLiked': install in LIKES.get(it['id'], ())}
-    pub = iso(day(it['daysAgo'], 9))
+    pub = iso(ago(it['daysAgo'], 3))
     if t == 'article':
         body = {'publishedAt': pub, 'title': it['title'], 'subtitle': it['subtitle'], 'backgroundImageUrl': it['image'], 'contentUrl': it['url'],
                 'author': {'name': it['author'], 'imageUrl': None, 'link': None}}
@@ -261,7 +276,7 @@ def route(m, path, q, f, body, auth):
         return {'features': feats, 'updates': cfg['updates'], 'maintenance': cfg['maintenance'], 'values': {'request_timeout': cfg['requestTimeout']}}
     if path == '/data/price':
         if one('fsym') != 'ETH': raise ApiError(400, 'UNSUPPORTED', 'Only fsym=ETH')
-        return {s: D['ethPrice'][s] for s in one('tsyms', '').split(',') if s in D['ethPrice']}
+        return {s: 1.0 if s == 'ETH' else D['ethPrice'][s] for s in one('tsyms', '').split(',') if s == 'ETH' or s in D['ethPrice']}
     if path == '/_admin/maintenance' and m == 'POST':
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
@@ -285,7 +300,7 @@ def route(m, path, q, f, body, auth):
             if any(i['destinationAddress'] == addr for i in u['invites']): raise ApiError(400, 'ALREADY_INVITED', f'{dest} was already invited')
             u['remaining'] -= 1
             u['invites'].append({'id': len(u['invites']) + 1, 'destinationAddress': addr, 'destinationLabel': dest if dest != addr else None,
-                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256(((u['id'] or '') + addr).encode()).hexdigest()})
+                                 'sentDate': iso(datetime.now(timezone.utc).replace(microsecond=0)), 'status': 'sent', 'tx': '0x' + hashlib.sha256((u['id'] + addr).encode()).hexdigest()})
             return invites(u, True)
         if p[1] == 'wallet-alerts':
             if p[2:] == [p[2], 'status']: return alerts(user(p[2]))
@@ -323,7 +338,8 @@ def route(m, path, q, f, body, auth):
                   and (one('event_type') in (None, '', 'all') or e['type'] in one('event_type').split(','))
                   and (not q.get('account_address') or low(e['to']) in map(low, q['account_address']) or low(e['from']) in map(low, q['account_address']))]
             out = sorted((event(e) for e in ev), key=lambda e: e['event_timestamp'], reverse=True)
-            out = [e for e in out if (not one('occurred_before') or e['event_timestamp'] < one('occurred_before')[:19]) and (not one('occurred_after') or e['event_timestamp'] > one('occurred_after')[:19])]
+            before, after = when(one('occurred_before')), when(one('occurred_after'))
+            out = [e for e in out if (not before or e['event_timestamp'] < before) and (not after or e['event_timestamp'] > after)]
             return {'asset_events': out[:int(one('limit', 100))]}
         if p[1] == 'wallets':
             u = user(p[2])
@@ -337,7 +353,7 @@ def route(m, path, q, f, body, auth):
         if p == ['account']: return {'data': state(acct)}
         if p[1:] == ['wallets']:
             if m == 'POST': return put_wallets(acct, body)
-            u = next((x for x in USERS.values() if x['profile'] and x['profile']['username'] == one('username')), acct)
+            u = acct if auth else next((x for x in USERS.values() if x['profile'] and x['profile']['username'] == one('username')), USERS.get(one('username'), acct))
             for w in body['wallets']: u['wallets'].pop(low(resolve(w['address'])), None)
             return wallets_json(u)
         if p[1:] == ['alerts', 'collection-setting']:
