@@ -14,10 +14,11 @@ fun MaintenanceHeaderContent(
     title: String,
     modifier: Modifier = Modifier,
 ) {
-    // Forwards all parameters unchanged; painter is passed straight through to MaintenanceContent.
-    MaintenanceContent(
-        painter = painter,
-        title = title,
-        modifier = modifier
-    )
+    // Forwards all parameters unchanged; painter is the column scope MaintenanceContent runs in.
+    with(painter) {
+        MaintenanceContent(
+            message = title,
+            modifier = modifier
+        )
+    }
 }
