@@ -1,8 +1,8 @@
 package navigation
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
-import io.jallatra.analytics.trackEvent
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,6 @@ import review.ReviewFlowManager
 import review.ReviewInfo
 import review.ReviewServiceClient
 import ui.theme.AppColors
-import logging.LogTags
 
 /**
  * URLs go first to a non-browser app that handles them, then to a custom tab, then to a plain
@@ -68,7 +67,7 @@ class AndroidNavigator(
         url: String,
         useDefaultBrowser: Boolean,
     ) {
-        analytics.trackEvent("openUrl", "url" to url)
+        f4_2.N0(analytics, "openUrl", "url" to url)
         var success = false
         val primaryColor = AppColors.brandPrimary
         // Forces the alpha byte to FF so the toolbar is fully opaque. For example, 0x00112233
@@ -161,12 +160,12 @@ class AndroidNavigator(
                     if (logger.isLoggable(level)) {
                         logger.log(
                             level,
-                            LogTags.tagOf(browserHelper),
+                            f4_2.v0(browserHelper),
                             "No activity found to handle Chrome custom tab. Trying basic browser..." +
                                 ThrowableUtils.stackTraceOf(e) + "\n" + ThrowableUtils.stackTraceOf(e),
                         )
                     }
-                    val crashLogger = FirebaseCrashlytics.getInstance()
+                    val crashLogger = s_2.x()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(browserHelper))
                         crashLogger.log(

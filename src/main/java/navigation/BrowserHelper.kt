@@ -1,6 +1,7 @@
 package navigation
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -70,11 +71,11 @@ class BrowserHelper {
             if (logger.isLoggable(level)) {
                 logger.log(
                     level,
-                    LogTags.tagOf(this),
+                    f4_2.v0(this),
                     "Browser not found. Unable to open uri: $uri :(" + "\n" + ThrowableUtils.stackTraceOf(e),
                 )
             }
-            val crashLogger = FirebaseCrashlytics.getInstance()
+            val crashLogger = s_2.x()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(this))
                 crashLogger.log("Browser not found. Unable to open uri: $uri :(")

@@ -11,5 +11,8 @@ internal fun AlertToggleRow(isEnabled: Boolean) {
     Switch(
         checked = isEnabled,
         onCheckedChange = null,
-        colors = switchColors(MaterialTheme.colorScheme.secondary))
+        colors = switchColors(MaterialTheme.colorScheme.t()))
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.t() = secondary

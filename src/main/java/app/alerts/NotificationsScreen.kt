@@ -168,7 +168,10 @@ internal fun SectionTitle(title: String, modifier: Modifier = Modifier) {
     Text(
         text = title.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.onSurface,
+        color = MaterialTheme.colorScheme.n(),
         style = LocalTypographyStyles.current.average
     )
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.n() = onSurface

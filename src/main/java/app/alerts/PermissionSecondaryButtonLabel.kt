@@ -16,7 +16,10 @@ internal object PermissionSecondaryButtonLabel {
     operator fun RowScope.invoke() {
         Text(
             stringResource(R.string.notifications_permission_action_secondary),
-            color = MaterialTheme.colorScheme.onSurface,
+            color = MaterialTheme.colorScheme.n(),
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.n() = onSurface

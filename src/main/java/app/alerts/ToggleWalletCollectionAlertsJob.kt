@@ -1,6 +1,6 @@
 package app.alerts
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import io.jallatra.notification.ui.OwnedCollectionAlertsViewModel
 import bp.b_2
 import bp.c_2
@@ -45,7 +45,7 @@ class ToggleWalletCollectionAlertsJob(
                 if (a(b_2.DEBUG)) {
                     b(
                         b_2.DEBUG,
-                        LogTags.tagOf(scope),
+                        f4_2.v0(scope),
                         "Updated wallet collection alerts state to $enabled for $address :)"
                     )
                 }

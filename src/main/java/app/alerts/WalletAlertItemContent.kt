@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import io.jallatra.ui.widget.LabeledCheckbox
-import l0.n1_2
-import t.v_2
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.ListItem
 import util.toShortAddress
 
 /**
@@ -39,16 +39,11 @@ class WalletAlertItemContent(
             val onClick = remember(onItemClick, item) {
                 AlertCallback(onItemClick, item)
             }
-            n1_2.a(
-                { AlertsEnabledText(item) },
-                v_2.d(Modifier, false, onClick, 7),
-                null,
-                null,
-                WalletAlertComposables.walletAlertsIcon,
-                WalletAlertComposables.walletAlertsBell,
-                null,
-                0f,
-                0f
+            ListItem(
+                headlineContent = { AlertsEnabledText(item) },
+                modifier = Modifier.clickable(onClick = onClick),
+                leadingContent = WalletAlertComposables.walletAlertsIcon,
+                trailingContent = WalletAlertComposables.walletAlertsBell,
             )
         }
     }

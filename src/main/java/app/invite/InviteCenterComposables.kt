@@ -40,7 +40,7 @@ object InviteCenterComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_wallet),
             contentDescription = "Wallet",
-            tint = MaterialTheme.colors.onSurface,
+            tint = MaterialTheme.colors.n(),
         )
     }
 
@@ -52,7 +52,7 @@ object InviteCenterComposables {
             imageVector = androidx.compose.material.icons.Icons.Default.Clear,
             contentDescription = "Clear",
             modifier = Modifier.padding(8.dp),
-            tint = MaterialTheme.colors.onSurface,
+            tint = MaterialTheme.colors.n(),
         )
     }
 
@@ -71,3 +71,6 @@ object InviteCenterComposables {
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

@@ -16,7 +16,10 @@ fun SentInviteRow(sentInvite: InviteList.InviteItem) {
         .let { sentInvite.sentDate.format(it) }
     Text(
         text = sentDate,
-        color = MaterialTheme.colors.onSurface,
+        color = MaterialTheme.colors.n(),
         style = LocalAppTypography.current.body2,
     )
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

@@ -18,7 +18,7 @@ fun SentInviteStatusText(sentInvite: InviteList.InviteItem) {
         val color = when (status) {
             2 -> AppColors.brandPrimaryVariant
             4 -> AppColors.accentWarmVariant
-            else -> MaterialTheme.colors.onSurface
+            else -> MaterialTheme.colors.n()
         }
         // Only the first character is title-cased, using the device locale; the rest of the name
         // keeps its case.
@@ -31,3 +31,6 @@ fun SentInviteStatusText(sentInvite: InviteList.InviteItem) {
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

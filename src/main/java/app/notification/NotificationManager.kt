@@ -1,6 +1,6 @@
 package app.notification
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -60,7 +60,7 @@ class NotificationManager(
     ) {
         // The enabled state is read again for the event below, so the two reads can differ.
         analytics.setNotificationsEnabled(enabled = areNotificationsEnabled())
-        if (areNotificationsEnabled()) analytics.trackEvent("push-refresh")
+        if (areNotificationsEnabled()) f4_2.N0(analytics, "push-refresh")
         // Registration runs in the background; this returns before it finishes and never sees its
         // failures.
         scope.launch {

@@ -1,7 +1,7 @@
 package app.settings3
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
 import app.settings2.toSettings
 import io.jallatra.settings.data.model.SettingsResponse
@@ -46,12 +46,12 @@ internal suspend fun syncUserSettings(
             if (logger.a(priority)) {
                 logger.b(
                     priority,
-                    LogTags.tagOf(this),
+                    f4_2.v0(this),
                     "Failed to sync user settings :( Install id: $installId\n${ac.b_2.h(e)}"
                 )
             }
             // Report to the crash log with a temporary "tag" key that is cleared afterwards
-            val crashLog = FirebaseCrashlytics.getInstance()
+            val crashLog = s_2.x()
             try {
                 crashLog.c("tag", LogTags.tagOf(this))
                 crashLog.a("Failed to sync user settings :( Install id: $installId")

@@ -1,7 +1,7 @@
 package app.settings3
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import ad.f_2
 import io.jallatra.settings.data.model.UserSettingsRequest
 import kotlinx.coroutines.CoroutineScope
@@ -54,11 +54,11 @@ class UpdateUserSettings(
             if (logger.a(bp.b_2.ERROR)) {
                 logger.b(
                     bp.b_2.ERROR,
-                    LogTags.tagOf(scope),
+                    f4_2.v0(scope),
                     "Failed to update user settings for install id: $installId. Reverting\n${ac.b_2.h(e)}"
                 )
             }
-            val reporter = FirebaseCrashlytics.getInstance()
+            val reporter = s_2.x()
             // The tag is cleared in finally, even if a report call throws.
             try {
                 reporter.c("tag", f_2.G(scope))

@@ -19,8 +19,11 @@ object JoinWaitlistComposables {
         Icon(
             painter = painterResource(R.drawable.ic_mail),
             contentDescription = "Email",
-            tint = MaterialTheme.colors.onSurface,
+            tint = MaterialTheme.colors.n(),
         )
     }
 
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

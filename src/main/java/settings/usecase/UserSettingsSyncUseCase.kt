@@ -1,6 +1,6 @@
 package settings.usecase
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import ak.SettingsRemoteSource
 import app.settings3.DefaultSettingsRepository
 import logcat.LogPriority as LogLevel
@@ -22,7 +22,7 @@ class UserSettingsSyncUseCase(
         val logger = Logger.instance
         // The check skips the tag lookup and the log call when debug logging is off.
         if (logger.isLoggable(priority)) {
-            logger.log(priority, LogTags.tagOf(this), "[SYNC] Syncing user settings...")
+            logger.log(priority, f4_2.v0(this), "[SYNC] Syncing user settings...")
         }
         // A null token is passed unchanged to the sync call.
         val idToken: String? = userRepository.getIdToken()

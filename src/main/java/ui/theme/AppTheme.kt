@@ -1,8 +1,11 @@
 package ui.theme
 
-import android.app.Activity
 import android.os.Build
+import android.app.Activity
+import android.view.View
+import android.view.Window
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
@@ -14,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 object AppTheme {
 
@@ -23,19 +26,19 @@ object AppTheme {
      * pairing if either side changes.
      */
     private val lightColors = darkColorScheme(
-        primary = AppColors.brandPrimary,
-        onPrimary = Color.White,
-        primaryContainer = AppColors.brandPrimary,
-        onPrimaryContainer = Color.White,
-        inversePrimary = AppColors.brandPrimary,
-        secondary = AppColors.brandSecondary,
-        background = AppColors.blackVariant,
+        primary = AppColors.BrandPrimary,
+        onPrimary = d0_2.e,
+        primaryContainer = AppColors.BrandPrimary,
+        onPrimaryContainer = d0_2.e,
+        inversePrimary = AppColors.BrandPrimary,
+        secondary = AppColors.BrandSecondary,
+        background = AppColors.BlackVariant,
         onBackground = AppColors.whiteAlt,
-        surface = AppColors.blackVariant,
+        surface = AppColors.BlackVariant,
         onSurface = AppColors.whiteAlt,
         surfaceVariant = AppColors.darkSurface,
         onSurfaceVariant = AppColors.mutedText,
-        inverseOnSurface = AppColors.black,
+        inverseOnSurface = AppColors.Black,
         outlineVariant = AppColors.darkSurface
     )
 
@@ -43,29 +46,29 @@ object AppTheme {
      * Built with lightColorScheme, matching the dynamic branch when darkTheme is false.
      */
     private val darkColors = lightColorScheme(
-        primary = AppColors.brandPrimary,
-        onPrimary = Color.White,
-        primaryContainer = AppColors.brandPrimary,
-        onPrimaryContainer = Color.White,
-        inversePrimary = AppColors.brandPrimary,
-        secondary = AppColors.brandSecondary,
-        background = AppColors.white,
-        onBackground = AppColors.black,
-        surface = AppColors.white,
-        onSurface = AppColors.black,
-        surfaceVariant = AppColors.lightGray,
-        onSurfaceVariant = AppColors.highlightBrightVariant,
+        primary = AppColors.BrandPrimary,
+        onPrimary = d0_2.e,
+        primaryContainer = AppColors.BrandPrimary,
+        onPrimaryContainer = d0_2.e,
+        inversePrimary = AppColors.BrandPrimary,
+        secondary = AppColors.BrandSecondary,
+        background = AppColors.White,
+        onBackground = AppColors.Black,
+        surface = AppColors.White,
+        onSurface = AppColors.Black,
+        surfaceVariant = AppColors.LightGray,
+        onSurfaceVariant = AppColors.HighlightBrightVariant,
         inverseOnSurface = AppColors.whiteAlt,
-        outlineVariant = AppColors.lightGray
+        outlineVariant = AppColors.LightGray
     )
 
     /**
-     * darkTheme defaults to isSystemInDarkTheme() at each call. dynamicColor defaults to false, so callers that
+     * darkTheme defaults to s_2.F() at each call. dynamicColor defaults to false, so callers that
      * omit it always get a fixed scheme.
      */
     @Composable
     fun applyTheme(
-        darkTheme: Boolean = isSystemInDarkTheme(),
+        darkTheme: Boolean = s_2.F(),
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit,
     ) {
@@ -84,20 +87,32 @@ object AppTheme {
         // Skipped in edit mode, where the view runs in a layout preview rather than a live
         // activity.
         if (!view.isInEditMode) {
-            SideEffect {
+            y0_2.f {
                 val activityContext =
                     view.context as? Activity
                 // When the view's context is not an activity, the safe calls leave the status bar untouched and
                 // the icon update below is skipped.
                 val window = activityContext?.window
-                window?.statusBarColor = Color.Transparent.toArgb()
+                window?.statusBarColor = a_2.Z(d0_2.i)
 
                 if (window != null) {
-                    WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme
+                    when {
+                        // Branch order matters: when takes the first match, so the R check must
+                        // come before O, or API 30+ devices would take the O path.
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> q1_2.d_2(
+                            window
+                        )
+
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> q1_2.c_2(
+                            view, window
+                        )
+
+                        else -> q1_2.b_2(view, window)
+                    }.d(!darkTheme)
                 }
             }
         }
-        MaterialTheme(
+        t1_2.a(
             colorScheme = myColors,
             content = content
         )
@@ -106,7 +121,7 @@ object AppTheme {
     /** Lets callers write `AppTheme { ... }` for [applyTheme]. */
     @Composable
     operator fun invoke(
-        darkTheme: Boolean = isSystemInDarkTheme(),
+        darkTheme: Boolean = s_2.F(),
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit,
     ) = applyTheme(darkTheme, dynamicColor, content)

@@ -1,8 +1,7 @@
 package user.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import ad.f_2
 import auth3.Authentication
 import app.settings2.toSettings
@@ -25,7 +24,7 @@ class AuthenticateAction(
 			val response = repository.api.associateMagicLink(magicToken,
 				password)
 			val data = response.data
-			repository.analytics.trackEvent("accountLogin")
+			f4_2.N0(repository.analytics, "accountLogin")
 
 			// Update user state
 			val accountId = data.state.accountId
@@ -69,9 +68,9 @@ class AuthenticateAction(
 			val priority = bp.b_2.ERROR
 			val logger = bp.c_2.a_2.b
 			if (logger.a(priority)) {
-				logger.b(priority, LogTags.tagOf(this), "Failed to auth user :(\n" + ac.b_2.h(e))
+				logger.b(priority, f4_2.v0(this), "Failed to auth user :(\n" + ac.b_2.h(e))
 			}
-			val crashlytics = FirebaseCrashlytics.getInstance()
+			val crashlytics = s_2.x()
 			try {
 				crashlytics.c("tag", f_2.G(this))
 				crashlytics.a("Failed to auth user :(")

@@ -1,8 +1,8 @@
 package user.usecase
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
-import io.jallatra.analytics.trackEvent
 import app.content.source.ContentSource
 import app.collections.repository.CollectionsRepository
 import errors.ThrowableUtils
@@ -14,7 +14,6 @@ import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import app.collections2.SyncCollectionsUseCase
-import logging.LogTags
 import user.UserRepository
 import wallet.repository.DefaultWalletRepository
 
@@ -52,7 +51,7 @@ class LoginWithWalletUseCase(
 
             // On denial, wallet visibility and attribution are left untouched.
             if (!isValid) {
-                analytics.trackEvent("tokenGateDenied", Pair("wallet", walletAddress))
+                f4_2.N0(analytics, "tokenGateDenied", Pair("wallet", walletAddress))
                 return false
             }
 
@@ -69,7 +68,9 @@ class LoginWithWalletUseCase(
             if (null != attr) {
                 analytics.setUserPropertyOnce("campaign", attr.campaign)
                 analytics.setUserPropertyOnce("tokenId", attr.tokenId)
-                analytics.trackEvent("appPassCampaignAttributed",
+                f4_2.N0(
+                    analytics,
+                    "appPassCampaignAttributed",
                     Pair("tokenId", attr.tokenId),
                     Pair("channel", attr.channel),
                     Pair("campaign", attr.campaign),
@@ -83,7 +84,9 @@ class LoginWithWalletUseCase(
             // A token type from the login result wins; the gate check's type is only the fallback.
             val floorType = loginResult.firstTokenType ?: floorTokenType
             analytics.setUserPropertyOnce("firstTokenType", floorType)
-            analytics.trackEvent("tokenGateUnlock",
+            f4_2.N0(
+                analytics,
+                "tokenGateUnlock",
                 Pair("tokenType", floorType),
                 Pair("address", walletAddress),
                 Pair("channel", channel),
@@ -98,7 +101,7 @@ class LoginWithWalletUseCase(
                 result.onSuccess {
                     val logger = Logger.instance
                     if (logger.isLoggable(LogLevel.DEBUG)) {
-                        logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "Synced collections after logging in :)")
+                        logger.log(LogLevel.DEBUG, f4_2.v0(this), "Synced collections after logging in :)")
                     }
                 }
 
@@ -107,12 +110,12 @@ class LoginWithWalletUseCase(
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            LogTags.tagOf(this),
+                            f4_2.v0(this),
                             "Failed to sync collections after logging in: $walletAddress\n${ThrowableUtils.asLog(error)}"
                         )
                     }
                     // Report to the crash logger tagged with this scope, then clear the tag
-                    val crashLogger = FirebaseCrashlytics.getInstance()
+                    val crashLogger = s_2.x()
                     // The finally clears the tag even if recording throws, so later reports are
                     // not left with this tag.
                     try {
@@ -129,7 +132,7 @@ class LoginWithWalletUseCase(
         } catch (e: Exception) {
             val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
-                logger.log(LogLevel.ERROR, LogTags.tagOf(this), ThrowableUtils.asLog(e))
+                logger.log(LogLevel.ERROR, f4_2.v0(this), ThrowableUtils.asLog(e))
             }
             // Rethrowing keeps a cancellation propagating as well as real failures.
             throw e

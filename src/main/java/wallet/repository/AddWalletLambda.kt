@@ -1,10 +1,9 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
-import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -26,7 +25,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      this.trackEvent(method, "wallets" to LogTags.singleItemList(walletAddress))
+      f4_2.N0(this, method, "wallets" to LogTags.singleItemList(walletAddress))
     }
     val idToken = repository.userRepository.getIdToken()
     val body =
@@ -50,13 +49,13 @@ internal suspend fun  CoroutineScope.addWalletLambda(
       val failure = IllegalStateException("Remote wallets is null after add")
       Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = LogTags.tagOf(this)
+          val lambdaTag: String = f4_2.v0(this)
           val lambdaMessage: String = "Failed to add wallet $walletAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      FirebaseCrashlytics.getInstance().let {
+      s_2.x().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallet $walletAddress :(")
@@ -70,17 +69,17 @@ internal suspend fun  CoroutineScope.addWalletLambda(
   } catch (error: Exception) {
     repository.analytics.apply {
       // The failure event is "addWalletsFailed", with the same wallet list as the start event.
-      this.trackEvent("${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
+      f4_2.N0(this, "${method}Failed", "wallets" to LogTags.singleItemList(walletAddress))
     }
     Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = LogTags.tagOf(this)
+        val lambdaTag: String = f4_2.v0(this)
         val lambdaMessage: String = "Failed to add wallet $walletAddress" + "\n" +
           ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    FirebaseCrashlytics.getInstance().let {
+    s_2.x().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Failed to add wallet $walletAddress")

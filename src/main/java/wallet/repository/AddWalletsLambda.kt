@@ -1,10 +1,9 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
-import io.jallatra.analytics.trackEvent
 import errors.ThrowableUtils
-import logging.LogTags
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -25,7 +24,7 @@ internal suspend fun CoroutineScope.addWalletsLambda(
   val method = "addWallets"
   try {
     repository.analytics.apply {
-      this.trackEvent(method, "wallets" to walletsAddress)
+      f4_2.N0(this, method, "wallets" to walletsAddress)
     }
     val idToken = repository.userRepository.getIdToken()
     val body = WalletRequest(
@@ -49,13 +48,13 @@ internal suspend fun CoroutineScope.addWalletsLambda(
       val failure = IllegalStateException("Remote wallets is null after add")
       Logger.instance.let { logger ->
         if (logger.isLoggable(LogLevel.ERROR)) {
-          val lambdaTag: String = LogTags.tagOf(this)
+          val lambdaTag: String = f4_2.v0(this)
           val lambdaMessage: String = "Failed to add wallets $walletsAddress :(" + "\n" +
             ThrowableUtils.toLogString(failure)
           logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
         }
       }
-      FirebaseCrashlytics.getInstance().let {
+      s_2.x().let {
         try {
           it.setCustomKey("tag", LogTags.tagOf(this))
           it.log("Failed to add wallets $walletsAddress :(")
@@ -68,17 +67,17 @@ internal suspend fun CoroutineScope.addWalletsLambda(
     }
   } catch (error: Exception) {
     repository.analytics.apply {
-      this.trackEvent("${method}Failed", "wallets" to walletsAddress)
+      f4_2.N0(this, "${method}Failed", "wallets" to walletsAddress)
     }
     Logger.instance.let { logger ->
       if (logger.isLoggable(LogLevel.ERROR)) {
-        val lambdaTag: String = LogTags.tagOf(this)
+        val lambdaTag: String = f4_2.v0(this)
         val lambdaMessage: String =
           "Error adding wallets :( $walletsAddress" + "\n" + ThrowableUtils.toLogString(error)
         logger.log(LogLevel.ERROR, lambdaTag, lambdaMessage)
       }
     }
-    FirebaseCrashlytics.getInstance().let {
+    s_2.x().let {
       try {
         it.setCustomKey("tag", LogTags.tagOf(this))
         it.log("Error adding wallets :( $walletsAddress")

@@ -1,9 +1,8 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
-import io.jallatra.analytics.trackEvent
 
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import diagnostics.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
 import logcat.LogPriority as LogLevel
@@ -19,7 +18,7 @@ class RemoveWalletsCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            repository.analytics.trackEvent("removeWallets", "wallets" to wallets)
+            f4_2.N0(repository.analytics, "removeWallets", "wallets" to wallets)
 
             val username = repository.userRepository.fetchUsername()
             val localRemove = repository.localSource.removeWallets(
@@ -34,12 +33,12 @@ class RemoveWalletsCoroutine(
                     if (isLoggable(LogLevel.ERROR)) {
                         log(
                             LogLevel.ERROR,
-                            LogTags.tagOf(scope),
+                            f4_2.v0(scope),
                             "Failed to remove wallets $wallets :(\n${stackTraceString(illegalStateException)}"
                         )
                     }
                 }
-                val crashReporter = FirebaseCrashlytics.getInstance()
+                val crashReporter = s_2.x()
                 try {
                     crashReporter.setCustomKey("tag", reportTag(scope))
                     crashReporter.log("Failed to remove wallets $wallets :(")
@@ -57,15 +56,15 @@ class RemoveWalletsCoroutine(
             val walletEntities = remoteEntities.map { wallet -> wallet.toWalletEntity(null) }
             repository.remoteSource.updateWallets(walletEntities)
         } catch (e: Exception) {
-            repository.analytics.trackEvent("removeWalletsFailed", "wallets" to wallets)
+            f4_2.N0(repository.analytics, "removeWalletsFailed", "wallets" to wallets)
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.ERROR)) {
-                    log(LogLevel.ERROR, LogTags.tagOf(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
+                    log(LogLevel.ERROR, f4_2.v0(scope), "Failed to remove wallets $wallets\n${stackTraceString(e)}")
                 }
             }
             // The tag is cleared in finally so a failing log or record call cannot leave this
             // scope's tag on later reports.
-            val crashReporter = FirebaseCrashlytics.getInstance()
+            val crashReporter = s_2.x()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to remove wallets $wallets")

@@ -1,8 +1,8 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
 
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
 import logging.LogWriter
@@ -26,12 +26,12 @@ class ResolveEnsCoroutine(
                 if (isLoggable(LogLevel.ERROR)) {
                     log(
                         LogLevel.ERROR,
-                        LogTags.tagOf(scope),
+                        f4_2.v0(scope),
                         "Failed to resolve ENS for address: $address\n${stackTraceString(e)}"
                     )
                 }
             }
-            val crashReporter = FirebaseCrashlytics.getInstance()
+            val crashReporter = s_2.x()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to resolve ENS for address: $address")

@@ -1,8 +1,8 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogTags
 
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import diagnostics.stackTraceString
 import logcat.LogPriority as LogLevel
 import logging.LogWriter
@@ -24,7 +24,7 @@ class SyncBalancesCoroutine(
         try {
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.DEBUG)) {
-                    log(LogLevel.DEBUG, LogTags.tagOf(scope), "Syncing balances for wallets: $wallets")
+                    log(LogLevel.DEBUG, f4_2.v0(scope), "Syncing balances for wallets: $wallets")
                 }
             }
             // Any failure while fetching or mapping throws before replaceBalances is called, so
@@ -63,7 +63,7 @@ class SyncBalancesCoroutine(
             )
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.DEBUG)) {
-                    log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced balances for wallets: $wallets")
+                    log(LogLevel.DEBUG, f4_2.v0(scope), "Synced balances for wallets: $wallets")
                 }
             }
         } catch (e: Exception) {
@@ -71,12 +71,12 @@ class SyncBalancesCoroutine(
                 if (isLoggable(LogLevel.ERROR)) {
                     log(
                         LogLevel.ERROR,
-                        LogTags.tagOf(scope),
+                        f4_2.v0(scope),
                         "Failed to sync wallet balances for $wallets\n${stackTraceString(e)}"
                     )
                 }
             }
-            val crashReporter = FirebaseCrashlytics.getInstance()
+            val crashReporter = s_2.x()
             try {
                 crashReporter.setCustomKey("tag", reportTag(scope))
                 crashReporter.log("Failed to sync wallet balances for $wallets")

@@ -1,6 +1,7 @@
 package wallet.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
 import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
@@ -9,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
-import logging.LogTags
 import wallet.WalletMapper
 
 /**
@@ -99,9 +99,9 @@ class UpdateWalletCollectionAlertsContinuation(
     private fun logError(scope: CoroutineScope, message: String, throwable: Throwable) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.ERROR)) {
-            logger.log(LogLevel.ERROR, LogTags.tagOf(scope), message + "\n" + ThrowableUtils.asLog(throwable))
+            logger.log(LogLevel.ERROR, f4_2.v0(scope), message + "\n" + ThrowableUtils.asLog(throwable))
         }
-        val crashReporter = FirebaseCrashlytics.getInstance()
+        val crashReporter = s_2.x()
         try {
             crashReporter.setCustomKey("tag", LogTags.tagOf(scope))
             crashReporter.log(message)

@@ -1,6 +1,6 @@
 package app.auth.twitter
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import io.jallatra.account.ui.auth.TwitterAuthViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
@@ -18,13 +18,17 @@ private suspend fun TwitterAuthViewModel.exchangeCodeForAccessToken(code: String
         Result.failure(e)
     }
     result.onSuccess {
-        analytics.trackEvent("oauthFlowSuccess",
+        f4_2.N0(
+            analytics,
+            "oauthFlowSuccess",
             "provider" to "twitter",
             "username" to username
         )
         authResult.value = it
     }.onFailure {
-        analytics.trackEvent("oauthFlowFailure",
+        f4_2.N0(
+            analytics,
+            "oauthFlowFailure",
             "provider" to "twitter",
             "username" to username
         )

@@ -74,8 +74,11 @@ private fun app.collection.ui.ItemImpressionContent(
             // divider; with 5 items, index 4 is skipped.
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.surfaceVariant
+                color = MaterialTheme.colorScheme.x()
             )
         }
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant

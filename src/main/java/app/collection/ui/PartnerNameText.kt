@@ -13,7 +13,10 @@ internal fun PartnerNameText(
     // The name is shown unchanged, with the footnote style from the composition-local typography.
     Text(
         text = marketplace.name,
-        color = MaterialTheme.colors.onSurface,
+        color = MaterialTheme.colors.m(),
         style = TypographyDefaults.localTypography.current.footnote
     )
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.m() = onSurface

@@ -11,8 +11,12 @@ private fun ResistanceValueContent(info: Collection2.MarketplaceData) {
     info.floorPrice?.let {
         FormattedPrice(
             value = it.toDouble(),
-            symbolColor = MaterialTheme.colorScheme.onSurfaceVariant,
-            symbolColorFilter = MaterialTheme.colorScheme.onSurface
+            symbolColor = MaterialTheme.colorScheme.m(),
+            symbolColorFilter = MaterialTheme.colorScheme.n()
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.m() = onSurfaceVariant
+private fun androidx.compose.material3.ColorScheme.n() = onSurface

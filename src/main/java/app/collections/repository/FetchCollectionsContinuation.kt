@@ -1,6 +1,6 @@
 package app.collections.repository
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import io.jallatra.collections.data.model.remote.CollectionResponse
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
@@ -29,7 +29,7 @@ class FetchCollectionsContinuation(
         } catch (t: Exception) {
             val logger = Logger.instance
             if (logger.isLoggable(LogLevel.ERROR)) {
-                logger.log(LogLevel.ERROR, LogTags.tagOf(scope), "Failed to fetch collections :( Wallets: $wallets")
+                logger.log(LogLevel.ERROR, f4_2.v0(scope), "Failed to fetch collections :( Wallets: $wallets")
             }
             throw t
         }

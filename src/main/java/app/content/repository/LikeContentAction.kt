@@ -1,6 +1,7 @@
 package app.content.repository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.MergedCalls as f4_2
+import app.core.MergedCalls as s_2
 import logging.LogTags
 import contentmodel.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
@@ -8,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
-import logging.LogTags
 import errors.ThrowableUtils
 
 public class LikeContentAction(
@@ -39,12 +39,12 @@ public class LikeContentAction(
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(
                             LogLevel.ERROR,
-                            LogTags.tagOf(scope),
+                            f4_2.v0(scope),
                             "Tried to like unsupported content type: $contentType" + "\n" + ThrowableUtils.toLogString(e),
                         )
                     }
                     // The tag key is cleared in finally so it does not stick to later reports.
-                    val crashLogger = FirebaseCrashlytics.getInstance()
+                    val crashLogger = s_2.x()
                     try {
                         crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                         crashLogger.log("Tried to like unsupported content type: $contentType")
@@ -62,11 +62,11 @@ public class LikeContentAction(
             if (logger.isLoggable(LogLevel.ERROR)) {
                 logger.log(
                     LogLevel.ERROR,
-                    LogTags.tagOf(scope),
+                    f4_2.v0(scope),
                     "Failed to like content: $contentType: $contentId | like = ${!isLiked}" + "\n" + ThrowableUtils.toLogString(e),
                 )
             }
-            val crashLogger = FirebaseCrashlytics.getInstance()
+            val crashLogger = s_2.x()
             try {
                 crashLogger.setCustomKey("tag", LogTags.tagOf(scope))
                 crashLogger.log("Failed to like content: $contentType: $contentId | like = ${!isLiked}")

@@ -1,6 +1,6 @@
 package app.floor.attribution
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -52,7 +52,7 @@ class AppsFlyerTracker(
             val logger = Logger.instance
             // Checking the level first skips building the message when DEBUG is off.
             if (logger.isLoggable(LogLevel.DEBUG)) {
-                logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "onAppOpen_attribute: $attrName = $attrValue")
+                logger.log(LogLevel.DEBUG, f4_2.v0(this), "onAppOpen_attribute: $attrName = $attrValue")
             }
         }
     }
@@ -60,21 +60,21 @@ class AppsFlyerTracker(
     override fun onAttributionFailure(errorMessage: String?) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onAttributionFailure:  $errorMessage")
+            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer error! onAttributionFailure:  $errorMessage")
         }
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer error! onConversionDataFail: $errorMessage")
+            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer error! onConversionDataFail: $errorMessage")
         }
     }
 
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer conversion success!")
+            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer conversion success!")
         }
 
         // Only non-organic installs replace the state. Organic, missing or failed conversions
@@ -100,7 +100,7 @@ class AppsFlyerTracker(
     override fun onDeepLinking(result: DeepLinkResult) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(this), "AppsFlyer deeplink result: $result")
+            logger.log(LogLevel.DEBUG, f4_2.v0(this), "AppsFlyer deeplink result: $result")
         }
         // Only a FOUND result starts an activity. Other statuses are only logged.
         if (result.status == DeepLinkResult.Status.FOUND) {

@@ -1,6 +1,6 @@
 package app.portfolio.ui
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import app.market.Collection
 import app.messages.UiMessage
 import bp.b_2
@@ -22,7 +22,7 @@ internal suspend fun PortfolioViewModel.removeWatchedCollection(
             if (logger.a(b_2.DEBUG)) {
                 logger.b(
                     b_2.DEBUG,
-                    LogTags.tagOf(scope),
+                    f4_2.v0(scope),
                     "No longer watching collection ${collection.slug} :)"
                 )
             }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -29,13 +29,13 @@ class SyncInvitesJob(
     if (result.isSuccess) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced invites!")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced invites!")
       }
     }
     if (result.isFailure) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync invites :(")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync invites :(")
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -28,13 +28,13 @@ class SyncWalletsJob(
       val logger = Logger.instance
       // The isLoggable check skips building the log call when DEBUG is off.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced wallets!")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets!")
       }
     }
     if (result.isFailure) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Failed to sync wallets :(")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Failed to sync wallets :(")
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import app.messages.UiMessage
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
@@ -34,7 +34,7 @@ class ToggleWalletVisibilityJob(
     if (result.isSuccess) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Set wallet hidden: $isHidden")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Set wallet hidden: $isHidden")
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -39,7 +39,7 @@ class UpdateDisplayTotalValueJob(
     if (result.isSuccess) {
       val logger = Logger.instance
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated display value: $value")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated display value: $value")
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.settings.jobs
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -33,7 +33,7 @@ class UpdateHideSpamJob(
       val logger = Logger.instance
       // The message is built only when DEBUG logging is enabled.
       if (logger.isLoggable(LogLevel.DEBUG)) {
-        logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Updated hide spam value: $hideSpam")
+        logger.log(LogLevel.DEBUG, f4_2.v0(scope), "Updated hide spam value: $hideSpam")
       }
     }
   }

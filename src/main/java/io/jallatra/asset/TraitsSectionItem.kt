@@ -38,7 +38,7 @@ internal class TraitsSectionItem(private val state: UiState) {
         Text(text = header, style = LocalTypography.current.headline)
         Row(verticalAlignment = Alignment.CenterVertically) {
           Image(painterResource(R.drawable.ic_lucky_trader), contentDescription = "Lucky Trader", modifier = Modifier.size(18.dp).padding(end = 4.dp))
-          Text(stringResource(R.string.asset_rarity_provider), color = MaterialTheme.colors.onSurface, style = LocalTypography.current.footnote)
+          Text(stringResource(R.string.asset_rarity_provider), color = MaterialTheme.colors.n(), style = LocalTypography.current.footnote)
         }
       }
       // The badge is left out when no rank is known.
@@ -46,3 +46,6 @@ internal class TraitsSectionItem(private val state: UiState) {
     }
   }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

@@ -1,6 +1,6 @@
 package io.jallatra.collection
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -18,7 +18,9 @@ class CollectionLifecycleObserver(val viewModel: CollectionViewModel) : Lifecycl
         // Log analytics event
         if (event == Lifecycle.Event.ON_START) {
             // Fires on each start, so coming back to the screen logs another view.
-            viewModel.analytics.trackEvent("viewCollection",
+            f4_2.N0(
+                viewModel.analytics,
+                "viewCollection",
                 "collectionId" to viewModel.collectionSlug
             )
         }

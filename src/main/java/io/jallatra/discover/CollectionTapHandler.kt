@@ -1,6 +1,8 @@
 package io.jallatra.discover
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
+
+
 
 class CollectionTapHandler(
     private val viewModel: DiscoverViewModel,
@@ -13,8 +15,10 @@ class CollectionTapHandler(
         collectionId: String
     ) {
         // The event is sent before onTap runs, with the type always set to CollectionListCard.
-        viewModel.analytics.trackEvent("discoverCollectionTap",
-            *arrayOf(
+        f4_2.N0(
+            viewModel.analytics,
+            "discoverCollectionTap",
+            arrayOf(
                 "type" to "CollectionListCard",
                 "collectionId" to collectionId
             )

@@ -39,6 +39,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -148,7 +149,7 @@ fun InviteCenterLayout(
         modifier = modifier.systemBarsPadding().imePadding(),
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-        sheetBackgroundColor = MaterialTheme.colorScheme.surface,
+        sheetBackgroundColor = MaterialTheme.colorScheme.v(),
     ) {
         // Insets are zeroed because the outer layout already applies system bar and IME padding;
         // keeping the defaults would pad twice.
@@ -276,13 +277,13 @@ fun InviteCenterHeader(
         Text(
             text = stringResource(R.string.invite_center_title),
             modifier = Modifier.padding(bottom = 8.dp),
-            color = MaterialTheme.colorScheme.onBackground,
+            color = MaterialTheme.colorScheme.f(),
             textAlign = TextAlign.Center,
             style = LocalTypography.current.heading1,
         )
         Text(
             text = stringResource(R.string.invite_center_description),
-            color = MaterialTheme.colorScheme.onSurface,
+            color = MaterialTheme.colorScheme.n(),
             textAlign = TextAlign.Center,
             style = LocalTypography.current.body,
         )
@@ -345,18 +346,18 @@ fun InviteSentScreen(
         ) {
             Text(
                 text = stringResource(R.string.invite_center_sent_title),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                color = MaterialTheme.colorScheme.m(),
                 style = LocalTypography.current.heading2,
             )
             Text(
                 text = stringResource(R.string.invite_center_sent_subtitle),
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                color = MaterialTheme.colorScheme.m(),
                 style = LocalTypography.current.heading3,
             )
             Text(
                 text = stringResource(R.string.invite_center_sent_description),
-                color = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.n(),
                 style = LocalTypography.current.body,
             )
         }
@@ -382,7 +383,7 @@ fun InvitePassesCount(
             invitedUsers == 1 -> stringResource(R.string.invite_center_passes_single, invitedUsers)
             else -> stringResource(R.string.invite_center_passes_number, invitedUsers)
         },
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        color = MaterialTheme.colorScheme.m(),
         style = LocalTypography.current.label.copy(fontWeight = FontWeight.Bold),
     )
 }
@@ -403,7 +404,7 @@ fun InviteCenterSurface(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        color = MaterialTheme.colorScheme.surfaceVariant,
+        color = MaterialTheme.colorScheme.x(),
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -456,12 +457,12 @@ fun InviteSendScreen(
         ) {
             Text(
                 text = stringResource(R.string.invite_center_send_title),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                color = MaterialTheme.colorScheme.m(),
                 style = LocalTypography.current.heading3,
             )
             Text(
                 text = stringResource(R.string.invite_center_send_subtitle),
-                color = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.n(),
                 style = LocalTypography.current.caption,
             )
         }
@@ -484,10 +485,10 @@ fun InviteSendScreen(
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = true,
-            colors = l0.q5_2.f(
-                MaterialTheme.colorScheme.secondary,
-                MaterialTheme.colorScheme.secondary,
-                MaterialTheme.colorScheme.secondary,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedBorderColor = MaterialTheme.colorScheme.secondary,
+                focusedLabelColor = MaterialTheme.colorScheme.secondary,
+                cursorColor = MaterialTheme.colorScheme.secondary,
             ),
         )
 
@@ -506,3 +507,10 @@ fun InviteSendScreen(
         Spacer(Modifier.defaultMinSize(minHeight = 16.dp))
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.f() = onBackground
+private fun androidx.compose.material3.ColorScheme.m() = onSurfaceVariant
+private fun androidx.compose.material3.ColorScheme.n() = onSurface
+private fun androidx.compose.material3.ColorScheme.v() = surface
+private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant

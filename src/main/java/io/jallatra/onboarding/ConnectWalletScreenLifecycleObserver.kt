@@ -1,6 +1,6 @@
 package io.jallatra.onboarding
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,7 +13,7 @@ internal class ConnectWalletScreenLifecycleObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Fires on every ON_START, so each return to the foreground logs the view again.
         if (event == Lifecycle.Event.ON_START) {
-            viewModel.analytics.trackEvent("connectWalletView")
+            f4_2.N0(viewModel.analytics, "connectWalletView")
 
             // Read once: the action runs only if the state is already Signed at start.
             val connectionState = viewModel.loginState.value

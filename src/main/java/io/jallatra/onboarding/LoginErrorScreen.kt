@@ -1,6 +1,6 @@
 package io.jallatra.onboarding
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -85,7 +85,7 @@ fun LoginErrorScreen(
                     )
                     Text(
                         text = stringResource(R.string.onboarding_login_error_info),
-                        color = MaterialTheme.colorScheme.onSurface,
+                        color = MaterialTheme.colorScheme.n(),
                         style = TypographyDefaults.current.body1,
                     )
                 }
@@ -94,15 +94,17 @@ fun LoginErrorScreen(
                     // ends in the tappable contact link.
                     if (showContactSupport) {
                         ContactSupportText(onContact = {
-                            analytics.trackEvent("contactUsTap",
-                                *arrayOf("address" to wallet)
+                            f4_2.N0(
+                                analytics,
+                                "contactUsTap",
+                                arrayOf("address" to wallet)
                             )
                             onContact.invoke()
                         })
                     } else {
                         Text(
                             text = stringResource(R.string.onboarding_login_error_wallet_check),
-                            color = MaterialTheme.colorScheme.onSurface,
+                            color = MaterialTheme.colorScheme.n(),
                             style = TypographyDefaults.current.body1,
                         )
                     }
@@ -124,8 +126,9 @@ fun LoginErrorScreen(
             ) {
                 // The same wallet value is sent under both the "address" and "wallet" keys.
                 TextButton(stringResource(R.string.join_waitlist_action), {
-                    analytics.trackEvent("loginErrorJoinWaitlistTap",
-                        *arrayOf("address" to wallet, "wallet" to wallet)
+                    f4_2.N0(
+                        analytics, "loginErrorJoinWaitlistTap",
+                        arrayOf("address" to wallet, "wallet" to wallet)
                     )
                     // The callback receives the raw wallet string; AddressFormatter is applied
                     // only for display.
@@ -134,8 +137,10 @@ fun LoginErrorScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp))
                 androidx.compose.material3.TextButton(onClick = {
-                    analytics.trackEvent("connectAlternativeWalletTap",
-                        *arrayOf("address" to wallet)
+                    f4_2.N0(
+                        analytics,
+                        "connectAlternativeWalletTap",
+                        arrayOf("address" to wallet)
                     )
                     onConnectAlternativeWallet.invoke()
                 }) {}
@@ -146,7 +151,7 @@ fun LoginErrorScreen(
     // not just the first composition.
     OnLifecycleEvent(lifecycleOwner) { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            analytics.trackEvent("loginErrorView", emptyArray())
+            f4_2.N0(analytics, "loginErrorView", emptyArray())
         }
     }
 }
@@ -156,8 +161,8 @@ fun LoginErrorScreen(
  */
 @Composable
 fun ContactSupportText(onContact: () -> Unit) {
-    val subHeadingColor = MaterialTheme.colorScheme.onSurface
-    val buttonColor = MaterialTheme.colorScheme.primary
+    val subHeadingColor = MaterialTheme.colorScheme.n()
+    val buttonColor = MaterialTheme.colorScheme.r()
     val text = buildAnnotatedString {
         withStyle(SpanStyle(color = subHeadingColor)) {
             // The trailing space separates this sentence from the contact link text that follows.

@@ -1,6 +1,6 @@
 package io.jallatra.onboarding
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +11,7 @@ internal class LoginErrorScreenLifecycleObserver(private val analytics: Analytic
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Logs once per ON_START, so each return to the foreground counts as another view.
         if (event == Lifecycle.Event.ON_START) {
-            analytics.trackEvent("loginErrorView")
+            f4_2.N0(analytics, "loginErrorView")
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.portfolio.ui.DismissAppPassBannerCoroutine
@@ -11,7 +11,7 @@ class DismissAppPassBanner(private val viewModel: PortfolioViewModel) : () -> Un
      * cancelled if the view model is cleared.
      */
     override fun invoke() {
-        viewModel.analyticsTracker.trackEvent("portfolioInviteCenterDismiss")
+        f4_2.N0(viewModel.analyticsTracker, "portfolioInviteCenterDismiss")
         viewModel.viewModelScope.launch {
             DismissAppPassBannerCoroutine(viewModel).invoke(this)
         }

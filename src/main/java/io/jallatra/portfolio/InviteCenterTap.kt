@@ -1,6 +1,8 @@
 package io.jallatra.portfolio
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
+
+
 
 class InviteCenterTap(
     private val model: PortfolioViewModel,
@@ -10,7 +12,7 @@ class InviteCenterTap(
      * The event call comes first; onInviteCenter runs only after it returns without throwing.
      */
     override fun invoke() {
-        model.analyticsTracker.trackEvent("portfolioInviteCenterTap")
+        f4_2.N0(model.analyticsTracker, "portfolioInviteCenterTap")
         onInviteCenter()
     }
 }

@@ -24,6 +24,9 @@ fun NotificationBellIcon(
             }
         ),
         contentDescription = "Notifications",
-        tint = MaterialTheme.colors.onPrimary
+        tint = MaterialTheme.colors.i()
     )
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.i() = onPrimary

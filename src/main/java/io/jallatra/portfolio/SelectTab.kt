@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import kotlinx.coroutines.flow.update
 import app.portfolio.ui.PortfolioTab
 
@@ -14,7 +14,9 @@ class SelectTab(
     override fun invoke(tab: Int) {
         val tab =
             PortfolioTab.values()[tab]
-        receiver.analyticsTracker.trackEvent("actionPortfolioChangeListTab",
+        f4_2.N0(
+            receiver.analyticsTracker,
+            "actionPortfolioChangeListTab",
             "portfolioTab" to tab.name,
         )
         receiver.eventState.update {

@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
@@ -15,7 +15,7 @@ class SyncEthPrice(
     ) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing eth price...")
+            logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing eth price...")
         }
         // Prices are requested in USD. Any failure other than cancellation gives null, so the
         // previously stored value stays as it was.

@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import io.jallatra.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class SyncWallets(
 
             val logger = Logger.instance
             if (logger.isLoggable(LogLevel.DEBUG)) {
-                logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing wallets...")
+                logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing wallets...")
             }
             // The syncing flag is raised before the repository call and lowered after both success
             // and a reported failure.
@@ -43,7 +43,7 @@ class SyncWallets(
                 model.collectionRepository.syncWallets()
                 val syncedLogger = Logger.instance
                 if (syncedLogger.isLoggable(LogLevel.DEBUG)) {
-                    syncedLogger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "Synced wallets :)")
+                    syncedLogger.log(LogLevel.DEBUG, f4_2.v0(scope), "Synced wallets :)")
                 }
             } catch (ex: Exception) {
                 // Cancellation is rethrown rather than shown as an error, so the collection stops

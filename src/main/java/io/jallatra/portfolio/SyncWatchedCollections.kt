@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import logging.LogTags
+import app.core.MergedCalls as f4_2
 import io.jallatra.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class SyncWatchedCollections(
     ) {
         val logger = Logger.instance
         if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, LogTags.tagOf(scope), "[SYNC] Syncing watched collections...")
+            logger.log(LogLevel.DEBUG, f4_2.v0(scope), "[SYNC] Syncing watched collections...")
         }
         try {
             model.collectionValueProvider.syncWatchedCollections()

@@ -1,6 +1,6 @@
 package io.jallatra.authentication.ui
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.activity.r_2
 import androidx.compose.runtime.State
 import app.auth.createaccount.AuthenticationUiState
@@ -18,7 +18,8 @@ class SendOtpCodeCoroutine(private val viewModel: AuthenticationViewModel,
     suspend operator fun invoke() {
 
         val mode = r_2.b(viewModel.mode)
-        viewModel.analytics.trackEvent("accountSendOtpCodeTap",
+        f4_2.N0(viewModel.analytics,
+            "accountSendOtpCodeTap",
             "mode" to mode,
         )
 

@@ -1,6 +1,6 @@
 package io.jallatra.onboarding.waitlist
 
-import io.jallatra.analytics.trackEvent
+import app.core.MergedCalls as f4_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,7 +42,7 @@ fun JoinedWaitlistScreen(
     JoinedWaitlistContent(
         onClose = onClose,
         onTwitterTap = {
-            analytics.trackEvent("joinWaitlistTwitterTap")
+            f4_2.N0(analytics, "joinWaitlistTwitterTap")
             onFloorTwitter()
         }
     )
@@ -96,7 +96,7 @@ fun JoinedWaitlistContent(
                     )
                     Text(
                         text = stringResource(id = R.string.joined_waitlist_subtitle),
-                        color = MaterialTheme.colorScheme.onSurface,
+                        color = MaterialTheme.colorScheme.n(),
                         style = TypographyDefaults.localTypography.current.body1
                     )
                 }

@@ -220,7 +220,7 @@ import util.formatAddress
     Text(
         text = text.uppercase(),
         modifier = modifier,
-        color = MaterialTheme.colorScheme.onSurface,
+        color = MaterialTheme.colorScheme.n(),
         style = LocalAppTypography.current.label,
     )
 }
@@ -261,8 +261,11 @@ import util.formatAddress
         }
         Text(
             text = address,
-            color = MaterialTheme.colorScheme.onSurface,
+            color = MaterialTheme.colorScheme.n(),
             style = LocalAppTypography.current.label,
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.n() = onSurface

@@ -13,5 +13,8 @@ import androidx.compose.ui.unit.dp
  * This is one top-level instance, so every caller passes the same lambda object.
  */
 val clearIconLambda: @Composable () -> Unit = {
-    Icon(Icons.Default.Clear, "Clear", Modifier.size(8.dp), MaterialTheme.colors.onSurface)
+    Icon(Icons.Default.Clear, "Clear", Modifier.size(8.dp), MaterialTheme.colors.n())
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

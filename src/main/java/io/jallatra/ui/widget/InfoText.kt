@@ -53,10 +53,13 @@ fun InfoText(
             // alignment.
             Text(
                 text = subtitle,
-                color = MaterialTheme.colors.onSurface,
+                color = MaterialTheme.colors.n(),
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.bodyStyle,
             )
         }
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.n() = onSurface

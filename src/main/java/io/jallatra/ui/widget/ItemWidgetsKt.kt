@@ -58,7 +58,7 @@ fun labeledField(
     ) {
         Text(
             uppercaseLabel,
-            color = MaterialTheme.colorScheme.onSurface,
+            color = MaterialTheme.colorScheme.n(),
             style = LocalAppTypography.current.label,
         )
         // Passing this gives the value lambda the Column's scope, so its children stack under the
@@ -66,3 +66,6 @@ fun labeledField(
         value.invoke(this)
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.n() = onSurface

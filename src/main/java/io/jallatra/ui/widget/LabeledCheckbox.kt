@@ -50,7 +50,7 @@ import ui.theme.TypographyDefaults
                 // Icon if necessary
                 if (leadingIcon != null) {
                     Box(Modifier.padding(end = 16.dp).then(Modifier.align(Alignment.CenterVertically))) {
-                        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface) {
+                        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.n()) {
                             leadingIcon()
                         }
                     }
@@ -79,7 +79,7 @@ import ui.theme.TypographyDefaults
                         checked = checked,
                         onCheckedChange = null,
                         enabled = enabled,
-                        colors = SwitchDefaults.colors(checkedTrackColor = MaterialTheme.colorScheme.secondary),
+                        colors = SwitchDefaults.colors(checkedTrackColor = MaterialTheme.colorScheme.t()),
                     )
                 }
             }
@@ -90,9 +90,13 @@ import ui.theme.TypographyDefaults
             Text(
                 text = it,
                 modifier = Modifier.padding(start = 16.dp, end = 76.dp, bottom = 8.dp),
-                color = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.n(),
                 style = TypographyDefaults.localTypography.current.body2,
             )
         }
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.n() = onSurface
+private fun androidx.compose.material3.ColorScheme.t() = secondary

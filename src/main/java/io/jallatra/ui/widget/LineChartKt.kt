@@ -46,8 +46,8 @@ fun LineChart(
     var dragOffset by remember { mutableStateOf(Offset.Unspecified) }
     var previousDataPoint = PointF()
 
-    val lineColor = MaterialTheme.colors.primary
-    val markerColor = MaterialTheme.colors.primary
+    val lineColor = MaterialTheme.colors.a()
+    val markerColor = MaterialTheme.colors.a()
 
     Canvas(
         modifier = modifier.pointerInput(Unit) {
@@ -232,3 +232,6 @@ fun DrawScope.drawPointMarker(
         )
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material.Colors.a() = primary

@@ -17,7 +17,7 @@ fun Surface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     shape: Shape = RoundedCornerShape(12.dp),
-    color: Color = MaterialTheme.colorScheme.surface,
+    color: Color = MaterialTheme.colorScheme.v(),
     contentColor: Color = contentColorFor(color),
     tonalElevationEnabled: Boolean = isSystemInDarkTheme(),
     elevation: Dp = 2.dp,
@@ -40,3 +40,6 @@ fun Surface(
     )
     else androidx.compose.material3.Surface(modifier, shape, color, contentColor, tonalElevation, elevation, null, content)
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.v() = surface

@@ -60,16 +60,16 @@ fun TextButton(
         val buttonColors = when (state) {
             ButtonState.ENABLED -> colors
             ButtonState.LOADING -> ButtonDefaults.buttonColors(
-                MaterialTheme.colorScheme.primary,
+                MaterialTheme.colorScheme.r(),
                 Color.Transparent,
-                MaterialTheme.colorScheme.primary,
+                MaterialTheme.colorScheme.r(),
                 Color.Transparent,
             )
             else -> ButtonDefaults.buttonColors(
-                MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.12f),
-                MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
-                MaterialTheme.colorScheme.surfaceVariant,
-                MaterialTheme.colorScheme.onSurface,
+                MaterialTheme.colorScheme.m().copy(alpha = 0.12f),
+                MaterialTheme.colorScheme.m().copy(alpha = 0.38f),
+                MaterialTheme.colorScheme.x(),
+                MaterialTheme.colorScheme.n(),
             )
         }
         // Clicks work only when the state is ENABLED and the caller's flag is true.
@@ -118,9 +118,16 @@ fun TextButton(
                 modifier = Modifier
                     .size(indicatorSize)
                     .align(Alignment.Center),
-                color = MaterialTheme.colorScheme.onPrimary,
+                color = MaterialTheme.colorScheme.i(),
                 strokeWidth = indicatorSize * 0.085f,
             )
         }
     }
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.i() = onPrimary
+private fun androidx.compose.material3.ColorScheme.m() = onSurfaceVariant
+private fun androidx.compose.material3.ColorScheme.n() = onSurface
+private fun androidx.compose.material3.ColorScheme.r() = primary
+private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant

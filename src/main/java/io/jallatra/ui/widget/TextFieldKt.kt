@@ -36,7 +36,7 @@ fun TextField(
     var containerColor by remember { mutableStateOf(Color.Transparent) }
     // Read here during composition because the focus callback below is not composable. The
     // callback uses this captured value.
-    val focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant
+    val focusedContainerColor = MaterialTheme.colorScheme.x()
 
     androidx.compose.material3.TextField(
         value = value,
@@ -75,3 +75,6 @@ fun TextField(
         ),
     )
 }
+
+// Colour-scheme entries under the short names used above.
+private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant
