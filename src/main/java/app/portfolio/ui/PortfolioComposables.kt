@@ -33,7 +33,7 @@ internal object PortfolioComposables {
      */
     val noWatchedEmpty: @Composable LazyItemScope.() -> Unit = {
         InfoText(
-            icon = R.drawable.no_results,
+            iconRes = R.drawable.no_results,
             title = stringResource(R.string.portfolio_no_watched_title),
             subtitle = stringResource(R.string.portfolio_no_watched_description)
         )
@@ -43,7 +43,7 @@ internal object PortfolioComposables {
      */
     val noHiddenEmpty: @Composable LazyItemScope.() -> Unit = {
         InfoText(
-            icon = R.drawable.hidden_empty,
+            iconRes = R.drawable.hidden_empty,
             title = stringResource(R.string.portfolio_no_hidden_title),
             subtitle = stringResource(R.string.portfolio_no_hidden_description)
         )
