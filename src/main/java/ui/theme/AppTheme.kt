@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.theme
 
 import android.os.Build
@@ -8,8 +10,6 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.dynamicDarkColorScheme
-import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -18,6 +18,45 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowInsetsControllerCompat
+import android.content.Context
+import androidx.compose.material3.TonalPalette
+import androidx.compose.material3.dynamicTonalPalette
+
+// The system tonal palette and its tones, under the short names the dynamic branch uses.
+private object q_2 {
+    fun n(context: Context) = dynamicTonalPalette(context)
+}
+private val TonalPalette.a get() = neutral99
+private val TonalPalette.b get() = neutral95
+private val TonalPalette.c get() = neutral90
+private val TonalPalette.d get() = neutral20
+private val TonalPalette.e get() = neutral10
+private val TonalPalette.f get() = neutralVariant90
+private val TonalPalette.g get() = neutralVariant80
+private val TonalPalette.h get() = neutralVariant60
+private val TonalPalette.i get() = neutralVariant50
+private val TonalPalette.j get() = neutralVariant30
+private val TonalPalette.k get() = primary100
+private val TonalPalette.l get() = primary90
+private val TonalPalette.m get() = primary80
+private val TonalPalette.n get() = primary40
+private val TonalPalette.o get() = primary30
+private val TonalPalette.p get() = primary20
+private val TonalPalette.q get() = primary10
+private val TonalPalette.r get() = secondary100
+private val TonalPalette.s get() = secondary90
+private val TonalPalette.t get() = secondary80
+private val TonalPalette.u get() = secondary40
+private val TonalPalette.v get() = secondary30
+private val TonalPalette.w get() = secondary20
+private val TonalPalette.x get() = secondary10
+private val TonalPalette.y get() = tertiary100
+private val TonalPalette.z get() = tertiary90
+private val TonalPalette.A get() = tertiary80
+private val TonalPalette.B get() = tertiary40
+private val TonalPalette.C get() = tertiary30
+private val TonalPalette.D get() = tertiary20
+private val TonalPalette.E get() = tertiary10
 
 object AppTheme {
 
@@ -78,7 +117,54 @@ object AppTheme {
             // Read only inside this branch, so the other paths never touch LocalContext.
             val context = LocalContext.current
             // System-provided colors for dynamic theming
-            if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+            val palette = q_2.n(context)
+            if (darkTheme) darkColorScheme(
+                primary = palette.m,
+                onPrimary = palette.p,
+                primaryContainer = palette.o,
+                onPrimaryContainer = palette.l,
+                inversePrimary = palette.n,
+                secondary = palette.t,
+                onSecondary = palette.w,
+                secondaryContainer = palette.v,
+                onSecondaryContainer = palette.s,
+                tertiary = palette.A,
+                onTertiary = palette.D,
+                tertiaryContainer = palette.C,
+                onTertiaryContainer = palette.z,
+                background = palette.e,
+                onBackground = palette.c,
+                surface = palette.e,
+                onSurface = palette.c,
+                surfaceVariant = palette.j,
+                onSurfaceVariant = palette.g,
+                inverseSurface = palette.c,
+                inverseOnSurface = palette.d,
+                outline = palette.h
+            ) else lightColorScheme(
+                primary = palette.n,
+                onPrimary = palette.k,
+                primaryContainer = palette.l,
+                onPrimaryContainer = palette.q,
+                inversePrimary = palette.m,
+                secondary = palette.u,
+                onSecondary = palette.r,
+                secondaryContainer = palette.s,
+                onSecondaryContainer = palette.x,
+                tertiary = palette.B,
+                onTertiary = palette.y,
+                tertiaryContainer = palette.z,
+                onTertiaryContainer = palette.E,
+                background = palette.a,
+                onBackground = palette.e,
+                surface = palette.a,
+                onSurface = palette.e,
+                surfaceVariant = palette.f,
+                onSurfaceVariant = palette.j,
+                inverseSurface = palette.d,
+                inverseOnSurface = palette.b,
+                outline = palette.i
+            )
         } else {
             if (darkTheme) lightColors else darkColors
         }
