@@ -1,7 +1,9 @@
 package io.jallatra.ui.widget
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRowDefaults
@@ -9,22 +11,123 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+
+// The tab, state, resource and colour calls below, under the short names this file uses.
+private typealias MenuItem = MenuItem2
+private typealias e5_2 = TabPosition
+private val MenuItem2.title: String? get() = null
+
+private object a_2 {
+  @Composable
+  fun <T> w(value: T) = rememberUpdatedState(value)
+}
+
+private object y1_2 {
+  fun i(modifier: Modifier) = modifier.fillMaxWidth()
+}
+
+private object d_2 {
+  @Composable
+  fun B(id: Int) = stringResource(id)
+}
+
+private object n0_2 {
+  object a_5 {
+    val current: ColorScheme
+      @Composable get() = MaterialTheme.colorScheme
+  }
+}
+
+private fun ColorScheme.t() = secondary
+private fun ColorScheme.n() = onSurface
+
+private object h5_2 {
+  @Composable
+  fun a(
+    selectedTabIndex: Int,
+    modifier: Modifier,
+    contentColor: Color,
+    indicator: @Composable (List<TabPosition>) -> Unit,
+    tabs: @Composable () -> Unit,
+  ) = androidx.compose.material3.TabRow(
+    selectedTabIndex = selectedTabIndex,
+    modifier = modifier,
+    contentColor = contentColor,
+    indicator = indicator,
+    tabs = tabs,
+  )
+
+  @Composable
+  fun b(
+    selectedTabIndex: Int,
+    modifier: Modifier,
+    contentColor: Color,
+    indicator: @Composable (List<TabPosition>) -> Unit,
+    tabs: @Composable () -> Unit,
+  ) = androidx.compose.material3.ScrollableTabRow(
+    selectedTabIndex = selectedTabIndex,
+    modifier = modifier,
+    contentColor = contentColor,
+    indicator = indicator,
+    tabs = tabs,
+  )
+}
+
+private object a5_2 {
+  @Composable
+  fun c(
+    selected: Boolean,
+    onClick: () -> Unit,
+    text: @Composable () -> Unit,
+    selectedContentColor: Color,
+  ) = androidx.compose.material3.Tab(
+    selected = selected,
+    onClick = onClick,
+    text = text,
+    selectedContentColor = selectedContentColor,
+  )
+
+  @Composable
+  fun a(
+    selected: Boolean,
+    onClick: () -> Unit,
+    text: @Composable () -> Unit,
+    icon: @Composable () -> Unit,
+    selectedContentColor: Color,
+  ) = androidx.compose.material3.Tab(
+    selected = selected,
+    onClick = onClick,
+    text = text,
+    icon = icon,
+    selectedContentColor = selectedContentColor,
+  )
+}
+
+private object f5_2 {
+  fun b(currentTabPosition: TabPosition) = Modifier.tabIndicatorOffset(currentTabPosition)
+
+  object a {
+    @Composable
+    fun a(modifier: Modifier, color: Color) = TabRowDefaults.SecondaryIndicator(modifier = modifier, color = color)
+  }
+}
 
 @Composable
 fun TabRow(
   selectedTabIndex: Int,
-  tabs: List<MenuItem2>,
+  tabs: List<MenuItem>,
   onTabClick: (Int) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val selectedIndex = rememberUpdatedState(selectedTabIndex)
+  val selectedIndex = a_2.w(selectedTabIndex)
 
-  androidx.compose.material3.TabRow(
+  h5_2.a(
     selectedTabIndex = selectedIndex.value,
-    modifier = modifier.fillMaxWidth(),
-    contentColor = MaterialTheme.colorScheme.secondary,
+    modifier = y1_2.i(modifier),
+    contentColor = n0_2.a_5.current.t(),
     indicator = { tabPositions ->
       TabIndicator(selectedTabIndex = selectedIndex.value, tabPositions = tabPositions)
     },
@@ -38,7 +141,10 @@ fun TabRow(
           onTabClick(index)
         },
         // Without a title resource the tab shows an empty label.
-        text = item.titleRes?.let { stringResource(it) } ?: "",
+        text = item.titleRes?.let { d_2.B(it) } ?: run {
+          item.title
+          ""
+        },
         icon = if (item.isSelected) item.icon else null,
       )
     }
@@ -48,16 +154,16 @@ fun TabRow(
 @Composable
 fun ScrollableTabRow(
   selectedTabIndex: Int,
-  tabs: List<MenuItem2>,
+  tabs: List<MenuItem>,
   onTabClick: (Int) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val selectedIndex = rememberUpdatedState(selectedTabIndex)
+  val selectedIndex = a_2.w(selectedTabIndex)
 
-  androidx.compose.material3.ScrollableTabRow(
+  h5_2.b(
     selectedTabIndex = selectedIndex.value,
     modifier = modifier,
-    contentColor = MaterialTheme.colorScheme.secondary,
+    contentColor = n0_2.a_5.current.t(),
     indicator = { tabPositions ->
       TabIndicator(selectedTabIndex = selectedIndex.value, tabPositions = tabPositions)
     }
@@ -69,7 +175,10 @@ fun ScrollableTabRow(
           onTabClick(index)
         },
         // Without a title resource the tab shows an empty label.
-        text = item.titleRes?.let { stringResource(it) } ?: "",
+        text = item.titleRes?.let { d_2.B(it) } ?: run {
+          item.title
+          ""
+        },
         icon = if (item.isSelected) item.icon else null,
       )
     }
@@ -85,20 +194,20 @@ fun Tab(
 ) {
   // An icon is passed only when item.isSelected is set; without one the text-only variant is used.
   if (icon == null) {
-    androidx.compose.material3.Tab(
+    a5_2.c(
       selected = selected,
       onClick = onClick,
       text = { TextContent(text)() },
-      selectedContentColor = MaterialTheme.colorScheme.onSurface,
+      selectedContentColor = n0_2.a_5.current.n(),
     )
   } else {
     // A null content description leaves the tab text as the only label for accessibility.
-    androidx.compose.material3.Tab(
+    a5_2.a(
       selected = selected,
       onClick = onClick,
       text = { TextContent(text)() },
       icon = { Icon(painter = painterResource(icon), contentDescription = null) },
-      selectedContentColor = MaterialTheme.colorScheme.onSurface,
+      selectedContentColor = n0_2.a_5.current.n(),
     )
   }
 }
@@ -106,10 +215,10 @@ fun Tab(
 @Composable
 fun TabIndicator(
   selectedTabIndex: Int,
-  tabPositions: List<TabPosition>,
+  tabPositions: List<e5_2>,
 ) {
   // An out-of-range index falls back to the previous position, then to the first one.
-  val tabPositionCellAnchor = Modifier.tabIndicatorOffset(
+  val tabPositionCellAnchor = f5_2.b(
     if (selectedTabIndex >= 0 && selectedTabIndex <= tabPositions.lastIndex) {
       tabPositions[selectedTabIndex]
     } else {
@@ -118,8 +227,8 @@ fun TabIndicator(
       tabPositions.getOrNull(selectedTabIndex - 1) ?: tabPositions[0]
     }
   )
-  TabRowDefaults.SecondaryIndicator(
+  f5_2.a.a(
     modifier = tabPositionCellAnchor,
-    color = MaterialTheme.colorScheme.secondary,
+    color = n0_2.a_5.current.t(),
   )
 }
