@@ -1,15 +1,5 @@
 package app.alerts
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Notifications
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.Icon
-import androidx.compose.ui.res.stringResource
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.jallatra.R
@@ -25,9 +15,11 @@ object AlertComposables {
      */
     val closeButton: @Composable () -> Unit =
         {
-            Icon(
-                Icons.Filled.Close,
+            g1_2.b(
+                g_2.a(),
                 "Close",
+                null,
+                0L
             )
         }
     /**
@@ -36,9 +28,24 @@ object AlertComposables {
      */
     val configureButton: @Composable () -> Unit =
         {
-            Text(
-                stringResource(R.string.notifications_configure),
-                style = LocalAppTypography.current.title
+            o6_2.b(
+                androidx.compose.ui.res.stringResource(R.string.notifications_configure),
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                LocalAppTypography.current.title
             )
         }
     /**
@@ -46,34 +53,40 @@ object AlertComposables {
      */
     val backButton: @Composable () -> Unit =
         {
-            Spacer(Modifier.width(8.dp))
+            s_2.d(y1_2.o(Modifier, 8))
         }
     /**
      * Same content as alertsBell and WalletAlertComposables.walletAlertsBell.
      */
     val bellIcon: @Composable () -> Unit =
         {
-            Icon(
-                Icons.Filled.Notifications,
+            g1_2.b(
+                d_2.a(),
                 null,
+                null,
+                0L
             )
         }
     val walletIcon: @Composable () -> Unit =
         {
-            Icon(
-                painterResource(R.drawable.ic_wallet),
+            g1_2.a(
+                b_2.a(R.drawable.ic_wallet),
                 null,
+                null,
+                0L
             )
         }
     val settingsIcon: @Composable () -> Unit =
         {
-            Spacer(Modifier.width(8.dp))
+            s_2.d(y1_2.o(Modifier, 8))
         }
     val alertsBell: @Composable () -> Unit =
         {
-            Icon(
-                Icons.Filled.Notifications,
+            g1_2.b(
+                d_2.a(),
                 null,
+                null,
+                0L
             )
         }
 }

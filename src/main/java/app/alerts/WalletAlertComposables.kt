@@ -1,11 +1,5 @@
 package app.alerts
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Notifications
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -16,13 +10,15 @@ import androidx.compose.ui.Modifier
 object WalletAlertComposables {
     val walletAlertsIcon: @Composable () -> Unit =
         {
-            Spacer(Modifier.width(8.dp))
+            s_2.d(y1_2.o(Modifier, 8))
         }
     val walletAlertsBell: @Composable () -> Unit =
         {
-            Icon(
-                Icons.Filled.Notifications,
+            g1_2.b(
+                d_2.a(),
                 null,
+                null,
+                0L
             )
         }
 }
