@@ -113,6 +113,8 @@ def entries = project.properties['app.sources'].readLines()*.trim().findAll { it
 def excluded = entries.findAll { it.startsWith('!') }.collect { it.substring(1) }
 def sourceTree = new File(target, 'sources')
 sourceTree.deleteDir()
+// Classes of files no longer listed must not satisfy the compile: start from an empty output.
+new File(target, 'classes').deleteDir()
 entries.findAll { !it.startsWith('!') }.each { entry ->
     def f = new File(javaRoot, entry)
     if (!f.exists()) throw new IllegalStateException("app.sources: no such file or folder: $entry")
