@@ -1,4 +1,7 @@
 package app.articles;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import app.collection.data.WatchedCollectionEntity;
 
 import android.database.Cursor;
 
@@ -34,6 +37,7 @@ import kotlin.Unit;
  */
 public final class ArticleDaoImpl implements CollectionDao {
     public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfTelriTixEntity;
     /**
      * Backs insertArticles. The INSERT OR IGNORE here skips a row that hits a key or uniqueness
      * conflict instead of failing or replacing it.
@@ -176,7 +180,7 @@ public final class ArticleDaoImpl implements CollectionDao {
         new ArticleDeleteStatement(__db);
         // Unlike the insert binders, this one fills 22 positions: 21 SET values plus the WHERE key
         // at 22.
-        new EntityDeletionOrUpdateAdapter(__db) {
+        this.__updateAdapterOfTelriTixEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 TelriTixEntity telriTixEntity = (TelriTixEntity) obj;
@@ -754,5 +758,240 @@ public final class ArticleDaoImpl implements CollectionDao {
             }
         };
         return CoroutinesRoom.execute(__db, true, callable, continuation);
+    }
+
+    @Override
+    public final Object insert(final TelriTixEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Long _result = __insertAdapterOfTelriTixEntity.insertAndReturnId(item);
+                    __db.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends TelriTixEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final List<Long> _result = __insertAdapterOfTelriTixEntity.insertAndReturnIdsList(items);
+                    __db.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final TelriTixEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfTelriTixEntity.handle(item);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends TelriTixEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfTelriTixEntity.handleMultiple(items);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends TelriTixEntity>> $completion) {
+        final String _sql = "SELECT * FROM `partner_articles` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TelriTixEntity>>() {
+            @Override
+            public List<TelriTixEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfUrlProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "urlProvider");
+                    final int _cursorIndexOfUrlLink = CursorUtil.getColumnIndexOrThrow(_cursor, "urlLink");
+                    final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+                    final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+                    final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+                    final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "authorImage");
+                    final int _cursorIndexOfAuthorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorLink");
+                    final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+                    final int _cursorIndexOfSourceUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceUsername");
+                    final int _cursorIndexOfSourceImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceImage");
+                    final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLink");
+                    final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+                    final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+                    final List<TelriTixEntity> _result = new ArrayList<TelriTixEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final String _tmpContentId;
+                        if (_cursor.isNull(_cursorIndexOfContentId)) {
+                          _tmpContentId = null;
+                        } else {
+                          _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+                        }
+                        final String _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                          _tmpId = null;
+                        } else {
+                          _tmpId = _cursor.getString(_cursorIndexOfId);
+                        }
+                        final String _tmpContentType;
+                        if (_cursor.isNull(_cursorIndexOfContentType)) {
+                          _tmpContentType = null;
+                        } else {
+                          _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+                        }
+                        final long _tmpOrder = _cursor.getLong(_cursorIndexOfOrder);
+                        final Long _tmpPublishedAtRaw;
+                        if (_cursor.isNull(_cursorIndexOfPublishedAt)) {
+                          _tmpPublishedAtRaw = null;
+                        } else {
+                          _tmpPublishedAtRaw = _cursor.getLong(_cursorIndexOfPublishedAt);
+                        }
+                        final java.time.ZonedDateTime _tmpPublishedAt = __converters.toZonedDateTime(_tmpPublishedAtRaw);
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                          _tmpTitle = null;
+                        } else {
+                          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        final String _tmpBody;
+                        if (_cursor.isNull(_cursorIndexOfBody)) {
+                          _tmpBody = null;
+                        } else {
+                          _tmpBody = _cursor.getString(_cursorIndexOfBody);
+                        }
+                        final String _tmpUrlProvider;
+                        if (_cursor.isNull(_cursorIndexOfUrlProvider)) {
+                          _tmpUrlProvider = null;
+                        } else {
+                          _tmpUrlProvider = _cursor.getString(_cursorIndexOfUrlProvider);
+                        }
+                        final String _tmpUrlLink;
+                        if (_cursor.isNull(_cursorIndexOfUrlLink)) {
+                          _tmpUrlLink = null;
+                        } else {
+                          _tmpUrlLink = _cursor.getString(_cursorIndexOfUrlLink);
+                        }
+                        final String _tmpMediaType;
+                        if (_cursor.isNull(_cursorIndexOfMediaType)) {
+                          _tmpMediaType = null;
+                        } else {
+                          _tmpMediaType = _cursor.getString(_cursorIndexOfMediaType);
+                        }
+                        final String _tmpMediaUrl;
+                        if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
+                          _tmpMediaUrl = null;
+                        } else {
+                          _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
+                        }
+                        final String _tmpAuthorName;
+                        if (_cursor.isNull(_cursorIndexOfAuthorName)) {
+                          _tmpAuthorName = null;
+                        } else {
+                          _tmpAuthorName = _cursor.getString(_cursorIndexOfAuthorName);
+                        }
+                        final String _tmpAuthorImage;
+                        if (_cursor.isNull(_cursorIndexOfAuthorImage)) {
+                          _tmpAuthorImage = null;
+                        } else {
+                          _tmpAuthorImage = _cursor.getString(_cursorIndexOfAuthorImage);
+                        }
+                        final String _tmpAuthorLink;
+                        if (_cursor.isNull(_cursorIndexOfAuthorLink)) {
+                          _tmpAuthorLink = null;
+                        } else {
+                          _tmpAuthorLink = _cursor.getString(_cursorIndexOfAuthorLink);
+                        }
+                        final String _tmpSourceName;
+                        if (_cursor.isNull(_cursorIndexOfSourceName)) {
+                          _tmpSourceName = null;
+                        } else {
+                          _tmpSourceName = _cursor.getString(_cursorIndexOfSourceName);
+                        }
+                        final String _tmpSourceUsername;
+                        if (_cursor.isNull(_cursorIndexOfSourceUsername)) {
+                          _tmpSourceUsername = null;
+                        } else {
+                          _tmpSourceUsername = _cursor.getString(_cursorIndexOfSourceUsername);
+                        }
+                        final String _tmpSourceImage;
+                        if (_cursor.isNull(_cursorIndexOfSourceImage)) {
+                          _tmpSourceImage = null;
+                        } else {
+                          _tmpSourceImage = _cursor.getString(_cursorIndexOfSourceImage);
+                        }
+                        final String _tmpSourceLink;
+                        if (_cursor.isNull(_cursorIndexOfSourceLink)) {
+                          _tmpSourceLink = null;
+                        } else {
+                          _tmpSourceLink = _cursor.getString(_cursorIndexOfSourceLink);
+                        }
+                        final String _tmpSourceType;
+                        if (_cursor.isNull(_cursorIndexOfSourceType)) {
+                          _tmpSourceType = null;
+                        } else {
+                          _tmpSourceType = _cursor.getString(_cursorIndexOfSourceType);
+                        }
+                        final String _tmpBadge;
+                        if (_cursor.isNull(_cursorIndexOfBadge)) {
+                          _tmpBadge = null;
+                        } else {
+                          _tmpBadge = _cursor.getString(_cursorIndexOfBadge);
+                        }
+                        _result.add(new TelriTixEntity(_tmpCollectionId, _tmpContentId, _tmpId, _tmpContentType, _tmpOrder, _tmpPublishedAt, _tmpTitle, _tmpBody, _tmpUrlProvider, _tmpUrlLink, _tmpMediaType, _tmpMediaUrl, _tmpAuthorName, _tmpAuthorImage, _tmpAuthorLink, _tmpSourceName, _tmpSourceUsername, _tmpSourceImage, _tmpSourceLink, _tmpSourceType, _tmpBadge));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

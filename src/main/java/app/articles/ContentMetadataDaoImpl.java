@@ -1,4 +1,9 @@
 package app.articles;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import java.util.ArrayList;
+import app.collection.data.WatchedCollectionEntity;
 
 import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
@@ -35,6 +40,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
     public final DateConverter __converters = new DateConverter();
 
     public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfContentMetadataEntity;
 
     public final EntityInsertionAdapter __insertionAdapterOfContentMetadataEntity;
 
@@ -86,7 +92,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
             }
         };
         new ContentMetadataDeleteStatement(__db);
-        new EntityDeletionOrUpdateAdapter(__db) {
+        this.__updateAdapterOfContentMetadataEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "UPDATE OR ABORT `content_metadata` SET `contentItemId` = ?,`category` = ?,`collectionId` = ?,`displayOnlyForCollection` = ?,`likes` = ?,`userLiked` = ?,`relatedCollections` = ?,`targetCollections` = ? WHERE `contentItemId` = ?";
@@ -290,5 +296,111 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
         // The signal lets a cancelled coroutine stop the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return dbexec.DatabaseCalls.executeWithCancellation(__db, _cancellationSignal, new FindByIdCallable(this, _statement), continuation);
+    }
+
+    @Override
+    public final Object insert(final ContentMetadataEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Long _result = __insertionAdapterOfContentMetadataEntity.insertAndReturnId(item);
+                    __db.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final ContentMetadataEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfContentMetadataEntity.handle(item);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends ContentMetadataEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfContentMetadataEntity.handleMultiple(items);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends ContentMetadataEntity>> $completion) {
+        final String _sql = "SELECT * FROM `content_metadata` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ContentMetadataEntity>>() {
+            @Override
+            public List<ContentMetadataEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfContentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentItemId");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfDisplayOnlyForCollection = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOnlyForCollection");
+                    final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+                    final int _cursorIndexOfUserLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "userLiked");
+                    final int _cursorIndexOfRelatedCollections = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedCollections");
+                    final int _cursorIndexOfTargetCollections = CursorUtil.getColumnIndexOrThrow(_cursor, "targetCollections");
+                    final List<ContentMetadataEntity> _result = new ArrayList<ContentMetadataEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpContentItemId;
+                        if (_cursor.isNull(_cursorIndexOfContentItemId)) {
+                          _tmpContentItemId = null;
+                        } else {
+                          _tmpContentItemId = _cursor.getString(_cursorIndexOfContentItemId);
+                        }
+                        final String _tmpCategory;
+                        if (_cursor.isNull(_cursorIndexOfCategory)) {
+                          _tmpCategory = null;
+                        } else {
+                          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+                        }
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final boolean _tmpDisplayOnlyForCollection = _cursor.getInt(_cursorIndexOfDisplayOnlyForCollection) != 0;
+                        final int _tmpLikes = _cursor.getInt(_cursorIndexOfLikes);
+                        final boolean _tmpUserLiked = _cursor.getInt(_cursorIndexOfUserLiked) != 0;
+                        final List<String> _tmpRelatedCollections = __converters.parseStringList(_cursor.getString(_cursorIndexOfRelatedCollections));
+                        final List<String> _tmpTargetCollections = __converters.parseStringList(_cursor.getString(_cursorIndexOfTargetCollections));
+                        _result.add(new ContentMetadataEntity(_tmpContentItemId, _tmpCategory, _tmpCollectionId, _tmpDisplayOnlyForCollection, _tmpLikes, _tmpUserLiked, _tmpRelatedCollections, _tmpTargetCollections));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

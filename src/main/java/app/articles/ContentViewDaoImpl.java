@@ -1,4 +1,13 @@
 package app.articles;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import app.collection.data.WatchedCollectionEntity;
 
 import app.sync.DateConverter;
 import app.content.entity.ContentViewEntity;
@@ -19,6 +28,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ContentViewDaoImpl implements ContentFeedDao {
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfContentViewEntity;
     public final EntityInsertionAdapter insertAdapter;
 
     public ContentViewDaoImpl(RoomDatabase supportDatabase) {
@@ -60,7 +70,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
             }
         };
         new ContentViewDeleteAdapter(supportDatabase);
-        new EntityDeletionOrUpdateAdapter(supportDatabase) {
+        this.__updateAdapterOfContentViewEntity = new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `content_views` SET `collectionId` = ?,`lastViewedDate` = ?,`contentId` = ? WHERE `collectionId` = ?";
@@ -165,7 +175,7 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
     }
 
     @Override
-    public Object insert(Object o, Continuation continuation) {
+    public Object insert(ContentViewEntity o, Continuation<? super Long> continuation) {
         ContentViewEntity contentViewEntity = (ContentViewEntity) o;
         return CoroutinesRoom.execute(this.database, true, new InsertCallable(this, contentViewEntity), continuation);
     }
@@ -178,5 +188,102 @@ public final class ContentViewDaoImpl implements ContentFeedDao {
         query.bindString(1, str);
         // The table name listed here should match the table the query reads.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"content_views"}, new ContentViewQueryCallable(this, query));
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends ContentViewEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final ContentViewEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfContentViewEntity.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends ContentViewEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfContentViewEntity.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends ContentViewEntity>> $completion) {
+        final String _sql = "SELECT * FROM `content_views` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ContentViewEntity>>() {
+            @Override
+            public List<ContentViewEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfLastViewedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastViewedDate");
+                    final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+                    final List<ContentViewEntity> _result = new ArrayList<ContentViewEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final Long _tmpLastViewedDateRaw;
+                        if (_cursor.isNull(_cursorIndexOfLastViewedDate)) {
+                          _tmpLastViewedDateRaw = null;
+                        } else {
+                          _tmpLastViewedDateRaw = _cursor.getLong(_cursorIndexOfLastViewedDate);
+                        }
+                        final java.time.OffsetDateTime _tmpLastViewedDate = dateConverter.toOffsetDateTime(_tmpLastViewedDateRaw);
+                        final String _tmpContentId;
+                        if (_cursor.isNull(_cursorIndexOfContentId)) {
+                          _tmpContentId = null;
+                        } else {
+                          _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+                        }
+                        _result.add(new ContentViewEntity(_tmpCollectionId, _tmpLastViewedDate, _tmpContentId));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

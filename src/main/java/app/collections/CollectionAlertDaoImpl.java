@@ -1,4 +1,7 @@
 package app.collections;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import app.collection.data.WatchedCollectionEntity;
 
 import android.database.Cursor;
 
@@ -23,6 +26,7 @@ import kotlin.Unit;
 public final class CollectionAlertDaoImpl implements CollectionDao {
 
 	public final RoomDatabase database;
+	public final CollectionAlertUpdateOrAbortAdapter __updateAdapterOfCollectionAlertEntity;
 	public final CollectionAlertInsertOrIgnoreAdapter insertAdapter;
 	public final ClearCollectionAlertsStatement clearStatement;
 	public final EntityUpsertionAdapter upsertAdapter;
@@ -33,7 +37,7 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 		this.database = database;
 		this.insertAdapter = new CollectionAlertInsertOrIgnoreAdapter(database);
 		new CollectionAlertDeleteAdapter(database);
-		new CollectionAlertUpdateOrAbortAdapter(database);
+		this.__updateAdapterOfCollectionAlertEntity = new CollectionAlertUpdateOrAbortAdapter(database);
 		this.clearStatement = new ClearCollectionAlertsStatement(database);
 		// Pairs the plain INSERT adapter with the UPDATE adapter; both match rows by collectionId.
 		this.upsertAdapter =
@@ -173,5 +177,89 @@ public final class CollectionAlertDaoImpl implements CollectionDao {
 				return ids;
 			}
 		}, continuation);
+	}
+
+	@Override
+	public final Object insert(final CollectionAlertEntity item, final Continuation<? super Long> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+			@Override
+			public Long call() throws Exception {
+				database.beginTransaction();
+				try {
+					final Long _result = insertAdapter.insertAndReturnId(item);
+					database.setTransactionSuccessful();
+					return _result;
+				} finally {
+					database.endTransaction();
+				}
+			}
+		}, $completion);
+	}
+
+	@Override
+	public final Object update(final CollectionAlertEntity item, final Continuation<? super Unit> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+			@Override
+			public Unit call() throws Exception {
+				database.beginTransaction();
+				try {
+					__updateAdapterOfCollectionAlertEntity.handle(item);
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
+				} finally {
+					database.endTransaction();
+				}
+			}
+		}, $completion);
+	}
+
+	@Override
+	public final Object updateAll(final List<? extends CollectionAlertEntity> items, final Continuation<? super Unit> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+			@Override
+			public Unit call() throws Exception {
+				database.beginTransaction();
+				try {
+					__updateAdapterOfCollectionAlertEntity.handleMultiple(items);
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
+				} finally {
+					database.endTransaction();
+				}
+			}
+		}, $completion);
+	}
+
+	@Override
+	public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends CollectionAlertEntity>> $completion) {
+		final String _sql = "SELECT * FROM `collection_alerts` WHERE `collectionId` = ?";
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+		_statement.bindString(1, collection.collectionId);
+		final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CollectionAlertEntity>>() {
+			@Override
+			public List<CollectionAlertEntity> call() throws Exception {
+				final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+				try {
+					final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+					final int _cursorIndexOfPriceAlertEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "priceAlertEnabled");
+					final List<CollectionAlertEntity> _result = new ArrayList<CollectionAlertEntity>(_cursor.getCount());
+					while (_cursor.moveToNext()) {
+						final String _tmpCollectionId;
+						if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+						  _tmpCollectionId = null;
+						} else {
+						  _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+						}
+						final boolean _tmpPriceAlertEnabled = _cursor.getInt(_cursorIndexOfPriceAlertEnabled) != 0;
+						_result.add(new CollectionAlertEntity(_tmpCollectionId, _tmpPriceAlertEnabled));
+					}
+					return _result;
+				} finally {
+					_cursor.close();
+					_statement.release();
+				}
+			}
+		}, $completion);
 	}
 }

@@ -1,4 +1,11 @@
 package app.collections;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import app.collection.data.WatchedCollectionEntity;
 
 import app.collection.data.CollectionFeaturesEntity;
 import java.util.List;
@@ -11,13 +18,15 @@ import androidx.room.RoomDatabase;
 
 public final class CollectionFeatureDao implements ImageDao {
     public final RoomDatabase database;
+    public final CollectionFeatureInsertIgnoreAdapter __insertionAdapterOfCollectionFeaturesEntity;
+    public final CollectionFeatureUpdateAbortAdapter __updateAdapterOfCollectionFeaturesEntity;
     public final EntityUpsertionAdapter upsertAdapter;
 
     public CollectionFeatureDao(RoomDatabase database) {
         this.database = database;
-        new CollectionFeatureInsertIgnoreAdapter(database);
+        this.__insertionAdapterOfCollectionFeaturesEntity = new CollectionFeatureInsertIgnoreAdapter(database);
         new CollectionFeatureDeleteAdapter(database);
-        new CollectionFeatureUpdateAbortAdapter(database);
+        this.__updateAdapterOfCollectionFeaturesEntity = new CollectionFeatureUpdateAbortAdapter(database);
         // Upserts use the plain INSERT and plain UPDATE adapters, both keyed on collectionId.
         upsertAdapter = new EntityUpsertionAdapter(new CollectionFeatureInsertAdapter(database), new CollectionFeatureUpdateAdapter(database));
     }
@@ -44,5 +53,110 @@ public final class CollectionFeatureDao implements ImageDao {
             }
         };
         return CoroutinesRoom.execute(database, true, callable, $completion);
+    }
+
+    @Override
+    public final Object insert(final CollectionFeaturesEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final Long _result = __insertionAdapterOfCollectionFeaturesEntity.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends CollectionFeaturesEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = __insertionAdapterOfCollectionFeaturesEntity.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final CollectionFeaturesEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfCollectionFeaturesEntity.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends CollectionFeaturesEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfCollectionFeaturesEntity.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends CollectionFeaturesEntity>> $completion) {
+        final String _sql = "SELECT * FROM `collection_features` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CollectionFeaturesEntity>>() {
+            @Override
+            public List<CollectionFeaturesEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfEstimatedValueEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedValueEnabled");
+                    final int _cursorIndexOfListingsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "listingsEnabled");
+                    final int _cursorIndexOfActivityEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "activityEnabled");
+                    final List<CollectionFeaturesEntity> _result = new ArrayList<CollectionFeaturesEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final boolean _tmpEstimatedValueEnabled = _cursor.getInt(_cursorIndexOfEstimatedValueEnabled) != 0;
+                        final boolean _tmpListingsEnabled = _cursor.getInt(_cursorIndexOfListingsEnabled) != 0;
+                        final boolean _tmpActivityEnabled = _cursor.getInt(_cursorIndexOfActivityEnabled) != 0;
+                        _result.add(new CollectionFeaturesEntity(_tmpCollectionId, _tmpEstimatedValueEnabled, _tmpListingsEnabled, _tmpActivityEnabled));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

@@ -1,4 +1,8 @@
 package app.collections;
+import androidx.room.util.DBUtil;
+import android.os.CancellationSignal;
+import java.util.List;
+import app.collection.data.WatchedCollectionEntity;
 
 import android.database.Cursor;
 
@@ -27,6 +31,8 @@ import java.util.concurrent.Callable;
  */
 public final class ListingDaoImpl implements UpdatesDao {
   public final RoomDatabase database;
+  public final ListingInsertIgnoreAdapter __insertionAdapterOfCollectionListingsEntity;
+  public final ListingUpdateOrAbortAdapter __updateAdapterOfCollectionListingsEntity;
 
   public final ListingDeleteByCollectionStatement listingDeleteByCollectionStatement;
 
@@ -35,9 +41,9 @@ public final class ListingDaoImpl implements UpdatesDao {
   public ListingDaoImpl(final RoomDatabase database) {
     this.database = database;
     // These adapters are created but not kept.
-    new ListingInsertIgnoreAdapter(database);
+    this.__insertionAdapterOfCollectionListingsEntity = new ListingInsertIgnoreAdapter(database);
     new ListingDeleteAdapter(database);
-    new ListingUpdateOrAbortAdapter(database);
+    this.__updateAdapterOfCollectionListingsEntity = new ListingUpdateOrAbortAdapter(database);
     this.listingDeleteByCollectionStatement = new ListingDeleteByCollectionStatement(database);
     // The upsert helper pairs the plain insert adapter with the update adapter.
     this.__upsertAdapterOfCollectionListingsEntity = new EntityUpsertionAdapter(new ListingInsertAdapter(database),new ListingUpdateAdapter(database));
@@ -224,5 +230,106 @@ public final class ListingDaoImpl implements UpdatesDao {
         _cursor.close();
       }
     }
+  }
+
+  @Override
+  public final Object insert(final CollectionListingsEntity item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfCollectionListingsEntity.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object insertAll(final List<? extends CollectionListingsEntity> items, final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        database.beginTransaction();
+        try {
+          final List<Long> _result = __insertionAdapterOfCollectionListingsEntity.insertAndReturnIdsList(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object update(final CollectionListingsEntity item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          __updateAdapterOfCollectionListingsEntity.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object updateAll(final List<? extends CollectionListingsEntity> items, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          __updateAdapterOfCollectionListingsEntity.handleMultiple(items);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends CollectionListingsEntity>> $completion) {
+    final String _sql = "SELECT * FROM `collection_listings_summary` WHERE `collectionId` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, collection.collectionId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CollectionListingsEntity>>() {
+      @Override
+      public List<CollectionListingsEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+          final int _cursorIndexOfTotalListings = CursorUtil.getColumnIndexOrThrow(_cursor, "totalListings");
+          final List<CollectionListingsEntity> _result = new ArrayList<CollectionListingsEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _tmpCollectionId;
+            if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+              _tmpCollectionId = null;
+            } else {
+              _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+            }
+            final int _tmpTotalListings = _cursor.getInt(_cursorIndexOfTotalListings);
+            _result.add(new CollectionListingsEntity(_tmpCollectionId, _tmpTotalListings));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
   }
 }

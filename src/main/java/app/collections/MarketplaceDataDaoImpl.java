@@ -1,4 +1,11 @@
 package app.collections;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import kotlin.Unit;
+import app.collection.data.WatchedCollectionEntity;
 
 import app.collection.data.CollectionMarketplaceDataEntity;
 import java.util.ArrayList;
@@ -16,6 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class MarketplaceDataDaoImpl implements SaleDao {
     public final RoomDatabase database;
+    public final MarketplaceUpdateOrAbort __updateAdapterOfCollectionMarketplaceDataEntity;
     public final MarketplaceInsertOrIgnore insertAdapter;
 
     public MarketplaceDataDaoImpl(RoomDatabase __db) {
@@ -23,7 +31,7 @@ public final class MarketplaceDataDaoImpl implements SaleDao {
         this.insertAdapter = new MarketplaceInsertOrIgnore(__db);
         // Adapters that are built but never used by this DAO
         new MarketplaceDelete(__db);
-        new MarketplaceUpdateOrAbort(__db);
+        this.__updateAdapterOfCollectionMarketplaceDataEntity = new MarketplaceUpdateOrAbort(__db);
         new MarketplaceInsert(__db);
         new MarketplaceUpdate(__db);
     }
@@ -87,5 +95,141 @@ public final class MarketplaceDataDaoImpl implements SaleDao {
             }
         };
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
+    }
+
+    @Override
+    public final Object insert(final CollectionMarketplaceDataEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final Long _result = insertAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends CollectionMarketplaceDataEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final CollectionMarketplaceDataEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfCollectionMarketplaceDataEntity.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends CollectionMarketplaceDataEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfCollectionMarketplaceDataEntity.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends CollectionMarketplaceDataEntity>> $completion) {
+        final String _sql = "SELECT * FROM `collection_marketplace_data` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CollectionMarketplaceDataEntity>>() {
+            @Override
+            public List<CollectionMarketplaceDataEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfMarketplaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "marketplaceId");
+                    final int _cursorIndexOfMarketplaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "marketplaceName");
+                    final int _cursorIndexOfMarketplaceCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "marketplaceCollectionId");
+                    final int _cursorIndexOfCollectionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionUrl");
+                    final int _cursorIndexOfFloorPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "floorPrice");
+                    final int _cursorIndexOfDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "default");
+                    final List<CollectionMarketplaceDataEntity> _result = new ArrayList<CollectionMarketplaceDataEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final String _tmpMarketplaceId;
+                        if (_cursor.isNull(_cursorIndexOfMarketplaceId)) {
+                          _tmpMarketplaceId = null;
+                        } else {
+                          _tmpMarketplaceId = _cursor.getString(_cursorIndexOfMarketplaceId);
+                        }
+                        final String _tmpMarketplaceName;
+                        if (_cursor.isNull(_cursorIndexOfMarketplaceName)) {
+                          _tmpMarketplaceName = null;
+                        } else {
+                          _tmpMarketplaceName = _cursor.getString(_cursorIndexOfMarketplaceName);
+                        }
+                        final String _tmpMarketplaceCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfMarketplaceCollectionId)) {
+                          _tmpMarketplaceCollectionId = null;
+                        } else {
+                          _tmpMarketplaceCollectionId = _cursor.getString(_cursorIndexOfMarketplaceCollectionId);
+                        }
+                        final String _tmpCollectionUrl;
+                        if (_cursor.isNull(_cursorIndexOfCollectionUrl)) {
+                          _tmpCollectionUrl = null;
+                        } else {
+                          _tmpCollectionUrl = _cursor.getString(_cursorIndexOfCollectionUrl);
+                        }
+                        final Double _tmpFloorPrice;
+                        if (_cursor.isNull(_cursorIndexOfFloorPrice)) {
+                          _tmpFloorPrice = null;
+                        } else {
+                          _tmpFloorPrice = _cursor.getDouble(_cursorIndexOfFloorPrice);
+                        }
+                        final boolean _tmpDefault = _cursor.getInt(_cursorIndexOfDefault) != 0;
+                        _result.add(new CollectionMarketplaceDataEntity(_tmpCollectionId, _tmpMarketplaceId, _tmpMarketplaceName, _tmpMarketplaceCollectionId, _tmpCollectionUrl, _tmpFloorPrice, _tmpDefault));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

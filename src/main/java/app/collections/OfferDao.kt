@@ -8,4 +8,6 @@ import app.sync.BaseDao
  * Has no queries of its own and uses only BaseDao operations.
  */
 @Dao
-interface OfferDao : BaseDao<CollectionStatsEntity>
+interface OfferDao : BaseDao<CollectionStatsEntity> {
+    suspend fun upsertAll(items: List<@JvmWildcard CollectionStatsEntity>)
+}

@@ -1,4 +1,10 @@
 package app.collections;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import app.collection.data.WatchedCollectionEntity;
 
 import app.collection.data.WalletCollectionEntity;
 import java.util.List;
@@ -17,6 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WalletCollectionDao implements HistoryDao {
     public final RoomDatabase database;
+    public final WalletCollectionUpdateAbortAdapter __updateAdapterOfWalletCollectionEntity;
     public final WalletCollectionInsertIgnoreAdapter insertIgnoreAdapter;
     public final DeleteByWalletAddressQuery deleteByWalletQuery;
     public final DeleteAllCollectionsQuery deleteAllQuery;
@@ -25,7 +32,7 @@ public final class WalletCollectionDao implements HistoryDao {
         this.database = database;
         insertIgnoreAdapter = new WalletCollectionInsertIgnoreAdapter(database);
         new WalletCollectionDeleteAdapter(database);
-        new WalletCollectionUpdateAbortAdapter(database);
+        this.__updateAdapterOfWalletCollectionEntity = new WalletCollectionUpdateAbortAdapter(database);
         deleteByWalletQuery = new DeleteByWalletAddressQuery(database);
         deleteAllQuery = new DeleteAllCollectionsQuery(database);
         new WalletCollectionInsertAdapter(database);
@@ -146,5 +153,113 @@ public final class WalletCollectionDao implements HistoryDao {
         // The delete and the insert both run inside the block handed to o6.u_2.a.
         CollectionsTransactionBlock block = new CollectionsTransactionBlock(this, collections);
         return RoomDatabaseKt.withTransaction(database, block, $completion);
+    }
+
+    @Override
+    public final Object insert(final WalletCollectionEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final Long _result = insertIgnoreAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends WalletCollectionEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final WalletCollectionEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfWalletCollectionEntity.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends WalletCollectionEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    __updateAdapterOfWalletCollectionEntity.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends WalletCollectionEntity>> $completion) {
+        final String _sql = "SELECT * FROM `wallet_collections` WHERE `collectionId` = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, collection.collectionId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<WalletCollectionEntity>>() {
+            @Override
+            public List<WalletCollectionEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfWalletAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "walletAddress");
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+                    final List<WalletCollectionEntity> _result = new ArrayList<WalletCollectionEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpWalletAddress;
+                        if (_cursor.isNull(_cursorIndexOfWalletAddress)) {
+                          _tmpWalletAddress = null;
+                        } else {
+                          _tmpWalletAddress = _cursor.getString(_cursorIndexOfWalletAddress);
+                        }
+                        final String _tmpCollectionId;
+                        if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+                          _tmpCollectionId = null;
+                        } else {
+                          _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+                        }
+                        final long _tmpItemCount = _cursor.getLong(_cursorIndexOfItemCount);
+                        _result.add(new WalletCollectionEntity(_tmpWalletAddress, _tmpCollectionId, _tmpItemCount));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
     }
 }

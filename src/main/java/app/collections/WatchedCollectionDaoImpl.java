@@ -1,4 +1,8 @@
 package app.collections;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
@@ -17,6 +21,7 @@ import androidx.room.RoomSQLiteQuery;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WatchedCollectionDaoImpl implements ItemDao {
   public final RoomDatabase __db;
+  public final WatchedCollectionUpdateAbortAdapter __updateAdapterOfWatchedCollectionEntity;
 
   public final WatchedCollectionInsertIgnoreAdapter __insertAdapterOfWatchedCollectionEntity;
 
@@ -28,7 +33,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
     this.__db = dbGson;
     this.__insertAdapterOfWatchedCollectionEntity = new WatchedCollectionInsertIgnoreAdapter(dbGson);
     this.__deleteAdapterOfWatchedCollectionEntity = new WatchedCollectionDeleteAdapter(dbGson);
-    new WatchedCollectionUpdateAbortAdapter(dbGson);
+    this.__updateAdapterOfWatchedCollectionEntity = new WatchedCollectionUpdateAbortAdapter(dbGson);
     this.__preparedStmtOfDeleteAll = new WatchedCollectionDeleteAllQuery(dbGson);
     new WatchedCollectionInsertAdapter(dbGson);
     new WatchedCollectionUpdateAdapter(dbGson);
@@ -51,7 +56,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
   }
 
   @Override
-  public final Object insert(final Object item, final Continuation $completion) {
+  public final Object insert(final WatchedCollectionEntity item, final Continuation<? super Long> $completion) {
     final WatchedCollectionEntity entity = (WatchedCollectionEntity) item;
     final WatchedCollectionInsertCallable callable = new WatchedCollectionInsertCallable(this, entity);
     return CoroutinesRoom.execute(__db, true, callable, $completion);
@@ -109,5 +114,87 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
     // the read is not wrapped in a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"watched_collections"},
         new WatchedCollectionQueryCallable(this, _statement));
+  }
+
+  @Override
+  public final Object insertAll(final List<? extends WatchedCollectionEntity> items, final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final List<Long> _result = __insertAdapterOfWatchedCollectionEntity.insertAndReturnIdsList(items);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object update(final WatchedCollectionEntity item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfWatchedCollectionEntity.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object updateAll(final List<? extends WatchedCollectionEntity> items, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfWatchedCollectionEntity.handleMultiple(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends WatchedCollectionEntity>> $completion) {
+    final String _sql = "SELECT * FROM `watched_collections` WHERE `collectionId` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, collection.collectionId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WatchedCollectionEntity>>() {
+      @Override
+      public List<WatchedCollectionEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+          final List<WatchedCollectionEntity> _result = new ArrayList<WatchedCollectionEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _tmpCollectionId;
+            if (_cursor.isNull(_cursorIndexOfCollectionId)) {
+              _tmpCollectionId = null;
+            } else {
+              _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
+            }
+            _result.add(new WatchedCollectionEntity(_tmpCollectionId));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
   }
 }

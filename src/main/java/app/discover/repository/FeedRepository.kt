@@ -10,5 +10,7 @@ import profile.ProfileEntity
 interface FeedRepository : BaseDao<ProfileEntity> {
     suspend fun fetchDiscover()
 
+    suspend fun saveProfile(profile: ProfileEntity)
+
     fun observeFeed(): Flow<ProfileEntity?>
 }

@@ -1,4 +1,11 @@
 package app.discover.repository;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import java.util.ArrayList;
+import java.util.List;
+import app.collection.data.WatchedCollectionEntity;
 
 import androidx.room.CoroutinesRoom;
 
@@ -25,14 +32,16 @@ import kotlin.coroutines.Continuation;
  */
 public final class ProfileRepository implements FeedRepository {
    public final RoomDatabase database;
+   public final InsertOrIgnoreAdapter __insertionAdapterOfProfileEntity;
+   public final UpdateOrAbortAdapter __updateAdapterOfProfileEntity;
    public final DeleteAllStatement deleteAllStatement;
    public final EntityUpsertionAdapter upsertAdapter;
 
    public ProfileRepository(RoomDatabase database) {
       this.database = database;
-      new InsertOrIgnoreAdapter(database);
+      this.__insertionAdapterOfProfileEntity = new InsertOrIgnoreAdapter(database);
       new DeleteAdapter(database);
-      new UpdateOrAbortAdapter(database);
+      this.__updateAdapterOfProfileEntity = new UpdateOrAbortAdapter(database);
       this.deleteAllStatement = new DeleteAllStatement(database);
       // Built from a plain insert adapter and an update adapter; saveProfile writes through it.
       this.upsertAdapter = new EntityUpsertionAdapter(new InsertAdapter(database), new UpdateAdapter(database));
@@ -49,7 +58,7 @@ public final class ProfileRepository implements FeedRepository {
    }
 
    @Override
-   public final Object saveProfile(Object item, Continuation continuation) {
+   public final Object saveProfile(ProfileEntity item, Continuation<? super Unit> continuation) {
       ProfileEntity profile = (ProfileEntity) item;
       SaveProfileTask task = new SaveProfileTask(this, profile);
       return CoroutinesRoom.execute(database, true, task, continuation);
@@ -80,5 +89,104 @@ public final class ProfileRepository implements FeedRepository {
          }
       };
       return CoroutinesRoom.execute(database, true, task, continuation);
+   }
+
+   @Override
+   public final Object insert(final ProfileEntity item, final Continuation<? super Long> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+         @Override
+         public Long call() throws Exception {
+            database.beginTransaction();
+            try {
+               final Long _result = __insertionAdapterOfProfileEntity.insertAndReturnId(item);
+               database.setTransactionSuccessful();
+               return _result;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object insertAll(final List<? extends ProfileEntity> items, final Continuation<? super List<Long>> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+         @Override
+         public List<Long> call() throws Exception {
+            database.beginTransaction();
+            try {
+               final List<Long> _result = __insertionAdapterOfProfileEntity.insertAndReturnIdsList(items);
+               database.setTransactionSuccessful();
+               return _result;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object update(final ProfileEntity item, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            database.beginTransaction();
+            try {
+               __updateAdapterOfProfileEntity.handle(item);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object updateAll(final List<? extends ProfileEntity> items, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            database.beginTransaction();
+            try {
+               __updateAdapterOfProfileEntity.handleMultiple(items);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends ProfileEntity>> $completion) {
+      // ProfileEntity has no collectionId column, so this reads every row of profile; the collection does not narrow it.
+      final String _sql = "SELECT * FROM `profile`";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProfileEntity>>() {
+         @Override
+         public List<ProfileEntity> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            try {
+               final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+               final List<ProfileEntity> _result = new ArrayList<ProfileEntity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final String _tmpUsername;
+                  if (_cursor.isNull(_cursorIndexOfUsername)) {
+                    _tmpUsername = null;
+                  } else {
+                    _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+                  }
+                  _result.add(new ProfileEntity(_tmpUsername));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
    }
 }
