@@ -25,4 +25,6 @@ interface CollectionDao : BaseDao<CollectionAlertEntity> {
      */
     @Query("SELECT * FROM saved_collections WHERE `key` = :collectionId")
     fun findCollection(collectionId: String): CollectionAlertEntity?
+
+    suspend fun upsert(collectionAlerts: List<@JvmWildcard CollectionAlertEntity>)
 }
