@@ -22,7 +22,7 @@ interface ListingsDao : BaseDao<CollectionListingEntity> {
     }
 
     @Upsert
-    suspend fun upsertListings(listings: List<CollectionListingEntity>)
+    suspend fun upsertListings(listings: List<@JvmWildcard CollectionListingEntity>)
 
     // Removes stored listings of the collection that are not in the given ids
     @Query("DELETE FROM collection_listings WHERE collectionId = :collectionSlug AND `key` NOT IN (:listingIds)")

@@ -1,4 +1,9 @@
 package app.invites2;
+import android.os.CancellationSignal;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import app.collection.data.WatchedCollectionEntity;
 
 import android.database.Cursor;
 
@@ -41,13 +46,15 @@ import androidx.room.EntityUpsertionAdapter;
 public final class InviteDaoImpl implements InviteLocalSource {
    public final DateConverter converters = new DateConverter();
    public final RoomDatabase database;
+   public final InviteInsertOrIgnoreAdapter __insertionAdapterOfInvitesEntity;
+   public final InviteUpdateOrAbortAdapter __updateAdapterOfInvitesEntity;
    public final EntityUpsertionAdapter upsertAdapter;
 
    public InviteDaoImpl(RoomDatabase database) {
       this.database = database;
-      new InviteInsertOrIgnoreAdapter(database);
+      this.__insertionAdapterOfInvitesEntity = new InviteInsertOrIgnoreAdapter(database);
       new InviteDeleteAdapter(database);
-      new InviteUpdateOrAbortAdapter(database);
+      this.__updateAdapterOfInvitesEntity = new InviteUpdateOrAbortAdapter(database);
       // The upsert helper is given the plain INSERT and the UPDATE keyed on clientToken.
       this.upsertAdapter = new EntityUpsertionAdapter(
          new InviteInsertAdapter(database), new InviteUpdateAdapter(database)
@@ -194,7 +201,110 @@ public final class InviteDaoImpl implements InviteLocalSource {
    }
 
    @Override
-   public final Object upsert(Object invite, Continuation continuation) {
+   public final Object upsert(InvitesEntity invite, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new UpsertInviteCallable(this, (InvitesEntity)invite), continuation);
+   }
+
+   @Override
+   public final Object insert(final InvitesEntity item, final Continuation<? super Long> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+         @Override
+         public Long call() throws Exception {
+            database.beginTransaction();
+            try {
+               final Long _result = __insertionAdapterOfInvitesEntity.insertAndReturnId(item);
+               database.setTransactionSuccessful();
+               return _result;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object insertAll(final List<? extends InvitesEntity> items, final Continuation<? super List<Long>> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+         @Override
+         public List<Long> call() throws Exception {
+            database.beginTransaction();
+            try {
+               final List<Long> _result = __insertionAdapterOfInvitesEntity.insertAndReturnIdsList(items);
+               database.setTransactionSuccessful();
+               return _result;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object update(final InvitesEntity item, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            database.beginTransaction();
+            try {
+               __updateAdapterOfInvitesEntity.handle(item);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object updateAll(final List<? extends InvitesEntity> items, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            database.beginTransaction();
+            try {
+               __updateAdapterOfInvitesEntity.handleMultiple(items);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends InvitesEntity>> $completion) {
+      // InvitesEntity has no collectionId column, so this reads every row of invites; the collection does not narrow it.
+      final String _sql = "SELECT * FROM `invites`";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<InvitesEntity>>() {
+         @Override
+         public List<InvitesEntity> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            try {
+               final int _cursorIndexOfClientToken = CursorUtil.getColumnIndexOrThrow(_cursor, "clientToken");
+               final int _cursorIndexOfRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining");
+               final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "sent");
+               final List<InvitesEntity> _result = new ArrayList<InvitesEntity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final String _tmpClientToken;
+                  if (_cursor.isNull(_cursorIndexOfClientToken)) {
+                    _tmpClientToken = null;
+                  } else {
+                    _tmpClientToken = _cursor.getString(_cursorIndexOfClientToken);
+                  }
+                  final int _tmpRemaining = _cursor.getInt(_cursorIndexOfRemaining);
+                  final int _tmpSent = _cursor.getInt(_cursorIndexOfSent);
+                  _result.add(new InvitesEntity(_tmpClientToken, _tmpRemaining, _tmpSent));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
    }
 }

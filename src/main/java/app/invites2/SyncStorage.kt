@@ -8,5 +8,5 @@ import app.invites.SentInvitesEntity
  */
 interface SyncStorage : BaseDao<SentInvitesEntity> {
 
-    suspend fun upsertSentInvites(sentInvites: List<SentInvitesEntity>)
+    suspend fun upsertSentInvites(sentInvites: List<@JvmWildcard SentInvitesEntity>)
 }
