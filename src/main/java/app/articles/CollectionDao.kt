@@ -23,4 +23,8 @@ interface CollectionDao: BaseDao<TelriTixEntity> {
      */
     @Query("select * from articles where collection_id = :id")
     fun observeCollectionById(id: String): Flow<ContentCollection?>
+
+    suspend fun upsertArticles(list: List<@JvmWildcard TelriTixEntity>)
+
+    suspend fun insertArticles(list: List<@JvmWildcard TelriTixEntity>): List<Long>
 }

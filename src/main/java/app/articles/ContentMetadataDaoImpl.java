@@ -295,7 +295,7 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
         }
         // The signal lets a cancelled coroutine stop the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return dbexec.DatabaseCalls.executeWithCancellation(__db, _cancellationSignal, new FindByIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new FindByIdCallable(this, _statement), continuation);
     }
 
     @Override

@@ -74,10 +74,10 @@ public final class InviteDaoImpl implements InviteLocalSource {
       // Keeps each IN list within SQLite's default limit of 999 bound parameters. Batches hold the
       // caller's own list objects, so results land in them. For example, 2500 keys run as batches
       // of 999, 999 and 502.
-      if (sentInvitesByToken.count > 999) {
+      if (sentInvitesByToken.size() > 999) {
          // Load large maps in batches of 999 keys.
          ArrayMap<String, ArrayList<SentInvitesEntity>> batch = new ArrayMap<>(999);
-         int total = sentInvitesByToken.count;
+         int total = sentInvitesByToken.size();
          int index = 0;
          int batchSize = 0;
 
@@ -100,7 +100,7 @@ public final class InviteDaoImpl implements InviteLocalSource {
 
       StringBuilder builder = new StringBuilder("SELECT `id`,`clientToken`,`destinationAddress`,`destinationLabel`,`sentDate`,`status` FROM `sent_invites` WHERE `clientToken` IN (");
       // One placeholder per key. Keys are bound below in keySet order, starting at index 1.
-      int number = sentInvitesByToken.count;
+      int number = sentInvitesByToken.size();
       StringUtil.appendPlaceholders(builder, number);
       String sql = builder.append(")").toString();
       TreeMap statementPool = RoomSQLiteQuery.queryPool;

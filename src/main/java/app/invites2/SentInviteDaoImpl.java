@@ -263,7 +263,7 @@ public final class SentInviteDaoImpl implements SyncStorage {
                database.beginTransaction();
 
                try {
-                  SentInviteDaoImpl.this.upsertAdapter.upsertAll(sentInvites);
+                  SentInviteDaoImpl.this.upsertAdapter.upsert(sentInvites);
                   database.setTransactionSuccessful();
                   return Unit.INSTANCE;
                } finally {
