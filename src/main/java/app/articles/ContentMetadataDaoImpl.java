@@ -391,8 +391,8 @@ public final class ContentMetadataDaoImpl implements ContentItemDao {
                         final boolean _tmpDisplayOnlyForCollection = _cursor.getInt(_cursorIndexOfDisplayOnlyForCollection) != 0;
                         final int _tmpLikes = _cursor.getInt(_cursorIndexOfLikes);
                         final boolean _tmpUserLiked = _cursor.getInt(_cursorIndexOfUserLiked) != 0;
-                        final List<String> _tmpRelatedCollections = __converters.parseStringList(_cursor.getString(_cursorIndexOfRelatedCollections));
-                        final List<String> _tmpTargetCollections = __converters.parseStringList(_cursor.getString(_cursorIndexOfTargetCollections));
+                        final List<String> _tmpRelatedCollections = _cursor.isNull(_cursorIndexOfRelatedCollections) ? null : __converters.parseStringList(_cursor.getString(_cursorIndexOfRelatedCollections));
+                        final List<String> _tmpTargetCollections = _cursor.isNull(_cursorIndexOfTargetCollections) ? null : __converters.parseStringList(_cursor.getString(_cursorIndexOfTargetCollections));
                         _result.add(new ContentMetadataEntity(_tmpContentItemId, _tmpCategory, _tmpCollectionId, _tmpDisplayOnlyForCollection, _tmpLikes, _tmpUserLiked, _tmpRelatedCollections, _tmpTargetCollections));
                     }
                     return _result;
