@@ -1,6 +1,6 @@
 package wallet
 
-import app.tokens.TokenBalance
+import entity.TokenBalance
 import io.Conversions
 import io.jallatra.wallet.data.model.BalanceResponse
 

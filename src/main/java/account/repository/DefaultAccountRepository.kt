@@ -60,7 +60,7 @@ import store.ProfileStore
 import username.UsernameMapper
 import username.UsernameUiState
 
-import wallet.WalletDataSource
+import wallet.data.WalletDataSource
 
 class DefaultAccountRepository(
     private val api: AccountApi,

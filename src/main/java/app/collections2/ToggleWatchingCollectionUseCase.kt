@@ -1,7 +1,7 @@
 package app.collections2
 
 import kotlinx.coroutines.CancellationException
-import qg.CollectionSource
+import app.collections.source.CollectionSource
 import user.UserRepository
 
 class ToggleWatchingCollectionUseCase(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import ui.theme.LocalTypography as LocalAppTypography
-import rk.InviteList
+import model.InviteList
 
 @Composable
 fun SentInviteRow(sentInvite: InviteList.InviteItem) {

@@ -7,7 +7,7 @@ import invites.InviteStatusNames
 import java.util.Locale
 import ui.theme.AppColors
 import ui.theme.LocalTypography as LocalAppTypography
-import rk.InviteList
+import model.InviteList
 
 @Composable
 fun SentInviteStatusText(sentInvite: InviteList.InviteItem) {

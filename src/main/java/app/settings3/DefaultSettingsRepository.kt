@@ -2,7 +2,7 @@ package app.settings3
 
 import app.invites2.UserStorage
 import app.settings.SettingsRemoteSource
-import app.settings.local.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 import app.settings.remote.SettingsApi
 import io.jallatra.settings.data.model.SettingsResponse
 import kotlinx.coroutines.CoroutineDispatcher

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.balance.dao.WalletStorage
 import wallet.WalletBalance
-import wallet.TokenBalance
-import wallet.CollectionBalance
+import entity.TokenBalance
+import entity.CollectionBalance
 
 class SyncBalancesCoroutine(
     private val repository: DefaultWalletRepository,

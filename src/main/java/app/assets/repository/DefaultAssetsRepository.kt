@@ -7,7 +7,7 @@ import app.asset.mapping.toTrait
 import app.asset.model.AssetEntity
 import app.asset.model.AssetWalletEntity
 import app.asset.model.TraitEntity
-import app.collection.source.CollectionSource
+import app.collections.source.CollectionSource
 import app.market.Collection as Collection2
 import app.remote2.RemoteDataSource
 import assets.api.AssetApi

@@ -1,7 +1,7 @@
 package app.balance.dao
 
-import balance.CollectionBalance
-import balance.TokenBalance
+import entity.CollectionBalance
+import entity.TokenBalance
 import balance.WalletBalance
 
 class ReplaceWalletBalances(

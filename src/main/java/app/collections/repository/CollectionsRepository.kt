@@ -14,8 +14,8 @@ import app.collections.SaveCollectionsContinuation
 import app.collections.api.CollectionApi
 import app.market.Collection as Collection2
 import app.market.FloorResistance
-import domain.CollectionSource
-import hidden.HiddenCollectionsStore
+import app.collections.source.CollectionSource
+import preferences.HiddenCollectionsStore
 import io.jallatra.collections.data.model.remote.CollectionResponse
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher

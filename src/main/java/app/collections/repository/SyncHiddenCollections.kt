@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import yj.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 
 internal class SyncHiddenCollections(
     private val repository: CollectionsRepository,

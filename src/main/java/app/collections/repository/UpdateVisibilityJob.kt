@@ -1,6 +1,6 @@
 package app.collections.repository
 
-import app.wallet.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 import io.jallatra.collections.data.model.remote.AccountCollectionResponse
 import io.jallatra.collections.data.model.remote.HiddenCollectionsRequest
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.portfolio.ui
 
 import io.jallatra.portfolio.PortfolioViewModel
-import yj.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 
 class DismissAppPassBannerCoroutine(private val viewModel: PortfolioViewModel) {
     /**

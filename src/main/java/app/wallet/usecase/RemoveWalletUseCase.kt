@@ -1,6 +1,6 @@
 package app.wallet.usecase
 
-import collections.data.CollectionSource
+import app.collections.source.CollectionSource
 import app.remote2.RemoteDataSource
 import wallet.cleanup.WalletCleanupService
 import wallet.data.WalletDataSource

@@ -32,7 +32,7 @@ import market.PriceHistory
 import asset.Asset
 import app.remote.RemoteExecutor
 import app.collections.repository.CollectionsRepository
-import settings.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 import app.collections2.GetCollectionsUseCase
 import app.collections2.GetPriceHistoryUseCase
 import app.collections2.SyncCollectionStatsUseCase

@@ -2,7 +2,7 @@ package io.jallatra.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 import app.content.repository.DefaultContentRepository
 import feature.FeatureRepository
 import app.home.HomeUiState

@@ -26,7 +26,7 @@ import app.collections2.SyncCollectionsUseCase
 import app.collections2.SyncWatchedCollectionsUseCase
 import app.collections2.ToggleCollectionVisibilityUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
-import app.core.PreferenceStore
+import app.preferences.PreferenceStore
 import user.UserRepository
 import user.usecase.GetInvitesUseCase
 import io.jallatra.analytics.AnalyticsTracker

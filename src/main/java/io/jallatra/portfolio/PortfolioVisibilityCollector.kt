@@ -1,7 +1,7 @@
 package io.jallatra.portfolio
 
 import kotlinx.coroutines.flow.FlowCollector
-import store.HiddenCollectionsStore
+import preferences.HiddenCollectionsStore
 
 class PortfolioVisibilityCollector(private val viewModel: PortfolioViewModel) {
     /**

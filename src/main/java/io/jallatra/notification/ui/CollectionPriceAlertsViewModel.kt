@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collections.repository.CollectionAlertsFlow
 import app.collections.repository.CollectionsRepository
-import collectionsource.CollectionSource
+import app.collections.source.CollectionSource
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.StateViewModel
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import app.auth.model.Profile
 import remote.SettingsRemoteSource
 import settings.DisplayMode
