@@ -24,7 +24,7 @@ class PreferenceStore(private val dataStore: DataStore<Preferences>) {
     val privacyModeEnabled: Flow<Boolean> = get("privacy-mode", false)
 
     /** The up-only preference; null while it was never stored. */
-    fun observeWatchlistEnabled(): Flow<Boolean?> = observe(booleanPreferencesKey("up-only"))
+    fun observeWatchlistEnabled(): Flow<Boolean?> = observe(booleanPreferencesKey("up-only-mode"))
 
     fun <T> observe(key: Preferences.Key<T>): Flow<T?> = dataStore.data.map { it[key] }
 

@@ -1,5 +1,6 @@
 package io.jallatra.settings.ui
 
+import model.InviteList
 import kotlinx.coroutines.flow.FlowCollector
 
 // Copies every emitted invite list into the UI state.
