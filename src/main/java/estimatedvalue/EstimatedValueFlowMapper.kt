@@ -1,6 +1,6 @@
 package estimatedvalue
 
-import app.messages.MessageHost.MessageHostState
+import app.messages.MessageHost.State as MessageHostState
 import app.messages.UiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ActivityItemsFlow
 internal constructor(
-    private val upstream: Flow<MessageHost.MessageHostState>
+    private val upstream: Flow<MessageHost.State>
 ) : Flow<List<UiMessage>> {
     override suspend fun collect(
         collector: FlowCollector<List<UiMessage>>

@@ -13,6 +13,11 @@ interface MessageHost {
 
     val messageState: StateFlow<State>
 
+    fun getMessageState(): StateFlow<State> = messageState
+
+    /** Screens report a shown message by its id; it is then dismissed. */
+    fun messageShown(messageId: Long) = dismissMessage(messageId)
+
     data class State(
         val messages: List<UiMessage> = emptyList(),
     )

@@ -11,5 +11,8 @@ abstract class StateViewModel<S>(private val initialState: S) : ViewModel(), Sta
     private val stateHolder: StateHolder<S> = StateContainer(initialState)
 
     override fun update(reducer: (S) -> S) = stateHolder.update(reducer)
+
+    /** [update] with the current state as the reducer's receiver: `updateState { copy(...) }`. */
+    fun updateState(reducer: S.() -> S) = stateHolder.update(reducer)
     override val state: StateFlow<S> get() = stateHolder.state
 }
