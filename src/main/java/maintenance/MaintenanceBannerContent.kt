@@ -19,7 +19,7 @@ fun MaintenanceBannerContent(
     // caller owns all state.
     MaintenanceAlert(
         isEnabled = isEnabled,
-        message = message,
+        text = message,
         onRetry = onRetry,
         onDismiss = onDismiss,
         modifier = modifier

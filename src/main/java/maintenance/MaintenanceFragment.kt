@@ -17,7 +17,7 @@ class MaintenanceFragment: BaseFragment() {
      * Must be set before composition, since navigator::openCustomTab captures the navigator when
      * the reference is created.
      */
-    lateinit var navigator: Navigator
+    override lateinit var navigator: Navigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class MaintenanceFragment: BaseFragment() {
                     // instance back.
                     val viewModel: MaintenanceModeViewModel = hiltViewModel()
                     MaintenanceRoute(
-                        navigateToUrl = navigator::openCustomTab,
+                        onAction = navigator::openCustomTab,
                         viewModel = viewModel
                     )
                 }

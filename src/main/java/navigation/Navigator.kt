@@ -12,7 +12,7 @@ interface Navigator {
     fun openUrl(url: String, useDefaultBrowser: Boolean)
 
     /** Opens [url] in a custom tab, or in the default browser when [useDefaultBrowser] is true. */
-    fun openCustomTab(url: String, useDefaultBrowser: Boolean?) = openUrl(url, useDefaultBrowser ?: false)
+    fun openCustomTab(url: String, useDefaultBrowser: Boolean? = null) = openUrl(url, useDefaultBrowser ?: false)
 
     /**
      * Shares the given text; the MIME type defaults to "text/plain".

@@ -10,7 +10,7 @@ interface RouteProvider {
     val routeFactories: Map<String, RouteFactory>
 
     /** The route [uri] leads to, or null when no factory handles it. */
-    fun resolve(uri: Uri): Route? =
+    fun resolveRoute(uri: Uri): Route? =
         routeFactories[uri.pathSegments.firstOrNull()]
             ?.takeIf { it.canHandle(uri) }
             ?.resolve(uri)

@@ -6,6 +6,9 @@ package app.config
  */
 sealed class ApiEnvironment(val displayName: String, val baseUrl: String) {
 
+    /** The sign-in SDK's publishable key for this backend. */
+    val publishableKey: String get() = "pk_" + displayName.lowercase()
+
     object Production : ApiEnvironment("Production", "https://api.app.example/")
 
     object Staging : ApiEnvironment("Staging", "https://api.staging.app.example/")

@@ -9,8 +9,8 @@ import androidx.datastore.preferences.preferencesDataStore
  * preferencesDataStore allows one active store per file name, so only one delegate should use
  * "config".
  */
-private object ConfigStore {
+internal object ConfigStore {
 
     // Delegate for the configuration datastore
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "config")
+    internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "config")
 }

@@ -9,6 +9,6 @@ abstract class DevSettings {
          * Kept in the companion so one DataStore backs "developer-settings"; two active instances
          * on one file are not allowed.
          */
-        private val Context.settingsStore by preferencesDataStore("developer-settings")
+        internal val Context.settingsStore by preferencesDataStore("developer-settings")
     }
 }

@@ -2,10 +2,11 @@ package app.di
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.auth.magic.MagicClient
+import link.magic.android.Magic as MagicClient
 import app.auth.magiclink.MagicLinkAuthenticationService
 import app.deeplink.CollectionUriMatcher
 import app.invite.InviteDeepLinkMatcher
+import app.viewmodel.hilt.FragmentViewModelFactories.FragmentFactoryBundle
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import dagger.internal.DoubleCheck
@@ -66,11 +67,11 @@ public class ActivityModule(
         override fun injectMainActivity(activity: MainActivity): Unit {
                 // A fresh registry is made per call. ImmutableMap.of rejects duplicate keys, so
                 // each route key must be unique.
-                activity.pushPreferences =
+                activity.routeProvider =
                         RouteRegistry(ImmutableMap.of("collection", CollectionUriMatcher(), "invites",
                         InviteDeepLinkMatcher()))
                 // Every activity injected by this module receives the same cached navigator.
-                activity.deepLinkHandler = this.analyticsProvider.get()
+                activity.navigator = this.analyticsProvider.get()
                 activity.analytics = this.appComponent.analyticsProvider.get()
                 activity.featureFlags = this.appComponent.developerSettingsProvider.get()
         }

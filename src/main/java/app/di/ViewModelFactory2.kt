@@ -1,7 +1,7 @@
 package app.di
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import androidx.activity.OnBackPressedDispatcher as s_2
+import com.google.common.collect.ImmutableMap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
@@ -41,7 +41,7 @@ import events.api.EventsRemoteDataSource
 import settings.usecase.UpdateUserSettingsUseCase
 import settings.usecase.UserSettingsSyncUseCase
 
-import fl.Provider
+import javax.inject.Provider
 
 import authentication2.LoginWithEmailUseCase
 
@@ -145,8 +145,7 @@ import app.asset.usecase.ValueApi
 
 import w9.ViewModelDelegate
 
-import wb.ArrayFixedMap
-import wb.FixedMap
+import dagger.internal.Preconditions
 
 /**
  * Builds the view models for one owner. The SavedStateHandle given here is the very object handed
@@ -230,12 +229,12 @@ class ViewModelFactory2(
     var welcomeViewModelProvider = SwitchingProvider<ViewModel>(singletonComponent, this, 31)
 
     // Providers keyed by the fully qualified view model class name.
-    override fun getHiltViewModelMap(): ArrayFixedMap<String, Provider<ViewModel>> {
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
         // The 32 here and the 32 on the next line both track the number of put calls below. Adding
         // or removing a view model means changing both, along with the provider fields and the
         // when branches.
         f4_2.i(32, "expectedSize")
-        val builder = FixedMap.Builder<String, Provider<ViewModel>>(32)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(32)
         // Keys are plain strings matched against fully qualified class names, so the compiler does
         // not check them. For example, "io.jallatra.MainViewModel" maps to mainViewModelProvider,
         // which is id 16. A moved or renamed class needs its key edited by hand, or it silently
@@ -281,7 +280,7 @@ class ViewModelFactory2(
         builder.put("io.jallatra.onboarding.VerifyWalletViewModel", verifyWalletViewModelProvider)
         builder.put("io.jallatra.notification.ui.WalletAlertsViewModel", walletAlertsViewModelProvider)
         builder.put("io.jallatra.onboarding.WelcomeViewModel", welcomeViewModelProvider)
-        return ArrayFixedMap.create(builder.size, builder.keysAndValues)
+        return builder.buildOrThrow()
     }
 
     /**
@@ -538,7 +537,7 @@ class ViewModelFactory2(
                 // the singleton component.
                 16 -> return MainViewModel(singletonComponent.newConfigRepository(),
                     singletonComponent.userSessionProvider.get(),
-                    DefaultCachePolicy()) as T
+                    DefaultCachePolicy(singletonComponent.newConfigRepository())) as T
 
                 17 -> return MaintenanceModeViewModel(singletonComponent.newConfigRepository()) as T
 
@@ -725,4 +724,11 @@ class ViewModelFactory2(
             )
         )
     }
+}
+
+/** The checks the generated code makes: a non-negative size, and a provided value that isn't null. */
+private object f4_2 {
+    fun i(value: Int, name: String) = require(value >= 0) { "$name cannot be negative but was: $value" }
+
+    fun <T : Any> j(value: T): T = Preconditions.checkNotNullFromProvides(value)
 }

@@ -7,8 +7,8 @@ abstract class FeatureToggles {
 
     companion object {
         /**
-         * Private to the companion, so only FeatureToggles code reaches this store.
+         * One delegate for the "feature-toggles" file; the app component reads the store through it.
          */
-        private val Context.featureTogglesStore by preferencesDataStore("feature-toggles")
+        internal val Context.featureTogglesStore by preferencesDataStore("feature-toggles")
     }
 }

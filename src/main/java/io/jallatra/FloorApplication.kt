@@ -20,12 +20,14 @@ import logcat.LogcatLogger
 import app.notification.ChannelType
 import app.notification.NotificationManager
 import app.storage2.Initializer
+import base.FloorApplicationBase
+import localdata.loginSource
 
 /**
  * Setup below is skipped entirely in any process whose name ends with ":phoenix".
  */
 @HiltAndroidApp
-class FloorApplication : Application(), Configuration.Provider {
+class FloorApplication : FloorApplicationBase(), Configuration.Provider {
 
     @Inject
     @Named("SupportInit")
@@ -90,7 +92,7 @@ class FloorApplication : Application(), Configuration.Provider {
         with(notificationManager.get()) {
             // Notification channels exist only from API 26; below that no channels are created.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelType.values().forEach { createChannel(channelType = it) }
+                ChannelType.values().forEach { initializeChannel(channel = it) }
             }
         }
 

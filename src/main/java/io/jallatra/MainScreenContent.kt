@@ -13,6 +13,8 @@ import app.home.HomeFragment
 import maintenance.MaintenanceFragment
 import navigation.Route
 import app.onboarding.OnboardingFragment
+import androidx.compose.runtime.rememberUpdatedState
+import io.jallatra.analytics.track
 
 /**
  * Runs on every recomposition, so each new uiState repeats the fragment changes and deep-link
@@ -51,7 +53,7 @@ fun MainScreenContent(
                     activity.intent.action == Intent.ACTION_VIEW && uri != null -> {
                         // Links that arrive before login are reported but never navigated to.
                         if (state.loggedIn) {
-                            val route = activity.deepLinkResolver.resolveRoute(uri)
+                            val route = activity.routeProvider.resolveRoute(uri)
                             // Non-fragment routes are ignored and not tracked.
                             if (route is Route.FragmentRoute) {
                                 activity.navigator.navigateTo(route)
@@ -70,3 +72,13 @@ fun MainScreenContent(
         }
     }
 }
+
+/**
+ * The app's content once the splash screen is gone: [MainScreenContent] for the current [uiState].
+ */
+@Composable
+fun MainApp(
+    activity: MainActivity,
+    savedInstanceState: Bundle?,
+    uiState: UiState,
+) = MainScreenContent(activity, savedInstanceState, rememberUpdatedState(uiState))

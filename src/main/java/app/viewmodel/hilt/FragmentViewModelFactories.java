@@ -1,6 +1,6 @@
 package app.viewmodel.hilt;
 
-import androidx.compose.ui.platform.f4_2;
+import dagger.hilt.EntryPoints;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,7 +9,7 @@ import java.util.Set;
 
 import app.di.ViewModelFactory;
 
-import wb.u_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 public final class FragmentViewModelFactories {
 
@@ -23,9 +23,9 @@ public final class FragmentViewModelFactories {
 
 	public static final class FragmentFactoryBundle {
 		public final Set<String> keys;
-		public final ne.a_2 component;
+		public final ViewModelComponentBuilder component;
 
-		public FragmentFactoryBundle(u_2 keys, ViewModelFactory component) {
+		public FragmentFactoryBundle(Set<String> keys, ViewModelFactory component) {
 			this.keys = keys;
 			this.component = component;
 		}
@@ -36,7 +36,7 @@ public final class FragmentViewModelFactories {
 	 * delegateFactory.
 	 */
 	public static HiltViewModelFactory createFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-		FragmentFactoryBundle entryPoint = ((FragmentEntryPoint) f4_2.S(FragmentEntryPoint.class, fragment)).getFactory();
+		FragmentFactoryBundle entryPoint = EntryPoints.get(fragment, FragmentEntryPoint.class).getFactory();
 		// Both checks run before construction, so a missing bundle or delegate fails here with
 		// NullPointerException.
 		Objects.requireNonNull(entryPoint);

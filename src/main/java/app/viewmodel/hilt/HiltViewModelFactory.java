@@ -2,18 +2,18 @@ package app.viewmodel.hilt;
 
 import android.app.Activity;
 
-import androidx.compose.ui.platform.f4_2;
+import dagger.hilt.EntryPoints;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.n0_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Set;
 
 import app.di.ViewModelFactory;
 
-import wb.j0_2;
-import wb.u_2;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Routes by Class.getName(): names in keys are built by the saved-state factory, and every other
@@ -22,11 +22,11 @@ import wb.u_2;
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
 	public interface ViewModelFactoryMap {
-		j0_2 getFactoryMap();
+		Map<String, Provider<ViewModel>> getFactoryMap();
 	}
 
 	public interface FactoryEntryPoint {
-		u_2 getViewModelKeys();
+		Set<String> getViewModelKeys();
 		ViewModelFactory getViewModelComponent();
 	}
 
@@ -34,15 +34,15 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 	public final ViewModelProvider.Factory delegate;
 	public final SavedStateFactory factory;
 
-	public HiltViewModelFactory(Set<String> keys, ViewModelProvider.Factory delegate, ne.a_2 component) {
+	public HiltViewModelFactory(Set<String> keys, ViewModelProvider.Factory delegate, ViewModelComponentBuilder component) {
 		this.keys = keys;
 		this.delegate = delegate;
 		this.factory = new SavedStateFactory(component);
 	}
 
-	public static HiltViewModelFactory createFromActivity(Activity activity, n0_2 delegateFactory) {
+	public static HiltViewModelFactory createFromActivity(Activity activity, ViewModelProvider.Factory delegateFactory) {
 		// Both the keys and the component come from the activity's FactoryEntryPoint.
-		FactoryEntryPoint entryPoint = (FactoryEntryPoint) f4_2.S(FactoryEntryPoint.class, activity);
+		FactoryEntryPoint entryPoint = EntryPoints.get(activity, FactoryEntryPoint.class);
 		return new HiltViewModelFactory(entryPoint.getViewModelKeys(), delegateFactory, entryPoint.getViewModelComponent());
 	}
 

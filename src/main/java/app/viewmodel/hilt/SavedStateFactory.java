@@ -1,18 +1,19 @@
 package app.viewmodel.hilt;
 
-import androidx.compose.ui.platform.f4_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.di.ViewModelComponentImpl;
+import app.di.ViewModelFactory2;
 import app.di.ViewModelFactory;
 
 public final class SavedStateFactory extends AbstractSavedStateViewModelFactory {
 
-	public final ne.a_2 component;
+	public final ViewModelComponentBuilder component;
 
-	public SavedStateFactory(ne.a_2 component) {
+	public SavedStateFactory(ViewModelComponentBuilder component) {
 		this.component = component;
 	}
 
@@ -26,9 +27,9 @@ public final class SavedStateFactory extends AbstractSavedStateViewModelFactory 
 		// fails before anything is built.
 		component.getClass();
 		state.getClass();
-		Object builder = new ViewModelComponentImpl(
+		Object builder = new ViewModelFactory2(
 			component.singletonComponent, component.activityRetainedComponent, state);
-		fl.a_2 provider = (fl.a_2) ((HiltViewModelFactory.ViewModelFactoryMap) f4_2.S(HiltViewModelFactory.ViewModelFactoryMap.class, builder)).getFactoryMap().get(modelClass.getName());
+		javax.inject.Provider provider = EntryPoints.get(builder, HiltViewModelFactory.ViewModelFactoryMap.class).getFactoryMap().get(modelClass.getName());
 		// The lookup key is modelClass.getName(); a null result ends in the exception below.
 		if (provider == null) {
 			throw new IllegalStateException("Expected the @HiltViewModel-annotated class \'" + modelClass.getName() + "\' to be available in the multi-binding of @HiltViewModelMap but none was found.");

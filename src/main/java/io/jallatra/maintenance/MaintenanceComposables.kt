@@ -10,17 +10,17 @@ import io.jallatra.config.data.model.ConfigResponse
 private fun MaintenanceMessagePreview() {
     MaintenanceScreen(
         uiState = MaintenanceUiState.Loaded(
-            config = ConfigResponse.Maintenance(
-                showMaintenance = true,
-                currentNotice = "We are currently performing maintenance. Please check back later.",
+            maintenance = ConfigResponse.Maintenance(
+                enabled = true,
+                message = "We are currently performing maintenance. Please check back later.",
                 action = ConfigResponse.Action(
-                    title = "Check Status",
-                    link = "https://status.service.example"
+                    cta = "Check Status",
+                    url = "https://status.service.example"
                 )
             )
         ),
-        onUpdateClick = {},
-        reloadConfig = {},
+        onAction = {},
+        onCheckForUpdate = {},
     )
 }
 
@@ -31,7 +31,7 @@ private fun MaintenanceMessagePreview() {
 private fun MaintenanceStatePreview() {
     MaintenanceScreen(
         uiState = MaintenanceUiState.Loading,
-        onUpdateClick = {},
-        reloadConfig = {},
+        onAction = {},
+        onCheckForUpdate = {},
     )
 }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.data.DefaultConfigRepository
-import configdomain.ConfigRepository
+import config.ConfigRepository
+import kotlinx.coroutines.launch
+import maintenance.CheckForUpdateCoroutine
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -17,31 +19,23 @@ class MaintenanceModeViewModel(
     /**
      * Held as the ConfigRepository interface, so only its members are used here.
      */
-    private val repository: ConfigRepository = repository
+    internal val repository: ConfigRepository = repository
 
-    private val isLoading = mutableStateOf(false)
+    internal val isLoading = mutableStateOf(false)
 
     val uiState = combine(
         repository.maintenanceState,
         snapshotFlow { isLoading.value },
     ) { event, isLoading ->
-        when (event) {
-            is Err -> MaintenanceUiState.Error(
-                error = event.error.asUiText(),
-                inProgress = isLoading,
-            )
-            is Ok -> MaintenanceUiState.Loaded(
-                config = event.data
-            )
-            is NetworkError -> MaintenanceUiState.Error(
-                error = event.exception.asUiText(),
-                inProgress = isLoading,
-            )
-            is Loading -> MaintenanceUiState.Loading
-        }
+        UiStateSuspendLambda(event, isLoading)
     }.stateIn(
         scope = viewModelScope,
-        initialValue = MaintenanceUiState.Loaded(config = null),
+        initialValue = MaintenanceUiState.Loaded(maintenance = null),
         started = SharingStarted.WhileSubscribed(5_000),
     )
+
+    /** Refreshes the config; the screen shows loading until the refresh returns. */
+    fun checkForUpdate() {
+        viewModelScope.launch { CheckForUpdateCoroutine(this@MaintenanceModeViewModel)(this) }
+    }
 }

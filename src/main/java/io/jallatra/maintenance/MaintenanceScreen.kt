@@ -128,7 +128,7 @@ fun MaintenanceAlert(
         // Always shown, whatever the action state, so the user can always trigger onDismiss.
         Button(
             onClick = onDismiss,
-        ) {}
+        ) { Text(stringResource(R.string.maintenance_check_for_update)) }
     }
 }
 
