@@ -44,6 +44,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import settings2.AppSettings.Companion.dataStore
 import user.UserRepository
+import app.account.sync.AccountSyncTask
+import app.floor.attribution.AppsFlyerInitializer
+import app.floor.attribution.AppsFlyerTracker
+import app.wallet.usecase.WalletsAlertsSyncTask
+import com.appsflyer.AppsFlyerLib
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.jallatra.analytics.MixpanelAnalyticsTracker
+import startup.CrashlyticsInitializationTask
 import user.repository.DefaultUserRepository
 import account.api.AccountApi
 import account.repository.DefaultAccountRepository
@@ -117,8 +125,25 @@ class AppComponent(val contextModule: ContextModule) {
             .build()
     }
 
+    private val appsFlyerTrackerProvider: Provider<AppsFlyerTracker> = single {
+        AppsFlyerTracker(AppsFlyerLib.getInstance(), context, applicationScope)
+    }
+
+    /** Events go to Mixpanel and AppsFlyer (and to the log); AppsFlyer's install attribution rides along. */
     val analyticsProvider: Provider<AnalyticsTracker> = single {
-        AnalyticsAggregator(setOf(DebugAnalyticsLogger()), emptySet(), applicationScope)
+        AnalyticsAggregator(
+            setOf(
+                MixpanelAnalyticsTracker(
+                    MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false),
+                    developerSettingsProvider.get(),
+                    applicationScope,
+                ),
+                appsFlyerTrackerProvider.get(),
+                DebugAnalyticsLogger(),
+            ),
+            setOf(appsFlyerTrackerProvider.get()),
+            applicationScope,
+        )
     }
 
     val workManagerProvider: Provider<WorkManager> = single { WorkManager.getInstance(context) }
@@ -156,6 +181,10 @@ class AppComponent(val contextModule: ContextModule) {
     private val applicationInitializationTasksProvider: Provider<Set<Initializer>> = single {
         setOf(
             ConfigInitializationTask(newConfigRepository(), DefaultCachePolicy(newConfigRepository()), applicationScope),
+            AccountSyncTask(userSessionProvider.get(), accountRepositoryProvider.get(), applicationScope),
+            WalletsAlertsSyncTask(userSessionProvider.get(), applicationScope),
+            CrashlyticsInitializationTask(userSessionProvider.get(), accountRepositoryProvider.get(), applicationScope),
+            AppsFlyerInitializer(appsFlyerTrackerProvider.get()),
         )
     }
 
