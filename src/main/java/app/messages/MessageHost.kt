@@ -13,8 +13,6 @@ interface MessageHost {
 
     val messageState: StateFlow<State>
 
-    fun getMessageState(): StateFlow<State> = messageState
-
     /** Screens report a shown message by its id; it is then dismissed. */
     fun messageShown(messageId: Long) = dismissMessage(messageId)
 
@@ -22,3 +20,9 @@ interface MessageHost {
         val messages: List<UiMessage> = emptyList(),
     )
 }
+
+/**
+ * The message state, for callers that read it as a function. An extension, since a member of that
+ * name would clash with the property's getter on the JVM.
+ */
+fun MessageHost.getMessageState(): StateFlow<MessageHost.State> = messageState
