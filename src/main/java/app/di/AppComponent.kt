@@ -44,6 +44,22 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import settings2.AppSettings.Companion.dataStore
 import user.UserRepository
+import app.collections.CollectionsStorage
+import app.collections.api.CollectionApi
+import app.collections.repository.CollectionsRepository
+import app.content.source.ContentSource
+import app.settings.remote.SettingsApi
+import app.settings3.DefaultSettingsRepository
+import app.state.ItemStore
+import attribution.DefaultAttributionRepository
+import attribution.local.AttributionLocalDataSource
+import ens.EnsApi
+import java.io.File
+import permissions.StoragePermissions
+import preferences.HiddenCollectionsStore
+import remote.WalletApi
+import search.collection.SearchCollectionItem
+import wallet.repository.DefaultWalletRepository
 import app.account.sync.AccountSyncTask
 import app.floor.attribution.AppsFlyerInitializer
 import app.floor.attribution.AppsFlyerTracker
@@ -151,7 +167,7 @@ class AppComponent(val contextModule: ContextModule) {
     private val configRepositoryProvider: Provider<DefaultConfigRepository> = single {
         DefaultConfigRepository(
             retrofitProvider.get().create(ConfigApi::class.java),
-            FeatureToggleStorage(DataStoreStorage(context.featureTogglesStore)),
+            newFeatureToggleStorage(),
             userSessionProvider.get(),
             accountRepositoryProvider.get(),
             DataStoreStorage(with(ConfigStore) { context.dataStore }),
@@ -241,22 +257,90 @@ class AppComponent(val contextModule: ContextModule) {
         )
     }
 
-    private val accountRepositoryProvider: Provider<AuthRepository> = single {
+    /** The signed-in account: profile, username, alerts. */
+    val accountDataStoreProvider: Provider<DefaultAccountRepository> = single {
         DefaultAccountRepository(
             retrofitProvider.get().create(AccountApi::class.java),
-            TODO("profile store"),
+            floorDatabaseCacheProvider.get().contentDao(),
             userStorageProvider.get(),
-            walletStorageProvider.get(),
-            TODO("collections"),
-            TODO("settings"),
+            newWalletRepository(),
+            newCollectionRepository(this),
+            newSettingsRepository(this),
             moshiProvider.get(),
             analyticsProvider.get(),
             Dispatchers.IO,
         )
     }
 
+    private val accountRepositoryProvider: Provider<AuthRepository> get() = accountDataStoreProvider
+
+    /** Where an install came from (attribution), kept in the "storage" file. */
+    val networkSessionProvider: Provider<ContentSource> = single {
+        DefaultAttributionRepository(AttributionLocalDataSource(DataStoreStorage(context.storage)), Dispatchers.IO)
+    }
+
+    /** The recently opened search results, kept while the app runs. */
+    val crashReporterProvider: Provider<ItemStore<SearchCollectionItem>> = single { ItemStore() }
+
+    /** The file WalletConnect keeps its sessions in. */
+    val walletConnectProvider: Provider<File> = single { File(context.filesDir, "walletconnect-sessions.json") }
+
+    val sessionStoreProvider: Provider<StoragePermissions> = single { StoragePermissions(context) }
+
+    /** The scope background work and its logging run in. */
+    val workerLoggerProvider: Provider<CoroutineScope> = Provider { applicationScope }
+
+    /** The "settings" preferences. */
+    fun newSettingsDataStore(): PreferenceStore = PreferenceStore(context.dataStore)
+
+    fun newWalletRepository(): DefaultWalletRepository = DefaultWalletRepository(
+        retrofitProvider.get().create(WalletApi::class.java),
+        walletStorageProvider.get(),
+        retrofitProvider.get().create(EnsApi::class.java),
+        userSessionProvider.get(),
+        analyticsProvider.get(),
+        Dispatchers.IO,
+    )
+
+    /** The support chat (Intercom). */
+    fun newDeviceInfoProvider(): IntercomSupport =
+        IntercomSupport(context, DoubleCheck.lazy(Provider { Intercom.client() }))
+
+    private fun newFeatureToggleStorage(): FeatureToggleStorage =
+        FeatureToggleStorage(DataStoreStorage(context.featureTogglesStore))
+
+    companion object {
+        @JvmStatic
+        fun newCollectionRepository(component: AppComponent): CollectionsRepository {
+            val cache = component.floorDatabaseCacheProvider.get()
+            return CollectionsRepository(
+                component.retrofitProvider.get().create(CollectionApi::class.java),
+                CollectionsStorage(
+                    cache.statisticsDao(), cache.trendDao(), cache.metadataDao(), cache.rankingDao(),
+                    cache.historyEntryDao(), cache.cacheDao(), cache.listingDao(), cache.groupDao(),
+                    cache.historyDao(), cache.searchDao(), cache,
+                ),
+                HiddenCollectionsStore(component.newSettingsDataStore()),
+                component.newWalletRepository(),
+                Dispatchers.IO,
+            )
+        }
+
+        /** The feature toggles, read on the IO dispatcher. */
+        @JvmStatic
+        fun newPortfolioRepository(component: AppComponent): FeatureToggleStorage = component.newFeatureToggleStorage()
+
+        @JvmStatic
+        fun newSettingsRepository(component: AppComponent): DefaultSettingsRepository = DefaultSettingsRepository(
+            component.retrofitProvider.get().create(SettingsApi::class.java),
+            HiddenCollectionsStore(component.newSettingsDataStore()),
+            component.userStorageProvider.get(),
+            Dispatchers.IO,
+        )
+    }
+
     private fun supportInitializationTask(): Initializer = SupportInitializationTask(
-        IntercomSupport(context, DoubleCheck.lazy(Provider { Intercom.client() })),
+        newDeviceInfoProvider(),
         userSessionProvider.get(),
         applicationScope,
     )
@@ -265,7 +349,7 @@ class AppComponent(val contextModule: ContextModule) {
         environmentProvider.get(),
         analyticsProvider.get(),
         userSessionProvider.get(),
-        walletStorageProvider.get(),
+        newWalletRepository(),
         applicationScope,
     )
 
