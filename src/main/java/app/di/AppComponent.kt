@@ -254,6 +254,9 @@ class AppComponent(val contextModule: ContextModule) {
             DefaultPriceRepository(retrofitProvider.get().create(PriceApi::class.java)),
             analyticsProvider.get(),
             moshiProvider.get(),
+            HiddenCollectionsStore(newSettingsDataStore()),
+            newCollectionsStorage(),
+            newSettingsRepository(this),
         )
     }
 
@@ -272,7 +275,7 @@ class AppComponent(val contextModule: ContextModule) {
         )
     }
 
-    private val accountRepositoryProvider: Provider<AuthRepository> get() = accountDataStoreProvider
+    private val accountRepositoryProvider: Provider<AuthRepository> = Provider { accountDataStoreProvider.get() }
 
     /** Where an install came from (attribution), kept in the "storage" file. */
     val networkSessionProvider: Provider<ContentSource> = single {
@@ -309,17 +312,21 @@ class AppComponent(val contextModule: ContextModule) {
     private fun newFeatureToggleStorage(): FeatureToggleStorage =
         FeatureToggleStorage(DataStoreStorage(context.featureTogglesStore))
 
+    private fun newCollectionsStorage(): CollectionsStorage {
+        val cache = floorDatabaseCacheProvider.get()
+        return CollectionsStorage(
+            cache.statisticsDao(), cache.trendDao(), cache.metadataDao(), cache.rankingDao(),
+            cache.historyEntryDao(), cache.cacheDao(), cache.listingDao(), cache.groupDao(),
+            cache.historyDao(), cache.searchDao(), cache,
+        )
+    }
+
     companion object {
         @JvmStatic
         fun newCollectionRepository(component: AppComponent): CollectionsRepository {
-            val cache = component.floorDatabaseCacheProvider.get()
             return CollectionsRepository(
                 component.retrofitProvider.get().create(CollectionApi::class.java),
-                CollectionsStorage(
-                    cache.statisticsDao(), cache.trendDao(), cache.metadataDao(), cache.rankingDao(),
-                    cache.historyEntryDao(), cache.cacheDao(), cache.listingDao(), cache.groupDao(),
-                    cache.historyDao(), cache.searchDao(), cache,
-                ),
+                component.newCollectionsStorage(),
                 HiddenCollectionsStore(component.newSettingsDataStore()),
                 component.newWalletRepository(),
                 Dispatchers.IO,

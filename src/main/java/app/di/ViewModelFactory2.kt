@@ -22,7 +22,7 @@ import app.wallet.usecase.RemoveAllWalletsUseCase
 import app.wallet.usecase.RemoveWalletUseCase
 import app.wallet.usecase.ResolveEnsFromAddressUseCase
 import app.wallet.usecase.SyncVisibleWalletBalancesUseCase
-import app.wallet.usecase.SyncWalletBalancesUseCase
+import app.wallet.usecase.SyncWalletsUseCase
 import app.wallet.usecase.WalletAlertUpdateUseCase
 import app.wallet.usecase.WalletHolder
 
@@ -624,7 +624,7 @@ class ViewModelFactory2(
                             // The view model gets a separate one two arguments later.
                             SessionStoreUseCase(singletonComponent.newDeviceInfoProvider(), it)
                         }),
-                    SyncWalletBalancesUseCase(singletonComponent.newWalletRepository()),
+                    SyncWalletsUseCase(singletonComponent.newWalletRepository(), singletonComponent.userSessionProvider.get()),
                     IsFloorAuthenticatedUseCase(ObserveWalletsUseCase(singletonComponent.newWalletRepository())),
                     GetInvitesUseCase(singletonComponent.userSessionProvider.get()),
                     singletonComponent.userSessionProvider.get().let {
