@@ -48,7 +48,7 @@ public class ActivityModule(
          * The publishable key is read from the environment on the first get() and kept for this
          * module's lifetime.
          */
-        private val walletConnectProvider: Provider<MagicLinkAuthenticationService> =
+        val walletConnectProvider: Provider<MagicLinkAuthenticationService> =
                 DoubleCheck.provider(ProviderFactory<MagicLinkAuthenticationService>(appComponent,
                 this, 2))
 
