@@ -18,6 +18,7 @@ object MergedCalls {
         tracker.track(AnalyticsEvent(name, mapOf(*params)))
 
     /** Tracks the analytics event [name] with the pairs in [params]. */
+    @JvmName("N0Array")
     fun N0(tracker: AnalyticsTracker2, name: String, params: Array<Pair<String, Any?>>) =
         tracker.track(AnalyticsEvent(name, mapOf(*params)))
 

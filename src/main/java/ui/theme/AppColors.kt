@@ -36,28 +36,51 @@ object AppColors {
     val mutedText = a_2.j(0xFF98948F)
 
     // The names callers use for the colours above.
+    @get:JvmName("getBrandPrimaryAlias")
     val brandPrimary get() = BrandPrimary
+    @get:JvmName("getBrandSecondaryAlias")
     val brandSecondary get() = BrandSecondary
+    @get:JvmName("getBrandTertiaryAlias")
     val brandTertiary get() = BrandTertiary
+    @get:JvmName("getAccentWarmAlias")
     val accentWarm get() = AccentWarm
+    @get:JvmName("getAccentCoolAlias")
     val accentCool get() = AccentCool
+    @get:JvmName("getAccentDeepAlias")
     val accentDeep get() = AccentDeep
+    @get:JvmName("getAlertOrangeAlias")
     val alertOrange get() = AlertOrange
+    @get:JvmName("getAlertAmberAlias")
     val alertAmber get() = AlertAmber
+    @get:JvmName("getHighlightBrightAlias")
     val highlightBright get() = HighlightBright
+    @get:JvmName("getNeutralMidAlias")
     val neutralMid get() = NeutralMid
+    @get:JvmName("getSuccessGreenAlias")
     val successGreen get() = SuccessGreen
+    @get:JvmName("getInfoBlueAlias")
     val infoBlue get() = InfoBlue
+    @get:JvmName("getTextDarkAlias")
     val textDark get() = TextDark
+    @get:JvmName("getSurfaceLightAlias")
     val surfaceLight get() = SurfaceLight
+    @get:JvmName("getDividerGrayAlias")
     val dividerGray get() = DividerGray
+    @get:JvmName("getBrandPrimaryVariantAlias")
     val brandPrimaryVariant get() = BrandPrimaryVariant
+    @get:JvmName("getAccentWarmVariantAlias")
     val accentWarmVariant get() = AccentWarmVariant
+    @get:JvmName("getErrorRedAlias")
     val errorRed get() = ErrorRed
+    @get:JvmName("getWhiteAlias")
     val white get() = White
+    @get:JvmName("getLightGrayAlias")
     val lightGray get() = LightGray
+    @get:JvmName("getBlackAlias")
     val black get() = Black
+    @get:JvmName("getHighlightBrightVariantAlias")
     val highlightBrightVariant get() = HighlightBrightVariant
+    @get:JvmName("getBlackVariantAlias")
     val blackVariant get() = BlackVariant
     val primary get() = BrandPrimary
     val Pink get() = BrandPrimary
