@@ -1,10 +1,6 @@
 package base
 
 import android.content.Context
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.hilt.FragmentViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManager
 import io.jallatra.MainActivity
 import navigation.Navigator
 
@@ -12,7 +8,7 @@ import navigation.Navigator
  * Base of the plain fragments: they get the activity's navigator when attached, and build their
  * view models through the app's view model factories.
  */
-abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseFragment : EntryPointFragment() {
 
     abstract var navigator: Navigator
 
@@ -20,9 +16,4 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onAttach(context)
         navigator = (requireActivity() as MainActivity).navigator
     }
-
-    override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FragmentViewModelFactories.createFactory(this, super.defaultViewModelProviderFactory)
 }

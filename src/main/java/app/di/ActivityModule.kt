@@ -1,7 +1,14 @@
 package app.di
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.collection.ui.CollectionFragment
+import app.collection.ui2.AssetFragment
+import app.home.HomeFragment
+import app.invite.InviteCenterFragment
+import devoptions.DevOptionsFragment
+import search.SearchFragment
 import link.magic.android.Magic as MagicClient
 import app.auth.magiclink.MagicLinkAuthenticationService
 import app.deeplink.CollectionUriMatcher
@@ -74,6 +81,22 @@ public class ActivityModule(
                 activity.navigator = this.analyticsProvider.get()
                 activity.analytics = this.appComponent.analyticsProvider.get()
                 activity.featureFlags = this.appComponent.developerSettingsProvider.get()
+        }
+
+        /** Sets the injected fields of the fragments marked @AndroidEntryPoint. */
+        fun injectFragment(fragment: Fragment): Unit {
+                when (fragment) {
+                        is HomeFragment -> {
+                                fragment.navigator = this.analyticsProvider.get()
+                                fragment.analytics = this.appComponent.analyticsProvider.get()
+                                fragment.authenticationService = this.walletConnectProvider.get()
+                        }
+                        is CollectionFragment -> fragment.navigator = this.analyticsProvider.get()
+                        is AssetFragment -> fragment.navigator = this.analyticsProvider.get()
+                        is InviteCenterFragment -> fragment.navigator = this.analyticsProvider.get()
+                        is SearchFragment -> fragment.navigator = this.analyticsProvider.get()
+                        is DevOptionsFragment -> fragment.developerSettings = this.appComponent.developerSettingsStorage()
+                }
         }
 
         /**

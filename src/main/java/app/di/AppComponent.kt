@@ -104,7 +104,10 @@ class AppComponent(val contextModule: ContextModule) {
     private val developerSettingsStore: DataStore<Preferences> get() = context.settingsStore
 
     val developerSettingsProvider: Provider<DeveloperSettings> =
-        single { DeveloperSettingsStorage(DataStoreStorage(developerSettingsStore)) }
+        single { DeveloperSettingsStorage(developerSettingsStorage()) }
+
+    /** The "developer-settings" file, as the developer options screen edits it. */
+    fun developerSettingsStorage(): DataStoreStorage = DataStoreStorage(developerSettingsStore)
 
     /** The backend chosen in the developer settings, read once. */
     val environmentProvider: Provider<ApiEnvironment> =
