@@ -52,10 +52,15 @@ private val TonalPalette.w get() = secondary20
 private val TonalPalette.x get() = secondary10
 private val TonalPalette.y get() = tertiary100
 private val TonalPalette.z get() = tertiary90
+@get:JvmName("getAUpper")
 private val TonalPalette.A get() = tertiary80
+@get:JvmName("getBUpper")
 private val TonalPalette.B get() = tertiary40
+@get:JvmName("getCUpper")
 private val TonalPalette.C get() = tertiary30
+@get:JvmName("getDUpper")
 private val TonalPalette.D get() = tertiary20
+@get:JvmName("getEUpper")
 private val TonalPalette.E get() = tertiary10
 
 object AppTheme {
