@@ -1,7 +1,7 @@
 package authentication2
 
 import app.support.SupportService
-import app.support.SupportServiceImpl
+import app.support.IntercomSupport as SupportServiceImpl
 import auth3.Authentication
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.firstOrNull

@@ -5,15 +5,18 @@ import app.core.MergedCalls as s_2
 import logging.LogTags
 import app.content.source.ContentSource
 import app.collections.repository.CollectionsRepository
+import app.collections.repository.HasFloorTokenCheck
 import errors.ThrowableUtils
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import app.collections2.SyncCollectionsUseCase
+import onboarding.attribution.AttributedOnboarding
 import user.UserRepository
 import wallet.repository.DefaultWalletRepository
 
@@ -34,9 +37,9 @@ class LoginWithWalletUseCase(
         walletAddress: String,
         walletSignature: String,
         walletNonce: String?,
-        accountId: String,
-    ): Boolean =
-        try {
+        accountId: String?,
+    ): Boolean {
+        return try {
             val userId = userRepository.getCurrentUserId()
             // Login happens before the token check, so a denied wallet has still gone through
             // loginWithWallet.
@@ -137,4 +140,41 @@ class LoginWithWalletUseCase(
             // Rethrowing keeps a cancellation propagating as well as real failures.
             throw e
         }
+    }
+
+    /**
+     * The same login under the names the verify-wallet paths use: the manual path has neither
+     * signature nor signed payload, the WalletConnect path has both.
+     */
+    suspend fun verifyWallet(
+        verifiedAddress: String,
+        verifiedSignature: String?,
+        siwePayload: String?,
+        alsoResolvedAddress: String?,
+    ): Boolean = invoke(verifiedAddress, verifiedSignature.orEmpty(), siwePayload, alsoResolvedAddress)
+}
+
+private val AttributedOnboarding.activated get() = isActivated
+
+/** A token type that is not known is not set. */
+private fun AnalyticsTracker.setUserPropertyOnce(name: String, value: String?) {
+    if (value != null) setUserPropertyOnce(name, value)
+}
+
+/** The gate check for [wallet], on the caller's scope. */
+private suspend fun CollectionsRepository.hasFloorTokenCheck(wallet: String): Pair<Boolean, String?> =
+    coroutineScope { HasFloorTokenCheck(this@hasFloorTokenCheck, wallet)(this) }
+
+/**
+ * A logged-in wallet is stored as an owned, visible wallet named by its ENS name, and counts as
+ * authenticated only when it signed the login.
+ */
+private suspend fun DefaultWalletRepository.updateWalletVisibility(
+    walletAddress: String,
+    ensName: String?,
+    isOwned: Boolean,
+    isAuthenticated: Boolean,
+) {
+    addWallet(walletAddress, ensName, isOwned, false)
+    updateWalletAuthentication(walletAddress, isAuthenticated)
 }

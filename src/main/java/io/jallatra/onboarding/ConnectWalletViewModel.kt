@@ -25,11 +25,11 @@ import org.walletconnect.impls.MoshiPayloadAdapter
 import app.random.RandomBase
 import session.ClientTransport.ClientConfig
 import session.WalletConnectClient
-import user.LoginWithWallet
+import user.usecase.LoginWithWalletUseCase as LoginWithWallet
 import logging.tag
-import wallet.ResolveEnsFromAddress
+import app.wallet.usecase.ResolveEnsFromAddressUseCase as ResolveEnsFromAddress
 import walletconnect.ActiveSessionLookup
-import walletconnect.WalletConnectRepository
+import dl.ConnectWalletRepository as WalletConnectRepository
 
 @HiltViewModel
 class ConnectWalletViewModel @Inject constructor(
@@ -171,7 +171,7 @@ class ConnectWalletViewModel @Inject constructor(
 
             // Login fails when the wallet holds no Floor token
             val result = try {
-                Result.success(model.loginWithWallet(address, message, signature, ens))
+                Result.success(model.loginWithWallet.verifyWallet(address, signature, message, ens))
             } catch (e: CancellationException) {
                 // Rethrown so a cancelled scope ends the coroutine instead of showing a failed
                 // wallet.
@@ -233,3 +233,5 @@ private fun Session.Companion.d_2(topic: String, bridge: String, key: String, pr
     Session.FullyQualifiedConfig(topic, bridge, key, protocol, version)
 private fun Session.Config.a() = toWCUri()
 private fun Session.a() = kill()
+private fun java.io.File.save(text: String) = writeText(text)
+private suspend operator fun ResolveEnsFromAddress.invoke(address: String, verify: Boolean) = resolveEnsFromAddress(address, verify)
