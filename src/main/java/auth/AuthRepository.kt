@@ -3,9 +3,9 @@ package auth
 import app.auth.model.AuthToken
 import app.auth.model.OwnedCollectionAlerts
 import kotlinx.coroutines.flow.Flow
-import model.Profile
+import app.auth.model.Profile
 import model.TwitterChallenge
-import model.UsernameClaim
+import app.auth.model.UsernameClaim
 
 /**
  * The signed-in account: its tokens, session, alerts and username claim.

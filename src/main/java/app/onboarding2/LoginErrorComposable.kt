@@ -44,6 +44,8 @@ fun LoginErrorComposable(
       },
       contactUs,
       wallet,
-      canRetry,
-      null)
+      canRetry)
 }
+
+private val LoginErrorViewModel.accountManager get() = sessionRepository
+private suspend fun user.UserRepository.isOnWaitlist() = hasJoinedWaitlist()

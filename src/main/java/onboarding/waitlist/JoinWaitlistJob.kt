@@ -25,7 +25,7 @@ suspend fun JoinWaitlistViewModel.joinWaitlist() {
         if (message == null) {
             delegate.showMessage(UiMessage(R.string.generic_error))
         } else {
-            delegate.showMessage(UiMessage(R.string.generic_error, text = error.errorMessage()))
+            delegate.showMessage(UiMessage(R.string.generic_error, message = error.errorMessage()))
         }
     }
     isJoined.value = false

@@ -6,5 +6,5 @@ import user.UserRepository
  * Holds only the repository and exposes no operations of its own.
  */
 class UserSessionUseCase(
-    private val userRepository: UserRepository,
+    val sessionRepository: UserRepository,
 )

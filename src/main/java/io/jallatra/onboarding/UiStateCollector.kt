@@ -29,3 +29,17 @@ private suspend fun FlowCollector<UiState>.collectUiState(
         }
     emit(uiState)
 }
+
+/**
+ * The welcome state flow's block: one state for the wallet of [viewModel].
+ */
+internal class UiStateCollector(
+    private val accountRepository: ContentSource,
+    private val viewModel: WelcomeViewModel,
+    private val addressProvider: AuthRepository,
+) : suspend (FlowCollector<UiState>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UiState>) =
+        collector.collectUiState(accountRepository, viewModel, addressProvider)
+}
+
+private val WelcomeViewModel.args get() = walletAddress

@@ -117,3 +117,5 @@ fun WelcomeContent(
         )
     }
 }
+
+private val ComposableLambdas.actionIconLambda get() = floorIconLambda

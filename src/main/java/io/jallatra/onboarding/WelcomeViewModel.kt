@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.source.ContentSource
-import app.features.FeatureVersionDataStore
+import w9.ViewModelDelegate as FeatureVersionDataStore
 import app.notifications.permission.WalletAddress
 import auth.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,14 +27,13 @@ class WelcomeViewModel @Inject constructor(
      */
     val walletAddress: WalletAddress = WalletAddress(
         Uri.decode(checkNotNull(savedStateHandle.get<String>("walletAddress"))),
-        1,
     )
 
     /**
      * Collection stops 5 s after the last subscriber leaves, so a quick rotation keeps the flow
      * alive; it starts as Initial.
      */
-    val state = flow(
+    internal val uiState = flow(
         UiStateCollector(
             attributionRepository,
             this,
@@ -43,6 +42,6 @@ class WelcomeViewModel @Inject constructor(
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000L),
-        initialValue = UiState.Initial,
+        initialValue = UiState.Loading,
     )
 }

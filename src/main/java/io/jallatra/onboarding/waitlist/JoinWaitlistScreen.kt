@@ -44,6 +44,7 @@ import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
 import app.messages.MessageHandler
 import app.messages.UiMessage
+import onboarding.waitlist.JoinWaitlistUiState
 import ui.theme.LocalTypography as LocalAppTypography
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -105,7 +106,7 @@ fun JoinWaitlistContent(
                 TextField(
                     value = uiState.emailAddress ?: "",
                     onValueChange = onEmailChange,
-                    hint = stringResource(id = R.string.join_waitlist_email_label),
+                    label = stringResource(id = R.string.join_waitlist_email_label),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 16.dp),

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi::class)
+
 package io.jallatra.onboarding.waitlist
 
 import androidx.compose.runtime.mutableStateOf
@@ -11,14 +13,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.messages.MessageHost
 import app.messages.MessageStore
-import state.saveable
+import androidx.lifecycle.viewmodel.compose.saveable
 import onboarding.waitlist.JoinWaitlistUiState
 import user.UserRepository
 import validation.EmailValidation
+import kotlinx.coroutines.launch
+import onboarding.waitlist.joinWaitlist as joinWaitlistJob
 
 class JoinWaitlistViewModel(
-    private val userRepository: UserRepository,
-    private val delegate: MessageStore,
+    val userRepository: UserRepository,
+    val delegate: MessageStore,
     val analytics: AnalyticsTracker,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), MessageHost by delegate {
@@ -56,4 +60,15 @@ class JoinWaitlistViewModel(
             )
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JoinWaitlistUiState())
+
+    fun currentEmail(): String = email
+
+    fun updateEmail(value: String) {
+        email = value
+    }
+
+    /** Sends the typed email for [wallet]; the outcome shows in the state and messages. */
+    fun joinWaitlist() {
+        viewModelScope.launch { joinWaitlistJob() }
+    }
 }
