@@ -1,6 +1,7 @@
 package wallet.data
 
 import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.WalletBalance
 import io.jallatra.wallet.data.model.WalletResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +41,16 @@ interface WalletDataSource {
     /** The address of the ENS name [ensName], or null. */
     suspend fun resolveAddress(ensName: String): String?
 
+    /** Same as [resolveAddress]. */
+    suspend fun resolveAddressCoroutine(ensName: String): String? = resolveAddress(ensName)
+
+    /** Same as [resolveAddress]. */
+    suspend fun resolveEnsName(ensName: String): String? = resolveAddress(ensName)
+
     suspend fun syncBalances(walletAddresses: List<String>)
+
+    /** The balances last synced for exactly [walletAddresses] (in that order), or null. */
+    fun observeBalances(walletAddresses: List<String>): Flow<WalletBalance?>
 
     /** Merges [walletResponses] (or the backend's list for [userId] when null) with the stored wallets. */
     suspend fun syncWallets(walletResponses: List<WalletResponse>?, userId: String)

@@ -17,6 +17,7 @@ import logcat.LogcatLogger as Logger
 import logging.instance
 import logging.logTag
 import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.WalletBalance
 import io.jallatra.wallet.data.model.WalletResponse
 import wallet.data.WalletDataSource
 import remote.WalletApi
@@ -181,6 +182,9 @@ class DefaultWalletRepository(
 
     override suspend fun syncBalances(walletAddresses: List<String>) =
         withContext(dispatcher) { SyncBalancesCoroutine(this@DefaultWalletRepository, walletAddresses).invoke(this) }
+
+    override fun observeBalances(walletAddresses: List<String>): Flow<WalletBalance?> =
+        remoteSource.snapshotDao.observeWallet(walletAddresses.joinToString()).flowOn(dispatcher)
 
     override suspend fun syncWallets(walletResponses: List<WalletResponse>?, userId: String) =
         withContext(dispatcher) { SyncWalletsContinuation(this@DefaultWalletRepository, walletResponses, userId).invoke(this) }

@@ -2,7 +2,7 @@ package app.wallet.usecase
 
 import app.collections.source.CollectionSource
 import app.remote2.RemoteDataSource
-import wallet.cleanup.WalletCleanupService
+import app.events.repository.WalletCleanupService
 import wallet.data.WalletDataSource
 
 class RemoveWalletUseCase(

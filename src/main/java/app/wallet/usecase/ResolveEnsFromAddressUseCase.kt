@@ -29,4 +29,10 @@ class ResolveEnsFromAddressUseCase(
             }
         }
     }
+
+    /**
+     * Same as [resolveEnsFromAddress].
+     */
+    suspend fun lookupEnsName(walletAddress: String, verify: Boolean): String? =
+        resolveEnsFromAddress(walletAddress, verify)
 }

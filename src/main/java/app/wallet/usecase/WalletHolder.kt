@@ -5,6 +5,6 @@ import wallet.data.WalletDataSource
 /**
  * Holds a reference to the wallet repository.
  */
-class CurrentWalletSource(
-    private val walletRepository: WalletDataSource,
+class WalletHolder(
+    val walletRepository: WalletDataSource,
 )
