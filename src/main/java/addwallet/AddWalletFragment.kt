@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import io.jallatra.wallet.ui.AddWalletDialog
 import ui.theme.AppTheme
+import androidx.fragment.app.FragmentManager
 
 /**
  * Fragment that hosts AddWalletDialog.
@@ -25,7 +26,7 @@ class AddWalletFragment : BaseAddWalletFragment() {
                 AppTheme {
                     // Dismissal goes to the parent fragment manager, which holds this fragment.
                     AddWalletDialog(
-                        onDismiss = {
+                        onDismissRequest = {
                             parentFragmentManager.N()
                         }
                     )
@@ -34,3 +35,6 @@ class AddWalletFragment : BaseAddWalletFragment() {
         }
     }
 }
+
+// Closing the dialog pops this fragment off the back stack.
+private fun FragmentManager.N() = popBackStack()

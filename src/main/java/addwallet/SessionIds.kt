@@ -13,3 +13,11 @@ val firstSessionId: Long = UUID.randomUUID().mostSignificantBits
  */
 @JvmField
 val secondSessionId: Long = UUID.randomUUID().mostSignificantBits
+
+/**
+ * The two message ids of the add-wallet screen, under the names its view model uses.
+ */
+object SessionIds {
+    val firstUuidBits: Long get() = firstSessionId
+    val secondUuidBits: Long get() = secondSessionId
+}

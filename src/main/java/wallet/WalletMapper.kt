@@ -22,8 +22,8 @@ public object WalletMapper {
         return WalletRequest.Wallet(walletAddress, label, isProvenOwnership, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
     }
 
-    public fun toWalletEntity(response: WalletResponse, isFloorAuthenticated: Boolean?): WalletEntity =
-        response.toWalletEntity(isFloorAuthenticated)
+    public fun toWalletEntity(response: WalletResponse, isSelected: Boolean?): WalletEntity =
+        response.toWalletEntity(isSelected)
 
     public fun toWalletModel(entity: WalletEntity): Wallet = entity.toWalletModel()
 

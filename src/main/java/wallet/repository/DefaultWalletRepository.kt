@@ -37,7 +37,7 @@ class DefaultWalletRepository(
     internal fun mergeWallets(
         newWallets: List<WalletEntity>?,
         existingWallets: List<WalletEntity>
-    ): List<WalletEntity>? {
+    ): List<WalletEntity> {
         // A null new list means there is nothing to merge, so the stored wallets are returned
         // unchanged.
         if (newWallets == null) return existingWallets

@@ -1,6 +1,8 @@
 package wallet.repository
 
-import androidx.compose.ui.platform.f4_2
+import app.core.MergedCalls as f4_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
 Origin: io.jallatra.wallet.data.repository.DefaultWalletRepository::isUserWallet
@@ -16,3 +18,6 @@ internal suspend fun isUserWalletLambda(
   // The match ignores case, so any casing of a stored address matches.
   return userWallets.any { it.walletAddress.equals(walletAddress, ignoreCase = true) }
 }
+
+// The first value of [flow], under the name used above.
+private suspend fun <T> f4_2.P(flow: Flow<T>): T = flow.first()

@@ -3,12 +3,13 @@ package wallet.repository
 
 import app.core.MergedCalls as f4_2
 import app.core.MergedCalls as s_2
-import diagnostics.stackTraceString
+import errors.ThrowableUtils.stackTraceString
 import io.jallatra.wallet.data.model.WalletRequest
 import logcat.LogPriority as LogLevel
-import logging.LogWriter
-import mapper.toWalletEntity
-import reporting.reportTag
+import logcat.LogcatLogger as LogWriter
+import logging.instance
+import wallet.WalletMapper.toWalletEntity
+import crash.crashTag as reportTag
 
 import kotlinx.coroutines.CoroutineScope
 

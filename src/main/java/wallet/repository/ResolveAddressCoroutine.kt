@@ -3,10 +3,11 @@ package wallet.repository
 
 import app.core.MergedCalls as f4_2
 import app.core.MergedCalls as s_2
-import diagnostics.stackTraceString
+import errors.ThrowableUtils.stackTraceString
 import logcat.LogPriority as LogLevel
-import logging.LogWriter
-import reporting.reportTag
+import logcat.LogcatLogger as LogWriter
+import logging.instance
+import crash.crashTag as reportTag
 
 import kotlinx.coroutines.CoroutineScope
 

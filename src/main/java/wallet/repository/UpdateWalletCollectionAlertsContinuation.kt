@@ -11,6 +11,7 @@ import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import wallet.WalletMapper
+import app.balance.dao.WalletDao
 
 /**
  * Optimistic update: the local flag changes first, then the remote one. A failure restores the
@@ -23,7 +24,7 @@ class UpdateWalletCollectionAlertsContinuation(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Get the current wallet to use as fallback in case of exception
-        val walletDao = repository.localSource as WalletStorage
+        val walletDao = repository.remoteSource
 
         val currentWallet = walletDao.walletDao.getWallet(address)
 
@@ -54,7 +55,7 @@ class UpdateWalletCollectionAlertsContinuation(
             )
 
             // Update via remote source
-            val updatedWalletsResponse = repository.remoteSource.updateWallets(
+            val updatedWalletsResponse = repository.localSource.updateWallets(
                 userId,
                 WalletRequest(walletRequest)
             )
@@ -111,3 +112,7 @@ class UpdateWalletCollectionAlertsContinuation(
         }
     }
 }
+
+// The DAO's setter under the name used above.
+private suspend fun WalletDao.updateCollectionAlerts(address: String, isEnabled: Boolean) =
+    setCollectionAlertEnabled(address, isEnabled)

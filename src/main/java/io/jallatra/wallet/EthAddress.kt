@@ -6,9 +6,18 @@ data class EthAddress(val address: String) {
     /**
      * Forty hex digits, with or without a leading 0x, and nothing else.
      */
-    private val evmPattern = Pattern.compile("^(0x)?[0-9a-fA-F]{40}$")
+    val evmPattern = Pattern.compile("^(0x)?[0-9a-fA-F]{40}$")
     /**
      * Any text ending in .eth, including ".eth" alone.
      */
-    private val ensPattern = """.*\.eth""".toRegex()
+    val ensPattern = """.*\.eth""".toRegex()
+
+    companion object {
+        /**
+         * Whether [address] is an EVM address or an ENS name.
+         */
+        fun isValid(address: String): Boolean = EthAddress(address).let {
+            it.evmPattern.matcher(address).matches() || it.ensPattern.matches(address)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package io.jallatra.wallet.ui
 
-import androidx.activity.s_2
+import io.jallatra.wallet.EthAddress.Companion as s_2
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
@@ -38,3 +38,6 @@ internal class AddWalletClickHandler(
         viewModel.logcat(LogPriority.DEBUG) { "Invalid address: $enteredAddress" }
     }
 }
+
+// The address check, under the name this file calls it by.
+private fun s_2.B(address: String): Boolean = isValid(address)

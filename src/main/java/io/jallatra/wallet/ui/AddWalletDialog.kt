@@ -17,6 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import addwallet.AddWalletComposables
 import io.jallatra.ui.widget.DialogScaffold
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 @Composable
 fun AddWalletDialog(
@@ -65,4 +67,17 @@ fun AddWalletDialog(
             model.dismissMessage(msg.messageId)
         }
     }
+}
+
+/**
+ * The add-wallet form for the current [uiState].
+ */
+@Composable
+private fun AddWalletScreen(
+    model: AddWalletViewModel,
+    uiState: AddWalletViewModel.UiState,
+    focusManager: SoftwareKeyboardController?,
+) {
+    val state = rememberUpdatedState(uiState)
+    AddWalletScreen(state, focusManager, model)()
 }

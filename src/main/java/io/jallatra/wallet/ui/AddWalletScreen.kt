@@ -30,6 +30,11 @@ import io.jallatra.R
 import io.jallatra.ui.widget.TextButton as CLSButton
 import io.jallatra.ui.widget.ButtonState as CLSButtonState
 import ui.theme.AppTheme as CLSTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.graphics.Color
+import io.jallatra.wallet.ui.AddButtonEnabledLambda as AddressTrailingIcon
 
 /**
  * Reads uiState.value during composition, so any state change recomposes the field, texts and
@@ -136,3 +141,26 @@ internal class AddWalletScreen(
 
     }
 }
+
+/** The form fills the dialog, inset from its edges. */
+private fun Modifier.CLSColumn(): Modifier = fillMaxSize().padding(horizontal = 16.dp, vertical = 24.dp)
+
+/** Without a Floor-authenticated wallet the screen explains adding a wallet in general. */
+private val AddWalletViewModel.UiState.showRestWarning: Boolean get() = !hasFloorAuthenticatedWallet
+
+private typealias AddressChangeHandler = AddressChangedLambda
+
+/** Done on the keyboard hides it. */
+private fun KeyboardDoneAction(focusManager: SoftwareKeyboardController?): KeyboardActionScope.() -> Unit =
+    { focusManager?.hide() }
+
+@Composable
+private fun TextFieldDefaults.outlinedTextFieldColors(
+    focusedBorderColor: Color,
+    errorBorderColor: Color,
+    errorLabelColor: Color,
+) = OutlinedTextFieldDefaults.colors(
+    focusedBorderColor = focusedBorderColor,
+    errorBorderColor = errorBorderColor,
+    errorLabelColor = errorLabelColor,
+)

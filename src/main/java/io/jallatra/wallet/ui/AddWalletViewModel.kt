@@ -18,6 +18,7 @@ import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import kotlinx.coroutines.launch
+import androidx.activity.OnBackPressedDispatcher as s_2
 
 /**
  * Screen state lives in UiState, while user-facing messages are delegated to eventChannel.
@@ -26,9 +27,9 @@ class AddWalletViewModel(
     private val addressValidator: s_2,
     private val addWalletUseCase: AddNewWalletUseCase,
     private val authUseCase: IsFloorAuthenticatedUseCase,
-    private val walletSource: WalletHolder,
-    private val walletRepository: ResolveEnsFromAddressUseCase,
-    private val eventChannel: MessageStore,
+    internal val walletSource: WalletHolder,
+    internal val walletRepository: ResolveEnsFromAddressUseCase,
+    internal val eventChannel: MessageStore,
 ) : StateViewModel<AddWalletViewModel.UiState>(UiState()),
     MessageHost by eventChannel {
 
@@ -73,7 +74,7 @@ class AddWalletViewModel(
      * A Result is either a success or carries an exception, so only one of the two branches below
      * runs.
      */
-    suspend fun addWallet(isFloorAuth: Boolean?, wallet: String, address: String) {
+    suspend fun addWallet(isFloorAuth: Boolean?, wallet: String, address: String?) {
         val result = addWalletUseCase.addWallet(isFloorAuth, wallet, address)
         if (result.isSuccess) {
             logcat(LogPriority.DEBUG) { "Wallet added successfully :) $wallet" }
@@ -114,4 +115,9 @@ class AddWalletViewModel(
         }
     }
 
+    /**
+     * Adds [walletAddress], labelled with its ENS name when it has one.
+     */
+    internal suspend fun saveWallet(afUserId: Boolean?, walletAddress: String, ensName: String?) =
+        addWallet(afUserId, walletAddress, ensName)
 }

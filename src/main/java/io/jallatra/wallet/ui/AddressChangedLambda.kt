@@ -1,6 +1,6 @@
 package io.jallatra.wallet.ui
 
-import androidx.activity.s_2
+import io.jallatra.wallet.EthAddress.Companion as s_2
 
 internal class AddressChangedLambda(private val viewModel: AddWalletViewModel) :
     (String) -> Unit {
@@ -13,3 +13,6 @@ internal class AddressChangedLambda(private val viewModel: AddWalletViewModel) :
         viewModel.updateState(UpdateAddressState(query, isValid))
     }
 }
+
+// The address check, under the name this file calls it by.
+private fun s_2.B(address: String): Boolean = isValid(address)

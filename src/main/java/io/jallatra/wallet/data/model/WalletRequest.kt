@@ -18,5 +18,26 @@ data class WalletRequest(
         val isHidden: Boolean? = null,
         val isAlertEnabled: Boolean? = null,
         val isOwnedCollectionAlertsEnabled: Boolean? = null,
-    )
+    ) {
+        companion object {
+            /**
+             * A request wallet under the names the wallet repository builds it with.
+             */
+            operator fun invoke(
+                walletAddress: String,
+                walletAlias: String?,
+                owned: Boolean?,
+                hidden: Boolean? = null,
+                alert: Boolean? = null,
+                ownedAlert: Boolean? = null,
+            ): Wallet = Wallet(
+                address = walletAddress,
+                label = walletAlias,
+                isProvenOwnership = owned,
+                isHidden = hidden,
+                isAlertEnabled = alert,
+                isOwnedCollectionAlertsEnabled = ownedAlert,
+            )
+        }
+    }
 }
