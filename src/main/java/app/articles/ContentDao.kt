@@ -9,6 +9,7 @@ import androidx.room.Transaction
 import app.content.entity.CollectionContentEntity
 import app.content.entity.CollectionItemChildEntity
 import app.content.entity.ContentEntity
+import app.content.entity.ContentItemAndRelations
 import app.content.entity.ContentItemEntity
 import app.content.entity.ContentMetadataEntity
 import app.content.entity.ContentRemoteKeyEntity
@@ -71,7 +72,7 @@ interface ContentDao {
      * The Flow emits null while no row matches and emits again whenever content_items changes.
      */
     @Query("select * from content_items where content_items._id = :key order by content_items.date_created desc")
-    fun getDiscoverItemByKey(key: String): Flow<DiscoverEntity?>
+    fun getDiscoverItemByKey(key: String): Flow<ContentItemAndRelations?>
 
     /**
      * Writes a content entity together with its contents, links, items and entries

@@ -4,14 +4,14 @@ import io.jallatra.db.FloorDatabaseCache
 import kotlin.math.max
 
 class ContentStorage(
-    val contentDao: ContentDao,
-    val collectionDao: CollectionDao,
-    val itemDao: ContentItemDao,
-    val feedDao: ContentFeedDao,
-    val database: FloorDatabaseCache,
+    override val contentDao: ContentDao,
+    override val collectionDao: CollectionDao,
+    override val itemDao: ContentItemDao,
+    override val feedDao: ContentFeedDao,
+    override val database: FloorDatabaseCache,
 ): ContentLocalDataSource {
 
-    suspend fun setUserLikedContent(contentId: String, isLiked: Boolean) {
+    override suspend fun setUserLikedContent(contentId: String, isLiked: Boolean) {
         // Does nothing when the item is not stored locally.
         val collectionItem = itemDao.getContentById(contentId) ?: return
         val fromCount = collectionItem.likes

@@ -63,7 +63,7 @@ fun toChildValue(type: String?, amount: Double?): CollectionList.Child.Value? =
 /**
  * Returns null for nested items, for unknown types, and for articles that toArticle rejects.
  */
-fun ContentItemAndRelations.toContentItem(metadata: Map<String, ContentMetadata>): ContentItem? {
+fun ContentItemAndRelations.toContentItem(metadata: Map<String, ContentMetadata?>): ContentItem? {
   val entity = item
   // Nested items are only mapped as part of their parent carousel.
   if (entity.parentItemId != null) return null

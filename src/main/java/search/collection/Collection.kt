@@ -1,7 +1,7 @@
 package search.collection
 
 /**
- * Value is nullable, and currency is held as an Int.
+ * Value and currency are nullable.
  */
 data class Collection(
     val id: String,
@@ -9,5 +9,5 @@ data class Collection(
     val imageUrl: String?,
     val isVerified: Boolean,
     val value: Double?,
-    val currency: Int,
+    val currency: Currency?,
 )

@@ -1,6 +1,8 @@
 package search.repository
 
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher as c0_2
+import kotlinx.coroutines.withContext
+import search.collection.Collection
 import search.api.SearchApi
 import search.domain.SearchRepository
 
@@ -12,4 +14,7 @@ class DefaultSearchRepository(
     private val dispatcher: c0_2,
 ) : SearchRepository {
 
+    override suspend fun search(query: String): List<Collection> = withContext(dispatcher) {
+        SearchCollectionsSuspend(this@DefaultSearchRepository, query).invokeSuspend()
+    }
 }

@@ -17,9 +17,9 @@ class SearchCollectionsSuspend(
             Collection(
                 id = it.id,
                 name = it.name.orEmpty(),
-                image = it.imageUrl,
-                verified = it.isVerified,
-                color = primary?.value,
+                imageUrl = it.imageUrl,
+                isVerified = it.isVerified,
+                value = primary?.value,
                 // No currency when the value type matches none of the known abbreviations
                 currency = primary?.type?.let { type ->
                     Currency.entries.find { c -> c.abbreviation.endsWith(type) }

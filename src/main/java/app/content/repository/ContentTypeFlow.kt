@@ -1,12 +1,20 @@
 package app.content.repository
 
 import app.content.entity.ContentItemAndRelations
-import contentmapper.toCollectionDetail
-import contentmapper.toMetadataRecord
+import app.content.entity.ContentMetadataEntity
+import content.ContentMetadata
+import discover.mapping.toContentItem
+import discover.mapping.toContentMetadata
 import content.ContentItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.Flow as j0_2
+
+private val ContentItemAndRelations.contentItem get() = item
+private val ContentItemAndRelations.contentItemMetadata get() = metadata
+private fun toMetadataRecord(metadata: ContentMetadataEntity): ContentMetadata = metadata.toContentMetadata()
+private fun toCollectionDetail(item: ContentItemAndRelations, metadata: Map<String, ContentMetadata?>): ContentItem? =
+    item.toContentItem(metadata)
 
 public class ContentTypeFlow(
     private val upstream: j0_2<ContentItemAndRelations>,

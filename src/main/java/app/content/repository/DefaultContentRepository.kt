@@ -1,19 +1,52 @@
 package app.content.repository
 
 import app.articles.ContentLocalDataSource
-import app.content.ContentRepository
+import repository.ContentRepository
 import app.content.entity.ContentViewEntity
 import content.ContentItem
+import content.ContentType
+import content.TelriTix
 import content.api.ContentService
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import wallet.data.WalletDataSource
 import java.time.OffsetDateTime
 
 /**
  * localDataSource must stay public because RepositoryClientProvider reads it directly.
  */
-class DefaultContentRepository(private val apiProvider: ContentService, val localDataSource: ContentLocalDataSource, private val clock: WalletDataSource, private val dispatcher: CoroutineDispatcher) : ContentRepository {
-    
+class DefaultContentRepository(val apiProvider: ContentService, val localDataSource: ContentLocalDataSource, val clock: WalletDataSource, private val dispatcher: CoroutineDispatcher) : ContentRepository {
+
+    /** The content service, under the name the actions use. */
+    val contentService: ContentService get() = apiProvider
+
+    /** The user's wallets, whose addresses the discover requests carry. */
+    val walletRepository: WalletDataSource get() = clock
+
+    /** The dispatcher the repository's work runs on. */
+    val scope: CoroutineDispatcher get() = dispatcher
+
+    /**
+     * The stored partner article [telriTixId]; null while it is not stored.
+     */
+    fun getTelriTix(telriTixId: String): Flow<TelriTix?> =
+        TelriTixFlow(localDataSource.collectionDao.observeCollectionById(telriTixId)).flowOn(dispatcher)
+
+    /**
+     * The stored content item [contentId] (a collection list of the discover feed, for example);
+     * nothing is emitted while it is not stored.
+     */
+    fun observeContent(contentId: String): Flow<ContentItem> =
+        ContentTypeFlow(localDataSource.contentDao.getDiscoverItemByKey(contentId).filterNotNull()).flowOn(dispatcher)
+
+    override suspend fun likeContentAction(contentId: String, isLiked: Boolean, contentType: ContentType, userId: String) =
+        withContext(dispatcher) {
+            LikeContentAction(this@DefaultContentRepository, contentId, isLiked, contentType, userId)(this)
+        }
+
     override suspend fun reportView(
         ipAddress: String,
         collection: ContentItem,
@@ -21,11 +54,11 @@ class DefaultContentRepository(private val apiProvider: ContentService, val loca
     ) {
         // The view is recorded only locally, keyed by the item's id, with the caller's timestamp
         // and address stored unchanged.
-        localDataSource.insertContentView(
-            contentView = ContentViewEntity(
-                ipAddress = ipAddress,
+        localDataSource.feedDao.insert(
+            ContentViewEntity(
+                collectionId = ipAddress,
                 contentId = collection.id,
-                dateTime = dateTime,
+                lastViewedDate = dateTime,
             )
         )
     }

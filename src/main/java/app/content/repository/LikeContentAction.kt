@@ -3,13 +3,17 @@ package app.content.repository
 import app.core.MergedCalls as f4_2
 import app.core.MergedCalls as s_2
 import logging.LogTags
-import contentmodel.ContentType
+import app.articles.ContentLocalDataSource
+import content.ContentType
 import io.jallatra.content.data.model.LikeContentRequest
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import errors.ThrowableUtils
+
+private suspend fun ContentLocalDataSource.setLiked(contentId: String, isLiked: Boolean) =
+    setUserLikedContent(contentId, isLiked)
 
 public class LikeContentAction(
     private val repository: DefaultContentRepository,
@@ -22,14 +26,14 @@ public class LikeContentAction(
         // Update the local state first; it is reverted when the request cannot be made.
         repository.localDataSource.setLiked(contentId, !isLiked)
         try {
-            // This relies on declaration order: ordinal 2 sends the id as collectionId, and 3
-            // sends it as nftId. Reordering the enum constants changes which field is used.
-            when (contentType.ordinal) {
-                2 -> repository.contentService.likeContent(
-                    LikeContentRequest(userId, isLiked, collectionId = contentId)
+            // An article sends the id as articleId, a partner article as telriTixId. isLiked is
+            // the state before the toggle, so a liked item is sent as an unlike.
+            when (contentType) {
+                ContentType.Article -> repository.contentService.likeContent(
+                    LikeContentRequest(userId, isLiked, articleId = contentId)
                 )
-                3 -> repository.contentService.likeContent(
-                    LikeContentRequest(userId, isLiked, nftId = contentId)
+                ContentType.TelriTix -> repository.contentService.likeContent(
+                    LikeContentRequest(userId, isLiked, telriTixId = contentId)
                 )
                 else -> {
                     // This exception is only logged, never thrown, so the catch below is not

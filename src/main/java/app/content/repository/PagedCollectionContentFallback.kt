@@ -1,9 +1,9 @@
 package app.content.repository
 
 import app.content.entity.CollectionContentMetadata
-import discover.mapping.toAuthorProfile
-import discover.mapping.toCollection
-import discover.mapping.toMetadataRecord
+import discover.mapping.toTelriTix as toAuthorProfile
+import discover.mapping.toArticle as toCollection
+import discover.mapping.toContentMetadata as toMetadataRecord
 
 // Maps an entry to its partner article, or to its article if there is none.
 class PagedCollectionContentFallback :

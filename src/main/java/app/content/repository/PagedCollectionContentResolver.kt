@@ -1,9 +1,9 @@
 package app.content.repository
 
 import app.content.entity.CollectionContentMetadata
-import discover.mapping.toAuthorProfile
-import discover.mapping.toCollection
-import discover.mapping.toMetadataRecord
+import discover.mapping.toTelriTix as toAuthorProfile
+import discover.mapping.toArticle as toCollection
+import discover.mapping.toContentMetadata as toMetadataRecord
 
 // Keeps only entries that map to a partner article or an article.
 class PagedCollectionContentResolver :

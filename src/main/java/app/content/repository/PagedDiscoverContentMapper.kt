@@ -3,9 +3,9 @@ package app.content.repository
 import app.content.entity.DiscoverAndSections
 import content.ContentSection
 import content.ContentSectionType
-import discover.mapping.toAuthorProfile
-import discover.mapping.toCollectionDetail
-import discover.mapping.toMetadataRecord
+import discover.mapping.toTelriTix as toAuthorProfile
+import discover.mapping.toContentItem as toCollectionDetail
+import discover.mapping.toContentMetadata as toMetadataRecord
 
 // Sections whose type is unknown are skipped.
 class PagedDiscoverContentMapper :

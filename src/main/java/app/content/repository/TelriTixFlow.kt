@@ -2,8 +2,8 @@ package app.content.repository
 
 import app.content.entity.TelriTixAndMetadata
 import content.TelriTix
-import discover.mapping.toAuthorProfile
-import discover.mapping.toMetadataRecord
+import discover.mapping.toTelriTix as toAuthorProfile
+import discover.mapping.toContentMetadata as toMetadataRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,13 +1,21 @@
 package app.content.usecase
 
 import app.content.repository.DefaultContentRepository
-import format.ContentTypeNames
+import content.ContentType
 import io.jallatra.analytics.AnalyticsTracker
 import io.jallatra.analytics.trackEvent
 import content.ContentItem
 import repository.ContentRepository
 import user.UserRepository
 import javax.inject.Inject
+
+private fun ContentItem.getContentType(): ContentType = contentType
+private fun ContentItem.getId(): String = id
+
+/** The content type under the name analytics reports it with. */
+private object ContentTypeNames {
+    fun nameOf(type: ContentType): String = type.value
+}
 
 class LikeContentUseCase @Inject constructor(
     dataSource: DefaultContentRepository,
