@@ -7,7 +7,11 @@ import io.jallatra.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.messages.UiMessage
-import timing.MessageDuration
+import androidx.compose.material3.SnackbarDuration
+import io.jallatra.analytics.track
+import logcat.LogPriority
+import logcat.asLog
+import logging.logTag
 import io.jallatra.wallet.EthAddress
 
 /**
@@ -104,4 +108,26 @@ internal class VerifyWalletCoroutine(
         // Unlock the button no matter what state we are in
         viewModel.updateState { copy(isVerifyWalletEnabled = true, isLoading = false) }
     }
+}
+
+private object MessageDuration {
+    val LONG = SnackbarDuration.Long
+}
+
+/** The messages of [VerifyWalletViewModel] are its own. */
+private val VerifyWalletViewModel.messages get() = this
+
+private fun VerifyWalletViewModel.show(message: UiMessage) = showMessage(message)
+
+/** A message with the text [resId]; the host shows one message at a time, so [priority] only orders the call sites. */
+@Suppress("UNUSED_PARAMETER")
+private fun UiMessage(resId: Int, duration: SnackbarDuration = SnackbarDuration.Short, priority: Int = 0) =
+    UiMessage(text = resId, duration = duration)
+
+private fun Logger.e(owner: Any, message: String, error: Throwable) {
+    if (isLoggable(LogPriority.ERROR)) log(LogPriority.ERROR, owner.logTag(), "$message\n${error.asLog()}")
+}
+
+private inline fun Logger.d(owner: Any, message: () -> String) {
+    if (isLoggable(LogPriority.DEBUG)) log(LogPriority.DEBUG, owner.logTag(), message())
 }

@@ -112,7 +112,7 @@ internal fun VerifyWalletScreen(
                             .padding(bottom = 16.dp),
                         keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                         keyboardOptions = KeyboardOptions.Default,
-                        onClick = viewModel::clear
+                        onClear = viewModel::clear
                     )
                 }
 
@@ -161,3 +161,7 @@ internal fun VerifyWalletScreen(
         }
     }
 }
+
+private val (@Composable () -> Unit).walletIcon: @Composable () -> Unit get() = this
+
+private val app.messages.UiMessage.textRes get() = text

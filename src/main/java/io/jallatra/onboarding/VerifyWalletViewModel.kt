@@ -1,6 +1,6 @@
 package io.jallatra.onboarding
 
-import androidx.activity.s_2
+import androidx.activity.OnBackPressedDispatcher as s_2
 import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.StateViewModel
@@ -11,15 +11,18 @@ import app.wallet.usecase.WalletHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.jallatra.analytics.AnalyticsTracker
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import io.jallatra.wallet.EthAddress
+import kotlinx.coroutines.launch
 import user.usecase.LoginWithWalletUseCase
 
 @HiltViewModel
 class VerifyWalletViewModel @Inject constructor(
     private val backDispatcher: s_2,
-    private val verificationRepository: WalletHolder,
-    private val walletStore: ResolveEnsFromAddressUseCase,
-    private val walletRepository: LoginWithWalletUseCase,
-    private val analytics: AnalyticsTracker,
+    val verificationRepository: WalletHolder,
+    val walletStore: ResolveEnsFromAddressUseCase,
+    val walletRepository: LoginWithWalletUseCase,
+    val analytics: AnalyticsTracker,
     private val stateHolder2: MessageStore,
 ) : StateViewModel<VerifyWalletViewModel.UiState>(
     initialState = UiState(),
@@ -27,9 +30,32 @@ class VerifyWalletViewModel @Inject constructor(
     override fun getMessageState() =
         stateHolder2.getMessageState()
 
+    override val messageState get() = stateHolder2.messageState
+
     override fun showMessage(message: UiMessage) =
         stateHolder2.showMessage(message)
 
+
+    /**
+     * Takes the typed [address]; verify is enabled once it reads as an address or ENS name.
+     */
+    fun setAddress(address: String) {
+        updateState {
+            copy(
+                address = address,
+                isVerifyWalletEnabled = EthAddress.isValid(address),
+                isInputError = false,
+            )
+        }
+    }
+
+    /**
+     * Checks [address] (an address or ENS name) and logs the wallet in; see VerifyWalletCoroutine.
+     */
+    fun verifyAddress(address: String?) {
+        if (address == null) return
+        viewModelScope.launch(block = VerifyWalletCoroutine(this, EthAddress(address), address))
+    }
 
     /**
      * Disables verify and drops the address; loading, error and verified-address fields keep their
