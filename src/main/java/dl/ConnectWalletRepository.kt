@@ -7,8 +7,8 @@ import walletconnect.SessionEvent
 import walletconnect.WalletEvent
 
 /**
- * Turns what the WalletConnect session reports into wallet and session events: a wallet that
- * approved the session is asked at once to sign the login message.
+ * Turns what the WalletConnect session reports into wallet and session events, and asks the
+ * connected wallet to sign the login message.
  */
 class ConnectWalletRepository(
     val session: WalletConnectRepository,
@@ -28,18 +28,8 @@ class ConnectWalletRepository(
             Session.Status.Connected -> approved = false
             Session.Status.Approved -> {
                 approved = true
-                val client = session.client ?: return
-                val accounts = client.approvedAccounts().orEmpty()
+                val accounts = session.client?.approvedAccounts().orEmpty()
                 walletEventFlow.tryEmit(WalletEvent.Connected(accounts))
-                val address = accounts.firstOrNull() ?: return
-                val message = session.signer.message(address)
-                session.signer.sign(client, address, message) { signature ->
-                    if (signature != null) {
-                        walletEventFlow.tryEmit(WalletEvent.MessageSigned(address, message, signature))
-                    } else {
-                        sessionEventFlow.tryEmit(SessionEvent.SignatureDenied(address))
-                    }
-                }
             }
             // A session that closes before the wallet approved it was rejected; closing an
             // approved one is the app's own doing.
@@ -52,4 +42,20 @@ class ConnectWalletRepository(
     }
 
     override fun onMethodCall(call: Session.MethodCall) = Unit
+
+    /**
+     * Asks the wallet to sign [message] with the first account it approved. The signature arrives
+     * as [WalletEvent.MessageSigned], a refusal as [SessionEvent.SignatureDenied].
+     */
+    fun signMessage(message: String) {
+        val client = session.client ?: return
+        val address = client.approvedAccounts()?.firstOrNull() ?: return
+        session.signer.sign(client, address, message) { signature ->
+            if (signature != null) {
+                walletEventFlow.tryEmit(WalletEvent.MessageSigned(address, message, signature))
+            } else {
+                sessionEventFlow.tryEmit(SessionEvent.SignatureDenied(address))
+            }
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package dl
 
 import com.squareup.moshi.Moshi
-import java.util.UUID
 import org.walletconnect.Session
 
 /**
@@ -11,13 +10,6 @@ class WalletConnectSigner(
     private val moshi: Moshi,
 ) {
     private val resultAdapter = moshi.adapter(Any::class.java)
-
-    /**
-     * The text the wallet is asked to sign for [address]. The nonce makes every message new, so
-     * an old signature can't be sent again.
-     */
-    fun message(address: String, nonce: String = UUID.randomUUID().toString()): String =
-        "Welcome to Floor!\n\nSign this message to prove you own this wallet.\n\nWallet: $address\nNonce: $nonce"
 
     /**
      * Sends personal_sign for [message] and [address] over [session]. [onResult] gets the

@@ -63,7 +63,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.jallatra.R
 import io.jallatra.analytics.logEvent
 import io.jallatra.ui.widget.TextButton
-import io.jallatra.util.logError
+import logging.logError
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import nl.dionsegijn.konfetti.compose.KonfettiView
@@ -73,7 +73,7 @@ import nl.dionsegijn.konfetti.core.PartySystem
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import ui.theme.LocalTypography as LocalTypographyStyles
-import wallet.formatAddress
+import util.formatAddress
 
 @Composable
 fun Confetti(
@@ -108,7 +108,7 @@ fun ConnectWalletContent(
     // The sheet is only shown and hidden by the screen state, never by the user
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { false }
+        confirmValueChange = { false }
     )
     val scope = rememberCoroutineScope()
     val isVerified = state.sheet is ConnectWalletSheet.Verified
@@ -228,7 +228,7 @@ fun ConnectWalletScreen(
             )
         }
 
-        is ConnectWalletState.ConnectError -> {
+        is ConnectWalletState.Error -> {
             // reset moves the state out of ConnectError, so each error reaches onError once. The
             // same error arriving again later is reported again, because the branch re-enters
             // composition.
@@ -486,3 +486,15 @@ fun VerifiedSheet(
         }
     }
 }
+
+/** The sheet that shows the step [connectionUiState] is at. */
+private val ConnectWalletState.Connect.sheet: ConnectWalletSheet
+    get() = when (val step = connectionUiState) {
+        VerificationState.Unchecked -> ConnectWalletSheet.SignMessage
+        is VerificationState.CheckingToken -> ConnectWalletSheet.TokenCheck(step.walletAddress)
+        is VerificationState.Verified -> ConnectWalletSheet.Verified(step.walletAddress, step.ens)
+        VerificationState.Unverified -> ConnectWalletSheet.Hidden
+    }
+
+/** The wallet the failed login was for, by its ENS name when it has one. */
+private val ConnectWalletState.Error.error: String get() = connectedEns ?: connectedWalletAddress

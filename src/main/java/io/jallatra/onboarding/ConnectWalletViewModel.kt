@@ -137,6 +137,14 @@ class ConnectWalletViewModel @Inject constructor(
     }
 
     /**
+     * Asks the connected wallet to sign [message]; the answer arrives as a wallet or session event.
+     */
+    fun signMessage(message: String) {
+        analytics.track("walletConnectSignMessage")
+        repository.signMessage(message)
+    }
+
+    /**
      * Also clears failedWallet, which takes the UI out of ConnectError.
      */
     fun reset() {

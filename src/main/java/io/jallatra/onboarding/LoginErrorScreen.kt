@@ -15,6 +15,11 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.material3.ColorScheme
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -28,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import formatting.AddressFormatter
+import util.AddressFormatter
 import io.jallatra.R
 import io.jallatra.analytics.LocalAnalytics
 import io.jallatra.ui.widget.LayeredSurface
@@ -190,4 +195,28 @@ fun ContactSupportText(onContact: () -> Unit) {
             }
         }
     )
+}
+
+/** Secondary text. */
+private fun ColorScheme.n() = onSurfaceVariant
+
+/** The tappable contact link. */
+private fun ColorScheme.r() = primary
+
+/** The wallet shown in a plain surface row. */
+@Composable
+private fun LayeredSurface(topContent: @Composable () -> Unit, content: @Composable () -> Unit) =
+    io.jallatra.ui.widget.LayeredSurface(content = topContent, overlay = content)
+
+/**
+ * Calls [onEvent] with each lifecycle event of [lifecycleOwner] while in the composition.
+ */
+@Composable
+private fun OnLifecycleEvent(lifecycleOwner: LifecycleOwner, onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit) {
+    val currentOnEvent by rememberUpdatedState(onEvent)
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { owner, event -> currentOnEvent(owner, event) }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 }

@@ -1,7 +1,7 @@
 package io.jallatra.onboarding
 
 import io.jallatra.onboarding.ConnectWalletState.Connect
-import io.jallatra.onboarding.ConnectWalletState.ConnectError
+import io.jallatra.onboarding.ConnectWalletState.Error as ConnectError
 import io.jallatra.onboarding.ConnectWalletViewModel.Event
 import io.jallatra.onboarding.ConnectWalletViewModel.WalletState
 import io.jallatra.onboarding.VerificationState.CheckingToken
@@ -18,13 +18,13 @@ object UiStateFunction : (Event, WalletState) -> ConnectWalletState {
             ConnectError(event.failedWallet, event.ens)
         else -> Connect(
             walletConnectUri = event.walletConnectUri,
-            verification = when(login) {
+            connectionUiState = when(login) {
                 is WalletState.Login -> CheckingToken(login.address)
                 is WalletState.Verified -> Verified(login.address, login.ens)
                 is WalletState.Connected -> Unchecked
                 else -> Unverified
             },
-            success = event.verifiedWallet
+            verifiedAddress = event.verifiedWallet
         )
     }
 }
