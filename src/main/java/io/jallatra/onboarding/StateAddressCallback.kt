@@ -9,6 +9,6 @@ internal class StateAddressCallback(
 ) : () -> Unit {
     override fun invoke() {
         val state = state as UiState.Fallback
-        callback(state.accountId)
+        callback(state.accountId.orEmpty())
     }
 }

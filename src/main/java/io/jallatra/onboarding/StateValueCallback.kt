@@ -9,6 +9,6 @@ internal class StateValueCallback(
 ) : () -> Unit {
     override fun invoke() {
         val state = state as UiState.Onboarding
-        callback(state.accountId)
+        callback(state.accountId.orEmpty())
     }
 }

@@ -24,13 +24,15 @@ import app.messages.MessageHost
 import app.messages.MessageStore
 import app.messages.UiMessage
 import app.auth.createaccount.AuthenticationUiState
+import w9.ViewModelDelegate
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class AuthenticationViewModel(
   private val loginWithEmail: LoginWithEmailUseCase,
   private val messageStore: MessageStore,
   val analytics: AnalyticsTracker,
-  savedStateHandle: SavedStateHandle
+  savedStateHandle: SavedStateHandle,
+  argsFactory: ViewModelDelegate,
 ) : ViewModel(), MessageHost by messageStore {
 
   /**
@@ -43,7 +45,7 @@ class AuthenticationViewModel(
   /**
    * email and isLoading are kept in SavedStateHandle, so they survive process recreation.
    */
-  private var email: String by savedStateHandle.saveable {
+  var email: String by savedStateHandle.saveable {
     mutableStateOf("")
   }
   private var isLoading: Boolean by savedStateHandle.saveable {

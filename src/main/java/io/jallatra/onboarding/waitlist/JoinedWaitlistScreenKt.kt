@@ -29,6 +29,7 @@ import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
 import ui.theme.AppColors
 import ui.theme.TypographyDefaults
+import io.jallatra.onboarding.waitlist.JoinedWaitlistLifecycleObserver as AnalyticsLifecycleObserver
 
 @Composable
 fun JoinedWaitlistScreen(
@@ -113,3 +114,6 @@ fun JoinedWaitlistContent(
         }
     }
 }
+
+/** Secondary text. */
+private fun androidx.compose.material3.ColorScheme.n() = onSurfaceVariant
