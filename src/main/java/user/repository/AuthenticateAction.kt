@@ -2,16 +2,26 @@ package user.repository
 
 import app.core.MergedCalls as f4_2
 import app.core.MergedCalls as s_2
-import ad.f_2
+import logging.logTag
 import auth3.Authentication
 import app.settings2.toSettings
 import app.collection.data.CollectionAlertEntity
-import app.invites2.DefaultUserStorage
+import app.invites2.UserStorage as DefaultUserStorage
 import profile.ProfileEntity
-import app.wallet.toWalletEntity
+import wallet.WalletMapper.toWalletEntity
 import kotlinx.coroutines.CoroutineScope
+import app.collections.CollectionsStorage
+import app.storage.DataStoreStorage
+import app.storage.Storage
+import io.jallatra.account.data.model.AccountStateData
+import io.jallatra.db.FloorDatabaseCache
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
+import preferences.HiddenCollectionsStore
+import kotlin.reflect.KClass
 
-class AuthenticateAction(
+internal class AuthenticateAction(
 	private val repository: DefaultUserRepository,
 	private val password: String,
 	private val email: String
@@ -65,22 +75,50 @@ class AuthenticateAction(
 				data.state.profile?.username
 			)
 		} catch (e: Exception) {
-			val priority = bp.b_2.ERROR
-			val logger = bp.c_2.a_2.b
-			if (logger.a(priority)) {
-				logger.b(priority, f4_2.v0(this), "Failed to auth user :(\n" + ac.b_2.h(e))
+			val priority = LogPriority.ERROR
+			val logger = LogcatLogger.logger
+			if (logger.isLoggable(priority)) {
+				logger.log(priority, f4_2.v0(this), "Failed to auth user :(\n" + e.asLog())
 			}
 			val crashlytics = s_2.x()
 			try {
-				crashlytics.c("tag", f_2.G(this))
-				crashlytics.a("Failed to auth user :(")
-				crashlytics.b(e)
+				crashlytics.setCustomKey("tag", logTag())
+				crashlytics.log("Failed to auth user :(")
+				crashlytics.recordException(e)
 			} finally {
 				// Clear the tag again so later reports are not attributed to this scope
-				crashlytics.c("tag", "")
+				crashlytics.setCustomKey("tag", "")
 			}
 			// Rethrow so the caller still sees the failure after reporting.
 			throw e
 		}
 	}
 }
+
+private suspend fun DefaultUserRepository.authToken(): String = getAuthToken()
+
+/** The account's own values (id, email) live in the user store. */
+private val DefaultUserRepository.user: DefaultUserStorage get() = preferences
+
+private val DefaultUserStorage.store: DataStoreStorage get() = keyValueStore
+
+private suspend fun <T : Any> DataStoreStorage.put(key: String, value: T, type: KClass<T>) = putValue(key, value, type)
+
+/** The logout time is kept in the application storage. */
+private val DefaultUserRepository.logoutSource: Storage get() = storage
+
+private suspend fun <T : Any> Storage.remove(key: String, type: KClass<T>) = removeValue(key, type)
+
+private val AccountStateData.collections get() = hiddenCollections
+
+private val AccountStateData.collectionAlerts get() = collectionAlertOptOuts
+
+private suspend fun HiddenCollectionsStore.saveHidden(collectionIds: Set<String>) = saveHiddenSlugs(collectionIds)
+
+private suspend fun CollectionsStorage.replaceCollectionAlerts(alerts: List<CollectionAlertEntity>) =
+    replaceCollectionAlerts(ArrayList(alerts))
+
+/** The profile lives in the cache database. */
+private val DefaultUserRepository.config: FloorDatabaseCache get() = walletSource.database
+
+private val FloorDatabaseCache.feedRepository get() = contentDao()

@@ -41,6 +41,9 @@ import price.repository.PriceRepository
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.OffsetDateTime
+import app.collections.CollectionsStorage
+import app.settings.SettingsRemoteSource
+import preferences.HiddenCollectionsStore
 
 internal class DefaultUserRepository(
     private val applicationStorage: Storage,
@@ -51,7 +54,10 @@ internal class DefaultUserRepository(
     private val settings: Storage,
     private val priceRepository: PriceRepository,
     val analytics: AnalyticsTracker,
-    private val moshi: Moshi
+    private val moshi: Moshi,
+    val cache: HiddenCollectionsStore,
+    val network: CollectionsStorage,
+    val sessionStore: SettingsRemoteSource,
 ) : UserRepository {
 
     /**
