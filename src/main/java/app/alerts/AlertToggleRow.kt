@@ -3,7 +3,7 @@ package app.alerts
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
-import widgets.switchColors
+import androidx.compose.material3.SwitchDefaults
 
 @Composable
 internal fun AlertToggleRow(isEnabled: Boolean) {
@@ -16,3 +16,8 @@ internal fun AlertToggleRow(isEnabled: Boolean) {
 
 // Colour-scheme entries under the short names used above.
 private fun androidx.compose.material3.ColorScheme.t() = secondary
+
+// Switch colours with the checked track in [checkedTrackColor].
+@Composable
+private fun switchColors(checkedTrackColor: androidx.compose.ui.graphics.Color) =
+    SwitchDefaults.colors(checkedTrackColor = checkedTrackColor)

@@ -51,3 +51,19 @@ fun CollectionAlertsItem(
         )
     }
 }
+
+// The checkbox row with an icon and a description under the label.
+@Composable
+private fun LabeledCheckbox(
+    label: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    icon: (@Composable () -> Unit)? = null,
+    description: String? = null,
+) = io.jallatra.ui.widget.LabeledCheckbox(
+    label = label,
+    checked = checked,
+    onCheckedChange = onCheckedChange,
+    leadingIcon = icon,
+    supportingText = description,
+)

@@ -2,7 +2,8 @@ package app.alerts
 
 import app.market.Collection as Collection2
 import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
-import settings.CollectionAlertSetting
+import app.collection.model.CollectionAlertSetting
+import io.jallatra.wallet.Wallet
 import util.formatAddress
 import wallet.data.WalletDataSource
 
@@ -28,3 +29,20 @@ internal suspend fun CollectionPriceAlertsViewModel.buildCollectionPriceAlertsUi
         ?: formatAddress(walletAddress)
     return CollectionPriceAlertsUiState(walletName, alertItems)
 }
+
+/**
+ * The UI state builder as a combine transform for [viewModel].
+ */
+internal fun CollectionPriceAlertsUiStateCoroutine(
+    walletDataSource: WalletDataSource,
+    viewModel: CollectionPriceAlertsViewModel,
+): suspend (List<Collection2>, List<CollectionAlertSetting>) -> CollectionPriceAlertsUiState =
+    { collections, alertSettings -> viewModel.buildCollectionPriceAlertsUiState(walletDataSource, collections, alertSettings) }
+
+// The collection and wallet fields under the names used above: a collection is known by its slug,
+// and its owners are the wallets holding it.
+private val Collection2.owners: List<Collection2.WalletInfo> get() = walletInfo
+private val Collection2.address: String get() = slug
+private val CollectionAlertSetting.collectionAddress: String get() = collectionId
+private val CollectionAlertSetting.enabled: Boolean get() = priceAlertEnabled
+private val Wallet.name: String? get() = label

@@ -6,8 +6,8 @@ package app.alerts
  */
 class IndexedAlertItemMapper(items: List<WalletCollectionAlertItem>,
                              mapper: AlertItemIdSelector,
-) : Function1<Int, Any?> {
-    private val mapper: Function1<WalletCollectionAlertItem, Any?>
+) : Function1<Int, Any> {
+    private val mapper: Function1<WalletCollectionAlertItem, Any>
     private val items: List<WalletCollectionAlertItem>
 
     init {
@@ -15,7 +15,7 @@ class IndexedAlertItemMapper(items: List<WalletCollectionAlertItem>,
         this.items = items
     }
 
-    override fun invoke(index: Int): Any? {
+    override fun invoke(index: Int): Any {
         return mapper.invoke(
             items.get(index)
         )

@@ -21,6 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
+import io.jallatra.analytics.TrackScreenViewEvent
 import io.jallatra.notification.ui.NotificationsViewModel
 import io.jallatra.ui.widget.TopBar
 import app.messages.MessageHandler
@@ -97,7 +98,7 @@ private fun NotificationsContent(
             TopBar(
                 onClose,
                 stringResource(R.string.notifications_title),
-                navigationContent = { AlertComposables.closeButton(onClose) })
+                navigationContent = { AlertComposables.closeButton() })
         }
     ) { innerPadding ->
         LazyColumn(
@@ -175,3 +176,8 @@ internal fun SectionTitle(title: String, modifier: Modifier = Modifier) {
 
 // Colour-scheme entries under the short names used above.
 private fun androidx.compose.material3.ColorScheme.n() = onSurface
+
+// The screen view with a context that may be missing; a missing one is sent empty.
+@Composable
+private fun TrackScreenView(eventName: String, vararg params: Pair<String, Any?>) =
+    TrackScreenViewEvent(eventName, *params.map { (key, value) -> key to (value ?: "") }.toTypedArray())

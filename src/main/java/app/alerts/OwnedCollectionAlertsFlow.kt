@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import wallet.repository.DefaultWalletRepository
-import wallet.repository.GetWalletsLambda
+import wallet.repository.getWalletsLambda
 
 /**
  * Cold flow: each collect starts a fresh upstream collection and maps every value to UI state.
@@ -30,7 +30,7 @@ class OwnedCollectionAlertsFlow(
             val addresses = value.walletCollectionPriceAlerts.map { it.address }
             // Throws ClassCastException if the repository is any other implementation.
             val repository = viewModel.repository as DefaultWalletRepository
-            val wallets = withContext(repository.dispatcher, GetWalletsLambda(repository, addresses, null))
+            val wallets = withContext(repository.dispatcher) { getWalletsLambda(repository, addresses) }
             // Label comes from the wallet with the same address; with no match it stays null and
             // the row shows the short address.
             val ui = OwnedCollectionAlertsUiState(

@@ -20,6 +20,7 @@ import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import app.messages.MessageHandler
 import app.messages.UiMessage
+import app.messages.MessageHost
 
 @Composable
 fun OwnedCollectionAlertsScreen(
@@ -86,3 +87,6 @@ internal fun OwnedCollectionAlertsContent(
     }
   }
 }
+
+// The queued messages, under the name used above.
+private val MessageHost.State.message: List<UiMessage> get() = messages

@@ -115,7 +115,7 @@ fun PriceAlertsContent(
 @Composable
 fun AlertToggleRow(
     name: String,
-    imageUrl: String,
+    imageUrl: String?,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier

@@ -2,8 +2,9 @@ package app.alerts
 
 import app.core.MergedCalls as f4_2
 import io.jallatra.notification.ui.OwnedCollectionAlertsViewModel
-import bp.b_2
-import bp.c_2
+import logcat.LogPriority as b_2
+import logcat.LogcatLogger as c_2
+import logging.instance
 import app.messages.UiMessage
 import io.jallatra.R
 import kotlinx.coroutines.CoroutineScope
@@ -58,3 +59,9 @@ class ToggleWalletCollectionAlertsJob(
         }
     }
 }
+
+// The logcat logger calls, under the names used above.
+private val c_2.Companion.a_2: c_2.Companion get() = this
+private val c_2.Companion.b: c_2 get() = instance
+private fun c_2.a(priority: b_2): Boolean = isLoggable(priority)
+private fun c_2.b(priority: b_2, tag: String, message: String) = log(priority, tag, message)

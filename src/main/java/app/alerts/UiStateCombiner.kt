@@ -1,10 +1,10 @@
 package app.alerts
 
 import app.auth.model.OwnedCollectionAlerts
-import app.notifications.CollectionsState
+import app.alerts.WalletAlertsState as CollectionsState
 
 /**
- * Of walletsState, only its enabled flag reaches the UI state.
+ * Of walletsState, its enabled flag and the alert settings of each wallet reach the UI state.
  */
 internal suspend inline fun UiStateCombiner(
   walletsState: OwnedCollectionAlerts,
@@ -13,5 +13,12 @@ internal suspend inline fun UiStateCombiner(
 ): NotificationsUiState = NotificationsUiState(
   hidden,
   walletsState.enabled,
-  collectionsState
+  collectionsState,
+  walletsState.walletCollectionPriceAlerts
 )
+
+/**
+ * The combiner as a function value, for combine.
+ */
+internal fun UiStateCombiner(): suspend (OwnedCollectionAlerts, CollectionsState, Boolean) -> NotificationsUiState =
+  { walletsState, collectionsState, hidden -> UiStateCombiner(walletsState, collectionsState, hidden) }

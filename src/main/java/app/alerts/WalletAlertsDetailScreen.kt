@@ -74,3 +74,6 @@ fun WalletAlertsContent(
         }
     }
 }
+
+// The view model's message state, under the name used above.
+private val WalletAlertsViewModel.messages get() = messageState

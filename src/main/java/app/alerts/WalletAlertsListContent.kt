@@ -21,3 +21,13 @@ class WalletAlertsListContent(
         p1.items(size, key, contentType) { index -> itemContent(this, index) }
     }
 }
+
+/**
+ * One row per wallet with its owned-collection price alerts switch; an enabled row opens that
+ * wallet's collection settings.
+ */
+internal fun LazyListScope.OwnedCollectionAlertsListContent(
+    state: OwnedCollectionAlertsUiState,
+    onToggle: (String, Boolean) -> Unit,
+    onConfigureCollectionsEnabled: (String) -> Unit
+) = WalletAlertsListContent(state, onToggle, -1, onConfigureCollectionsEnabled)(this)

@@ -3,7 +3,7 @@ package app.alerts
 /**
  * address is the list key in WalletCollectionListContent; label may be null.
  */
-internal data class WalletCollectionAlertItem(
+data class WalletCollectionAlertItem(
   val address: String,
   val enabled: Boolean,
   val label: String?,

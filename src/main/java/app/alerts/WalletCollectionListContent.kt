@@ -2,6 +2,10 @@ package app.alerts
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import app.alerts.OwnedCollectionAlertsUiState as WalletAlertsListState
+import io.jallatra.ui.widget.LabeledCheckbox
+import util.toShortAddress
 
 internal fun LazyListScope.WalletCollectionListContent(
   state: WalletAlertsListState,
@@ -15,4 +19,20 @@ internal fun LazyListScope.WalletCollectionListContent(
       onToggle = onToggle
     )
   }
+}
+
+/**
+ * One wallet's owned-collection price alerts switch, labelled with the wallet's label or its
+ * short address.
+ */
+@Composable
+internal fun WalletCollectionAlertRow(
+  item: WalletCollectionAlertItem,
+  onToggle: (String, Boolean) -> Unit
+) {
+  LabeledCheckbox(
+    label = item.label ?: item.address.toShortAddress(),
+    checked = item.enabled,
+    onCheckedChange = { enabled -> onToggle(item.address, enabled) }
+  )
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import navigation.Navigator
 import ui.theme.AppTheme
+import io.jallatra.portfolio.balance.BalanceScreen
 
 class BalanceFragment : BaseBalanceFragment() {
     /**
@@ -17,6 +18,9 @@ class BalanceFragment : BaseBalanceFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** A new balance screen. */
+        fun create(): BalanceFragment = BalanceFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -25,7 +29,7 @@ class BalanceFragment : BaseBalanceFragment() {
                 AppTheme {
                     // Passing 0 as changed means BalanceScreenContent's skip check never matches
                     // on this call.
-                    BalanceScreenContent(this@BalanceFragment).invoke(currentComposer, 0)
+                    BalanceScreen(PopBackStackAction(this@BalanceFragment), NavigateAction(this@BalanceFragment))
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import format.AddressFormatter
+import util.AddressFormatter
 import io.jallatra.portfolio.balance.WalletBalanceUiState
 import ui.theme.TypographyDefaults
 

@@ -24,6 +24,8 @@ import remote.WalletApi
 import user.UserRepository
 import logging.stackTraceText
 import wallet.WalletMapper
+import wallet.BalanceMapper
+import app.collection.data.WatchedCollectionEntity
 
 class DefaultWalletRepository(
     val localSource: WalletApi,
@@ -183,8 +185,21 @@ class DefaultWalletRepository(
     override suspend fun syncBalances(walletAddresses: List<String>) =
         withContext(dispatcher) { SyncBalancesCoroutine(this@DefaultWalletRepository, walletAddresses).invoke(this) }
 
-    override fun observeBalances(walletAddresses: List<String>): Flow<WalletBalance?> =
-        remoteSource.snapshotDao.observeWallet(walletAddresses.joinToString()).flowOn(dispatcher)
+    override fun observeBalances(walletAddresses: List<String>): Flow<WalletBalance?> {
+        // Balances are stored under the joined address list, as SyncBalancesCoroutine writes them;
+        // the snapshot row changes on every sync, which re-reads the token rows.
+        val owners = walletAddresses.joinToString()
+        val everyRow = WatchedCollectionEntity(owners)
+        return remoteSource.snapshotDao.observeWallet(owners).mapLatest { snapshot ->
+            snapshot?.let {
+                BalanceMapper.toWalletBalance(
+                    owners,
+                    remoteSource.balanceDao.fetch(everyRow),
+                    remoteSource.collectionDao.fetch(everyRow)
+                )
+            }
+        }.flowOn(dispatcher)
+    }
 
     override suspend fun syncWallets(walletResponses: List<WalletResponse>?, userId: String) =
         withContext(dispatcher) { SyncWalletsContinuation(this@DefaultWalletRepository, walletResponses, userId).invoke(this) }

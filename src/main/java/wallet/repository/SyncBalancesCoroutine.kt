@@ -13,7 +13,7 @@ import crash.crashTag as reportTag
 import kotlinx.coroutines.CoroutineScope
 
 import app.balance.dao.WalletStorage
-import wallet.WalletBalance
+import balance.WalletBalance
 import entity.TokenBalance
 import entity.CollectionBalance
 
@@ -37,7 +37,7 @@ class SyncBalancesCoroutine(
             // same wallet list in a different order gives a different key.
             val link = wallets.joinToString()
             val walletBalance = WalletBalance(
-                wallet = link,
+                owners = link,
             )
             // Totals for the whole response carry a null owner. Totals for each wallet below carry
             // that wallet's owner.
@@ -49,7 +49,7 @@ class SyncBalancesCoroutine(
                 collectionBalances.addAll(localSourceWallet.balances.map { walletCollection ->
                     CollectionBalance(
                         balance = walletCollection.balance.toDoubleOrNull(),
-                        wallet = link,
+                        owners = link,
                         owner = localSourceWallet.owner ?: link,
                         chain = walletCollection.chain,
                         name = walletCollection.name,

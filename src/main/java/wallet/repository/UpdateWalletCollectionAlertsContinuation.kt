@@ -7,6 +7,7 @@ import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
@@ -21,8 +22,14 @@ class UpdateWalletCollectionAlertsContinuation(
     private val repository: DefaultWalletRepository,
     private val address: String,
     private val isEnabled: Boolean
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * For callers that pass the block straight to withContext; the last argument is unused.
+     */
+    constructor(repository: DefaultWalletRepository, address: String, isEnabled: Boolean, continuation: Continuation<*>?) :
+        this(repository, address, isEnabled)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Get the current wallet to use as fallback in case of exception
         val walletDao = repository.remoteSource
 

@@ -19,7 +19,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.messages.MessageHost
 import app.messages.MessageStore
-import navigation.NavigationArgs
+import w9.ViewModelDelegate as NavigationArgs
+import app.alerts.ToggleCollectionAlertsCoroutine2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import app.market.Collection as Collection2
 import wallet.repository.DefaultWalletRepository
 
 /**
@@ -35,6 +39,12 @@ class CollectionPriceAlertsViewModel(
     val analytics: AnalyticsTracker,
 ) : ViewModel(), MessageHost by delegate {
     val collectionSource: CollectionSource = repository
+
+    /** The repository the price alert sync and switches go through. */
+    val collectionAlertsRepository: CollectionsRepository = repository
+
+    /** Where the price alert calls report their failures. */
+    val uiMessageManager: MessageStore = delegate
 
     // The wallet address arrives URI-encoded in the navigation arguments
     val walletAddress: String = Uri.decode(checkNotNull(savedStateHandle.get<String>("walletAddress")))
@@ -70,6 +80,18 @@ class CollectionPriceAlertsViewModel(
      * cancelled when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch(block = SyncCollectionAlertsCoroutine(this))
+        viewModelScope.launch { SyncCollectionAlertsCoroutine(this@CollectionPriceAlertsViewModel) }
+    }
+
+    /** Turns the price alerts of the collection [collectionId] on or off. */
+    fun toggleCollectionAlerts(collectionId: String, enabled: Boolean) {
+        viewModelScope.launch { ToggleCollectionAlertsCoroutine2(this@CollectionPriceAlertsViewModel, collectionId, enabled) }
     }
 }
+
+// The repository's collections, with the hidden ones, for the flag name used above.
+private fun CollectionsRepository.collections(showLoadingIndicator: Boolean): Flow<List<Collection2>> =
+    collections(hideHidden = showLoadingIndicator)
+
+// The repository's dispatcher under the name used above.
+private val CollectionsRepository.ioDispatcher: CoroutineDispatcher get() = dispatcher

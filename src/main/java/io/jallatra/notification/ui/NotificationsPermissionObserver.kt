@@ -15,3 +15,6 @@ class NotificationsPermissionObserver(private val analytics: AnalyticsTracker) :
         }
     }
 }
+
+// The screen view event under the parameter name used above.
+private fun AnalyticsTracker.logEvent(viewName: String) = logEvent(name = viewName)

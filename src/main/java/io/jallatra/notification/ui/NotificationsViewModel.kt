@@ -3,6 +3,8 @@ package io.jallatra.notification.ui
 import app.alerts.NotificationsUiState
 import app.alerts.SyncWalletAlertsCoroutine
 import app.alerts.UiStateCombiner
+import app.alerts.ToggleCollectionPriceAlertsJob
+import app.alerts.ToggleWalletAlertsJob
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -57,5 +59,15 @@ class NotificationsViewModel(
      */
     init {
         viewModelScope.launch(block = SyncWalletAlertsCoroutine(this))
+    }
+
+    /** Turns the owned-collection price alerts on or off. */
+    fun toggleCollectionPriceAlerts(enabled: Boolean) {
+        viewModelScope.launch { ToggleCollectionPriceAlertsJob(this@NotificationsViewModel, enabled) }
+    }
+
+    /** Turns the wallet activity alerts on or off. */
+    fun toggleWalletAlerts(enabled: Boolean) {
+        viewModelScope.launch { ToggleWalletAlertsJob(this@NotificationsViewModel, enabled) }
     }
 }

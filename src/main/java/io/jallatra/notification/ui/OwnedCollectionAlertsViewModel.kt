@@ -15,6 +15,8 @@ import app.messages.MessageHost
 import app.messages.MessageStore
 import wallet.repository.DefaultWalletRepository
 import wallet.data.WalletDataSource
+import app.alerts.ToggleWalletCollectionAlertsJob
+import kotlinx.coroutines.launch
 
 /** ViewModel responsible for retrieving alert information for the owned collection alerts screen. */
 class OwnedCollectionAlertsViewModel(
@@ -38,11 +40,16 @@ class OwnedCollectionAlertsViewModel(
      */
     val alerts: StateFlow<OwnedCollectionAlertsUiState> =
         OwnedCollectionAlertsFlow(
-            user = userFlow,
+            upstream = userFlow,
             viewModel = this
         ).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             OwnedCollectionAlertsUiState()
         )
+
+    /** Turns the owned-collection price alerts of the wallet [walletAddress] on or off. */
+    fun toggleWalletCollectionAlerts(walletAddress: String, enabled: Boolean) {
+        viewModelScope.launch { ToggleWalletCollectionAlertsJob(this@OwnedCollectionAlertsViewModel, walletAddress, enabled).run(this) }
+    }
 }

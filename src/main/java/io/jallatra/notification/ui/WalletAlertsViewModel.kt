@@ -13,7 +13,9 @@ import app.messages.MessageHost
 import app.messages.MessageStore
 import user.UserRepository
 import wallet.repository.DefaultWalletRepository
-import walletalerts.WalletActivityAlerts
+import app.alerts.WalletAlertsState as WalletActivityAlerts
+import app.alerts.ToggleWalletAddressAlertsJob
+import kotlinx.coroutines.launch
 import wallet.data.WalletDataSource
 
 class WalletAlertsViewModel(
@@ -46,4 +48,9 @@ class WalletAlertsViewModel(
         SharingStarted.WhileSubscribed(5000),
         WalletActivityAlertsUiState()
     )
+
+    /** Turns the activity alerts of the wallet [address] on or off. */
+    fun toggleWalletAlerts(address: String, enabled: Boolean) {
+        viewModelScope.launch { ToggleWalletAddressAlertsJob(this@WalletAlertsViewModel, address, enabled) }
+    }
 }

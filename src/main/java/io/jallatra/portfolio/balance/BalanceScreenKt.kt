@@ -58,6 +58,7 @@ import util.shortenAddress
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
 import java.util.Locale
+import androidx.compose.ui.text.TextStyle
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -373,7 +374,7 @@ fun WalletRow(
     val label = state.walletLabel ?: shortenAddress(state.walletAddress)
     AmountSection(
         label = label,
-        amount = state.value,
+        amount = state.totalBalance,
         price = state.fiatValue,
         modifier = modifier,
         icon = if (state.hasWeth) R.drawable.ic_eth_weth else R.drawable.ic_ethereum,
@@ -381,3 +382,29 @@ fun WalletRow(
         onClick = onClick,
     )
 }
+
+// The wallet's value in fiat money, under the name used above.
+private val WalletBalanceUiState.fiatValue: Double? get() = value
+
+// A text amount (such as "N/A") beside the ETH icon.
+@Composable
+private fun FormattedPrice(price: String, style: TextStyle, color: Color) =
+    io.jallatra.ui.widget.EthereumPrice(price = price, style = style, color = color)
+
+// An ETH amount beside the icon [iconRes], scaled to [iconScale] of the text height.
+@Composable
+private fun EthereumPrice(
+    price: Double,
+    style: TextStyle,
+    color: Color,
+    iconTint: Color?,
+    iconRes: Int,
+    iconScale: Float = 0f,
+) = io.jallatra.ui.widget.FormattedPrice(
+    price = price,
+    style = style,
+    color = color,
+    tint = iconTint,
+    iconSize = iconScale,
+    iconRes = iconRes,
+)

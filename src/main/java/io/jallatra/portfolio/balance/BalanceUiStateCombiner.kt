@@ -34,8 +34,8 @@ object BalanceUiStateCombiner {
         }
 
         val totalBalance = TotalBalanceUiState(
-            balance = totalEthBalance,
-            value = totalFiatBalance,
+            totalBalance = totalEthBalance,
+            currentValue = totalFiatBalance,
             ethPrice = ethPrice,
             hasWeth = containsAnyWeth
         )
