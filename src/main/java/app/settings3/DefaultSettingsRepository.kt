@@ -6,14 +6,15 @@ import preferences.HiddenCollectionsStore
 import app.settings.remote.SettingsApi
 import io.jallatra.settings.data.model.SettingsResponse
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import settings.DisplayMode
 import settings.UserSettings
 
-internal class DefaultSettingsRepository(
+class DefaultSettingsRepository(
     val remoteSource: SettingsApi,
-    private val localSource: HiddenCollectionsStore,
-    private val userStorage: UserStorage,
+    val localSource: HiddenCollectionsStore,
+    val userStorage: UserStorage,
     val dispatcher: CoroutineDispatcher
 ) : SettingsRemoteSource {
 
@@ -73,4 +74,19 @@ internal class DefaultSettingsRepository(
                 ?: default.isOwnedCollectionAlertsEnabled,
         )
     }
+
+    override suspend fun updateUserSettings(settings: UserSettings, token: String?) = coroutineScope {
+        UpdateUserSettings(this@DefaultSettingsRepository, settings, token ?: userStorage.getInstallId())(this)
+    }
+
+    override suspend fun syncUserSettings(token: String?) =
+        app.settings3.syncUserSettings(this, null, token ?: userStorage.getInstallId())
+
+    /** Syncs with [remoteSettings] when the caller already has the server's settings. */
+    suspend fun syncUserSettings(remoteSettings: SettingsResponse?, installId: String) =
+        app.settings3.syncUserSettings(this, remoteSettings, installId)
 }
+
+/** The stored switch under [key], or [defaultValue] while none is stored. */
+private suspend fun UserStorage.getBoolean(key: String, defaultValue: Boolean): Boolean =
+    saveBoolean(key, defaultValue) ?: defaultValue

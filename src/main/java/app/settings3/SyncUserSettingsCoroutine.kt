@@ -7,6 +7,11 @@ import app.settings2.toSettings
 import io.jallatra.settings.data.model.SettingsResponse
 import io.jallatra.settings.data.model.UserSettingsRequest
 import kotlinx.coroutines.withContext
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
+import logging.instance
 
 internal suspend fun syncUserSettings(
     settingsRepository: DefaultSettingsRepository,
@@ -33,7 +38,7 @@ internal suspend fun syncUserSettings(
                     params = UserSettingsRequest(
                         settings = UserSettingsRequest.Settings(
                             displayValueAs = newSettings.displayValue.label,
-                            hideLikelySpam = newSettings.shouldHideSpam,
+                            isHidingLikelySpam = newSettings.shouldHideSpam,
                             isWalletAlertEnabled = newSettings.isWalletAlertsEnabled,
                             isOwnedCollectionAlertsEnabled = newSettings.isOwnedCollectionAlertsEnabled,
                         )
@@ -41,13 +46,13 @@ internal suspend fun syncUserSettings(
                 )
             }
         } catch (e: Exception) {
-            val priority = bp.b_2.ERROR
-            val logger = bp.c_2.a_2.b
+            val priority = LogPriority.ERROR
+            val logger = LogcatLogger.instance
             if (logger.a(priority)) {
                 logger.b(
                     priority,
                     f4_2.v0(this),
-                    "Failed to sync user settings :( Install id: $installId\n${ac.b_2.h(e)}"
+                    "Failed to sync user settings :( Install id: $installId\n${e.asLog()}"
                 )
             }
             // Report to the crash log with a temporary "tag" key that is cleared afterwards
@@ -64,3 +69,10 @@ internal suspend fun syncUserSettings(
         }
     }
 }
+
+// The logger and crash-reporter calls above, on the real logcat and Crashlytics APIs.
+private fun LogcatLogger.a(priority: LogPriority): Boolean = isLoggable(priority)
+private fun LogcatLogger.b(priority: LogPriority, tag: String, message: String) = log(priority, tag, message)
+private fun FirebaseCrashlytics.c(key: String, value: String) = setCustomKey(key, value)
+private fun FirebaseCrashlytics.a(message: String) = log(message)
+private fun FirebaseCrashlytics.b(error: Throwable) = recordException(error)

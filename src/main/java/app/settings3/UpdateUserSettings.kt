@@ -2,7 +2,12 @@ package app.settings3
 
 import app.core.MergedCalls as f4_2
 import app.core.MergedCalls as s_2
-import ad.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
+import logging.LogTags as f_2
+import logging.instance
 import io.jallatra.settings.data.model.UserSettingsRequest
 import kotlinx.coroutines.CoroutineScope
 import settings.DisplayMode
@@ -50,12 +55,12 @@ class UpdateUserSettings(
                 }
         } catch (e: Exception) {
             // report the failure to the log and to the crash reporter
-            val logger = bp.c_2.b
-            if (logger.a(bp.b_2.ERROR)) {
+            val logger = LogcatLogger.instance
+            if (logger.a(LogPriority.ERROR)) {
                 logger.b(
-                    bp.b_2.ERROR,
+                    LogPriority.ERROR,
                     f4_2.v0(scope),
-                    "Failed to update user settings for install id: $installId. Reverting\n${ac.b_2.h(e)}"
+                    "Failed to update user settings for install id: $installId. Reverting\n${e.asLog()}"
                 )
             }
             val reporter = s_2.x()
@@ -74,3 +79,11 @@ class UpdateUserSettings(
         }
     }
 }
+
+// The logger, tag and crash-reporter calls above, on the real logcat and Crashlytics APIs.
+private fun LogcatLogger.a(priority: LogPriority): Boolean = isLoggable(priority)
+private fun LogcatLogger.b(priority: LogPriority, tag: String, message: String) = log(priority, tag, message)
+private fun f_2.G(owner: Any): String = tagOf(owner)
+private fun FirebaseCrashlytics.c(key: String, value: String) = setCustomKey(key, value)
+private fun FirebaseCrashlytics.a(message: String) = log(message)
+private fun FirebaseCrashlytics.b(error: Throwable) = recordException(error)

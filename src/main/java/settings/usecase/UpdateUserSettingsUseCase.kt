@@ -1,6 +1,6 @@
 package settings.usecase
 
-import ak.SettingsRemoteSource
+import app.settings.SettingsRemoteSource
 import app.settings3.DefaultSettingsRepository
 import user.UserRepository
 import settings.DisplayMode

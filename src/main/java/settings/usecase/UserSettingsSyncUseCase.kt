@@ -1,7 +1,7 @@
 package settings.usecase
 
 import app.core.MergedCalls as f4_2
-import ak.SettingsRemoteSource
+import app.settings.SettingsRemoteSource
 import app.settings3.DefaultSettingsRepository
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
