@@ -16,9 +16,14 @@ fun UsernameValidateResponse.toUsernameModel(): UsernameValidation {
 
   // Fields not set here keep the values from EMPTY.
   return UsernameValidation.EMPTY.copy(
-    statusCode = statusCode,
+    code = statusCode,
     username = data.username,
     ownershipMethods = ownershipMethods.orEmpty(),
     message = data.message,
   )
+}
+
+/** The mapping above, called as UsernameMapper.toUsernameModel(response). */
+object UsernameMapper {
+  fun toUsernameModel(response: UsernameValidateResponse): UsernameValidation = response.toUsernameModel()
 }

@@ -1,6 +1,6 @@
 package account.repository
 
-import alerts.CollectionAlertSetting
+import app.collection.model.CollectionAlertSetting
 
 import account.api.AccountApi
 
@@ -17,6 +17,7 @@ import io.jallatra.account.data.model.UsernameClaimResponse
 import io.jallatra.account.data.model.UsernameValidateResponse
 
 import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.logEvent
 
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import app.auth.model.UsernameValidation
 
 import logcat.LogPriority
 import logcat.LogPriority as b_2
@@ -41,9 +43,10 @@ import logging.instance
 import app.auth.model.AuthToken
 import app.auth.model.OwnedCollectionAlerts
 import app.auth.model.OwnedCollectionAlerts.WalletCollectionPriceAlert
-import model.Profile
+import app.auth.model.Profile
 import model.TwitterChallenge
-import model.UsernameClaim
+import app.auth.model.OwnershipMethod
+import app.auth.model.UsernameClaim
 
 import io.jallatra.error.domain.model.ApiError
 
@@ -51,14 +54,14 @@ import profile.ProfileEntity
 
 import retrofit2.HttpException
 
-import settings.SettingsDataSource
+import app.settings3.DefaultSettingsRepository as SettingsDataSource
 
 import app.invites2.UserStorage
 
-import store.ProfileStore
+import app.discover.repository.FeedRepository as ProfileStore
 
 import username.UsernameMapper
-import username.UsernameUiState
+import app.auth.model.UsernameValidation as UsernameUiState
 
 import wallet.data.WalletDataSource
 
@@ -159,7 +162,7 @@ class DefaultAccountRepository(
                         // access token throws here, which the catch below reports and rethrows.
                         // Other challenge types claim with no ownership method but still log the
                         // challenge success or failure events.
-                        val ownershipMethod = if (challenge is TwitterChallenge.Token) {
+                        val ownershipMethod = if (challenge is OwnershipMethod.Twitter) {
                             UsernameClaimRequest.OwnershipMethod(
                                 accessToken = challenge.accessToken
                                     ?: throw IllegalArgumentException("Twitter ownership method requires challenge"),
@@ -409,6 +412,30 @@ class DefaultAccountRepository(
             } else throw e
         }
     }
+
+    /** The username waiting to be claimed: the one last validated. */
+    fun observeAccount(): Flow<String?> = observeDeviceId()
+
+    /** Checks whether [username] can be claimed. */
+    suspend fun register(username: String): UsernameValidation = validateUsername(username)
+
+    /** Claims [username], proving ownership with [token] when the name is reserved. */
+    suspend fun submitCode(username: String, token: TwitterChallenge?): UsernameClaim =
+        submitTwitterToken(username, token)
+
+    /** The Twitter sign-in of the username claim. */
+    val twitter: Twitter = Twitter()
+
+    inner class Twitter {
+        /** Exchanges the code of the Twitter redirect for an access token. */
+        suspend fun exchange(code: String): Result<AuthToken> = try {
+            Result.success(fetchAccount(code))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
 }
 
 // The logger, tag and crash-reporter calls of validateUsername, on the real logcat and Crashlytics APIs.
@@ -420,3 +447,16 @@ private fun f4_2.v0(owner: Any): String = tagOf(owner)
 private fun FirebaseCrashlytics.c(key: String, value: String) = setCustomKey(key, value)
 private fun FirebaseCrashlytics.a(message: String) = log(message)
 private fun FirebaseCrashlytics.b(error: Throwable) = recordException(error)
+
+// The profile store is the profile DAO.
+private fun ProfileStore.observeProfile(): Flow<ProfileEntity?> = observeFeed()
+private suspend fun ProfileStore.setProfile(profile: ProfileEntity) = saveProfile(profile)
+
+// The account values this install keeps in the user's DataStore.
+private suspend fun UserStorage.getAccountId(): String? = keyValueStore.firstValue("account-id", String::class)
+private suspend fun UserStorage.setAccountId(accountId: String) = keyValueStore.putValue("account-id", accountId, String::class)
+private fun UserStorage.observeAccountId(): Flow<String?> = keyValueStore.values("account-id", String::class).map { it as String? }
+private fun UserStorage.observePendingUsername(): Flow<String?> =
+    keyValueStore.values("pending-username", String::class).map { it as String? }
+private fun UserStorage.observeOwnedCollectionPriceAlertEnabled(): Flow<Boolean> = observeBoolean("owned_collection_alert")
+private suspend fun UserStorage.setPushToken(token: String) = keyValueStore.putValue("push-token", token, String::class)

@@ -22,13 +22,13 @@ suspend fun ClaimUsernameCoroutine2(
     }.onSuccess { reservation ->
         reservation.error?.let {
             model.delegate.showMessage(
-                UiMessage(textRes = R.string.generic_error, text = it.message)
+                UiMessage(R.string.generic_error, message = it.message)
             )
         } ?: run {
             model.isConfirmed.update { true }
         }
     }.onFailure {
-        model.delegate.showMessage(UiMessage(textRes = R.string.generic_error))
+        model.delegate.showMessage(UiMessage(R.string.generic_error))
     }
     model.isSubmitting.update { false }
 }

@@ -1,5 +1,7 @@
 package account.username
 
+import account.username.UsernameState as OwnershipState
+
 data class ClaimUsernameUiState(
     val username: String = "",
     val message: String? = null,

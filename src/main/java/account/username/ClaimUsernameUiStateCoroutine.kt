@@ -1,13 +1,15 @@
 package account.username
 
 import app.auth.model.UsernameValidation
+import io.jallatra.account.ui.ClaimUsernameViewModel
+import account.username.UsernameState as OwnershipState
 
 fun claimUsernameUiState(
     username: String,
     status: UsernameValidation,
     isLoading: Boolean
 ): ClaimUsernameUiState {
-    val code = status.code
+    val code = status.code.code
     // Availability 4 while a check is running, 3 when no result can be shown.
     val availability = when {
         isLoading -> 4
@@ -32,4 +34,11 @@ fun claimUsernameUiState(
         availability = availability,
         ownershipState = ownershipState
     )
+}
+
+/** Builds [ClaimUsernameViewModel]'s state from the typed name, the loading flag and the last check. */
+internal fun ClaimUsernameUiStateCoroutine(
+    model: ClaimUsernameViewModel
+): suspend (String, Boolean, UsernameValidation) -> ClaimUsernameUiState = { username, isLoading, status ->
+    claimUsernameUiState(username, status, isLoading)
 }

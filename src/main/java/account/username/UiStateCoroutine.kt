@@ -3,12 +3,9 @@ package account.username
 /**
  * A null username becomes an empty string, so the state never holds null.
  */
-private fun UiStateCoroutine(
-    username: String?,
-    isLoading: Boolean,
-    isEnabled: Boolean
-) = UsernameUiState(
+internal fun UiStateCoroutine(): suspend (String?, Boolean, Boolean) -> ConfirmUsernameUiState = {
+    username, isLoading, isEnabled -> ConfirmUsernameUiState(
     username = username ?: "",
-    isLoading = isLoading,
-    isEnabled = isEnabled
-)
+    loading = isLoading,
+    claimed = isEnabled
+) }

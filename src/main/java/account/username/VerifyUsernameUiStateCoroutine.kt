@@ -1,6 +1,7 @@
 package account.username
 
 import io.jallatra.account.ui.VerifyUsernameViewModel
+import account.username.UsernameVerificationState as TwitterHandleStatus
 
 fun verifyUsernameUiState(
     twitterHandle: String?,
@@ -37,3 +38,11 @@ fun verifyUsernameUiState(
         isClaimComplete = isClaimComplete
     )
 }
+
+/** Builds [VerifyUsernameViewModel]'s state from its flows, in the order it combines them. */
+internal fun VerifyUsernameUiStateCoroutine(
+    viewModel: VerifyUsernameViewModel
+): suspend (String?, Boolean, String?, Boolean, Boolean) -> VerifyUsernameUiState =
+    { twitterHandle, isConnectingTwitter, accessToken, isLoading, isClaimComplete ->
+        verifyUsernameUiState(twitterHandle, isConnectingTwitter, accessToken, isLoading, isClaimComplete, viewModel)
+    }

@@ -8,3 +8,6 @@ class OpenGuideAction(private val fragment: InviteCenterFragment) : () -> Unit {
         fragment.navigator.openUrl("https://www.app-site.example/app-pass/guide")
     }
 }
+
+/** Opens [url] in the app's browser, not the default one. */
+private fun navigation.Navigator.openUrl(url: String) = openUrl(url, false)

@@ -8,3 +8,6 @@ class PopBackStackAction(private val fragment: InviteCenterFragment) : () -> Uni
         fragment.parentFragmentManager.N()
     }
 }
+
+/** Pops the top entry of the back stack. */
+private fun androidx.fragment.app.FragmentManager.N() = popBackStack()

@@ -12,7 +12,7 @@ import app.auth.model.UsernameValidation
 import app.messages.DefaultMessageHost
 import app.messages.MessageHost
 
-import auth.AuthRepository
+import account.repository.DefaultAccountRepository as AuthRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
-internal class ClaimUsernameViewModel @Inject constructor(
+class ClaimUsernameViewModel @Inject constructor(
     val accountRepository: AuthRepository,
     delegate: DefaultMessageHost,
 ) : ViewModel(), MessageHost by delegate {
@@ -35,6 +35,12 @@ internal class ClaimUsernameViewModel @Inject constructor(
     val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val uiState: StateFlow<ClaimUsernameUiState>
+
+    /** True while a username check runs. */
+    val isLoading: MutableStateFlow<Boolean> get() = isSubmitting
+
+    /** Where the checks report their errors. */
+    val errorMessage: MessageHost get() = this
 
     init {
         val debouncedUsernameFlow = UsernameFlow(username, this).debounce(500L)

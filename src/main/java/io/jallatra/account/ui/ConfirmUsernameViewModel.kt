@@ -9,7 +9,7 @@ import account.username.UiStateCoroutine
 import app.messages.DefaultMessageHost
 import app.messages.MessageHost
 
-import auth.AuthRepository
+import account.repository.DefaultAccountRepository as AuthRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -19,11 +19,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import account.username.ClaimUsernameCoroutine2
 
 @HiltViewModel
 class ConfirmUsernameViewModel @Inject constructor(
     val accountRepository: AuthRepository,
-    delegate: DefaultMessageHost)
+    val delegate: DefaultMessageHost)
     : ViewModel(), MessageHost by delegate {
 
 
@@ -35,5 +37,10 @@ class ConfirmUsernameViewModel @Inject constructor(
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = ConfirmUsernameUiState()
     )
+
+    /** Claims [username] with no ownership proof; the screen moves on once it is claimed. */
+    fun claimUsername(username: String) {
+        viewModelScope.launch { ClaimUsernameCoroutine2(this@ConfirmUsernameViewModel, username) }
+    }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import account.username.UsernameSuccessUiState
 
-import auth.AuthRepository
+import account.repository.DefaultAccountRepository as AuthRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
-internal class UsernameSuccessViewModel @Inject constructor(accountRepository: AuthRepository) : ViewModel() {
+class UsernameSuccessViewModel @Inject constructor(accountRepository: AuthRepository) : ViewModel() {
 
-    val uiState = accountRepository.observeUser().filterNotNull().map { user ->
+    val uiState = accountRepository.observeSession().filterNotNull().map { user ->
         UsernameSuccessUiState(user.username)
     }.stateIn(
         scope = viewModelScope,

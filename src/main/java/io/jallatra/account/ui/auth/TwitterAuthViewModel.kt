@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.model.AuthToken
 import logging.logTag
 
-import auth.AuthRepository
+import account.repository.DefaultAccountRepository as AuthRepository
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
