@@ -42,3 +42,12 @@ class RequestInvitesTask(private val model: InviteCenterViewModel) {
         }
     }
 }
+
+/** Whether the user may use [feature]. */
+private suspend fun app.remote.RemoteExecutor.hasAccess(feature: FeatureFlag): Boolean = execute(feature)
+
+/** How many invites were sent. */
+private val model.InviteList.invitesShared: Int get() = shared
+
+/** Opens the support chat. */
+private fun app.support.SupportService.startChat() = contactUs()

@@ -1,6 +1,6 @@
 package app.account.sync
 
-import app.account.AccountRepository
+import auth.AuthRepository as AccountRepository
 import app.storage2.Initializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package io.jallatra.invite
 
-import androidx.activity.s_2
+import androidx.activity.OnBackPressedDispatcher as s_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apppass.AppPassManager
+import app.remote.RemoteExecutor as AppPassManager
 import model.InviteList
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,9 +14,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import app.invite.RequestInvitesTask
+import io.jallatra.analytics.logEvent
 import app.messages.MessageHost
-import messages.MessageHostDelegate
-import support.DefaultSupportService
+import app.messages.MessageStore as MessageHostDelegate
+import app.support.IntercomSupport as DefaultSupportService
 import app.support.SupportService
 import user.usecase.GetInvitesUseCase
 import user.UserRepository
@@ -26,12 +29,12 @@ class InviteCenterViewModel(
     internal val userRepository: UserRepository,
     internal val backDispatcher: s_2,
     supportService: DefaultSupportService,
-    delegate: MessageHostDelegate,
+    internal val delegate: MessageHostDelegate,
     internal val analytics: AnalyticsTracker,
-    private val appPassManager: AppPassManager
+    internal val appPassManager: AppPassManager
 ) : ViewModel(), MessageHost by delegate {
 
-    data class Event(
+    data class UiState(
         val syncingInvites: Boolean = false,
         val inviting: Boolean = false,
         val wallet: String? = null,
@@ -54,7 +57,7 @@ class InviteCenterViewModel(
      */
     val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    private val uiStateFlow = MutableStateFlow(Event())
+    internal val uiStateFlow = MutableStateFlow(UiState())
 
     /**
      * Emits Home only after invites and current user have both emitted. Shows Loading until then.
@@ -62,11 +65,57 @@ class InviteCenterViewModel(
     val state: StateFlow<InviteCenterUiState> =
         combine(
             getInvitesUseCase().onEach { sentInvites = it },
-            userRepository.currentUser(),
+            userRepository.observeInvitesRequested(),
             uiStateFlow,
-        ) { invites, user, event ->
-            InviteCenterUiState.Home(user, invites, event)
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InviteCenterUiState.Loading)
+        ) { invites, requestedAt, uiState ->
+            UiStateCoroutine(invites, requestedAt, uiState)()
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InviteCenterUiState.Empty)
+
+    /** The state the send form and the sync flags live in. */
+    internal val mutableUiState: MutableStateFlow<UiState> get() = uiStateFlow
+
+    /** Where the invite actions report their errors. */
+    internal val messageManager: MessageHost get() = delegate
+
+    /** The support chat, where more invites are asked for. */
+    internal val inviteRepository: SupportService get() = supportService
+
+    /** Syncs the invites again. */
+    fun refresh() {
+        events.tryEmit(Unit)
+    }
+
+    /** Opens the send form. */
+    fun invite() {
+        uiStateFlow.update { it.copy(inviting = true, appPassSent = false) }
+    }
+
+    /** Closes the send form. */
+    fun cancelInvite() {
+        uiStateFlow.update { it.copy(inviting = false, wallet = null, isValidWalletAddress = false) }
+    }
+
+    /** The wallet typed into the send form; a 0x address of 40 hex digits or an ENS name may be sent to. */
+    fun setWallet(wallet: String) {
+        uiStateFlow.update {
+            it.copy(wallet = wallet, isValidWalletAddress = WALLET_ADDRESS.matches(wallet) || wallet.endsWith(".eth"))
+        }
+    }
+
+    /** Sends an App Pass to the wallet of the send form. */
+    fun sendAppPass() {
+        val wallet = uiStateFlow.value.wallet ?: return
+        viewModelScope.launch { SendAppPassCoroutine(this@InviteCenterViewModel, wallet)() }
+    }
+
+    /** Asks support for more invites, or says to wait when they were asked for lately. */
+    fun requestInvites() {
+        viewModelScope.launch { RequestInvitesTask(this@InviteCenterViewModel).run() }
+    }
+
+    fun trackShareGuideTap() {
+        analytics.logEvent("inviteCenterShareGuideTapped")
+    }
 
     init {
         // Every emitted event triggers a new sync of the invites
@@ -79,3 +128,5 @@ class InviteCenterViewModel(
     }
 
 }
+
+private val WALLET_ADDRESS = Regex("0x[0-9a-fA-F]{40}")

@@ -28,11 +28,11 @@ class SendAppPassCoroutine(private val viewModel: InviteCenterViewModel, private
                 "wallet" to wallet, "reason" to (it as? ApiException)?.error?.code
             )
             if(it.errorMessage == null) {
-                viewModel.messageManager.showMessage(UiMessage(textRes = R.string.generic_error))
+                viewModel.messageManager.showMessage(UiMessage(R.string.generic_error))
             } else {
                 viewModel.messageManager.showMessage(
                     UiMessage(
-                    textRes = R.string.generic_error,
+                    R.string.generic_error,
                     message = it.errorMessage
                 ))
             }
@@ -42,3 +42,7 @@ class SendAppPassCoroutine(private val viewModel: InviteCenterViewModel, private
         viewModel.mutableUiState.update { it.copy(sendingAppPass = false) }
     }
 }
+
+/** The message of the API error behind this failure, if it came from the API. */
+private val Throwable.errorMessage: String?
+    get() = (this as? ApiException)?.error?.message

@@ -34,6 +34,6 @@ class UiStateCoroutine(private val inviteCounts: InviteList,
             sentWithin6Hours -> InviteCenterAction.SendAppPass
             else -> InviteCenterAction.OpenSentInvites
         }
-        return InviteCenterUiState.Home(loading = uiState.syncingInvites, inviteCounts = inviteCounts, sendAppPassState = sendInviteState, action = inviteActionState)
+        return InviteCenterUiState.Home(loading = uiState.syncingInvites, invites = inviteCounts, sendInviteState = sendInviteState, inviteActionState = inviteActionState)
     }
 }

@@ -3,6 +3,7 @@ package io.jallatra.settings.ui
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.settings3.UserSettingsCombiner
 
 internal class AlertsCollector(
@@ -21,4 +22,19 @@ internal class AlertsCollector(
       .flowOn(model.settingsRepository.dispatcher)
       .collect { model.updateState(SetErrorStateUpdate(it)) }
   }
+}
+
+// The display and spam settings are kept in the app preferences; unset, they read as per-item
+// values and hidden spam.
+private fun preferences.HiddenCollectionsStore.observeNotificationsEnabled() = displayTotalValue().map { it == true }
+private fun preferences.HiddenCollectionsStore.observePushEnabled() = hideSpam().map { it ?: true }
+
+private operator fun UserSettingsCombiner.invoke(): suspend (Boolean, Boolean, Boolean, Boolean) -> settings.UserSettings =
+    { displayAsTotal, hideSpam, walletAlerts, ownedCollectionAlerts ->
+        combine(displayAsTotal, hideSpam, walletAlerts, ownedCollectionAlerts)
+    }
+
+/** Sets the user settings of the state. */
+private class SetErrorStateUpdate(private val settings: settings.UserSettings) : Reducer<SettingsViewModel.UiState> {
+    override fun invoke(state: SettingsViewModel.UiState) = state.copy(userSettings = settings)
 }

@@ -9,5 +9,5 @@ internal data class DisplayFlagUpdate(
     /**
      * Only hasLoggedOut changes. The rest of the state is copied as is.
      */
-    override fun invoke(state: UiState) = state.copy(hasLoggedOut = enabled)
+    override fun invoke(state: UiState) = state.copy(showUpOnlyMode = enabled)
 }

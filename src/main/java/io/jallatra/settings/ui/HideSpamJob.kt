@@ -8,11 +8,11 @@ internal data class HideSpamJob(
 ) : Job {
 
     /**
-     * Suspends while hideSpamPref emits. Each value reaches the state through HideSpamUpdate, so
+     * Suspends while the hide-spam preference emits. Each value reaches the state through HideSpamUpdate, so
      * the hide-spam checkbox follows the stored preference.
      */
     override suspend fun run(scope: CoroutineScope) =
-        viewModel.userRepository.hideSpamPref.collect(HideSpamCollector(viewModel))
+        viewModel.preferenceStore.get("hide-spam", true).collect(HideSpamCollector(viewModel))
 
     private data class HideSpamCollector(
         private val viewModel: SettingsViewModel,
@@ -20,4 +20,10 @@ internal data class HideSpamJob(
 
         override suspend fun emit(value: Boolean) = viewModel.updateState(HideSpamUpdate(value))
     }
+}
+
+/** Sets the hide-spam switch of the state. */
+private class HideSpamUpdate(private val hideSpam: Boolean) : Reducer<SettingsViewModel.UiState> {
+    override fun invoke(state: SettingsViewModel.UiState) =
+        state.copy(userSettings = state.userSettings.copy(shouldHideSpam = hideSpam))
 }

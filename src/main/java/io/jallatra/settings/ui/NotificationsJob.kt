@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal data class NotificationsJob(private val viewModel: SettingsViewModel) : Job {
 
   /**
-   * Runs until cancelled. Each flag value is written to hasLoggedOut through DisplayFlagUpdate.
+   * Runs until cancelled. Each flag value is written to showUpOnlyMode through DisplayFlagUpdate.
    */
   override suspend fun run(scope: CoroutineScope) =
       viewModel.flagRepository

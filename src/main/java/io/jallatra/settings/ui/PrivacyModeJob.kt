@@ -8,11 +8,11 @@ internal data class PrivacyModeJob(
 ) : Job {
 
     /**
-     * Suspends for as long as privacyModePref keeps emitting. Each value overwrites
+     * Suspends for as long as the privacy-mode preference keeps emitting. Each value overwrites
      * privacyModeEnabled in the UI state.
      */
     override suspend fun run(scope: CoroutineScope) =
-        viewModel.userRepository.privacyModePref.collect(PrivacyModeCollector(viewModel))
+        viewModel.preferenceStore.privacyModeEnabled.collect(PrivacyModeCollector(viewModel))
 
     private data class PrivacyModeCollector(
         private val viewModel: SettingsViewModel,

@@ -11,7 +11,14 @@ internal suspend fun observeInvites(model: SettingsViewModel) {
 
 private class ProfileCollector(private val model: SettingsViewModel) : FlowCollector<InviteList> {
     override suspend fun emit(value: InviteList) {
-        // Only the profile of each list is written to the state.
-        model.update(ApplyProfileStateUpdate(value.profile))
+        // Only the count of invites left of each list is written to the state.
+        model.update(ApplyProfileStateUpdate(value.available))
     }
 }
+
+/** Launched by the view model: keeps the invite count of the state up to date. */
+internal fun ProfileObserver(model: SettingsViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    observeInvites(model)
+}
+
+private fun user.usecase.GetInvitesUseCase.invites() = invoke()

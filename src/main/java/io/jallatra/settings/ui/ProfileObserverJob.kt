@@ -18,3 +18,6 @@ class ProfileObserverJob(
         }
     }
 }
+
+/** Sets the profile of the state; null while the user has none. */
+private fun ProfileUpdate(profile: Profile?): Reducer<SettingsViewModel.UiState> = { it.copy(profile = profile) }

@@ -4,7 +4,7 @@ import user.usecase.GetInvitesUseCase
 import user.usecase.LogoutUseCase
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
-import features.FeatureFlagSource
+import featureflags.FeatureFlags as FeatureFlagSource
 import io.jallatra.analytics.AnalyticsTracker
 import io.intercom.android.sdk.Intercom
 import app.settings.jobs.SyncInvitesJob
@@ -16,7 +16,7 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.preferences.PreferenceStore
 import app.auth.model.Profile
-import remote.SettingsRemoteSource
+import app.settings3.DefaultSettingsRepository as SettingsRemoteSource
 import settings.DisplayMode
 import settings.UserSettings
 import app.support.SupportService
@@ -24,7 +24,7 @@ import user.UserRepository
 import settings.usecase.UpdateUserSettingsUseCase
 import settings.usecase.UserSettingsSyncUseCase
 import io.jallatra.wallet.Wallet
-import wallets.IsAuthenticatedUseCase
+import app.wallet.usecase.IsFloorAuthenticatedUseCase as IsAuthenticatedUseCase
 import app.wallet.usecase.ObserveWalletsUseCase
 import app.wallet.usecase.RemoveAllWalletsUseCase
 import app.wallet.usecase.RemoveWalletUseCase
@@ -32,11 +32,11 @@ import app.wallet.usecase.SyncWalletsUseCase
 import app.wallet.usecase.WalletAlertUpdateUseCase
 
 class SettingsViewModel(
-    val syncWalletsUseCase: SyncWalletsUseCase,
+    val walletAlertUpdateUseCase: WalletAlertUpdateUseCase,
     val observeWalletsUseCase: ObserveWalletsUseCase,
     val removeWalletUseCase: RemoveWalletUseCase,
     val removeAllWalletsUseCase: RemoveAllWalletsUseCase,
-    val walletAlertUpdateUseCase: WalletAlertUpdateUseCase,
+    val syncWalletsUseCase: SyncWalletsUseCase,
     val isAuthenticatedUseCase: IsAuthenticatedUseCase,
     val getInvitesUseCase: GetInvitesUseCase,
     val logoutUseCase: LogoutUseCase,
@@ -49,7 +49,7 @@ class SettingsViewModel(
     val preferenceStore: PreferenceStore,
     val remoteSource: SettingsRemoteSource,
     val featureFlags: FeatureFlagSource,
-    delegate: MessageStore,
+    val delegate: MessageStore,
 ) : StateViewModel<SettingsViewModel.UiState>(SettingsViewModel.UiState()), MessageHost by delegate {
 
     data class UiState(
@@ -74,14 +74,23 @@ class SettingsViewModel(
         val showUpOnlyMode: Boolean = false,
     )
 
+    /** The settings repository, under the name the settings jobs use. */
+    val settingsRepository: SettingsRemoteSource get() = remoteSource
+
+    /** The feature flags, under the name the settings jobs use. */
+    val flagRepository: FeatureFlagSource get() = featureFlags
+
+    /** The invites of this install, for the invite count. */
+    val inviteRepository: GetInvitesUseCase get() = getInvitesUseCase
+
     init {
         viewModelScope.launch(block = WalletsFlowEffect(this@SettingsViewModel))
         viewModelScope.launch(block = HideSpamJob(this@SettingsViewModel))
         viewModelScope.launch(block = WalletBalanceObserver(this@SettingsViewModel))
         viewModelScope.launch(block = ProfileObserver(this@SettingsViewModel))
         viewModelScope.launch(block = AccountsSyncEffect(this@SettingsViewModel))
-        viewModelScope.launch(block = SyncInvitesJob(this@SettingsViewModel))
-        viewModelScope.launch(block = SyncWalletsJob(this@SettingsViewModel))
+        viewModelScope.launch { SyncInvitesJob(this@SettingsViewModel).run(this) }
+        viewModelScope.launch { SyncWalletsJob(this@SettingsViewModel).run(this) }
         Intercom.client().addUnreadConversationCountListener { newCount ->
             updateState {
                 copy(unreadSupportCount = newCount)
@@ -89,10 +98,10 @@ class SettingsViewModel(
         }
         viewModelScope.launch(block = NameFlowEffect(this@SettingsViewModel))
         viewModelScope.launch(block = CollectMessagesJob(this@SettingsViewModel))
-        viewModelScope.launch(block = SyncUserSettingsJob(this@SettingsViewModel))
+        viewModelScope.launch { SyncUserSettingsJob(this@SettingsViewModel).run(this) }
         viewModelScope.launch(block = DiscoverBadgeObserver(this@SettingsViewModel))
-        viewModelScope.launch(block = AlertsCollector(this@SettingsViewModel))
-        viewModelScope.launch(block = UsernameClaimCollector(this@SettingsViewModel))
+        viewModelScope.launch { AlertsCollector(this@SettingsViewModel)() }
+        viewModelScope.launch { UsernameClaimCollector(this@SettingsViewModel)() }
         viewModelScope.launch {
             ProfileObserverJob(this@SettingsViewModel).observe()
         }

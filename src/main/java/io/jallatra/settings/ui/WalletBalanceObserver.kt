@@ -14,3 +14,8 @@ private class WalletBalanceCollector(private val model: SettingsViewModel) :
         model.update(SetBalanceFlagUpdate(value))
     }
 }
+
+/** Launched by the view model: see [observeWalletBalancesFlag]. */
+internal fun WalletBalanceObserver(model: SettingsViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    observeWalletBalancesFlag(model)
+}
