@@ -4,6 +4,9 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Upsert
+import app.collection.data.CollectionAndRelations
 import app.collection.data.CollectionEntity
 import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow
@@ -31,4 +34,28 @@ interface CollectionsDao : BaseDao<CollectionEntity> {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCollections(items: ArrayList<CollectionEntity>)
+    /**
+     * Every stored collection with its stats, features, contracts, wallet links and marketplaces;
+     * emits again when any of those tables changes.
+     */
+    @Transaction
+    @Query("SELECT * FROM collections")
+    fun observeWalletCollections(): Flow<List<CollectionAndRelations>>
+
+    @Query("DELETE FROM collections WHERE collectionSlug IN (:collectionSlugs)")
+    suspend fun deleteCollections(collectionSlugs: List<String>)
+
+    /**
+     * Updates stored rows in place and inserts new ones, so the rows that reference a collection
+     * are not cascaded away as a REPLACE would.
+     */
+    @Upsert
+    suspend fun upsertListings(collections: List<CollectionEntity>)
+
+    /** Removes the collections that no wallet holds and nobody watches. */
+    @Query(
+        "DELETE FROM collections WHERE collectionSlug NOT IN (SELECT collectionId FROM wallet_collections)" +
+            " AND collectionSlug NOT IN (SELECT collectionId FROM watched_collections)"
+    )
+    suspend fun deleteOrphaned()
 }

@@ -8,30 +8,31 @@ import app.collection.data.CollectionListingsEntity
 import app.collection.data.CollectionMarketplaceDataEntity
 import app.collection.data.CollectionStatsEntity
 import app.collection.data.PrimaryAssetContractEntity
-import io.jallatra.db.FloorDatabaseCache
+import androidx.room.RoomDatabase
+import app.collection.data.WatchedCollectionEntity
 
 /**
  * Writes collection data across several DAOs. Each method fixes the order in which the tables are
  * written.
  */
 class CollectionsStorage(
-    private val collectionsDao: CollectionsDao,
-    private val offersDao: OfferDao,
-    private val traitsDao: TraitDao,
+    val collectionsDao: CollectionsDao,
+    val offersDao: OfferDao,
+    val traitsDao: TraitDao,
     private val salesDao: SaleDao,
-    private val historyDao: HistoryDao,
-    private val itemsDao: ItemDao,
-    private val updatesDao: UpdatesDao,
-    private val listingsDao: ListingsDao,
+    val historyDao: HistoryDao,
+    val itemsDao: ItemDao,
+    val updatesDao: UpdatesDao,
+    val listingsDao: ListingsDao,
     private val imagesDao: ImageDao,
     private val collectionDao: CollectionDao,
-    private val floorDatabaseCache: FloorDatabaseCache,
+    val floorDatabaseCache: RoomDatabase,
 ) : CollectionQueries {
 
     /**
      * The whole table is replaced; an empty list leaves it empty.
      */
-    suspend fun replaceCollectionAlerts(alerts: ArrayList<CollectionAlertEntity>) {
+    override suspend fun replaceCollectionAlerts(alerts: List<CollectionAlertEntity>) {
         collectionDao.deleteAll()
         collectionDao.insertAll(alerts)
     }
@@ -39,7 +40,7 @@ class CollectionsStorage(
     /**
      * Collections, offers, traits and images are written before the sales are refreshed.
      */
-    private suspend fun saveCollectionsBlock(
+    internal suspend fun saveCollectionsBlock(
         collections: List<CollectionEntity>,
         offers: List<CollectionStatsEntity>,
         traits: List<PrimaryAssetContractEntity>,
@@ -59,7 +60,7 @@ class CollectionsStorage(
     /**
      * Stores the update record, then replaces the collection's listings.
      */
-    private suspend fun updateListingsBlock(
+    internal suspend fun updateListings(
         listingsUpdate: CollectionListingsEntity,
         collectionSlug: String,
         listings: List<CollectionListingEntity>,
@@ -68,4 +69,23 @@ class CollectionsStorage(
         // Listings of collectionSlug that are not in the list are deleted.
         listingsDao.updateListings(collectionSlug, listings = listings)
     }
+
+    /** The stored price alert setting of the collection, or null when none is stored. */
+    override suspend fun getCollectionAlert(collectionId: String): CollectionAlertEntity? =
+        collectionDao.findCollection(collectionId)
+
+    override suspend fun insertWatched(collection: WatchedCollectionEntity) {
+        itemsDao.insert(collection)
+    }
+
+    override suspend fun deleteWatched(collection: WatchedCollectionEntity) {
+        itemsDao.remove(collection)
+    }
 }
+
+// The upserts of the stats, contract and feature DAOs, under the one name saveCollectionsBlock uses.
+private suspend fun OfferDao.upsertListings(items: List<CollectionStatsEntity>) = upsertAll(items)
+
+private suspend fun TraitDao.upsertListings(items: List<PrimaryAssetContractEntity>) = upsert(items)
+
+private suspend fun ImageDao.upsertListings(items: List<CollectionFeaturesEntity>) = upsertFeatures(items)

@@ -1,6 +1,7 @@
 package app.collections
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -25,4 +26,7 @@ interface ItemDao : BaseDao<WatchedCollectionEntity> {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveItems(items: ArrayList<WatchedCollectionEntity>)
+
+    @Delete
+    suspend fun remove(item: WatchedCollectionEntity)
 }

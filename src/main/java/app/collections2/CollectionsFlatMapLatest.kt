@@ -4,7 +4,7 @@ import app.market.Collection as Collection2
 import kotlinx.coroutines.flow.FlowCollector
 
 class CollectionsFlatMapLatest(
-    private val deps: GetCollectionsUseCase,
+    private val deps: CollectionsUseCaseDeps,
 ) {
     /**
      * Suspends until the source flow completes, forwarding each filtered list to this_.

@@ -1,6 +1,9 @@
 package app.collections2
 
+import app.collections.repository.CollectionsRepository
 import app.collections.repository.FetchTimeSeries
+import app.market.Collection as Collection2
+import app.portfolio.ui.TimePeriod
 import app.collections.source.CollectionSource
 import app.floor.features.FeatureFlag
 import app.market.TimeSeries
@@ -16,19 +19,19 @@ class GetPriceHistoryUseCase(
     val watchlistRepository: PreferenceStore,
 ) {
     suspend operator fun invoke(
-        tokens: Int,
-        timeSeries: List<String>?,
-        boolean: Long?,
+        period: Int,
+        collections: List<Collection2>,
+        tokenCount: Long?,
     ): TimeSeries {
         // Only the fetch runs on the source's dispatcher. The flag check and scaling run in the
         // caller's context.
         val timeSeries = withContext(repository.dispatcher) {
             FetchTimeSeries(
-                tokens = tokens,
-                timeSeries = timeSeries,
-                repository = repository,
-                boolean = boolean,
-            ).invoke()
+                period = period,
+                collections = collections,
+                repository = repository as CollectionsRepository,
+                tokenCount = tokenCount,
+            ).invoke(this)
         }
         // Any result other than true returns the fetched series unchanged.
         return when (alertRepository.execute(FeatureFlag.UP_ONLY)) {
@@ -60,4 +63,10 @@ class GetPriceHistoryUseCase(
             else -> timeSeries
         }
     }
+
+    /** The price history of [collections] over [timePeriod], one random token id per owned item. */
+    suspend operator fun invoke(
+        collections: List<Collection2>,
+        timePeriod: TimePeriod,
+    ): List<DataPoint> = invoke(timePeriod.ordinal, collections, null).dataPoints
 }

@@ -3,12 +3,13 @@ package app.collections2
 import app.collections.repository.CollectionsRepository
 import app.collections.repository.SyncCollectionsContinuation
 import app.collections.source.CollectionSource
-import app.config.KnownCollectionIds
+import app.floor.config.FloorAppIds as KnownCollectionIds
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import wallet.repository.DefaultWalletRepository
-import wallet.repository.UpdateWalletAuthenticationContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 public class SyncCollectionsUseCase(
     private val gateway: CollectionSource,
@@ -66,4 +67,23 @@ public class SyncCollectionsUseCase(
             Result.failure(e)
         }
     }
+}
+
+/** The known collection slugs: holding one marks the wallet as authenticated for the app. */
+private val KnownCollectionIds.ids: List<String> get() = floorAppIds
+
+private fun addressList(addresses: String): List<String> = listOf(addresses)
+
+/**
+ * Stores whether the wallet holds a known collection, as the block run on the wallet
+ * repository's dispatcher. The continuation argument is not used.
+ */
+private class UpdateWalletAuthenticationContinuation(
+    private val repository: DefaultWalletRepository,
+    private val walletAddress: String,
+    private val isUserAuthenticated: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        repository.updateWalletAuthentication(walletAddress, isUserAuthenticated)
 }

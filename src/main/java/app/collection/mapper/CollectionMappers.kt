@@ -18,12 +18,12 @@ import safelist.SafelistCodes
 
 /**
  * stats stays null when the relation has none. Hidden wallets are kept in walletCollections but
- * are left out of totalItems.
+ * are left out of visibleItemsOwned.
  */
 fun CollectionAndRelations.toCollectionDetail(
     hiddenCollectionSlugs: List<String>,
     hiddenWallets: List<Wallet>,
-    watchedCollections: ArrayList<String>
+    watchedCollections: List<String>
 ): Collection2 {
 
     val stats = stats?.let {
@@ -40,14 +40,14 @@ fun CollectionAndRelations.toCollectionDetail(
             sevenDayChange = it.sevenDayChange,
             thirtyDayChange = it.thirtyDayChange,
             totalSupply = it.totalSupply,
-            numOwners = it.numOwners
+            holders = it.holders
         )
     }
     // A wallet is hidden when its address exactly equals the address of any wallet in
     // hiddenWallets.
     val walletCollections = walletCollections.map { walletCollection ->
         Collection2.WalletInfo(
-            walletAddress = walletCollection.walletAddress,
+            address = walletCollection.walletAddress,
             itemCount = walletCollection.itemCount,
             isHidden = hiddenWallets.map { it.address }.contains(walletCollection.walletAddress)
         )
@@ -68,34 +68,34 @@ fun CollectionAndRelations.toCollectionDetail(
             MarketplaceCodes.toId(code = code) == marketplace.marketplaceId
         }?.let { code ->
             Collection2.MarketplaceData(
-                marketplaceId = code,
-                marketplaceName = marketplace.marketplaceName,
+                marketplace = code,
+                name = marketplace.marketplaceName,
                 collectionUrl = marketplace.collectionUrl,
                 floorPrice = marketplace.floorPrice,
-                isDefault = marketplace.isDefault
+                default = marketplace.default
             )
         }
     }
     val collectionFeatures = features.run {
         Collection2.Support(
-            estimatedValueEnabled = estimatedValueEnabled,
-            listingsEnabled = listingsEnabled,
-            activityEnabled = activityEnabled
+            estimatedValue = estimatedValueEnabled,
+            listings = listingsEnabled,
+            activity = activityEnabled
         )
     }
 
 
-    // totalItems counts only non-hidden wallets. For example, wallets of 3 and 5 items with the
-    // 5-item wallet hidden give 3. isDetailLoaded is always true on this path.
+    // visibleItemsOwned counts only non-hidden wallets. For example, wallets of 3 and 5 items with the
+    // 5-item wallet hidden give 3.
     return Collection2(
         slug = collection.collectionSlug,
         name = collection.name,
         description = collection.description,
         imageUrl = collection.imageUrl,
         bannerImageUrl = collection.bannerImageUrl,
-        totalItems = walletCollections.filter { !it.isHidden }.sumOf { it.itemCount },
-        walletCollections = walletCollections,
-        safelistRequestStatus = CodeTables.codes(2).firstOrNull { code ->
+        visibleItemsOwned = walletCollections.filter { !it.isHidden }.sumOf { it.itemCount },
+        walletInfo = walletCollections,
+        safelistStatus = CodeTables.codes(2).firstOrNull { code ->
             SafelistCodes.toName(code = code) == collection.safelistRequestStatus
         } ?: 0,
         stats = stats,
@@ -103,15 +103,14 @@ fun CollectionAndRelations.toCollectionDetail(
         primaryAssetContracts = primaryAssetContracts,
         discordUrl = collection.discordUrl,
         twitterUsername = collection.twitterUsername,
-        likelySpam = collection.likelySpam,
+        isLikelySpam = collection.likelySpam,
         isHidden = hiddenCollectionSlugs.contains(collection.collectionSlug),
-        isFavorite = watchedCollections.contains(collection.collectionSlug),
+        isWatching = watchedCollections.contains(collection.collectionSlug),
         network = ChainNetwork.values().firstOrNull {
             // Names must match exactly. An unknown or null network falls back to ETHEREUM.
             it.networkName == collection.network
         } ?: ChainNetwork.ETHEREUM,
-        features = collectionFeatures,
-        isDetailLoaded = true
+        support = collectionFeatures
     )
 }
 
@@ -122,7 +121,7 @@ fun CollectionAndRelations.toCollectionDetail(
 fun StatsResponse.toStatsModel(collectionSlug: String): CollectionStatsEntity? = this.id?.let { id ->
     CollectionStatsEntity(
         id = id,
-        collectionSlug = collectionSlug,
+        collectionId = collectionSlug,
         floorPrice = floorPrice,
         totalVolume = totalVolume,
         oneDayVolume = oneDayVolume,
@@ -136,19 +135,19 @@ fun StatsResponse.toStatsModel(collectionSlug: String): CollectionStatsEntity? =
         thirtyDayChange = thirtyDayChange,
         updatedAt = updatedAt,
         totalSupply = totalSupply,
-        numOwners = numOwners
+        holders = numOwners
     )
 }
 
 fun FloorResistanceResponse.Data.toFloorResistance(): FloorResistance = FloorResistance(
-    totalPrice = totalListings,
+    totalListings = totalListings,
     buckets = this.buckets.mapNotNull { bucketDto ->
         if (bucketDto.min != null && bucketDto.max != null) {
             FloorResistanceBucket(
                 id = bucketDto.id,
                 min = bucketDto.min,
                 max = bucketDto.max,
-                totalListings = bucketDto.total
+                listings = bucketDto.total
             )
         } else {
             // Buckets missing min or max are dropped, so the result can hold fewer buckets than
@@ -166,7 +165,7 @@ fun TimeSeriesResponse.toTimeSeries(): TimeSeries = TimeSeries(
     dataPoints = this.timeSeries.map { (dateTime, data) ->
         TimeSeries.DataPoint(
             dateTime = dateTime,
-            price = data.sumFloorPrice
+            value = data.sumFloorPrice
         )
     }
 )

@@ -1,7 +1,7 @@
 package app.collections.repository
 
-import androidx.activity.s_2
-import androidx.compose.ui.platform.f4_2
+import app.core.MergedCalls as s_2
+import app.core.MergedCalls as f4_2
 import app.collection.data.CollectionEntity
 import app.collection.data.CollectionFeaturesEntity
 import app.collection.data.CollectionMarketplaceDataEntity
@@ -16,9 +16,13 @@ import app.market.Collection as Collection2
 import app.market.FloorResistance
 import app.collections.source.CollectionSource
 import preferences.HiddenCollectionsStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.jallatra.collections.data.model.remote.CollectionResponse
+import io.jallatra.collections.data.model.remote.FloorResistanceResponse
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -27,8 +31,10 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.LogTags
-import throwables.toLogString
-import transactions.runInTransaction
+import logcat.asLog as toLogString
+import androidx.room.withTransaction as runInTransaction
+import logging.instance
+import retrofit2.Response
 import wallet.repository.DefaultWalletRepository
 
 /**
@@ -40,7 +46,7 @@ class CollectionsRepository(
     val localSource: CollectionsStorage,
     val walletProvider: HiddenCollectionsStore,
     val settingsProvider: DefaultWalletRepository,
-    val dispatcher: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
 ) : CollectionSource {
 
     override suspend fun getFloorResistance(
@@ -165,9 +171,9 @@ class CollectionsRepository(
             val traits = responses.flatMap { response ->
                 response.primaryAssetContracts.map { contract ->
                     PrimaryAssetContractEntity(
-                        collectionSlug = response.slug,
+                        collectionId = response.slug,
                         address = contract.address,
-                        assetContractType = contract.assetContractType
+                        contractType = contract.assetContractType
                     )
                 }
             }
@@ -177,13 +183,13 @@ class CollectionsRepository(
             val features = responses.map { response ->
                 response.features?.run {
                     CollectionFeaturesEntity(
-                        collectionSlug = response.slug,
+                        collectionId = response.slug,
                         estimatedValueEnabled = response.stats.estimatedValueEnabled,
                         listingsEnabled = listingsEnabled,
                         activityEnabled = activityEnabled
                     )
                 } ?: CollectionFeaturesEntity(
-                    collectionSlug = response.slug,
+                    collectionId = response.slug,
                     estimatedValueEnabled = response.stats.estimatedValueEnabled,
                     listingsEnabled = true,
                     activityEnabled = true
@@ -200,13 +206,13 @@ class CollectionsRepository(
                 with(response.marketplaceData) {
                     response.marketplaceData.map { marketplaceData ->
                         CollectionMarketplaceDataEntity(
-                            collectionSlug = response.slug,
+                            collectionId = response.slug,
                             marketplaceId = marketplaceData.marketplaceId,
                             marketplaceName = marketplaceData.name,
                             marketplaceCollectionId = marketplaceData.marketplaceCollectionId,
                             collectionUrl = marketplaceData.collectionUrl,
                             floorPrice = marketplaceData.floorPrice,
-                            isFloorPriceMarketplace = marketplaceData.marketplaceId.equals(
+                            default = marketplaceData.marketplaceId.equals(
                                 marketplaceId,
                                 true
                             )
@@ -256,15 +262,45 @@ class CollectionsRepository(
         ) { collections, likelySpamCollections, addedWallets, watchlistCollections ->
             collections.map { collection ->
                 collection.toCollectionDetail(
-                    hiddenIds = likelySpamCollections.toList(),
-                    watchlistIds = watchlistCollections.map {
+                    hiddenCollectionSlugs = likelySpamCollections.toList(),
+                    watchedCollections = watchlistCollections.map {
                         it.collectionId
                     },
-                    addedWallets = addedWallets
+                    hiddenWallets = addedWallets
                 )
             }.filterNot { collection ->
                 hideHidden && collection.isLikelySpam
             }
         }.flowOn(dispatcher)
     }
+
+    /** The slug of the collection whose primary contract has this address. */
+    override suspend fun getSlug(contractAddress: String): String? = withContext(dispatcher) {
+        CollectionIdContinuation(this@CollectionsRepository, contractAddress)()
+    }
+
+    override suspend fun removeWalletCollections(walletId: String) = withContext(dispatcher) {
+        RemoveWalletCollections(this@CollectionsRepository, walletId)()
+    }
+
+    override suspend fun updateWatching(collectionSlug: String, userId: String, willWatch: Boolean) =
+        withContext(dispatcher, UpdateWatchingJob(this, collectionSlug, userId, willWatch))
+
+    /** The collections of each wallet, keyed by wallet address, from the remote portfolio. */
+    internal suspend fun List<String>.collectionIdsForWallets(): Map<String, List<CollectionResponse>> =
+        FetchCollectionsContinuation(CoroutineScope(currentCoroutineContext()), this@CollectionsRepository, this)()
 }
+
+// The Retrofit response calls, under the names used above.
+private fun <T> Response<T>.isSuccess(): Boolean = isSuccessful
+
+private val <T> Response<T>.data: T? get() = body()
+
+private val Response<*>.error: okhttp3.Response get() = raw()
+
+private val Response<*>.errorMessage: String get() = message()
+
+private val FloorResistanceResponse.floorResistance: FloorResistanceResponse.Data get() = data
+
+/** Crash reports carry their tag as a custom key. */
+private fun FirebaseCrashlytics.setTag(key: String, value: String) = setCustomKey(key, value)

@@ -6,6 +6,7 @@ import logcat.LogPriority
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.collection.mapper.toTimeSeries
 import app.market.Collection as Collection2
+import app.market.TimeSeries
 import io.jallatra.collections.data.model.remote.TimeSeriesRequest
 import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
@@ -63,3 +64,6 @@ class FetchTimeSeries(
         }
     }
 }
+
+/** Collections are keyed by their slug in the time-series request. */
+private val Collection2.id: String get() = slug

@@ -1,6 +1,7 @@
 package app.collections.repository
 
 import app.collection.data.CollectionAlertEntity
+import app.collection.model.CollectionAlertSetting
 import app.collections.CollectionsStorage
 
 class SaveCollectionAlerts(

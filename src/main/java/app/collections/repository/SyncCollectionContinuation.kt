@@ -8,6 +8,7 @@ import logging.logTag
 import logging.stackTraceString
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun CollectionsRepository.syncCollection(scope: CoroutineScope, collectionName: String) {
     val logger = Logger.instance
@@ -49,4 +50,16 @@ internal suspend fun CollectionsRepository.syncCollection(scope: CoroutineScope,
         // mapping.
         throw e
     }
+}
+
+/**
+ * Syncs one collection, as the block its use case runs with withContext on the repository's dispatcher.
+ * The continuation argument is not used.
+ */
+internal class SyncCollectionContinuation(
+    private val repository: CollectionsRepository,
+    private val collectionName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.syncCollection(scope, collectionName)
 }

@@ -17,11 +17,11 @@ internal suspend fun CollectionsRepository.syncCollectionPriceAlerts(scope: Coro
         val collectionAlertsSettings = remoteService.fetchCollectionAlertsSetting()
         // Every slug becomes an alert with notifications off; the list is built fully before any
         // write.
-        val collectionAlerts = collectionAlertsSettings.data.slugs
+        val collectionAlerts = collectionAlertsSettings.data.optOutCollections
             .map { record ->
                 CollectionAlertEntity(
-                    collectionAddress = record,
-                    sendNotification = false,
+                    collectionId = record,
+                    priceAlertEnabled = false,
                 )
             }
         // A failed fetch throws before this line, so local alerts stay untouched.

@@ -9,6 +9,7 @@ import logging.stackTraceString
 
 import app.collection.mapper.toStatsModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun CollectionsRepository.syncCollectionStats(scope: CoroutineScope, collectionName: String) {
     val logger = Logger.instance
@@ -30,4 +31,16 @@ internal suspend fun CollectionsRepository.syncCollectionStats(scope: CoroutineS
         )
         throw e
     }
+}
+
+/**
+ * Syncs the stats of one collection, as the block its use case runs with withContext on the repository's dispatcher.
+ * The continuation argument is not used.
+ */
+internal class SyncCollectionStatsContinuation(
+    private val repository: CollectionsRepository,
+    private val collectionName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.syncCollectionStats(scope, collectionName)
 }

@@ -10,6 +10,7 @@ import logging.stackTraceString
 import app.collection.data.WalletCollectionEntity
 import io.jallatra.wallet.Wallet
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 internal suspend fun CollectionsRepository.syncCollections(scope: CoroutineScope, wallets: List<Wallet>) {
@@ -52,4 +53,16 @@ internal suspend fun CollectionsRepository.syncCollections(scope: CoroutineScope
         )
         throw e
     }
+}
+
+/**
+ * Syncs the collections of the wallets, as the block its use case runs with withContext on the repository's dispatcher.
+ * The continuation argument is not used.
+ */
+internal class SyncCollectionsContinuation(
+    private val repository: CollectionsRepository,
+    private val wallets: List<Wallet>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.syncCollections(scope, wallets)
 }

@@ -21,7 +21,7 @@ internal class SyncHiddenCollections(
             val hiddenCollectionsResponse = repository.remoteService.fetchHiddenCollections(installId)
             // A list passed in replaces the fetched one, but the fetch still runs first and can
             // still fail the sync.
-            val accountCollectionsResponse = accountCollections ?: hiddenCollectionsResponse.data.data
+            val accountCollectionsResponse = accountCollections ?: hiddenCollectionsResponse.data.hiddenCollections
             val hiddenCollectionsStore = repository.walletProvider as HiddenCollectionsStore
             // Only the store's current value is read, and a null value counts as no hidden
             // collections.

@@ -59,17 +59,17 @@ internal class SyncListings(
                 return
             }
             // The total is copied from the response rather than counted from the mapped items.
-            val listings = CollectionListingsEntity(collectionId, response.data.total)
-            val items = response.data.listings.map { listing ->
+            val listings = CollectionListingsEntity(collectionId, response.data.totalListings)
+            val items = response.data.collections.map { listing ->
                 CollectionListingEntity(
                     listing.id,
                     listing.collectionId,
-                    listing.collectionSymbol,
-                    listing.collectionName,
-                    listing.itemId,
+                    listing.tokenId,
+                    listing.tokenName,
+                    listing.imageUrl,
                     listing.price,
-                    listing.image,
-                    listing.itemName,
+                    listing.marketplace,
+                    listing.marketplaceUrl,
                 )
             }
             (repository.localSource as CollectionsStorage).updateListings(listings, collectionId, items)

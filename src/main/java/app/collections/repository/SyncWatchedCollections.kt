@@ -3,6 +3,7 @@ package app.collections.repository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.collection.data.WatchedCollectionEntity
 import logcat.LogPriority
 import logcat.asLog
@@ -12,7 +13,8 @@ import app.collections.CollectionsStorage
 internal class SyncWatchedCollections(
     private val repository: CollectionsRepository,
     private val userId: String,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
     suspend fun sync(scope: CoroutineScope) {
         try {
             scope.logcat(LogPriority.DEBUG) { "Syncing watched collections for user: $userId" }
@@ -42,4 +44,7 @@ internal class SyncWatchedCollections(
             throw t
         }
     }
+
+    /** Runs the sync as the block its use case passes to withContext. */
+    override suspend fun invoke(scope: CoroutineScope) = sync(scope)
 }

@@ -13,7 +13,7 @@ internal class TogglePriceAlertsJob(
     private val repository: CollectionsRepository,
     private val collectionSlug: String,
     private val enabled: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun CoroutineScope.invoke() {
         val localSource = repository.localSource as CollectionsStorage
         // Without a stored setting, alerts count as enabled.
@@ -40,4 +40,7 @@ internal class TogglePriceAlertsJob(
             throw e
         }
     }
+
+    /** Runs the job as the block passed to withContext. */
+    override suspend fun invoke(scope: CoroutineScope) = scope.invoke()
 }

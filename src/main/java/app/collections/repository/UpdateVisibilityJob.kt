@@ -4,14 +4,16 @@ import preferences.HiddenCollectionsStore
 import io.jallatra.collections.data.model.remote.AccountCollectionResponse
 import io.jallatra.collections.data.model.remote.HiddenCollectionsRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 
 internal class UpdateVisibilityJob(
     private val repository: CollectionsRepository,
     private val slug: String,
     private val collectionId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     private val hidden: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun CoroutineScope.invoke() {
         val walletProvider = repository.walletProvider as HiddenCollectionsStore
         // Snapshot taken before any change, used only for the revert; a null set counts as empty.
@@ -32,7 +34,7 @@ internal class UpdateVisibilityJob(
             // A null list from the server ends the job early without reverting, so the local
             // setHidden change stays and nothing is thrown.
             val slugs =
-                newlyHiddenCollections.data.collections?.map(AccountCollectionResponse::collectionId)
+                newlyHiddenCollections.data.hiddenCollections?.map(AccountCollectionResponse::collectionId)
                     ?: run {
                         logger.e(throwable = IllegalStateException("Remote hidden collections is null after update")) {
                             "Failed to update collection visibility for slug: $slug."
@@ -53,4 +55,7 @@ internal class UpdateVisibilityJob(
             throw e
         }
     }
+
+    /** Runs the job as the block its use case passes to withContext. */
+    override suspend fun invoke(scope: CoroutineScope) = scope.invoke()
 }

@@ -9,7 +9,7 @@ internal class UpdateWatchingJob(
     private val collectionSlug: String,
     private val userId: String,
     private val watch: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun CoroutineScope.invoke() {
         val localSource = repository.localSource as CollectionsStorage
         val remoteService = repository.remoteService
@@ -40,4 +40,7 @@ internal class UpdateWatchingJob(
             }
         }
     }
+
+    /** Runs the job as the block passed to withContext. */
+    override suspend fun invoke(scope: CoroutineScope) = scope.invoke()
 }

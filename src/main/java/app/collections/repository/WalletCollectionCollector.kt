@@ -18,9 +18,9 @@ internal class WalletCollectionCollector(
         val collectionItemCount = collectionResponse.ownedAssetCount?.toLongOrNull()
         return if (collectionItemCount != null) {
             collections += WalletCollectionEntity(
-                wallet = wallet,
-                collectionAddress = collectionResponse.slug,
-                itemsCount = collectionItemCount,
+                walletAddress = wallet,
+                collectionId = collectionResponse.slug,
+                itemCount = collectionItemCount,
             )
             true
         } else {

@@ -21,7 +21,7 @@ interface CollectionSource {
         filter: ((CollectionResponse) -> Boolean)?
     ): List<String>
 
-    fun collectionIdsForWallets(wallets: List<String>): Flow<List<String>>
+    fun collectionIdsForWallets(walletAddress: List<String>): Flow<List<String>>
 
     fun collections(hideHidden: Boolean): Flow<List<Collection2>>
 
