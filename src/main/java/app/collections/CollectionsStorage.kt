@@ -25,7 +25,7 @@ class CollectionsStorage(
     val updatesDao: UpdatesDao,
     val listingsDao: ListingsDao,
     private val imagesDao: ImageDao,
-    private val collectionDao: CollectionDao,
+    val collectionDao: CollectionDao,
     val floorDatabaseCache: RoomDatabase,
 ) : CollectionQueries {
 

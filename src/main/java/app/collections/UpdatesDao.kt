@@ -2,6 +2,8 @@ package app.collections
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
+import app.collection.data.CollectionListings
 import app.collection.data.CollectionListingsEntity
 import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow
@@ -19,4 +21,9 @@ interface UpdatesDao : BaseDao<CollectionListingsEntity> {
 
     @Query("DELETE FROM updates WHERE collectionId = :collectionId")
     suspend fun clearUpdates(collectionId: String?)
+
+    /** The listings summary of the collection with its listings; null before the first sync. */
+    @Transaction
+    @Query("SELECT * FROM collection_listings_summary WHERE collectionId = :collectionId")
+    fun observeListings(collectionId: String): Flow<CollectionListings?>
 }

@@ -29,4 +29,6 @@ public class SyncCollectionStatsUseCase(
             Result.failure(e)
         }
     }
+
+    public suspend operator fun invoke(collectionName: String): Result<Unit> = syncStats(collectionName)
 }

@@ -29,4 +29,6 @@ public class SyncCollectionUseCase(
             Result.failure(e)
         }
     }
+
+    public suspend operator fun invoke(collectionName: String): Result<Unit> = syncCollection(collectionName)
 }

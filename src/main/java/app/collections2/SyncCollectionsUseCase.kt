@@ -67,6 +67,8 @@ public class SyncCollectionsUseCase(
             Result.failure(e)
         }
     }
+
+    public suspend operator fun invoke(): Result<Unit> = syncCollections()
 }
 
 /** The known collection slugs: holding one marks the wallet as authenticated for the app. */

@@ -26,4 +26,6 @@ public class SyncWatchedCollectionsUseCase(
             )
         )
     }
+
+    public suspend operator fun invoke() = syncWatchedCollections()
 }

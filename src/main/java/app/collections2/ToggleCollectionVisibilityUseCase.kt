@@ -31,4 +31,6 @@ public class ToggleCollectionVisibilityUseCase(
             )
         )
     }
+
+    public suspend operator fun invoke(slug: String, isHidden: Boolean) = setCollectionVisibility(slug, isHidden)
 }

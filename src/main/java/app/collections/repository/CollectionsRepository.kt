@@ -14,6 +14,9 @@ import app.collections.SaveCollectionsContinuation
 import app.collections.api.CollectionApi
 import app.market.Collection as Collection2
 import app.market.FloorResistance
+import app.market.Listings
+import app.collection.model.CollectionAlertSetting
+import io.jallatra.collections.data.model.remote.AccountCollectionResponse
 import app.collections.source.CollectionSource
 import preferences.HiddenCollectionsStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -289,6 +293,45 @@ class CollectionsRepository(
     /** The collections of each wallet, keyed by wallet address, from the remote portfolio. */
     internal suspend fun List<String>.collectionIdsForWallets(): Map<String, List<CollectionResponse>> =
         FetchCollectionsContinuation(CoroutineScope(currentCoroutineContext()), this@CollectionsRepository, this)()
+
+    /** The stored listings of the collection; nothing is emitted before they were synced once. */
+    fun getListings(collectionSlug: String): Flow<Listings> =
+        ListingsFlow(localSource.updatesDao.observeListings(collectionSlug).filterNotNull()).flowOn(dispatcher)
+
+    suspend fun syncListings(collectionSlug: String) = withContext(dispatcher) {
+        SyncListings(this@CollectionsRepository, collectionSlug).sync(this)
+    }
+
+    /** Asks the backend to refresh the metadata of the collection with this contract. */
+    suspend fun refreshCollections(contractAddress: String) = withContext(dispatcher) {
+        RefreshCollections(this@CollectionsRepository, contractAddress)(this)
+    }
+
+    /** Whether the wallet holds a Floor app token, and the slug of the first one it holds. */
+    suspend fun hasFloorTokenCheck(wallet: String): Pair<Boolean, String?> = withContext(dispatcher) {
+        HasFloorTokenCheck(this@CollectionsRepository, wallet)(this)
+    }
+
+    suspend fun syncCollectionPriceAlerts() = withContext(dispatcher) {
+        syncCollectionPriceAlerts(this)
+    }
+
+    suspend fun updateCollectionPriceAlerts(collectionSlug: String, enabled: Boolean) =
+        withContext(dispatcher, TogglePriceAlertsJob(this, collectionSlug, enabled))
+
+    /** The price alert setting of every collection that has one stored. */
+    fun collectionsWithAlerts(): Flow<List<CollectionAlertSetting>> =
+        CollectionAlertsFlow(localSource.collectionDao.observeCollections()).flowOn(dispatcher)
+
+    suspend fun saveCollectionAlerts(alerts: List<CollectionAlertSetting>) = withContext(dispatcher) {
+        SaveCollectionAlerts(this@CollectionsRepository, alerts)()
+    }
+
+    /** Syncs the hidden collections; a given account list is used in place of the fetched one. */
+    suspend fun syncHiddenCollections(installId: String, accountCollections: List<AccountCollectionResponse>?) =
+        withContext(dispatcher) {
+            SyncHiddenCollections(this@CollectionsRepository, installId, accountCollections).sync(this)
+        }
 }
 
 // The Retrofit response calls, under the names used above.
