@@ -20,16 +20,16 @@ import androidx.room.RoomSQLiteQuery;
 public final class CollectionDetailsQueryCallable implements Callable {
   public final RoomSQLiteQuery query;
 
-  public final CollectionDao2 dao;
+  public final CollectionDaoImpl dao;
 
-  public CollectionDetailsQueryCallable(CollectionDao2 __db, RoomSQLiteQuery query) {
+  public CollectionDetailsQueryCallable(CollectionDaoImpl __db, RoomSQLiteQuery query) {
     this.dao = __db;
     this.query = query;
   }
 
   @Override
   public final Object call() throws Exception {
-    final RoomDatabase __db = this.dao.__db;
+    final RoomDatabase __db = this.dao.database;
     // The main query and the five relation loads share one transaction, so they read the same
     // state of the database.
     __db.beginTransaction();

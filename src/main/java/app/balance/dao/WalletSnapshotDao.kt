@@ -1,6 +1,6 @@
 package app.balance.dao
 
-import io.jallatra.wallet.WalletBalance
+import balance.WalletBalance
 import app.sync.BaseDao
 import kotlinx.coroutines.flow.Flow as w0_2
 

@@ -1,6 +1,9 @@
 package app.balance.dao
 
 import androidx.room.withTransaction
+import balance.WalletBalance
+import entity.CollectionBalance
+import entity.TokenBalance
 import io.jallatra.db.FloorDatabaseCache
 import kotlinx.coroutines.flow.Flow as d_2
 import kotlinx.coroutines.flow.first
@@ -41,5 +44,13 @@ class WalletStorage(
                 )
             }
         }
+    }
+
+    /**
+     * Replaces the stored balance snapshot with [balance] and its token and collection rows, in one
+     * transaction.
+     */
+    suspend fun replaceBalances(balance: WalletBalance, tokens: List<TokenBalance>, collections: List<CollectionBalance>) {
+        database.withTransaction { ReplaceWalletBalances(this, balance, tokens, collections)() }
     }
 }
