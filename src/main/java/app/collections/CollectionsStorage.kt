@@ -10,6 +10,7 @@ import app.collection.data.CollectionStatsEntity
 import app.collection.data.PrimaryAssetContractEntity
 import androidx.room.RoomDatabase
 import app.collection.data.WatchedCollectionEntity
+import kotlinx.coroutines.flow.first
 
 /**
  * Writes collection data across several DAOs. Each method fixes the order in which the tables are
@@ -89,3 +90,26 @@ private suspend fun OfferDao.upsertListings(items: List<CollectionStatsEntity>) 
 private suspend fun TraitDao.upsertListings(items: List<PrimaryAssetContractEntity>) = upsert(items)
 
 private suspend fun ImageDao.upsertListings(items: List<CollectionFeaturesEntity>) = upsertFeatures(items)
+
+/**
+ * Updates the stored collections in place and inserts the new ones. An insert of a stored slug
+ * would REPLACE the row and cascade away its stats, contracts and wallet links.
+ */
+private suspend fun CollectionsDao.upsertListings(items: List<CollectionEntity>) {
+    val stored = observeAllCollections().first().orEmpty().map { it.collectionSlug }.toSet()
+    val (existing, added) = items.partition { it.collectionSlug in stored }
+    updateAll(existing)
+    insertAll(added)
+}
+
+/** Removes the collections that no wallet holds and nobody watches. */
+suspend fun CollectionsStorage.deleteOrphaned() {
+    val held = historyDao.observeHistory().first().map { it.collectionId }.toSet()
+    val watched = itemsDao.observeItems().first().map { it.collectionId }.toSet()
+    val orphaned = collectionsDao.observeAllCollections().first().orEmpty()
+        .map { it.collectionSlug }
+        .filter { it !in held && it !in watched }
+    if (orphaned.isNotEmpty()) {
+        collectionsDao.deleteCollections(orphaned)
+    }
+}

@@ -80,6 +80,15 @@ public final class ListingDaoImpl implements UpdatesDao {
   }
 
   @Override
+  public Flow observeListings(final String collectionId) {
+    final String _sql = "SELECT * FROM collection_listings_summary WHERE collectionId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, collectionId);
+    // The summary row and its listings are read together, so a write to either table triggers it.
+    return CoroutinesRoom.createFlow(database, true, new String[] {"collection_listings","collection_listings_summary"}, new CollectionWithListingsCallable(this, _statement));
+  }
+
+  @Override
   public Object clearUpdates(final String collectionId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {

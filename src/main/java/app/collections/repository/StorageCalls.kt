@@ -4,7 +4,7 @@ import app.collection.data.CollectionStatsEntity
 import app.collection.data.PrimaryAssetContractEntity
 import app.collection.data.WalletCollectionEntity
 import app.collection.data.WatchedCollectionEntity
-import app.collections.CollectionsDao
+import app.collections.deleteOrphaned
 import app.collections.CollectionsStorage
 import app.collections.HistoryDao
 import app.collections.ItemDao
@@ -30,8 +30,8 @@ internal val CollectionsStorage.insertStatsDao: OfferDao get() = offersDao
 /** The DAO the wallet–collection links are written through. */
 internal val CollectionsStorage.insertWalletCollectionsDao: HistoryDao get() = historyDao
 
-/** The DAO the collections are upserted and cleaned up through. */
-internal val CollectionsStorage.upsertCollectionsDao: CollectionsDao get() = collectionsDao
+/** The storage the orphaned collections are cleaned up through. */
+internal val CollectionsStorage.upsertCollectionsDao: CollectionsStorage get() = this
 
 /** Stats that could not be mapped (null) are skipped. */
 internal suspend fun OfferDao.upsert(stats: List<CollectionStatsEntity?>) = upsertAll(stats.filterNotNull())
@@ -58,8 +58,6 @@ internal fun TraitDao.primaryAssetContracts(address: String): List<PrimaryAssetC
 
 internal val PrimaryAssetContractEntity.collectionSlug: String get() = collectionId
 
-/** After the watchlist is stored, drops the collections nobody holds or watches any more. */
-internal suspend fun CollectionsDao.refreshWatched() = deleteOrphaned()
 
 /** The value written under the crash report's "tag" key for this scope. */
 internal fun CoroutineScope.crashlyticsTag(): String = LogTags.crashTag(this)

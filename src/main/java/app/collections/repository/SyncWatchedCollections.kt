@@ -9,6 +9,7 @@ import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import app.collections.CollectionsStorage
+import app.collections.deleteOrphaned
 
 internal class SyncWatchedCollections(
     private val repository: CollectionsRepository,
@@ -26,7 +27,7 @@ internal class SyncWatchedCollections(
                     WatchedCollectionEntity(collectionId)
                 }
             (repository.localSource as CollectionsStorage).itemsDao.insertAll(watchedCollections)
-            (repository.localSource as CollectionsStorage).collectionsDao.refreshWatched()
+            (repository.localSource as CollectionsStorage).deleteOrphaned()
             scope.logcat(LogPriority.DEBUG) { "Successfully synced watched collections for user: $userId" }
         } catch (t: Exception) {
             scope.logcat(LogPriority.ERROR) {
