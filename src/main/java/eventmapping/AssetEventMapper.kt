@@ -76,28 +76,28 @@ internal object AssetEventMapper {
      */
     private fun EventAccountResponse.toAccountEvent(eventId: Long, label: EventLabel): EventTypeAccountEntity =
         EventTypeAccountEntity(
-            eventType = label.value,
+            type = label.value,
             address = address,
             eventId = eventId,
             username = user?.username
         )
 
-    fun toUserAccount(response: EventAccountResponse): Event.TransferParty.Account =
-        Event.TransferParty.Account(
+    fun toUserAccount(response: EventAccountResponse): Event.Party.Account =
+        Event.Party.Account(
             address = response.address,
             username = response.user?.username
         )
 
-    fun toTypedEvent(entity: EventTypeAccountEntity): Event.TransferParty? {
-        val account = Event.TransferParty.Account(entity.address, entity.username)
+    fun toTypedEvent(entity: EventTypeAccountEntity): Event.Party? {
+        val account = Event.Party.Account(entity.address, entity.username)
         // An unrecognised eventType string gives null rather than throwing, and the row maps to no
         // party.
-        val label = enumValues<EventLabel>().firstOrNull { it.value == entity.eventType }
+        val label = enumValues<EventLabel>().firstOrNull { it.value == entity.type }
         return when (label) {
-            EventLabel.FROM -> Event.TransferParty.Sender.FromSender(account)
-            EventLabel.TO -> Event.TransferParty.Recipient.ToRecipient(account)
-            EventLabel.SELLER -> Event.TransferParty.Sender.SellerSender(account)
-            EventLabel.WINNER -> Event.TransferParty.Recipient.WinnerRecipient(account)
+            EventLabel.FROM -> Event.Party.Sender.From(account)
+            EventLabel.TO -> Event.Party.Recipient.To(account)
+            EventLabel.SELLER -> Event.Party.Sender.Seller(account)
+            EventLabel.WINNER -> Event.Party.Recipient.Winner(account)
             null -> null
         }
     }

@@ -2,31 +2,36 @@ package app.remote2
 
 import app.assets.repository.Session
 import app.market.Collection as Collection2
+import asset.Asset
 import kotlinx.coroutines.flow.Flow
 
 interface RemoteDataSource {
-    fun openSession(userId: String, token: String): Session
+    fun openSession(contractAddress: String, tokenId: String): Session
 
-    suspend fun uploadFile(
-        id: String,
-        fileName: String,
-        size: Double,
-        contentType: String,
+    suspend fun submitEstimatedValueFeedback(
+        userId: String,
+        address: String,
+        predictedLabel: Double,
+        userFeedback: String,
         collection: Collection2,
-        path: String
+        tokenId: String
     )
 
     /**
-     * Items are a star-projected ArrayList, so any element type compiles; the Any result needs a
-     * cast.
+     * Syncs the assets of one collection for each of the given wallets.
      */
-    suspend fun sendBatch(token: String, items: ArrayList<*>, endpoint: String): Any
+    suspend fun sendBatch(walletAddress: String, assetIds: List<String>, network: String)
 
-    suspend fun updateUserProfile(id: String, token: String, displayName: String): Unit?
+    suspend fun updateUserProfile(walletAddress: String, userId: String, collectionSlug: String)
 
-    suspend fun sendRequest(path: String): Unit?
+    suspend fun sendRequest(requestId: String)
 
-    fun observeConfig(key: String): Flow<Unit?>
+    fun observeConfig(userId: String): Flow<Any>
 
-    suspend fun fetchUserProfile(id: String, token: String): Unit?
+    /** The stored assets of one collection, as they change. */
+    fun load(collectionSlug: String): Flow<List<Asset>>
+
+    suspend fun syncAsset(contractAddress: String, tokenId: String)
+
+    suspend fun updateEstimatedValue(collectionSlug: String, tokenId: String, contractAddress: String)
 }

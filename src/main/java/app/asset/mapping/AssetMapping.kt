@@ -53,7 +53,7 @@ fun AssetAndRelations.toDetails(): Asset {
     val traits = traits.map {
         Asset.Trait(
             count = it.count,
-            key = it.key,
+            type = it.type,
             value = it.value ?: ""
         )
     }
@@ -79,8 +79,8 @@ fun AssetAndRelations.toDetails(): Asset {
         collectionSlug = asset.collectionSlug,
         null,
         name = asset.name,
-        imageUrl = media,
-        animationUrl = video,
+        media = media,
+        videoMedia = video,
         lastSalePrice = asset.lastSalePrice?.toDoubleOrNull(),
         permalink = asset.permalink,
         rarityRank = asset.rarityRank,
@@ -96,3 +96,8 @@ fun TraitResponse.toTraitEntity(contractAddress: String, tokenId: String): Trait
     val key = key ?: return null
     return TraitEntity("${contractAddress}_${tokenId}", count, key, value)
 }
+
+// The trait's type and holder count, under the names read above.
+private val TraitResponse.key: String? get() = traitType
+
+private val TraitResponse.count: Int get() = traitCount

@@ -82,3 +82,14 @@ class SubmitEstimatedValueFeedbackUseCase(
         Result.failure(e)
     }
 }
+
+// The feedback call under the argument names used above: the first wallet's address, the stored
+// estimate and the chosen option.
+private suspend fun RemoteDataSource.uploadFile(
+    userId: String,
+    collectionName: String,
+    estimatedValue: Double,
+    feedbackOption: String,
+    collection: Collection2,
+    tokenUri: String
+) = submitEstimatedValueFeedback(userId, collectionName, estimatedValue, feedbackOption, collection, tokenUri)

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CancellationException
 public class SyncAssetUseCase(assetRepository: DefaultAssetsRepository) {
     private val assetRepository: RemoteDataSource = assetRepository
 
-    public suspend operator fun invoke(assetsId: String, accessToken: String): Result<Unit> {
+    public suspend operator fun invoke(collectionAddress: String, tokenId: String): Result<Unit> {
         return try {
-            assetRepository.fetchUserProfile(assetsId, accessToken)
+            assetRepository.syncAsset(collectionAddress, tokenId)
 
             Result.success(Unit)
         } catch (cancellation: CancellationException) {

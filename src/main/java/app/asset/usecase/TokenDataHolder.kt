@@ -5,5 +5,5 @@ import app.remote2.RemoteDataSource
 /**
  * Holds the data source but exposes no members.
  */
-class TokenDataHolder(private val repository: RemoteDataSource) {
+class TokenDataHolder(val repository: RemoteDataSource) {
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CancellationException
 public class UpdateEstimatedValueUseCase(valueRepository: DefaultAssetsRepository) {
     private val valueRepository: RemoteDataSource = valueRepository
 
-    public suspend operator fun invoke(userId: String, key: String, value: String): Result<Unit> {
+    public suspend operator fun invoke(collectionId: String, tokenId: String, tokenAddress: String): Result<Unit> {
         return try {
-            valueRepository.updateUserProfile(userId, key, value)
+            valueRepository.updateEstimatedValue(collectionId, tokenId, tokenAddress)
 
             Result.success(Unit)
         } catch (cancellation: CancellationException) {

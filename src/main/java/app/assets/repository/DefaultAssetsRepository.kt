@@ -3,7 +3,8 @@ package app.assets.repository
 import app.asset.db.AssetLocalDataSource
 import app.asset.mapping.toAssetEntity
 import app.asset.mapping.toOwnership
-import app.asset.mapping.toTrait
+import app.asset.mapping.toTraitEntity as toTrait
+import app.asset.db.AssetDao
 import app.asset.model.AssetEntity
 import app.asset.model.AssetWalletEntity
 import app.asset.model.TraitEntity
@@ -16,8 +17,15 @@ import io.jallatra.assets.data.model.EstimatedValueFeedbackRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import app.asset.mapping.toDetails
+import app.asset.model.AssetAndRelations
+import asset.Asset
 import kotlinx.coroutines.withContext
 import wallet.data.WalletDataSource
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
 class DefaultAssetsRepository(
     private val remoteDataSource: AssetApi,
@@ -70,6 +78,8 @@ class DefaultAssetsRepository(
     }
 
     override suspend fun sendRequest(requestId: String) = withContext(ioDispatcher) {
+        // The request id is the address of a removed wallet: the assets it held are dropped.
+        localDataSource.deleteWalletAssets(requestId)
     }
 
     override suspend fun submitEstimatedValueFeedback(
@@ -104,9 +114,12 @@ class DefaultAssetsRepository(
 
     override suspend fun sendBatch(
         walletAddress: String,
-        assetIds: ArrayList<String>,
+        assetIds: List<String>,
         network: String,
     ) = withContext(ioDispatcher) {
+        // One sync per wallet, one after another: walletAddress is the contract and network the
+        // collection slug the assets are asked for.
+        assetIds.forEach { wallet -> syncCollectionAssets(wallet, walletAddress, network) }
     }
 
     private suspend fun syncCollectionAssets(
@@ -187,4 +200,52 @@ class DefaultAssetsRepository(
 
         return DiscoverItem(flow)
     }
+
+    override fun load(collectionSlug: String): Flow<List<Asset>> =
+        localDataSource.dao.getByCollectionSlug(collectionSlug).map { rows ->
+            (rows as List<*>).filterIsInstance<AssetAndRelations>().map { it.toDetails() }
+        }
+
+    /**
+     * Fetches the estimate for one token and stores it on the cached asset, where the asset and
+     * estimated value screens read it.
+     */
+    override suspend fun updateEstimatedValue(
+        collectionSlug: String,
+        tokenId: String,
+        contractAddress: String,
+    ) = withContext(ioDispatcher) {
+        try {
+            val response = remoteDataSource.getEstimatedValue(collectionSlug, tokenId)
+            localDataSource.updateEstimatedValue("${contractAddress}_$tokenId", response.estimate)
+        } catch (e: Exception) {
+            Log.error(e) { "Failed to update estimated value for $collectionSlug:$tokenId" }
+            throw e
+        }
+    }
 }
+
+// The stored asset of one composite id, and the stored assets of one collection.
+private fun AssetDao.observeAssetFlow(compositeId: String) = getByCompositeId(compositeId)
+
+private fun AssetDao.observeConfig(collectionSlug: String) = getByCollectionSlug(collectionSlug)
+
+private object Log {
+    fun debug(message: () -> String) = logcat("DefaultAssetsRepository", LogPriority.DEBUG, message)
+
+    fun error(error: Throwable, message: () -> String) =
+        logcat("DefaultAssetsRepository", LogPriority.ERROR) { message() + "\n" + error.asLog() }
+}
+
+private fun EstimatedValueFeedbackRequest(
+    userId: String,
+    address: String,
+    predictedLabel: Double,
+    userFeedback: String,
+    collectionSlug: String,
+    contractAddress: String?,
+    tokenId: String,
+    floorPrice: Double?
+) = io.jallatra.assets.data.model.EstimatedValueFeedbackRequest(
+    userId, address, predictedLabel, userFeedback, collectionSlug, contractAddress, tokenId, floorPrice
+)

@@ -3,9 +3,9 @@ package app.events.data
 import app.db.event.EventsLocalDataSource
 import app.event.Event
 import app.event.Event.EventKind
-import app.event.Event.TransferParty
+import app.event.Event.Party as TransferParty
 import app.event.PaymentCurrency
-import app.event2.AccountStatsEntity2
+import app.event2.EventTypeAccountEntity as AccountStatsEntity2
 import app.event2.EventEntity
 import app.event2.EventType
 import app.event2.EventWalletEntity
@@ -13,8 +13,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eventmapping.buildAccountStats
 import eventmapping.toAssetEvent
 import eventmapping.toUserAccount
+import eventmapping.AssetEventMapper
+import kotlinx.coroutines.withContext
 import events.api.EventsService
-import events.domain.WalletCleanupService
+import app.events.repository.WalletCleanupService
 import io.jallatra.events.data.model.AssetEventResponse
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,9 +25,9 @@ import logcat.logcat
 import logging.tag
 import wallet.data.WalletDataSource
 
-internal class AssetEventSyncer(
-    private val api: EventsService,
-    private val database: EventsLocalDataSource,
+class AssetEventSyncer(
+    val api: EventsService,
+    val database: EventsLocalDataSource,
     private val chainClient: WalletDataSource,
     val ioDispatcher: CoroutineDispatcher
 ) : WalletCleanupService {
@@ -93,69 +95,32 @@ internal class AssetEventSyncer(
         }
     }
 
-    private suspend fun mapEvent(metadata: AssetEventResponse): Event? {
-        // An event with no type produces no Event at all.
-        return if (metadata.eventType == null) {
-            null
-        } else {
-            val transfers = listOfNotNull(
-                metadata.fromAccount?.let { TransferParty.Sender.FromSender(it.toUserAccount()) },
-                metadata.toAccount?.let {
-                    TransferParty.Recipient.ToRecipient(
-                        it.toUserAccount()
-                    )
-                },
-                metadata.seller?.let { TransferParty.Sender.SellerSender(it.toUserAccount()) },
-                metadata.winnerAccount?.let { TransferParty.Recipient.WinnerRecipient(it.toUserAccount()) }
-            )
-            Event(
-                id = metadata.id,
-                nftId = metadata.asset?.id,
-                tokenAddress = metadata.asset?.assetContract?.address ?: metadata.assetBundle?.assetContract?.address.orEmpty(),
-                tokenName = metadata.asset?.name,
-                tokenImageUrl = metadata.asset?.imageUrl ?: metadata.assetBundle?.assets?.firstOrNull()?.imageUrl,
-                tokenTraits = metadata.asset?.traits,
-                eventType = metadata.eventType,
-                nftStandard = metadata.asset?.collection?.name,
-                eventKind = resolveAssetStatus(
-                    metadata.eventTypeLabel,
-                    metadata.asset?.assetContract?.address,
-                    metadata.transaction?.fromAccount?.address,
-                    transfers = transfers
-                ),
-                timestamp = metadata.timestamp.atZone(ZoneId.of("UTC")),
-                transactionHash = metadata.transaction?.hash,
-                bidAmount = metadata.bidAmount?.toDoubleOrNull(),
-                quantity = metadata.quantity?.toIntOrNull() ?: 0,
-                bidCurrency = metadata.paymentToken?.symbol?.let { PaymentCurrency.entries.firstOrNull { currency -> currency.name.equals(it, ignoreCase = false) } },
-                transfers = transfers,
-                auctionEndTime = metadata.auctionEndTime?.toDoubleOrNull(),
-                httpMarketUrl = metadata.assetBundle?.marketUrl,
-                mediaType = metadata.asset?.mediaType ?: metadata.assetBundle?.mediaType
-            )
-        }
+    internal suspend fun mapEvent(metadata: AssetEventResponse): Event? {
+        // An event the mapper cannot store (no collection slug) produces no Event at all.
+        val entity = metadata.toAssetEvent(null) ?: return null
+        return mapCachedEvent(entity, metadata.buildAccountStats().mapNotNull(AssetEventMapper::toTypedEvent))
     }
 
-    private suspend fun mapCachedEvent(metadata: EventEntity, transfers: List<TransferParty>): Event {
+    internal suspend fun mapCachedEvent(metadata: EventEntity, transfers: List<TransferParty>): Event {
         return Event(
             id = metadata.id,
-            nftId = metadata.nftId,
-            tokenAddress = metadata.tokenAddress,
-            tokenName = metadata.tokenName,
-            tokenImageUrl = metadata.tokenImageUrl,
-            tokenTraits = metadata.tokenTraits,
-            eventType = metadata.eventType,
-            nftStandard = metadata.nftStandard,
-            eventKind = resolveAssetStatus(metadata.eventTypeLabel, metadata.tokenAddress, metadata.fromAddress, transfers = transfers),
-            timestamp = metadata.timestamp.atZone(ZoneId.of("UTC")),
-            transactionHash = metadata.transactionHash,
-            bidAmount = metadata.bidAmount?.toDoubleOrNull(),
+            assetId = metadata.assetId,
+            assetContractAddress = metadata.assetContractAddress,
+            assetTokenId = metadata.assetTokenId,
+            assetImageUrl = metadata.assetImageUrl,
+            assetName = metadata.assetName,
+            collectionSlug = metadata.collectionSlug,
+            collectionName = metadata.collectionName,
+            type = resolveAssetStatus(metadata.eventType, metadata.assetContractAddress, metadata.transactionFromAddress, transfers = transfers),
+            timestamp = metadata.eventTimestamp.atZone(ZoneId.of("UTC")),
+            transactionBlockHash = metadata.transactionBlockHash,
+            totalPrice = metadata.totalPrice?.toDoubleOrNull(),
             quantity = metadata.quantity?.toIntOrNull() ?: 0,
-            bidCurrency = metadata.paymentSymbol?.let { PaymentCurrency.entries.firstOrNull { currency -> currency.name.equals(it, ignoreCase = false) } },
-            transfers = transfers,
-            auctionEndTime = metadata.auctionEndTime?.toDoubleOrNull(),
-            httpMarketUrl = metadata.httpMarketUrl,
-            mediaType = metadata.mediaType
+            paymentCurrency = metadata.paymentTokenSymbol?.let { PaymentCurrency.entries.firstOrNull { currency -> currency.name.equals(it, ignoreCase = false) } },
+            accountTransfers = transfers,
+            startingPrice = metadata.startingPrice?.toDoubleOrNull(),
+            bundleName = metadata.bundleName,
+            permalink = metadata.permalink
         )
     }
 
@@ -185,14 +150,14 @@ internal class AssetEventSyncer(
                 else EventKind.Sale(hasMatch)
             }
 
-            EventType.LISTED -> EventKind.Listed(hasMatch)
+            EventType.CREATED -> EventKind.Listed(hasMatch)
             EventType.NOT_FOUND -> EventKind.Unknown(hasMatch)
 
             EventType.TRANSFER -> {
                 if (hasUserWallet) {
                     // Only a FromSender counts here. A SellerSender never marks a transfer as a
                     // mint or airdrop.
-                    val hasSender = transfers.find { it is TransferParty.Sender.FromSender }
+                    val hasSender = transfers.find { it is TransferParty.Sender.From }
                     val senderAddress = hasSender?.account?.address
                     // Sent from the token contract itself or from the zero address: a mint or an airdrop
                     if (hasSender != null && (senderAddress == eventSource || senderAddress == "0x0000000000000000000000000000000000000000")) {
@@ -207,9 +172,23 @@ internal class AssetEventSyncer(
                 } else {
                     // None of the parties is a user wallet, so this is a plain transfer between
                     // other accounts.
-                    EventKind.TransferType(hasMatch)
+                    EventKind.Transfer(hasMatch)
                 }
             }
         }
     }
+
+    override suspend fun clearWalletEvents(walletAddress: String) = withContext(ioDispatcher) {
+        database.deleteWalletEvents(walletAddress)
+    }
+
+    override suspend fun clearAllWalletEvents() = withContext(ioDispatcher) {
+        database.deleteAllWalletEvents()
+    }
 }
+
+// The events API and the wallet row, under the argument names this file calls them by.
+private suspend fun EventsService.getUserEvents(address: String, slug: String, eventType: String?, tokenId: String) =
+    getUserEvents(assetContractAddress = address, collectionSlug = slug, eventType = eventType, tokenId = tokenId)
+
+private fun EventWalletEntity(event_id: Long, owner_address: String) = app.event2.EventWalletEntity(event_id, owner_address)

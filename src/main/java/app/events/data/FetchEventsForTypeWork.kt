@@ -1,7 +1,8 @@
 package app.events.data
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ad.f_2
+import logging.LogTags as f_2
+import events.api.EventsService
 import app.event.Event
 import app.event2.EventType
 import java.time.ZonedDateTime
@@ -60,3 +61,22 @@ internal class FetchEventsForTypeWork(
   }
 
 }
+
+// The crash tag of the scope, and the events API under the argument names used above.
+private fun f_2.G(owner: Any): String = tagOf(owner)
+
+private suspend fun EventsService.getUserEvents(
+  collectionId: String,
+  contractAddress: String,
+  eventType: String,
+  fromDate: String?,
+  toDate: String?,
+  limit: Int
+) = getUserEvents(
+  assetContractAddress = contractAddress,
+  collectionSlug = collectionId,
+  eventType = eventType,
+  occurredAfter = fromDate,
+  occurredBefore = toDate,
+  limit = limit
+)

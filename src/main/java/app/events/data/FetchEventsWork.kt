@@ -16,16 +16,16 @@ internal class FetchEventsWork(
   private val fromTime: ZonedDateTime?,
   private val toTime: ZonedDateTime?,
   private val pageSize: Int,
-  private val coroutineScope: CoroutineScope
-) {
+  private val coroutineScope: CoroutineScope?
+) : suspend CoroutineScope.() -> List<Event> {
   /**
    * Starts one fetch per event type in the injected scope. Results are concatenated in the order
    * of types, not the order they finish. An empty types list gives an empty result.
    */
-  suspend operator fun invoke(): List<Event> {
+  override suspend fun invoke(scope: CoroutineScope): List<Event> {
     val events =
       types.map {
-          coroutineScope.async {
+          (coroutineScope ?: scope).async {
             FetchTypeWork(
                 repository = repository,
                 collectionId = collectionId,

@@ -7,6 +7,6 @@ import app.event.Event
  */
 internal object IsEventTypePredicate : (Any?) -> Boolean {
   override fun invoke(value: Any?): Boolean {
-    return value is Event.TransferParty.Recipient
+    return value is Event.Party.Recipient
   }
 }

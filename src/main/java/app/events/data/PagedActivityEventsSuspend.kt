@@ -1,5 +1,6 @@
 package app.events.data
 
+import app.event.Event
 import app.event2.EventAndRelations
 import eventmapping.AssetEventMapper
 
@@ -9,12 +10,15 @@ import eventmapping.AssetEventMapper
  */
 class PagedActivityEventsSuspend(
     private val repository: DefaultEventsRepository,
-) {
+) : suspend (EventAndRelations) -> Event {
 
-    suspend operator fun invoke(eventAndRelations: EventAndRelations): Result<List<ObjectData>> {
+    override suspend fun invoke(eventAndRelations: EventAndRelations): Event {
         // Entries the mapper turns into null are dropped, so the repository may receive an empty
         // list and still converts the event.
         val assetEvents = eventAndRelations.eventAccounts.mapNotNull(AssetEventMapper::toTypedEvent)
         return repository.toEvent(eventAndRelations.event, assetEvents)
     }
 }
+
+private suspend fun DefaultEventsRepository.toEvent(event: app.event2.EventEntity, transfers: List<Event.Party>): Event =
+    mapCachedEvent(event, transfers)

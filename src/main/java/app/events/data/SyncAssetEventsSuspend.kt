@@ -1,6 +1,7 @@
 package app.events.data
 
 import app.event2.EventType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -11,12 +12,12 @@ class SyncAssetEventsSuspend(
     private val contractAddress: String,
     private val tokenId: String,
     private val networkName: String,
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Syncs the events through [DefaultEventsRepository.syncEvents]. With no [assets] a single sync
      * without an event type runs; otherwise one sync per event type is [launch]ed and all are joined.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // coroutineScope returns only after every launched sync finishes; if one throws, the
         // others are cancelled and the exception is rethrown here.
         coroutineScope {
@@ -49,3 +50,11 @@ class SyncAssetEventsSuspend(
         }
     }
 }
+
+/** The events syncer under the name the sync steps know it by. */
+typealias DefaultEventsRepository = AssetEventSyncer
+
+// syncEvents under the argument names used above: the contract address is the event source and the
+// network name the collection the events are asked for.
+private suspend fun DefaultEventsRepository.syncEvents(contractAddress: String, tokenId: String, networkName: String, eventType: EventType?) =
+    syncEvents(contractAddress, tokenId, networkName, eventType)

@@ -1,13 +1,13 @@
 package app.events.usecase
 
 import app.events.data.AssetEventSyncer
-import app.events.mapper.EventMapper
+import c4.EventMapper
 import app.events.repository.WalletCleanupService
 
 /**
  * Repository and mapper used by [TransferEventFlow].
  */
-internal class EventsDependencies(
+class EventsDependencies(
   repository: AssetEventSyncer,
   val mapper: EventMapper
 ) {

@@ -4,7 +4,7 @@ import app.event.Event
 import app.event2.EventType
 import app.events.data.AssetEventSyncer
 import app.events.data.FetchEventsWork
-import app.events.mapper.EventMapper
+import c4.EventMapper
 import app.events.repository.WalletCleanupService
 import java.time.ZonedDateTime
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches Successful and Created events for a collection and returns them sorted newest-first.
  */
-internal class GetCollectionEventsUseCase(
+class GetCollectionEventsUseCase(
   repository: AssetEventSyncer,
   private val mapper: EventMapper
 ) {

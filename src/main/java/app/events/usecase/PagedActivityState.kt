@@ -9,7 +9,7 @@ import app.events.repository.WalletCleanupService
  *
  * [events] collects every event seen so far; [PagedActivityDedupeFilter] checks against it.
  */
-internal class PagedActivityState(repository: AssetEventSyncer) {
+class PagedActivityState(repository: AssetEventSyncer) {
   val repository: WalletCleanupService = repository
   /**
    * Shared by the collector and the dedupe filter; this class only ever adds to it.

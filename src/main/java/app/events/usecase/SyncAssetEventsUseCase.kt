@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 /**
  * Syncs the TRANSFER and SUCCESSFUL events of an asset.
  */
-internal class SyncAssetEventsUseCase(repository: AssetEventSyncer) {
+class SyncAssetEventsUseCase(repository: AssetEventSyncer) {
   private val repository: WalletCleanupService = repository
 
   suspend operator fun invoke(contractAddress: String, assetTokenId: String, blockchainType: String):
@@ -21,7 +21,7 @@ internal class SyncAssetEventsUseCase(repository: AssetEventSyncer) {
       // cannot fail.
       val syncer = repository as AssetEventSyncer
       withContext(syncer.ioDispatcher,
-        SyncAssetEventsSuspend(syncer, contractAddress, assetTokenId, blockchainType, types, null))
+        SyncAssetEventsSuspend(types, syncer, contractAddress, assetTokenId, blockchainType))
       Result.success(Unit)
     } catch (e: CancellationException) {
       // Rethrowing lets the coroutine still cancel; the Exception catch below would otherwise turn

@@ -100,3 +100,6 @@ class ActivityViewModel(
         val syncingEvents: Boolean = false,
     )
 }
+
+// The message text under the argument name used above.
+private fun UiMessage(textRes: Int) = app.messages.UiMessage(text = textRes)
