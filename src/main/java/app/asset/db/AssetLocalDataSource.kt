@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 import app.asset.model.AssetEntity
 import app.asset.model.AssetWalletEntity
 import app.asset.model.TraitEntity
-import io.jallatra.db.FloorDatabaseCache
+import androidx.room.RoomDatabase
 
 /**
  * The cached assets (`assets`), their traits (`traits`) and the wallets holding them
@@ -14,7 +14,7 @@ class AssetLocalDataSource(
     val dao: AssetDao,
     val traitDao: TraitDao,
     val assetWalletDao: AssetWalletDao,
-    val database: FloorDatabaseCache
+    val database: RoomDatabase
 ) {
     /** Stores one fetched asset with its traits. */
     suspend fun upsertAsset(asset: AssetEntity, traits: List<TraitEntity>) {

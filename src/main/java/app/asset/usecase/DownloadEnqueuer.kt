@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -36,3 +37,7 @@ class DownloadEnqueuer(private val context: Context, private val workManager: Wo
         Toast.makeText(context, "Saving to Downloads", Toast.LENGTH_LONG).show()
     }
 }
+
+// Enqueues the request as unique work under the given name.
+private fun WorkManager.a(uniqueWorkName: String, requests: List<OneTimeWorkRequest>) =
+    enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, requests)

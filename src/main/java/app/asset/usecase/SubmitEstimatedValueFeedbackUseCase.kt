@@ -83,7 +83,8 @@ class SubmitEstimatedValueFeedbackUseCase(
     }
 }
 
-// The feedback call under the argument names used above: the first wallet's address, the stored
+
+// The feedback upload under the argument names used above: the first wallet's address, the stored
 // estimate and the chosen option.
 private suspend fun RemoteDataSource.uploadFile(
     userId: String,
@@ -92,4 +93,4 @@ private suspend fun RemoteDataSource.uploadFile(
     feedbackOption: String,
     collection: Collection2,
     tokenUri: String
-) = submitEstimatedValueFeedback(userId, collectionName, estimatedValue, feedbackOption, collection, tokenUri)
+) = uploadFile(userId, collectionName, estimatedValue, feedbackOption, collection, tokenUri)

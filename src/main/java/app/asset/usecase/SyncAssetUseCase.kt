@@ -9,7 +9,7 @@ public class SyncAssetUseCase(assetRepository: DefaultAssetsRepository) {
 
     public suspend operator fun invoke(collectionAddress: String, tokenId: String): Result<Unit> {
         return try {
-            assetRepository.syncAsset(collectionAddress, tokenId)
+            assetRepository.fetchUserProfile(collectionAddress, tokenId)
 
             Result.success(Unit)
         } catch (cancellation: CancellationException) {

@@ -12,7 +12,7 @@ public class SyncAssetsUseCase(assetRepository: DefaultAssetsRepository) {
         return try {
             // Only addresses are sent, in walletInfo order; an empty walletInfo still calls
             // sendBatch with an empty list.
-            val wallets = holdingSnapshot.walletInfo.map { walletInfo -> walletInfo.address }
+            val wallets = holdingSnapshot.walletInfo.mapTo(ArrayList()) { walletInfo -> walletInfo.address }
 
             assetRepository.sendBatch(userId, wallets, holdingSnapshot.slug)
 

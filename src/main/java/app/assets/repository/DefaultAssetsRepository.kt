@@ -114,12 +114,12 @@ class DefaultAssetsRepository(
 
     override suspend fun sendBatch(
         walletAddress: String,
-        assetIds: List<String>,
+        assetIds: ArrayList<*>,
         network: String,
     ) = withContext(ioDispatcher) {
         // One sync per wallet, one after another: walletAddress is the contract and network the
         // collection slug the assets are asked for.
-        assetIds.forEach { wallet -> syncCollectionAssets(wallet, walletAddress, network) }
+        assetIds.forEach { wallet -> syncCollectionAssets(wallet.toString(), walletAddress, network) }
     }
 
     private suspend fun syncCollectionAssets(
@@ -200,6 +200,17 @@ class DefaultAssetsRepository(
 
         return DiscoverItem(flow)
     }
+
+    override suspend fun fetchUserProfile(id: String, token: String) = syncAsset(id, token)
+
+    override suspend fun uploadFile(
+        id: String,
+        fileName: String,
+        size: Double,
+        contentType: String,
+        collection: Collection2,
+        path: String
+    ) = submitEstimatedValueFeedback(id, fileName, size, contentType, collection, path)
 
     override fun load(collectionSlug: String): Flow<List<Asset>> =
         localDataSource.dao.getByCollectionSlug(collectionSlug).map { rows ->

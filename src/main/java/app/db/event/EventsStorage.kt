@@ -6,7 +6,7 @@ import app.event2.EventAndRelations
 import app.event2.EventEntity
 import app.event2.EventTypeAccountEntity
 import app.event2.EventWalletEntity
-import io.jallatra.db.FloorDatabaseCache
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,7 +18,7 @@ class EventsStorage(
     val eventWalletDao: NftDao,
     val eventAccountDao: VenueDao,
     val remoteKeyDao: EventDao,
-    val database: FloorDatabaseCache
+    val database: RoomDatabase
 ) : EventsLocalDataSource {
 
     /** The events table, under the name the paging mediator reads. */

@@ -17,7 +17,7 @@ internal class FetchEventsWork(
   private val toTime: ZonedDateTime?,
   private val pageSize: Int,
   private val coroutineScope: CoroutineScope?
-) : suspend CoroutineScope.() -> List<Event> {
+) : suspend (CoroutineScope) -> List<Event> {
   /**
    * Starts one fetch per event type in the injected scope. Results are concatenated in the order
    * of types, not the order they finish. An empty types list gives an empty result.

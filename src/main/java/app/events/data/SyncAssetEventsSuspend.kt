@@ -12,7 +12,7 @@ class SyncAssetEventsSuspend(
     private val contractAddress: String,
     private val tokenId: String,
     private val networkName: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Syncs the events through [DefaultEventsRepository.syncEvents]. With no [assets] a single sync
      * without an event type runs; otherwise one sync per event type is [launch]ed and all are joined.

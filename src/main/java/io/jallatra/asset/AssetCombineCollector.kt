@@ -5,6 +5,9 @@ import android.text.TextUtils
 import asset.Media
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import app.collections2.GetCollectionsUseCase
+import app.market.Collection as Collection2
 import app.collection.ui2.StatsUiState
 import app.collection.ui2.TabsUiState
 
@@ -14,7 +17,7 @@ class AssetCombineCollector(private val viewModel: AssetViewModel) {
         // combine waits until each of the five flows has emitted once, then rebuilds the whole
         // state on any change; lambda parameters bind to the flows by position.
         combine(
-            viewModel.estimatedValueFlow,
+            viewModel.estimatedValueFlow.filterNotNull(),
             viewModel.collectionSource.observe(viewModel.collectionSlug),
             viewModel.estimatedValue,
             viewModel.isOnline,
@@ -54,6 +57,7 @@ class AssetCombineCollector(private val viewModel: AssetViewModel) {
                 is Media.Image -> ".jpg"
                 is Media.Video -> ".mp4"
                 is Media.Svg -> ".svg"
+                null -> ""
             }
             // Only images get a file name for saving
             val filename = (asset.media as? Media.Image)?.let {
@@ -119,3 +123,8 @@ class AssetCombineCollector(private val viewModel: AssetViewModel) {
             .collect()
     }
 }
+
+// The collection lookup and its estimated value support, under the names used above.
+private fun GetCollectionsUseCase.observe(collectionSlug: String) = observeCollections(collectionSlug)
+
+private val Collection2.Support.enabled: Boolean get() = estimatedValue

@@ -5,18 +5,21 @@ import androidx.lifecycle.viewModelScope
 import asset.Media
 import app.asset.usecase.DownloadEnqueuer
 import app.asset.usecase.SyncAssetUseCase
-import assetdata.TokenDetailsDataSource
+import app.asset.usecase.TokenDetailsSource as TokenDetailsDataSource
 import app.asset.usecase.UpdateEstimatedValueUseCase
 import app.chain.ChainNetwork
-import collections.CollectionsDataSource
+import app.collections2.GetCollectionsUseCase as CollectionsDataSource
 import app.collections2.SyncCollectionUseCase
-import connectivity.ObserveOnlineUseCase
-import events.TokenEvent
+import preferences.HiddenCollectionsStore as ObserveOnlineUseCase
+import app.event.Event as TokenEvent
 import app.events.usecase.EventsDependencies
-import eventsync.SyncEventsUseCase
+import app.events.usecase.SyncAssetEventsUseCase as SyncEventsUseCase
 import io.jallatra.R
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.Flow
+import app.events.data.AssetEventSyncer
+import app.events.data.AssetEventsFlow
+import app.events.usecase.TransferEventFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,8 +39,8 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.messages.UiMessage
 import permissions.StoragePermissions
-import preferences.SettingsRepository
-import settings.AppSettings
+import flagstore.FeatureFlagRepository as SettingsRepository
+import flagstore.FeatureFlagRepository as AppSettings
 import app.collection.ui2.AssetTab
 import app.collection.ui2.StatsUiState
 import app.collection.ui2.TabsUiState
@@ -62,10 +65,10 @@ class AssetViewModel(
     val analytics: AnalyticsTracker,
     settingsRepository: SettingsRepository
 ) : StateViewModel<AssetViewModel.UiState>(
-    initialValue = AssetViewModel.UiState()
+    initialState = AssetViewModel.UiState()
 ), MessageHost by messageStore {
     // Set once the first token details emission has been handled
-    private var initialized = false
+    internal var initialized = false
 
     /**
      * The settings repository is exposed directly as AppSettings.
@@ -80,13 +83,13 @@ class AssetViewModel(
     val tokenAddress: String = checkNotNull(savedStateHandle.get<String>("contract-address"))
     val tokenId: String = checkNotNull(savedStateHandle.get<String>("token-id"))
 
-    private val uiState = MutableStateFlow(Event())
+    internal val uiState = MutableStateFlow(Event())
 
     /**
      * The upstream stays active for 5000 ms after the last subscriber leaves. The init collectors
      * keep it subscribed while viewModelScope lives. It reads null until the first token arrives.
      */
-    private val estimatedValueFlow = tokenDetailsDataSource.observeToken(
+    internal val estimatedValueFlow = tokenDetailsDataSource.observeToken(
         address = tokenAddress,
         tokenId = tokenId
     ).stateIn(
@@ -95,13 +98,13 @@ class AssetViewModel(
         initialValue = null
     )
 
-    val estimatedValue: Flow<AssetListItem> = estimatedValueFlow.mapLatest { token ->
-        AssetModels.estimatedValue(
-            token = token,
-            getAssetLinkText = downloader::getAssetLinkText,
-            dependencies = dependencies
-        )
-    }
+    /**
+     * The stored TRANSFER and SUCCESSFUL events of this token, newest first.
+     */
+    val estimatedValue: Flow<List<TokenEvent>> = TransferEventFlow(
+        AssetEventsFlow((dependencies.repository as AssetEventSyncer).database.observeEvents(tokenAddress, tokenId), dependencies.repository),
+        dependencies
+    )
 
     val isOnline: Flow<Boolean> = observeOnlineUseCase()
 
@@ -109,7 +112,7 @@ class AssetViewModel(
      * With no replay, events emitted before the collector above subscribes are dropped. The
      * one-slot buffer lets a single emit return without waiting while the collector is busy.
      */
-    private val eventChannel = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val eventChannel = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 
     init {
         viewModelScope.launch {
@@ -149,92 +152,7 @@ class AssetViewModel(
             }
         }
         viewModelScope.launch {
-            // combine emits only after all five sources have produced a value. Any later change
-            // re-runs the whole block, including each syncing flag or tab change in uiState.
-            combine(
-                collectionsDataSource.observeCollections(collectionSlug),
-                estimatedValueFlow,
-                syncEventsUseCase.approximateValues(
-                    contractAddress = tokenAddress,
-                    tokenId = tokenId,
-                    collectionSlug = collectionSlug
-                ),
-                tokenDetailsDataSource.observeAsset(
-                    address = tokenAddress,
-                    tokenId = tokenId
-                ),
-                uiState
-            ) { collection, token, events, media, event ->
-                val withFilledInHolders =
-                    AssetModels.getTraitsTotalSupplyFromCollection(collection.traitCounts)
-
-                val collectionTraits: List<UiState.TraitUiState> =
-                    media.metadata?.let { m ->
-                        AssetModels.collectionTraits(m, withFilledInHolders)
-                    } ?: emptyList()
-
-                // estimatedValueFlow is a StateFlow, so firstOrNull() maps its current value at
-                // once instead of waiting. Unsupported collections always get DefaultItem.
-                val estimatedValueState = if (collection.support.isSupported) {
-                    estimatedValue.firstOrNull() ?: AssetListItem.DefaultItem
-                } else AssetListItem.DefaultItem
-
-                setState {
-                    copy(
-                        title = AssetModels.getTitle(
-                            token = token,
-                            tokenId = tokenId
-                        ),
-                        tabsState = TabsUiState(
-                            tabs = AssetFeatures.getVisibleTabs(
-                                events = events,
-                                estimatedValue = collection.support.isSupported,
-                                traits = collectionTraits
-                            ),
-                            tabSelected = event.tabSelected
-                        ),
-                        traits = collectionTraits,
-                        statsState = StatsUiState(
-                            supply = AssetFeatures.getSupply(
-                                totalSupply = collection.stats.totalSupply,
-                                traitsTotalSupply = withFilledInHolders
-                            ),
-                            owners = media.metadata?.owner,
-                            onSaleFor = AssetModels.markets(
-                                markets = media.metadata?.markets,
-                                listedFloorPrice = collection.listedFloorPriceNativeTokenPrice
-                            ),
-                            onAuctionFor = AssetModels.auction(media.metadata?.auctionAsset)
-                        ),
-                        rarityRank = media.metadata?.rarityRank,
-                        openseaLink = media.metadata?.let {
-                            AssetModels.openseaUrl(
-                                contractAddress = it.contractAddress,
-                                tokenId = it.tokenId,
-                                network = it.network
-                            )
-                        },
-                        media = media,
-                        events = events,
-                        estimatedValueState = estimatedValueState,
-                        network = collection.network,
-                        estimatedValueEnabled = collection.support.isSupported,
-                        videoMedia = if (media.metadata?.metadataRaw?.isVideo() == true || media.metadata?.animationUrl.isNullOrBlank()) {
-                            null
-                        } else {
-                            // The proxied animation URL is used as the image, the small image and
-                            // the video.
-                            val videoUrl = media.metadata?.animationUrl?.ensureProxyEndpoint()
-                            Media(
-                                imageUrl = videoUrl,
-                                imageUrlSmall = videoUrl,
-                                videoUrl = videoUrl
-                            )
-                        },
-                        collection = collection
-                    )
-                }
-            }.collect()
+            AssetCombineCollector(this@AssetViewModel).collect()
         }
         // Only the first emitted token is acted on. If it is null, one estimated-value refresh is
         // requested. The stateIn initial null can be that first value.
@@ -304,6 +222,30 @@ class AssetViewModel(
         }
     }
 
+    /** The collection lookup, under the name the state collector reads it by. */
+    internal val collectionSource: CollectionsDataSource get() = collectionsDataSource
+
+    /** Pull to refresh: syncs the asset again and then its estimated value. */
+    fun refresh() {
+        eventChannel.tryEmit(Action.TokenPageRefresh)
+    }
+
+    fun tabSelected(index: Int) {
+        eventChannel.tryEmit(Action.SetTab(AssetTab.entries[index]))
+    }
+
+    /**
+     * Saves the media to Downloads when storage may be written; otherwise asks the screen to
+     * request access first.
+     */
+    fun doOrSaveMedia(url: String, filename: String) {
+        if (storagePermissions.canWrite()) {
+            downloader.enqueueDownload(url, filename)
+        } else {
+            updateState(LoadingStateReset)
+        }
+    }
+
     /**
      * These are transient flags and the selected tab. They are merged into UiState through the
      * combine in init.
@@ -334,7 +276,7 @@ class AssetViewModel(
         val privacyModeEnabled: Boolean = false,
         val events: List<TokenEvent> = emptyList(),
         val isRefreshing: Boolean = true,
-        val estimatedValueState: AssetListItem = AssetListItem.DefaultItem,
+        val estimatedValueState: AssetListItem = AssetListItem.Header,
         val network: ChainNetwork = ChainNetwork.ETHEREUM,
         val collection: Collection2? = null,
         val estimatedValueEnabled: Boolean = false
@@ -349,3 +291,12 @@ class AssetViewModel(
         )
     }
 }
+
+// The token of the given contract, the privacy-mode setting, and the estimated value support of a
+// collection, under the names used above.
+private fun TokenDetailsDataSource.observeToken(address: String, tokenId: String) =
+    observeToken(contractAddress = address, tokenId = tokenId)
+
+private operator fun ObserveOnlineUseCase.invoke(): Flow<Boolean> = watching()
+
+private val Collection2.Support.isSupported: Boolean get() = estimatedValue
