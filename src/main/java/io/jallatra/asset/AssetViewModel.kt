@@ -39,8 +39,8 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.messages.UiMessage
 import permissions.StoragePermissions
-import flagstore.FeatureFlagRepository as SettingsRepository
-import flagstore.FeatureFlagRepository as AppSettings
+import featureflags.FeatureFlags as SettingsRepository
+import featureflags.FeatureFlags as AppSettings
 import app.collection.ui2.AssetTab
 import app.collection.ui2.StatsUiState
 import app.collection.ui2.TabsUiState
