@@ -1,6 +1,8 @@
 package app.home
 
+import androidx.lifecycle.viewModelScope
 import io.jallatra.home.HomeViewModel
+import kotlinx.coroutines.launch
 
 class ReviewSkipAction(
     private val viewModel: HomeViewModel,
@@ -10,7 +12,7 @@ class ReviewSkipAction(
             reviewSeen()
             // The review is marked as seen first, so that is recorded even if requestReview then
             // throws.
-            reviewRepository.requestReview()
+            viewModelScope.launch { reviewRepository.requestReview() }
         }
     }
 }

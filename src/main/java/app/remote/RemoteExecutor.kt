@@ -2,6 +2,8 @@ package app.remote
 
 import app.floor.features.FeatureFlag
 import app.remote.data.RemoteDataSource
+import app.remote.data.context
+import app.remote.data.executeRemote
 import kotlinx.coroutines.withContext
 
 class RemoteExecutor(private val source: RemoteDataSource) {

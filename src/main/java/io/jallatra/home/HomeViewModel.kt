@@ -4,16 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import preferences.HiddenCollectionsStore
 import app.content.repository.DefaultContentRepository
-import feature.FeatureRepository
+import app.content.repository.DefaultContentRepository as FeatureRepository
+import app.home.HomeEvent
 import app.home.HomeUiState
+import app.home.ReviewSeenAction
+import app.home.ReviewSkipAction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.review.ReviewManager
-import review.ReviewRepository
+import app.review.ReviewManagerApi as ReviewRepository
 import user.UserRepository
+
+private fun ReviewManager.shouldRequestReviewFlow() = shouldRequestReview()
 
 class HomeViewModel(
     featureRepository: DefaultContentRepository,
@@ -22,9 +27,9 @@ class HomeViewModel(
     hiddenCollectionsStore: HiddenCollectionsStore,
 ) : ViewModel() {
 
-    private val reviewRepository: ReviewRepository = reviewManager
-    private val featureRepository: FeatureRepository = featureRepository
-    private val userRepository: UserRepository = userRepository
+    internal val reviewRepository: ReviewRepository = reviewManager
+    internal val featureRepository: FeatureRepository = featureRepository
+    internal val userRepository: UserRepository = userRepository
 
     /**
      * Badge shows only when the stored flag and isValidUser are both true. WhileSubscribed(5000)
@@ -51,6 +56,19 @@ class HomeViewModel(
     fun reviewSeen() {
         viewModelScope.launch {
             reviewRepository.reset()
+        }
+    }
+
+    /**
+     * Dismissing the pre-review dialog marks the review as seen; "later" also records a review
+     * request, so the dialog waits another week. The Discover badge follows the stored
+     * display-discover-badge setting, so opening Discover changes no state here.
+     */
+    fun handle(event: HomeEvent) {
+        when (event) {
+            HomeEvent.DiscoverOpened -> Unit
+            HomeEvent.PreReviewDismissed -> ReviewSeenAction(this)()
+            HomeEvent.PreReviewScheduled -> ReviewSkipAction(this)()
         }
     }
 }

@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * What the home shell reports to HomeViewModel.handle.
+ */
+enum class HomeEvent {
+    DiscoverOpened,
+    PreReviewDismissed,
+    PreReviewScheduled,
+}
