@@ -10,20 +10,60 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import color.ColorConversions
-import compat.ActivityStarter
-import customtabs.TabIntent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.app.ActivityCompat
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
 import errors.ThrowableUtils
 import io.jallatra.analytics.AnalyticsTracker
 import navigation.BrowserHelper.Companion.toPackageNames
-import kotlinx.coroutines.h0_2
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.tasks.await
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
-import review.ReviewFlowManager
-import review.ReviewInfo
-import review.ReviewServiceClient
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 import ui.theme.AppColors
+
+
+/** The Play review client for [context]. */
+private fun ReviewServiceClient(context: Context): ReviewManager = ReviewManagerFactory.create(context)
+
+private fun ReviewFlowManager(client: ReviewManager): ReviewManager = client
+
+/** e: asks Play for a review flow; f: waits for the launched flow to finish. */
+private object h0_2 {
+    suspend fun e(manager: ReviewManager): ReviewInfo = manager.requestReviewFlow().await()
+
+    suspend fun f(task: Task<Void>) {
+        task.await()
+    }
+}
+
+private object ColorConversions {
+    fun toArgb(color: Color): Int = color.toArgb()
+}
+
+private object ActivityStarter {
+    object Impl {
+        fun startActivity(activity: FragmentActivity, intent: Intent, options: Bundle?) =
+            ActivityCompat.startActivity(activity, intent, options)
+    }
+}
+
+/** The toolbar colour of the default colour scheme, given as the custom-tabs extra bundle. */
+private var TabIntent.Builder.defaultColorSchemeBundle: Bundle
+    get() = Bundle()
+    set(value) {
+        val params = CustomTabColorSchemeParams.Builder()
+        if (value.containsKey("android.support.customtabs.extra.TOOLBAR_COLOR")) {
+            params.setToolbarColor(value.getInt("android.support.customtabs.extra.TOOLBAR_COLOR"))
+        }
+        setDefaultColorSchemeParams(params.build())
+    }
 
 /**
  * URLs go first to a non-browser app that handles them, then to a custom tab, then to a plain

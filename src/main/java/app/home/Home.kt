@@ -18,11 +18,12 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import io.jallatra.home.HomeViewModel
 import io.jallatra.ui.widget.ContentCard
 import navigation.Route
 
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable fun Home(
     onNavigate: (Route.FragmentRoute) -> Unit,
     onOpenUrl: (String) -> Unit,
@@ -81,8 +82,8 @@ import navigation.Route
 }
 
 @Composable fun HomeItems(
-    list: List<SummaryUi>,
-    onNavigate: (Route) -> Unit,
+    list: List<RootScreen>,
+    onNavigate: (RootScreen) -> Unit,
     destination: NavDestination?,
     changed: Boolean
 ) = ContentCard {

@@ -21,6 +21,8 @@ import navigation.NavigationModule
 import navigation.Navigator
 import ui.theme.AppTheme
 
+private suspend fun Navigator.awaitResult() = requestReview()
+
 @AndroidEntryPoint
 class HomeFragment : Fragment() {
     /**

@@ -1,7 +1,7 @@
 package app.home
 
 import io.jallatra.home.HomeViewModel
-import n0.p1_2
+import androidx.compose.runtime.MutableState as p1_2
 
 class ReviewDismissAction(
     private val viewModel: HomeViewModel,

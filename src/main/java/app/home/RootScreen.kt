@@ -4,9 +4,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.activity.ui.ActivityRoute
 import app.portfolio.PortfolioRoutes
+import app.settings.screen.SettingsRoutes
 import discover2.DiscoverRoutes
 import io.jallatra.R
-import navigation.Route
 
 /**
  * The bottom-bar tabs, in the order they are shown. RootScreenNavigator dispatches on the ordinal,
@@ -20,5 +20,5 @@ enum class RootScreen(
     PORTFOLIO(PortfolioRoutes.ROUTE, R.drawable.ic_line_chart, R.string.home_tab_portfolio),
     ACTIVITY(ActivityRoute.route, R.drawable.ic_data, R.string.home_tab_activity),
     DISCOVER(DiscoverRoutes.route, R.drawable.ic_stars, R.string.home_tab_discover),
-    PROFILE(Route.StaticRoute.SettingsRoute.path, R.drawable.ic_wallet, R.string.home_tab_profile),
+    PROFILE(SettingsRoutes.startRoute, R.drawable.ic_wallet, R.string.home_tab_profile),
 }

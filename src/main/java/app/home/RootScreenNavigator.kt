@@ -3,9 +3,21 @@ package app.home
 import app.activity.ui.ActivityRoute
 import app.portfolio.PortfolioRoutes
 import app.profile.ProfileRoutes
-import c8.e_2
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import discover2.DiscoverRoutes
-import j6.k_2
+
+private object e_2 {
+    fun p(optionsBuilder: (NavOptionsBuilder) -> Unit): NavOptions = navOptions { optionsBuilder(this) }
+}
+
+/** NavController.navigate(route, navOptions); flags are the unused default-argument mask. */
+internal object k_2 {
+    fun k(navController: NavController, route: String, navOptions: NavOptions?, flags: Int) =
+        navController.navigate(route, navOptions)
+}
 
 class RootScreenNavigator(
     private val navigator: HomeNavigator,

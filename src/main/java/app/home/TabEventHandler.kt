@@ -1,8 +1,7 @@
 package app.home
 
 import navigation.Route
-import j6.f0_2
-import j6.k_2
+import androidx.navigation.NavController as f0_2
 
 class TabEventHandler(
     private val navController: f0_2,

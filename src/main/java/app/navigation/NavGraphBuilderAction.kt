@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation as nestedNavigation
 import app.activity.ui.ActivityContent
 import app.activity.ui.ActivityRoute
-import app.analytics.Analytics
+import io.jallatra.analytics.AnalyticsTracker as Analytics
 import app.telritix.TelriTixNav
 import app.discover.DefaultDiscoverNestedGraphs
 import discover2.DiscoverNavGraph

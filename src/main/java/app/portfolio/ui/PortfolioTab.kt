@@ -6,7 +6,7 @@ import io.jallatra.ui.widget.MenuItem2
 /**
  * Static tab entries: icon is always null, isSelected always false, and onClick does nothing.
  */
-internal enum class PortfolioTab(public val labelRes: Int) : MenuItem2 {
+enum class PortfolioTab(public val labelRes: Int) : MenuItem2 {
     OWNED(R.string.portfolio_tab_owned),
     WATCHING(R.string.portfolio_tab_watching),
     HIDDEN(R.string.portfolio_tab_hidden);

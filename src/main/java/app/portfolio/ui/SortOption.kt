@@ -5,7 +5,7 @@ import io.jallatra.R
 /**
  * labelRes is the string resource shown for each sort choice.
  */
-internal enum class SortOption(public val labelRes: Int) {
+enum class SortOption(public val labelRes: Int) {
     FLOOR_PRICE(R.string.portfolio_sort_floor_price),
     AVERAGE_PRICE(R.string.portfolio_sort_average_price),
     VOLUME(R.string.portfolio_sort_volume),

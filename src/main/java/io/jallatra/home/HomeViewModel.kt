@@ -2,7 +2,7 @@ package io.jallatra.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import preferences.HiddenCollectionsStore
+import app.preferences.PreferenceStore as HiddenCollectionsStore
 import app.content.repository.DefaultContentRepository
 import app.content.repository.DefaultContentRepository as FeatureRepository
 import app.home.HomeEvent

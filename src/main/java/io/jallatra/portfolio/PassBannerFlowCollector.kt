@@ -6,16 +6,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect
 import user.usecase.GetInvitesUseCase
 
+private val InviteList.count get() = available
+
 internal class PassBannerFlowCollector(
     private val viewModel: PortfolioViewModel,
     private val getInvitesUseCase: GetInvitesUseCase
 ) {
 
     suspend operator fun invoke() {
-        val passBannerFlow = viewModel.walletRepository.storage.observeValue(
+        val passBannerFlow = viewModel.preferenceStore.get(
             "app-pass-banner",
             true,
-            Boolean::class
         )
         val inviteCountFlow = getInvitesUseCase()
         // combine waits until both flows have emitted once, then runs again with the latest pair

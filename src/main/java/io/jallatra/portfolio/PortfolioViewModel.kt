@@ -6,8 +6,7 @@ import app.messages.StateViewModel
 import app.messages.MessageStore
 import app.market.Collection as Collection2
 import app.market.TimeSeries
-import app.pass.AppPassRepository
-import app.pass.DefaultAppPassRepository
+import featureflags.FeatureFlags
 import app.portfolio.ui.PortfolioTab
 import app.portfolio.ui.SortOption
 import app.portfolio.ui.TimePeriod
@@ -16,22 +15,23 @@ import io.jallatra.wallet.WalletBalance
 import app.wallet.usecase.AddDemoWalletUseCase
 import app.wallet.usecase.ObserveWalletsUseCase
 import app.wallet.usecase.GetVisibleWalletBalancesUseCase
-import app.wallet.usecase.SyncWalletBalancesUseCase
+import app.wallet.usecase.PortfolioWalletsUseCase
+import app.wallet.usecase.WalletAlertUpdateUseCase
 import app.wallet.usecase.SyncWalletsUseCase
-import app.collections2.GetHiddenCollectionsUseCase
-import app.collections2.GetOwnedCollectionsUseCase
+import app.collections2.HiddenCollectionsUseCaseDeps
+import app.collections2.OwnedCollectionsUseCaseDeps
 import app.collections2.GetPriceHistoryUseCase
-import app.collections2.GetWatchingCollectionsUseCase
+import app.collections2.SyncDependencies
 import app.collections2.SyncCollectionsUseCase
 import app.collections2.SyncWatchedCollectionsUseCase
-import app.collections2.ToggleCollectionVisibilityUseCase
+import app.collections2.GetWatchedCollectionsUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
 import app.preferences.PreferenceStore
+import model.InviteList
 import user.UserRepository
 import user.usecase.GetInvitesUseCase
 import io.jallatra.analytics.AnalyticsTracker
-import wallet.repository.DefaultWalletRepository
-import wallet.repository.WalletRepository
+import lj.PriceRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -41,7 +41,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWatchingCollections: GetWatchingCollectionsUseCase, getHiddenCollections: GetHiddenCollectionsUseCase, syncWallets: SyncWalletsUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, walletRepository: DefaultWalletRepository, private val syncWalletBalances: SyncWalletBalancesUseCase, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, private val preferenceStore: PreferenceStore, private val toggleCollectionVisibility: ToggleCollectionVisibilityUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, private val addDemoWallet: AddDemoWalletUseCase, appPassRepository: DefaultAppPassRepository, private val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
+private val InviteList.size get() = available
+private suspend operator fun SyncWalletsUseCase.invoke() = syncWallets()
+private suspend operator fun SyncCollectionsUseCase.invoke() = syncCollections()
+private suspend operator fun SyncWatchedCollectionsUseCase.invoke() = syncWatchedCollections()
+private suspend operator fun GetPriceHistoryUseCase.invoke(collections: List<Collection2>, timePeriod: TimePeriod) = invoke(timePeriod.ordinal, collections, null).dataPoints
+
+class PortfolioViewModel(getOwnedCollections: OwnedCollectionsUseCaseDeps, getWatchingCollections: SyncDependencies, getHiddenCollections: HiddenCollectionsUseCaseDeps, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, internal val preferenceStore: PreferenceStore, private val syncWalletBalances: PortfolioWalletsUseCase, private val walletAlertUpdate: WalletAlertUpdateUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, internal val priceRepository: PriceRepository, private val toggleCollectionVisibility: GetWatchedCollectionsUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, internal val addDemoWallet: AddDemoWalletUseCase, featureFlags: FeatureFlags, internal val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
     data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false,) {
         data class TimePeriodsState(val timePeriods: List<TimePeriod> = TimePeriod.entries, val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val isDisabled: Boolean = false,)
         data class GraphState(val loading: Boolean = false, val percentageChange: Double? = null, val dataPoints: List<TimeSeries.DataPoint> = emptyList())
@@ -55,11 +61,10 @@ class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWat
     data class PortfolioData(val allWallets: List<Wallet>, val collections: Collections, val priceHistoryPoints: List<TimeSeries.DataPoint>, val ethPrice: Double?, val walletBalance: WalletBalance?,)
 
     /**
-     * Stored as the interface types, so the rest of the class depends only on WalletRepository and
-     * AppPassRepository.
+     * Wallets are synced against the user's account through the wallet store that the wallet use
+     * cases share.
      */
-    private val walletRepository: WalletRepository = walletRepository
-    private val appPassRepository: AppPassRepository = appPassRepository
+    private val syncWallets = SyncWalletsUseCase(observeWallets.walletRepository, userRepository)
 
     /**
      * Holds the user's selections and the refresh flag. Changing selectedTimePeriod also triggers
@@ -114,7 +119,7 @@ class PortfolioViewModel(getOwnedCollections: GetOwnedCollectionsUseCase, getWat
         viewModelScope.launch { getInvites().collect { invites -> updateState { it.copy(invitesAvailable = invites.size) } } }
         viewModelScope.launch { preferenceStore.privacyModeEnabled.collect { enabled -> updateState { it.copy(privacyModeEnabled = enabled) } } }
         // The banner shows only while no app pass exists.
-        viewModelScope.launch { this@PortfolioViewModel.appPassRepository.observeAppPass().collect { appPass -> updateState { it.copy(displayAppPassBanner = appPass == null) } } }
+        viewModelScope.launch { PassBannerFlowCollector(this@PortfolioViewModel, getInvites)() }
         viewModelScope.launch { userRepository.observeUpOnly().collect { upOnly -> updateState { it.copy(upOnlyMode = upOnly) } } }
         // A refresh request re-syncs collections and balances.
         viewModelScope.launch { refreshSignal.collectLatest { eventState.update { it.copy(refreshing = true) }; syncCollections(); syncWatchedCollections(); syncWalletBalances(); eventState.update { it.copy(refreshing = false) } } }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.portfolio.ui.EnableUpOnlyModeCoroutine
 import app.portfolio.ui.markUpOnlyIntroSeenCoroutine
+import app.preferences.PreferenceStore
 import kotlinx.coroutines.launch
 import preferences.HiddenCollectionsStore
 
@@ -12,8 +13,10 @@ import preferences.HiddenCollectionsStore
  * writes go to the app preferences and run in viewModelScope.
  */
 class UpOnlyViewModel(
-    val preferences: HiddenCollectionsStore,
+    preferenceStore: PreferenceStore,
 ) : ViewModel() {
+
+    val preferences = HiddenCollectionsStore(preferenceStore)
 
     fun markUpOnlyIntroSeen() {
         viewModelScope.launch { markUpOnlyIntroSeenCoroutine(this@UpOnlyViewModel) }
