@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.collection.NftCollection
+import app.market.Collection as NftCollection
 import navigation.Route
 import navigation.Route.FragmentRoute.CollectionRoute
 

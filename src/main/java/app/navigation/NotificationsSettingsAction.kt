@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import app.notifications.permission.NoOpNavOptionsBuilder
-import app.notifications.addNotificationsRoute
+import notifications.addNotificationsRoute
 import io.jallatra.permissions.ui.PermissionRequester
 import io.jallatra.permissions.ui.isGranted
 

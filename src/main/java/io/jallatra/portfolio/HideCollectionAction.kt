@@ -2,7 +2,7 @@ package io.jallatra.portfolio
 
 import androidx.lifecycle.viewModelScope
 import io.jallatra.R
-import io.jallatra.collections.domain.model.Collection
+import app.market.Collection
 import kotlinx.coroutines.launch
 import app.messages.UiMessage
 import app.portfolio.ui.HideCollectionCoroutine

@@ -1,6 +1,6 @@
 package io.jallatra.portfolio
 
-import io.jallatra.collections.domain.model.Collection
+import app.market.Collection
 
 /**
  * Factory responsible for creating the data model used by the portfolio UI.

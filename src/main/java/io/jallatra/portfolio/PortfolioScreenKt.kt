@@ -48,7 +48,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import collection.Collection
+import app.market.Collection
 import display.CurrencyMode
 import display.SortDimension
 import formatting.formatEthValue

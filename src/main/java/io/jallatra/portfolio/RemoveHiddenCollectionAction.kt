@@ -1,7 +1,7 @@
 package io.jallatra.portfolio
 
 import androidx.lifecycle.viewModelScope
-import io.jallatra.collections.domain.model.Collection
+import app.market.Collection
 import kotlinx.coroutines.launch
 import app.portfolio.ui.RemoveHiddenCollectionContinuation
 

@@ -2,7 +2,7 @@ package io.jallatra.portfolio
 
 import io.jallatra.analytics.trackEvent
 import androidx.lifecycle.viewModelScope
-import io.jallatra.collections.domain.model.Collection
+import app.market.Collection
 import kotlinx.coroutines.launch
 import app.portfolio.ui.RemoveWatchedCollectionContinuation
 
