@@ -22,6 +22,7 @@ import app.portfolio.PortfolioGraphBuilder
 import app.portfolio.PortfolioRoutes
 import app.navigation.SettingsGraphBuilder
 import app.settings.screen.SettingsRoutes
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import io.jallatra.permissions.ui.PermissionRequester
 import navigation.Route
@@ -29,6 +30,7 @@ import navigation.Route
 /**
  * Builds the app's navigation graph
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 class NavGraphBuilderAction(
     private val onOpenUrl: (String) -> Unit,
     private val onWalletNavigate: (Route) -> Unit,

@@ -5,11 +5,16 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import io.jallatra.R
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.setNotificationsEnabled
-import app.preferences.NotificationPreferences
+import app.preferences.PreferenceStore as NotificationPreferences
 import user.UserRepository
 import io.jallatra.analytics.AnalyticsToggle
 import io.jallatra.analytics.AnalyticsTracker
@@ -53,6 +58,32 @@ class NotificationManager(
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
+    }
+
+    /**
+     * Shows a push message as a notification on the channel it names (GENERAL when the channel is
+     * unknown). Tapping it opens its link. Nothing is shown while notifications are off.
+     */
+    fun showNotification(payload: Map<String, String>) {
+        if (!areNotificationsEnabled()) return
+        val channel = ChannelType.entries.firstOrNull { it.channelId == payload["channel"] } ?: ChannelType.GENERAL
+        initializeChannel(channel)
+        val builder = NotificationCompat.Builder(context, channel.channelId)
+            .setSmallIcon(R.drawable.ic_stat_floor)
+            .setContentTitle(payload["title"])
+            .setContentText(payload["body"])
+            .setAutoCancel(true)
+        val link = payload["link"]
+        if (!link.isNullOrEmpty()) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
+            builder.setContentIntent(
+                PendingIntent.getActivity(context, link.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
+            )
+        }
+        // Messages of one topic replace each other.
+        val id = (payload["topic"] ?: link ?: "").hashCode()
+        @Suppress("MissingPermission")
+        NotificationManagerCompat.from(context).notify(id, builder.build())
     }
 
     fun registerToken(

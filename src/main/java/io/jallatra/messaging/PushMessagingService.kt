@@ -5,6 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import io.jallatra.analytics.AnalyticsToggle
 import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.track
 import io.intercom.android.sdk.push.IntercomPushClient
 import javax.inject.Inject
 import logcat.logcat
