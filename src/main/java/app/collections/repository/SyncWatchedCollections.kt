@@ -3,16 +3,19 @@ package app.collections.repository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogTags
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.collection.data.WatchedCollectionEntity
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import app.collections.CollectionsStorage
+import app.collections.deleteOrphaned
 
 internal class SyncWatchedCollections(
     private val repository: CollectionsRepository,
     private val userId: String,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
     suspend fun sync(scope: CoroutineScope) {
         try {
             scope.logcat(LogPriority.DEBUG) { "Syncing watched collections for user: $userId" }
@@ -24,7 +27,7 @@ internal class SyncWatchedCollections(
                     WatchedCollectionEntity(collectionId)
                 }
             (repository.localSource as CollectionsStorage).itemsDao.insertAll(watchedCollections)
-            (repository.localSource as CollectionsStorage).collectionsDao.refreshWatched()
+            (repository.localSource as CollectionsStorage).deleteOrphaned()
             scope.logcat(LogPriority.DEBUG) { "Successfully synced watched collections for user: $userId" }
         } catch (t: Exception) {
             scope.logcat(LogPriority.ERROR) {
@@ -42,4 +45,7 @@ internal class SyncWatchedCollections(
             throw t
         }
     }
+
+    /** Runs the sync as the block its use case passes to withContext. */
+    override suspend fun invoke(scope: CoroutineScope) = sync(scope)
 }
