@@ -320,8 +320,8 @@ class DefaultAccountRepository(
                 // observeUser counts it as disabled.
                 collectionStore.saveCollectionAlerts(accountResponse.data.collectionAlertOptOuts.map {
                     CollectionAlertSetting(
-                        slug = it.collectionId,
-                        enabled = false
+                        collectionId = it.collectionId,
+                        priceAlertEnabled = false
                     )
                 })
 
@@ -460,3 +460,7 @@ private fun UserStorage.observePendingUsername(): Flow<String?> =
     keyValueStore.values("pending-username", String::class).map { it as String? }
 private fun UserStorage.observeOwnedCollectionPriceAlertEnabled(): Flow<Boolean> = observeBoolean("owned_collection_alert")
 private suspend fun UserStorage.setPushToken(token: String) = keyValueStore.putValue("push-token", token, String::class)
+
+// A collection alert setting, by the collection's slug.
+private val CollectionAlertSetting.slug: String get() = collectionId
+private val CollectionAlertSetting.enabled: Boolean get() = priceAlertEnabled

@@ -29,7 +29,7 @@ class ToggleWalletVisibilityJob(
     }
     if (result.isFailure) {
       // Unlike the sync jobs, a failure here is shown to the user as a generic error.
-      model.delegate.showMessage(UiMessage(message = R.string.generic_error))
+      model.delegate.showMessage(UiMessage(R.string.generic_error))
     }
     if (result.isSuccess) {
       val logger = Logger.instance

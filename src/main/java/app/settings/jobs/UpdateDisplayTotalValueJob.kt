@@ -24,9 +24,9 @@ class UpdateDisplayTotalValueJob(
     }
     // Cancellation is rethrown; any other exception becomes a failed result
     val result = try {
-      // Only displayMode is passed in this call; a failure shows the user a generic error instead
+      // Only displayValue is passed in this call; a failure shows the user a generic error instead
       // of being rethrown.
-      model.updateUserSettingsUseCase(displayMode = value)
+      model.updateUserSettingsUseCase(displayValue = value)
       Result.success(Unit)
     } catch (e: CancellationException) {
       throw e
@@ -34,7 +34,7 @@ class UpdateDisplayTotalValueJob(
       Result.failure<Unit>(e)
     }
     if (result.isFailure) {
-      model.delegate.showMessage(UiMessage(message = R.string.generic_error))
+      model.delegate.showMessage(UiMessage(R.string.generic_error))
     }
     if (result.isSuccess) {
       val logger = Logger.instance

@@ -19,7 +19,7 @@ class UpdateHideSpamJob(
     val result = try {
       // Only hideSpam is passed in this call; a failure shows the user a generic error rather than
       // propagating.
-      model.updateUserSettingsUseCase(hideSpam = hideSpam)
+      model.updateUserSettingsUseCase(shouldHideSpam = hideSpam)
       Result.success(Unit)
     } catch (e: CancellationException) {
       throw e
@@ -27,7 +27,7 @@ class UpdateHideSpamJob(
       Result.failure<Unit>(e)
     }
     if (result.isFailure) {
-      model.delegate.showMessage(UiMessage(message = R.string.generic_error))
+      model.delegate.showMessage(UiMessage(R.string.generic_error))
     }
     if (result.isSuccess) {
       val logger = Logger.instance

@@ -1,6 +1,6 @@
 package io.jallatra.invite
 
-import f0.e3_2
+import androidx.compose.material.ModalBottomSheetState as e3_2
 
 /**
  * Suspends for as long as effectState.b() does and adds nothing else.
@@ -8,3 +8,7 @@ import f0.e3_2
 private suspend fun InviteEffectCoroutine(effectState: e3_2) {
     effectState.b()
 }
+
+/** Hides the sheet. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+private suspend fun e3_2.b() = hide()
