@@ -1,0 +1,105 @@
+package app.onboarding2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.notifications.addPermissionRoute
+import app.onboarding.OnboardingScreen
+import io.jallatra.onboarding.ConnectWalletScreen
+import io.jallatra.onboarding.VerifyWalletScreen
+import io.jallatra.onboarding.WelcomeScreen
+import io.jallatra.onboarding.waitlist.JoinWaitlistScreen
+import io.jallatra.onboarding.waitlist.JoinedWaitlistScreen
+import io.jallatra.permissions.ui.rememberPermissionRequester
+import navigation.Navigator
+import navigation.Route
+
+/** The landing screen, the graph's start. */
+private val onboardingRoute = Route.FragmentRoute.Onboarding().path
+
+/**
+ * The logged-out graph: the landing, connecting or entering a wallet, the login error, the
+ * waitlist, and the welcome that leads Home. [onSignIn] opens the email sign-in, [onContactUs]
+ * the support chat, [onFloorTwitter] the project's Twitter account, [onOpenSettings] the app's
+ * system settings (where a notification permission denied for good can still be granted).
+ */
+@Composable
+fun OnboardingNavHost(
+    navigator: Navigator,
+    showSignIn: Boolean,
+    onSignIn: () -> Unit,
+    showContactSupport: Boolean,
+    onContactUs: () -> Unit,
+    onFloorTwitter: () -> Unit,
+    onOpenSettings: () -> Unit,
+    navController: NavHostController = rememberNavController(),
+) {
+    NavHost(navController = navController, startDestination = onboardingRoute) {
+        composable(onboardingRoute) {
+            OnboardingScreen(
+                onGetStarted = { navController.navigate(ConnectWalletRoutes.connectWalletRoute) },
+                onSignIn = onSignIn,
+                onOpenUrl = { navigator.openUrl(it, false) },
+                showSignIn = showSignIn,
+            )
+        }
+        composable(ConnectWalletRoutes.connectWalletRoute) {
+            ConnectWalletScreen(
+                onBack = { navController.popBackStack() },
+                onManualAddress = VerifyWalletNavigationRef(navController),
+                onVerified = WalletAddressNavigation(navController, ConnectWalletRoutes.connectWalletRoute),
+                onError = LoginErrorWalletAction(navController),
+                viewModel = hiltViewModel(),
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        composable(VerifyWalletRoutes.verifyWalletRoute) {
+            VerifyWalletScreen(
+                onBack = { navController.popBackStack() },
+                onVerified = WalletAddressNavigationRetry(navController, ConnectWalletRoutes.connectWalletRoute),
+                onError = LoginErrorNavigationRef(navController),
+                viewModel = hiltViewModel(),
+            )
+        }
+        composable("${LoginErrorNavigation.route}/{loginErrorWallet}") { entry ->
+            LoginErrorComposable(
+                backStackEntry = entry,
+                onBack = { navController.popBackStack() },
+                contactUs = onContactUs,
+                canRetry = showContactSupport,
+                onCreateAccount = onSignIn,
+                onJoinWaitlist = JoinWaitlistNavigationRef(navController),
+            )
+        }
+        composable("$joinWaitlistRoute/{waitlistWallet}") {
+            val permission = rememberPermissionRequester()
+            JoinWaitlistScreen(
+                onClose = { navController.popBackStack() },
+                onJoinedWaitlist = NotificationPermissionAction(permission, navController),
+                viewModel = hiltViewModel(),
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        // The prompt that NotificationPermissionAction opens before the joined screen.
+        addPermissionRoute("waitlist-notifications-permission/{res}", onOpenSettings) {
+            navController.navigate(JoinedWaitlistRoutes.joinedWaitlistRoute)
+        }
+        composable(JoinedWaitlistRoutes.joinedWaitlistRoute) {
+            JoinedWaitlistScreen(
+                onClose = { navController.popBackStack(onboardingRoute, false) },
+                onFloorTwitter = onFloorTwitter,
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        composable(WelcomeRoutes.welcomeRoute) {
+            WelcomeScreen(
+                onContinue = { navigator.navigateTo(Route.FragmentRoute.Home()) },
+                viewModel = hiltViewModel(),
+            )
+        }
+    }
+}
