@@ -63,3 +63,8 @@ class LoginWithEmailUseCase(
         )
     }
 }
+
+/** An account without a username sets none. */
+private fun AnalyticsTracker.setUserProperty(name: String, value: String?) {
+    if (value != null) setUserProperty(name, value)
+}

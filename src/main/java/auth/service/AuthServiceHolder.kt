@@ -2,7 +2,7 @@ package auth.service
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import authapi.AuthService
+import auth2.AuthRepository as AuthService
 
 /**
  * Being static, a newly provided service recomposes the whole provided subtree.

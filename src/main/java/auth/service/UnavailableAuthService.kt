@@ -1,17 +1,23 @@
 package auth.service
 
-import authapi.AuthService
-import authapi.SignInRequest
+import auth2.AuthRepository as AuthService
+import auth2.EmailAuthenticationMethod as SignInRequest
 
 /**
- * Both calls report failure through Result without throwing. isSignedIn never answers false.
+ * Every call reports failure through Result without throwing. isSignedIn never answers false.
  */
 class UnavailableAuthService : AuthService {
-    override suspend fun signInWithEmail(request: SignInRequest): Result<Unit> {
+    override suspend fun signInWithEmail(request: SignInRequest): Result<String> {
         return Result.failure(IllegalAccessException("No authentication service provided"))
     }
 
     override suspend fun isSignedIn(): Result<Boolean> {
+        return Result.failure(IllegalAccessException("No authentication service provided"))
+    }
+
+    override suspend fun login(method: SignInRequest): Result<String> = signInWithEmail(method)
+
+    override suspend fun logout(): Result<Boolean> {
         return Result.failure(IllegalAccessException("No authentication service provided"))
     }
 }

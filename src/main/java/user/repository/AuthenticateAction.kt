@@ -18,6 +18,7 @@ import io.jallatra.db.FloorDatabaseCache
 import logcat.LogPriority
 import logcat.LogcatLogger
 import logcat.asLog
+import logging.instance
 import preferences.HiddenCollectionsStore
 import kotlin.reflect.KClass
 
@@ -76,7 +77,7 @@ internal class AuthenticateAction(
 			)
 		} catch (e: Exception) {
 			val priority = LogPriority.ERROR
-			val logger = LogcatLogger.logger
+			val logger = LogcatLogger.instance
 			if (logger.isLoggable(priority)) {
 				logger.log(priority, f4_2.v0(this), "Failed to auth user :(\n" + e.asLog())
 			}

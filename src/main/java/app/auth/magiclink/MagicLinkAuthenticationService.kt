@@ -19,6 +19,12 @@ class MagicLinkAuthenticationService(
 ) : AuthRepository {
     private val context = context as Context
 
+    /** Whether a login through this service succeeded and no logout followed it. */
+    @Volatile
+    private var signedIn = false
+
+    override suspend fun isSignedIn(): Result<Boolean> = Result.success(signedIn)
+
     /**
      * Any exception, including the response error thrown below, becomes Result.failure.
      */
@@ -27,6 +33,7 @@ class MagicLinkAuthenticationService(
         // Success needs result exactly true and no error; a null result counts as failure.
         if (logoutResponse.result == true && logoutResponse.hasError().not()) {
             logcat { "Logged out of MagicLink" }
+            signedIn = false
             Result.success(logoutResponse.result)
         } else {
             throw logoutResponse.error
@@ -43,6 +50,7 @@ class MagicLinkAuthenticationService(
             // A null token or a reported error is treated as a failure.
             if (didToken.result != null && didToken.hasError().not()) {
                 logcat { "DID token received" }
+                signedIn = true
                 Result.success(didToken.result)
             } else {
                 throw didToken.error

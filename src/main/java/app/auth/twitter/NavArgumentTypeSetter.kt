@@ -1,7 +1,7 @@
 package app.auth.twitter
 
-import j6.g_2
-import j6.l0_2
+import androidx.navigation.NavArgumentBuilder as g_2
+import androidx.navigation.NavType as l0_2
 
 /** A [g_2] extension function that sets the type of the destination argument. */
 object NavArgumentTypeSetter : (g_2) -> Unit {
@@ -10,6 +10,6 @@ object NavArgumentTypeSetter : (g_2) -> Unit {
      * Sets the argument type to l0_2.j, as NavArgumentTypeSetterAlt also does.
      */
     override fun invoke(p1: g_2) {
-        p1.a.a = l0_2.j
+        p1.type = l0_2.StringType
     }
 }

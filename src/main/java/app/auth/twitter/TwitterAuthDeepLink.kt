@@ -1,6 +1,6 @@
 package app.auth.twitter
 
-import j6.x_2
+import androidx.navigation.NavDeepLinkDslBuilder as x_2
 
 /** An [x_2] extension function that declares the string value of the deep link. */
 object TwitterAuthDeepLink : (x_2) -> Unit {
@@ -10,3 +10,9 @@ object TwitterAuthDeepLink : (x_2) -> Unit {
         p1.b = "app://www.app.example/twitter_auth?state={state}&code={code}"
     }
 }
+
+private var x_2.b: String?
+    get() = uriPattern
+    set(value) {
+        uriPattern = value
+    }

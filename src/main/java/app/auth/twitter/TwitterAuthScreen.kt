@@ -3,7 +3,7 @@ package app.auth.twitter
 import androidx.compose.runtime.Composable
 import app.auth.model.AuthToken
 import io.jallatra.account.ui.auth.TwitterAuth
-import j6.h_2
+import androidx.navigation.NavBackStackEntry as h_2
 
 /**
  * The h_2 argument is ignored; only the two callbacks reach TwitterAuth.

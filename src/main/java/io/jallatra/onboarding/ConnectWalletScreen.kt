@@ -245,11 +245,7 @@ fun ConnectWalletScreen(
 
     // Forward lifecycle events of the screen to the view model
     DisposableEffect(lifecycleOwner) {
-        val observer = object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                viewModel.reset()
-            }
-        }
+        val observer = ConnectWalletScreenLifecycleObserver(viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

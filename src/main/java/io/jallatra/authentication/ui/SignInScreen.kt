@@ -38,10 +38,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.AuthenticationService
+import auth2.AuthRepository as AuthenticationService
+import auth2.EmailAuthenticationMethod
 import io.jallatra.analytics.track
 import kotlinx.coroutines.launch
-import messaging.MessageSnackbar
+import app.messages.MessageHandler as MessageSnackbar
 import app.messages.UiMessage
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
@@ -179,3 +180,5 @@ fun SignInScreen(
     onAuthenticated(authenticatedState.hasWallets)
   }
 }
+
+private suspend fun AuthenticationService.login(email: String) = login(EmailAuthenticationMethod(email))
