@@ -1,7 +1,7 @@
 package app.auth.createaccount
 
 class EmptyStringProvider : () -> Any? {
-    override fun invoke(): Any? = w9.a_2.s("")
+    override fun invoke(): Any? = androidx.compose.runtime.mutableStateOf("")
 
     companion object {
         // One stateless instance is enough, since invoke reads no fields.

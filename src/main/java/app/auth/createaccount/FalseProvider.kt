@@ -1,7 +1,7 @@
 package app.auth.createaccount
 
 class FalseProvider : () -> Any? {
-    override fun invoke(): Any? = w9.a_2.s(false)
+    override fun invoke(): Any? = androidx.compose.runtime.mutableStateOf(false)
 
     companion object {
         // Stateless, so a single shared instance can serve every caller.

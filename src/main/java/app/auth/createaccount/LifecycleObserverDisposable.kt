@@ -2,7 +2,7 @@ package app.auth.createaccount
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import n0.v0_2
+import androidx.compose.runtime.DisposableEffectResult as v0_2
 
 /**
  * Simple disposable implementation for LifecycleOwner.
@@ -14,7 +14,7 @@ class LifecycleObserverDisposable(
     /**
      * Removes only this observer; any other observers on the same lifecycle stay attached.
      */
-    override fun e() {
+    override fun dispose() {
         lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }

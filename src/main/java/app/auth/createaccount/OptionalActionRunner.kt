@@ -1,7 +1,7 @@
 package app.auth.createaccount
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import d0.w0_2
+import androidx.compose.foundation.text.KeyboardActionScope as w0_2
 
 class OptionalActionRunner(
     private val onBackPressedDispatcherOwner: SoftwareKeyboardController?,

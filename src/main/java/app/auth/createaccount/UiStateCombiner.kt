@@ -1,6 +1,7 @@
 package app.auth.createaccount
 
 import io.jallatra.authentication.ui.AuthenticationState
+import app.auth.createaccount.AuthenticationUiState as AuthenticationScreenState
 
 /**
  * Builds the screen state; sending is enabled only for a non-blank, well-formed address.
@@ -11,7 +12,7 @@ fun combine(
     baseState: AuthenticationState
 ): AuthenticationScreenState {
     // Blank text is rejected before matching, and matches() requires the entire string to fit.
-    val isValid = email.isNotBlank() && l3.d_2.a.matcher(email).matches()
+    val isValid = email.isNotBlank() && validation.EmailValidation.pattern.matcher(email).matches()
     return AuthenticationScreenState(
         email,
         isValid,

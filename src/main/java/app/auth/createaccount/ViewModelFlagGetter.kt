@@ -13,3 +13,6 @@ class ViewModelFlagGetter(
         return value
     }
 }
+
+/** Whether the sign-in creates an account rather than logging in. */
+private val AuthenticationViewModel.isCreating get() = mode == io.jallatra.authentication.ui.AuthenticationMode.CREATE_ACCOUNT

@@ -5,9 +5,9 @@ import io.jallatra.authentication.ui.AuthenticationViewModel
 
 class ViewModelUiStateGetter(
     val viewModel: AuthenticationViewModel
-) : () -> AuthenticationState {
+) : () -> AuthenticationState? {
     /**
      * Returns the current snapshot of uiState; later changes need another call.
      */
-    override fun invoke(): AuthenticationState = viewModel.uiState.value
+    override fun invoke(): AuthenticationState? = viewModel.uiState.value
 }
