@@ -9,6 +9,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.notifications.addPermissionRoute
 import app.onboarding.OnboardingScreen
+import auth.service.AuthServiceHolder
+import io.jallatra.authentication.ui.AuthenticationMode
+import io.jallatra.authentication.ui.SignInScreen
 import io.jallatra.onboarding.ConnectWalletScreen
 import io.jallatra.onboarding.VerifyWalletScreen
 import io.jallatra.onboarding.WelcomeScreen
@@ -18,12 +21,15 @@ import io.jallatra.permissions.ui.rememberPermissionRequester
 import navigation.Navigator
 import navigation.Route
 
+/** The email sign-in; its argument is an AuthenticationMode name. */
+private val signInRoute = Route.StaticRoute.OnboardingLoginRoute.path
+
 /** The landing screen, the graph's start. */
 private val onboardingRoute = Route.FragmentRoute.Onboarding().path
 
 /**
  * The logged-out graph: the landing, connecting or entering a wallet, the login error, the
- * waitlist, and the welcome that leads Home. [onSignIn] opens the email sign-in, [onContactUs]
+ * waitlist, the email sign-in, and the welcome that leads Home. [onContactUs] opens
  * the support chat, [onFloorTwitter] the project's Twitter account, [onOpenSettings] the app's
  * system settings (where a notification permission denied for good can still be granted).
  */
@@ -31,7 +37,6 @@ private val onboardingRoute = Route.FragmentRoute.Onboarding().path
 fun OnboardingNavHost(
     navigator: Navigator,
     showSignIn: Boolean,
-    onSignIn: () -> Unit,
     showContactSupport: Boolean,
     onContactUs: () -> Unit,
     onFloorTwitter: () -> Unit,
@@ -42,7 +47,7 @@ fun OnboardingNavHost(
         composable(onboardingRoute) {
             OnboardingScreen(
                 onGetStarted = { navController.navigate(ConnectWalletRoutes.connectWalletRoute) },
-                onSignIn = onSignIn,
+                onSignIn = { navController.navigate("$signInRoute/${AuthenticationMode.LOGIN.name}") },
                 onOpenUrl = { navigator.openUrl(it, false) },
                 showSignIn = showSignIn,
             )
@@ -71,7 +76,7 @@ fun OnboardingNavHost(
                 onBack = { navController.popBackStack() },
                 contactUs = onContactUs,
                 canRetry = showContactSupport,
-                onCreateAccount = onSignIn,
+                onCreateAccount = { navController.navigate("$signInRoute/${AuthenticationMode.LOGIN.name}") },
                 onJoinWaitlist = JoinWaitlistNavigationRef(navController),
             )
         }
@@ -92,6 +97,20 @@ fun OnboardingNavHost(
             JoinedWaitlistScreen(
                 onClose = { navController.popBackStack(onboardingRoute, false) },
                 onFloorTwitter = onFloorTwitter,
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        // The email sign-in, with the service the screen's host provides (AuthServiceHolder). An
+        // account that brings wallets goes Home; one without any connects a wallet first.
+        composable("$signInRoute/{authenticationMode}") {
+            SignInScreen(
+                onBack = { navController.popBackStack() },
+                onAuthenticated = { hasWallets ->
+                    if (hasWallets) navigator.navigateTo(Route.FragmentRoute.Home())
+                    else navController.navigate(ConnectWalletRoutes.connectWalletRoute)
+                },
+                viewModel = hiltViewModel(),
+                authenticationService = AuthServiceHolder.authService.current,
                 lifecycleOwner = LocalLifecycleOwner.current,
             )
         }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package io.jallatra.onboarding
 
-import f0.e3_2
+import androidx.compose.material.ModalBottomSheetState as e3_2
 
 /**
  * Suspending wrapper, so the calling coroutine waits until the host call completes.
@@ -12,3 +14,6 @@ internal class SnackbarEffectCoroutine(
         snackbarHostState.b()
     }
 }
+
+/** Hides the sheet. */
+private suspend fun e3_2.b() = hide()

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package io.jallatra.onboarding
 
-import f0.e3_2
+import androidx.compose.material.ModalBottomSheetState as e3_2
 
 internal class WalletStateEffectCoroutine(
     private val uiState: ConnectWalletState.Connect,
@@ -15,3 +17,9 @@ internal class WalletStateEffectCoroutine(
         }
     }
 }
+
+/** Hides the sheet. */
+private suspend fun e3_2.b() = hide()
+
+/** Shows the sheet. */
+private suspend fun e3_2.d() = show()

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package io.jallatra.authentication.ui
 
-import f0.e3_2
+import androidx.compose.material.ModalBottomSheetState as e3_2
 
 class AwaitStateCoroutine(private val state: e3_2) {
 
@@ -11,3 +13,6 @@ class AwaitStateCoroutine(private val state: e3_2) {
         state.b()
     }
 }
+
+/** Hides the sheet. */
+private suspend fun e3_2.b() = hide()

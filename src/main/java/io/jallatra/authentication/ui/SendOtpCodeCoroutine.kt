@@ -1,7 +1,6 @@
 package io.jallatra.authentication.ui
 
 import app.core.MergedCalls as f4_2
-import androidx.activity.r_2
 import androidx.compose.runtime.State
 import app.auth.createaccount.AuthenticationUiState
 import auth2.AuthRepository
@@ -17,7 +16,7 @@ class SendOtpCodeCoroutine(private val viewModel: AuthenticationViewModel,
      */
     suspend operator fun invoke() {
 
-        val mode = r_2.b(viewModel.mode)
+        val mode = viewModel.mode.name
         f4_2.N0(viewModel.analytics,
             "accountSendOtpCodeTap",
             "mode" to mode,
@@ -28,7 +27,7 @@ class SendOtpCodeCoroutine(private val viewModel: AuthenticationViewModel,
         // No request is made without an email address.
         val value = uiState.value.emailAddress ?: return
 
-        val result = otpUseCase.signInWithEmail(EmailAuthenticationMethod(value = value))
+        val result = otpUseCase.signInWithEmail(EmailAuthenticationMethod(email = value))
 
         // A Result is either a success or a failure, so exactly one of these two branches runs.
         if (result.isSuccess) {
