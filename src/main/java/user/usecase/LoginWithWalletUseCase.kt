@@ -5,11 +5,9 @@ import app.core.MergedCalls as s_2
 import logging.LogTags
 import app.content.source.ContentSource
 import app.collections.repository.CollectionsRepository
-import app.collections.repository.HasFloorTokenCheck
 import errors.ThrowableUtils
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority as LogLevel
@@ -160,10 +158,6 @@ private val AttributedOnboarding.activated get() = isActivated
 private fun AnalyticsTracker.setUserPropertyOnce(name: String, value: String?) {
     if (value != null) setUserPropertyOnce(name, value)
 }
-
-/** The gate check for [wallet], on the caller's scope. */
-private suspend fun CollectionsRepository.hasFloorTokenCheck(wallet: String): Pair<Boolean, String?> =
-    coroutineScope { HasFloorTokenCheck(this@hasFloorTokenCheck, wallet)(this) }
 
 /**
  * A logged-in wallet is stored as an owned, visible wallet named by its ENS name, and counts as
