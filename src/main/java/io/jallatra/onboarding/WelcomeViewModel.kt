@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.source.ContentSource
-import w9.ViewModelDelegate as FeatureVersionDataStore
+import w9.ViewModelDelegate
 import app.notifications.permission.WalletAddress
 import auth.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class WelcomeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    featureVersionDataStore: FeatureVersionDataStore,
+    argsFactory: ViewModelDelegate,
     attributionRepository: ContentSource,
     accountRepository: AuthRepository,
 ) : ViewModel() {
