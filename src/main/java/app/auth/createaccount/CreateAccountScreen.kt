@@ -28,6 +28,7 @@ import auth2.EmailAuthenticationMethod
 import io.jallatra.authentication.ui.AuthenticationState
 import io.jallatra.authentication.ui.AuthenticationViewModel
 import app.messages.MessageHandler
+import io.jallatra.analytics.logEvent
 import app.messages.UiMessage
 import kotlinx.coroutines.launch
 
@@ -40,9 +41,9 @@ fun CreateAccountRoute(
     subtitle: String,
     authenticationService: AuthRepository,
     showBanner: Boolean = false,
-    onBack: () -> Unit = NoOpAction,
+    onBack: () -> Unit = NoOpAction.instance,
     sendEnabled: Boolean = false,
-    onSkip: () -> Unit = NoOpCallback,
+    onSkip: () -> Unit = NoOpCallback.instance,
     model: AuthenticationViewModel = hiltViewModel()
 ) {
     // Scope tied to this composition; a pending sign-in is cancelled if the route leaves
@@ -111,7 +112,7 @@ fun CreateAccountRoute(
             onSkip()
         },
         loading = loading,
-        showSkip = state.showSkip,
+        showSkip = onSkip !== NoOpCallback.instance,
         messages = showSnackbarMessage,
         onMessageShown = model::messageShown,
     )
@@ -165,13 +166,14 @@ fun CreateAccountScreen(
                     onAction = onBack
                 )
             }
-        ) { _ ->
+        ) { innerPadding ->
             AuthenticationScreenContent(
-                subtitle = subtitle,
+                innerPadding = innerPadding,
+                email = subtitle,
                 emailInput = emailInput,
                 onEmailChange = onEmailChange,
-                showSkip = showSkip,
-                keyboardController = keyboardController,
+                showBanner = showSkip,
+                focusState = keyboardController,
                 onSubmit = onSubmit,
                 loading = loading,
                 sendEnabled = sendEnabled,
@@ -189,3 +191,11 @@ fun CreateAccountScreen(
         )
     }
 }
+
+/** The email service's own session ends once the account login succeeded. */
+private suspend fun AuthRepository.completeSignIn() = logout()
+
+/** The authenticated state the route waits for. */
+private val AuthenticationViewModel.pendingSignIn get() = uiState
+
+private fun AuthenticationViewModel.setLoading(isLoading: Boolean) = setLoading(loading = isLoading)
