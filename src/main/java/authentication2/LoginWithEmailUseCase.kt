@@ -1,7 +1,7 @@
 package authentication2
 
 import app.support.SupportService
-import app.support.SupportServiceImpl
+import app.support.IntercomSupport as SupportServiceImpl
 import auth3.Authentication
 import io.jallatra.analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.firstOrNull
@@ -62,4 +62,9 @@ class LoginWithEmailUseCase(
             authentication.username
         )
     }
+}
+
+/** An account without a username sets none. */
+private fun AnalyticsTracker.setUserProperty(name: String, value: String?) {
+    if (value != null) setUserProperty(name, value)
 }

@@ -2,6 +2,7 @@ package app.remote2
 
 import app.assets.repository.Session
 import app.market.Collection as Collection2
+import asset.Asset
 import kotlinx.coroutines.flow.Flow
 
 interface RemoteDataSource {
@@ -26,7 +27,23 @@ interface RemoteDataSource {
 
     suspend fun sendRequest(path: String): Unit?
 
-    fun observeConfig(key: String): Flow<Unit?>
+    fun observeConfig(key: String): Flow<Any>
 
     suspend fun fetchUserProfile(id: String, token: String): Unit?
+
+    suspend fun syncAsset(contractAddress: String, tokenId: String)
+
+    suspend fun submitEstimatedValueFeedback(
+        userId: String,
+        address: String,
+        predictedLabel: Double,
+        userFeedback: String,
+        collection: Collection2,
+        tokenId: String
+    )
+
+    suspend fun updateEstimatedValue(collectionSlug: String, tokenId: String, contractAddress: String)
+
+    /** The stored assets of one collection, as they change. */
+    fun load(collectionSlug: String): Flow<List<Asset>>
 }

@@ -14,6 +14,7 @@ import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import app.collections2.SyncCollectionsUseCase
+import onboarding.attribution.AttributedOnboarding
 import user.UserRepository
 import wallet.repository.DefaultWalletRepository
 
@@ -34,9 +35,9 @@ class LoginWithWalletUseCase(
         walletAddress: String,
         walletSignature: String,
         walletNonce: String?,
-        accountId: String,
-    ): Boolean =
-        try {
+        accountId: String?,
+    ): Boolean {
+        return try {
             val userId = userRepository.getCurrentUserId()
             // Login happens before the token check, so a denied wallet has still gone through
             // loginWithWallet.
@@ -137,4 +138,37 @@ class LoginWithWalletUseCase(
             // Rethrowing keeps a cancellation propagating as well as real failures.
             throw e
         }
+    }
+
+    /**
+     * The same login under the names the verify-wallet paths use: the manual path has neither
+     * signature nor signed payload, the WalletConnect path has both.
+     */
+    suspend fun verifyWallet(
+        verifiedAddress: String,
+        verifiedSignature: String?,
+        siwePayload: String?,
+        alsoResolvedAddress: String?,
+    ): Boolean = invoke(verifiedAddress, verifiedSignature.orEmpty(), siwePayload, alsoResolvedAddress)
+}
+
+private val AttributedOnboarding.activated get() = isActivated
+
+/** A token type that is not known is not set. */
+private fun AnalyticsTracker.setUserPropertyOnce(name: String, value: String?) {
+    if (value != null) setUserPropertyOnce(name, value)
+}
+
+/**
+ * A logged-in wallet is stored as an owned, visible wallet named by its ENS name, and counts as
+ * authenticated only when it signed the login.
+ */
+private suspend fun DefaultWalletRepository.updateWalletVisibility(
+    walletAddress: String,
+    ensName: String?,
+    isOwned: Boolean,
+    isAuthenticated: Boolean,
+) {
+    addWallet(walletAddress, ensName, isOwned, false)
+    updateWalletAuthentication(walletAddress, isAuthenticated)
 }

@@ -17,12 +17,15 @@ import logcat.LogcatLogger as Logger
 import logging.instance
 import logging.logTag
 import io.jallatra.wallet.Wallet
+import io.jallatra.wallet.WalletBalance
 import io.jallatra.wallet.data.model.WalletResponse
 import wallet.data.WalletDataSource
 import remote.WalletApi
 import user.UserRepository
 import logging.stackTraceText
 import wallet.WalletMapper
+import wallet.BalanceMapper
+import app.collection.data.WatchedCollectionEntity
 
 class DefaultWalletRepository(
     val localSource: WalletApi,
@@ -36,7 +39,7 @@ class DefaultWalletRepository(
     internal fun mergeWallets(
         newWallets: List<WalletEntity>?,
         existingWallets: List<WalletEntity>
-    ): List<WalletEntity>? {
+    ): List<WalletEntity> {
         // A null new list means there is nothing to merge, so the stored wallets are returned
         // unchanged.
         if (newWallets == null) return existingWallets
@@ -181,6 +184,22 @@ class DefaultWalletRepository(
 
     override suspend fun syncBalances(walletAddresses: List<String>) =
         withContext(dispatcher) { SyncBalancesCoroutine(this@DefaultWalletRepository, walletAddresses).invoke(this) }
+
+    override fun observeBalances(walletAddresses: List<String>): Flow<WalletBalance?> {
+        // Balances are stored under the joined address list, as SyncBalancesCoroutine writes them;
+        // the snapshot row changes on every sync, which re-reads the token rows.
+        val owners = walletAddresses.joinToString()
+        val everyRow = WatchedCollectionEntity(owners)
+        return remoteSource.snapshotDao.observeWallet(owners).mapLatest { snapshot ->
+            snapshot?.let {
+                BalanceMapper.toWalletBalance(
+                    owners,
+                    remoteSource.balanceDao.fetch(everyRow),
+                    remoteSource.collectionDao.fetch(everyRow)
+                )
+            }
+        }.flowOn(dispatcher)
+    }
 
     override suspend fun syncWallets(walletResponses: List<WalletResponse>?, userId: String) =
         withContext(dispatcher) { SyncWalletsContinuation(this@DefaultWalletRepository, walletResponses, userId).invoke(this) }

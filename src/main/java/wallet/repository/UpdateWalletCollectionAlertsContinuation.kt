@@ -7,10 +7,12 @@ import app.balance.dao.WalletStorage
 import errors.ThrowableUtils
 import io.jallatra.wallet.data.model.WalletRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import logcat.LogPriority as LogLevel
 import logcat.LogcatLogger as Logger
 import logging.instance
 import wallet.WalletMapper
+import app.balance.dao.WalletDao
 
 /**
  * Optimistic update: the local flag changes first, then the remote one. A failure restores the
@@ -20,10 +22,16 @@ class UpdateWalletCollectionAlertsContinuation(
     private val repository: DefaultWalletRepository,
     private val address: String,
     private val isEnabled: Boolean
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * For callers that pass the block straight to withContext; the last argument is unused.
+     */
+    constructor(repository: DefaultWalletRepository, address: String, isEnabled: Boolean, continuation: Continuation<*>?) :
+        this(repository, address, isEnabled)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Get the current wallet to use as fallback in case of exception
-        val walletDao = repository.localSource as WalletStorage
+        val walletDao = repository.remoteSource
 
         val currentWallet = walletDao.walletDao.getWallet(address)
 
@@ -54,7 +62,7 @@ class UpdateWalletCollectionAlertsContinuation(
             )
 
             // Update via remote source
-            val updatedWalletsResponse = repository.remoteSource.updateWallets(
+            val updatedWalletsResponse = repository.localSource.updateWallets(
                 userId,
                 WalletRequest(walletRequest)
             )
@@ -111,3 +119,7 @@ class UpdateWalletCollectionAlertsContinuation(
         }
     }
 }
+
+// The DAO's setter under the name used above.
+private suspend fun WalletDao.updateCollectionAlerts(address: String, isEnabled: Boolean) =
+    setCollectionAlertEnabled(address, isEnabled)

@@ -1,0 +1,124 @@
+package app.onboarding2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.notifications.addPermissionRoute
+import app.onboarding.OnboardingScreen
+import auth.service.AuthServiceHolder
+import io.jallatra.authentication.ui.AuthenticationMode
+import io.jallatra.authentication.ui.SignInScreen
+import io.jallatra.onboarding.ConnectWalletScreen
+import io.jallatra.onboarding.VerifyWalletScreen
+import io.jallatra.onboarding.WelcomeScreen
+import io.jallatra.onboarding.waitlist.JoinWaitlistScreen
+import io.jallatra.onboarding.waitlist.JoinedWaitlistScreen
+import io.jallatra.permissions.ui.rememberPermissionRequester
+import navigation.Navigator
+import navigation.Route
+
+/** The email sign-in; its argument is an AuthenticationMode name. */
+private val signInRoute = Route.StaticRoute.OnboardingLoginRoute.path
+
+/** The landing screen, the graph's start. */
+private val onboardingRoute = Route.FragmentRoute.Onboarding().path
+
+/**
+ * The logged-out graph: the landing, connecting or entering a wallet, the login error, the
+ * waitlist, the email sign-in, and the welcome that leads Home. [onContactUs] opens
+ * the support chat, [onFloorTwitter] the project's Twitter account, [onOpenSettings] the app's
+ * system settings (where a notification permission denied for good can still be granted).
+ */
+@Composable
+fun OnboardingNavHost(
+    navigator: Navigator,
+    showSignIn: Boolean,
+    showContactSupport: Boolean,
+    onContactUs: () -> Unit,
+    onFloorTwitter: () -> Unit,
+    onOpenSettings: () -> Unit,
+    navController: NavHostController = rememberNavController(),
+) {
+    NavHost(navController = navController, startDestination = onboardingRoute) {
+        composable(onboardingRoute) {
+            OnboardingScreen(
+                onGetStarted = { navController.navigate(ConnectWalletRoutes.connectWalletRoute) },
+                onSignIn = { navController.navigate("$signInRoute/${AuthenticationMode.LOGIN.name}") },
+                onOpenUrl = { navigator.openUrl(it, false) },
+                showSignIn = showSignIn,
+            )
+        }
+        composable(ConnectWalletRoutes.connectWalletRoute) {
+            ConnectWalletScreen(
+                onBack = { navController.popBackStack() },
+                onManualAddress = VerifyWalletNavigationRef(navController),
+                onVerified = WalletAddressNavigation(navController, ConnectWalletRoutes.connectWalletRoute),
+                onError = LoginErrorWalletAction(navController),
+                viewModel = hiltViewModel(),
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        composable(VerifyWalletRoutes.verifyWalletRoute) {
+            VerifyWalletScreen(
+                onBack = { navController.popBackStack() },
+                onVerified = WalletAddressNavigationRetry(navController, ConnectWalletRoutes.connectWalletRoute),
+                onError = LoginErrorNavigationRef(navController),
+                viewModel = hiltViewModel(),
+            )
+        }
+        composable("${LoginErrorNavigation.route}/{loginErrorWallet}") { entry ->
+            LoginErrorComposable(
+                backStackEntry = entry,
+                onBack = { navController.popBackStack() },
+                contactUs = onContactUs,
+                canRetry = showContactSupport,
+                onCreateAccount = { navController.navigate("$signInRoute/${AuthenticationMode.LOGIN.name}") },
+                onJoinWaitlist = JoinWaitlistNavigationRef(navController),
+            )
+        }
+        composable("$joinWaitlistRoute/{waitlistWallet}") {
+            val permission = rememberPermissionRequester()
+            JoinWaitlistScreen(
+                onClose = { navController.popBackStack() },
+                onJoinedWaitlist = NotificationPermissionAction(permission, navController),
+                viewModel = hiltViewModel(),
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        // The prompt that NotificationPermissionAction opens before the joined screen.
+        addPermissionRoute("waitlist-notifications-permission/{res}", onOpenSettings) {
+            navController.navigate(JoinedWaitlistRoutes.joinedWaitlistRoute)
+        }
+        composable(JoinedWaitlistRoutes.joinedWaitlistRoute) {
+            JoinedWaitlistScreen(
+                onClose = { navController.popBackStack(onboardingRoute, false) },
+                onFloorTwitter = onFloorTwitter,
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        // The email sign-in, with the service the screen's host provides (AuthServiceHolder). An
+        // account that brings wallets goes Home; one without any connects a wallet first.
+        composable("$signInRoute/{authenticationMode}") {
+            SignInScreen(
+                onBack = { navController.popBackStack() },
+                onAuthenticated = { hasWallets ->
+                    if (hasWallets) navigator.navigateTo(Route.FragmentRoute.Home())
+                    else navController.navigate(ConnectWalletRoutes.connectWalletRoute)
+                },
+                viewModel = hiltViewModel(),
+                authenticationService = AuthServiceHolder.authService.current,
+                lifecycleOwner = LocalLifecycleOwner.current,
+            )
+        }
+        composable(WelcomeRoutes.welcomeRoute) {
+            WelcomeScreen(
+                onContinue = { navigator.navigateTo(Route.FragmentRoute.Home()) },
+                viewModel = hiltViewModel(),
+            )
+        }
+    }
+}
