@@ -1,5 +1,7 @@
 package estimatedvalue
 
+import androidx.core.os.bundleOf
+import androidx.compose.runtime.Composable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +40,19 @@ class EstimatedValueFragment : Fragment() {
 
     companion object {
         val defaultFlag = 0
+
+        /** The screen for one token; the arguments become its view model's saved state. */
+        fun create(collectionSlug: String, contractAddress: String, tokenId: String) = EstimatedValueFragment().apply {
+            arguments = bundleOf(
+                "collection-slug" to collectionSlug,
+                "contract-address" to contractAddress,
+                "token-id" to tokenId
+            )
+        }
     }
 
 }
+
+// The screen with its close callback under the name used above.
+@Composable
+private fun EstimatedValueScreen(closeScreen: () -> Unit) = EstimatedValueScreen(onClose = closeScreen)

@@ -20,3 +20,7 @@ class EstimatedValueLabelContent(
     }
 
 }
+
+// The factor row with its icon as value and its text as label.
+@Composable
+private fun FactorItem(value: Int, label: String) = io.jallatra.asset.estimatedvalue.FactorItem(iconRes = value, text = label)

@@ -30,3 +30,15 @@ class EstimatedValueScreenContent(
     }
 
 }
+
+// The feedback section under the argument names used above: the selected option, its selection
+// callback, the submit callback, the loading and the disabled flags.
+@Composable
+private fun FeedbackSection(
+    count: Int,
+    onClick: (Int) -> Unit,
+    onDismiss: () -> Unit,
+    isErrorVisible: Boolean,
+    isBadgeVisible: Boolean,
+    modifier: Modifier
+) = io.jallatra.asset.estimatedvalue.FeedbackSection(count, onClick, onDismiss, isErrorVisible, isBadgeVisible, modifier)

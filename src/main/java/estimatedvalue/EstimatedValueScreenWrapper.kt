@@ -2,7 +2,7 @@ package estimatedvalue
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import estimatedvalue.EstimatedValueContent
+import io.jallatra.asset.estimatedvalue.EstimatedValueContent
 import io.jallatra.asset.estimatedvalue.UiState
 
 /**

@@ -1,6 +1,6 @@
 package estimatedvalue
 
-import androidx.compose.ui.platform.trackEvent
+import io.jallatra.analytics.trackEvent
 import io.jallatra.asset.estimatedvalue.EstimatedValueViewModel
 import io.jallatra.asset.estimatedvalue.UiState
 import kotlinx.coroutines.flow.FlowCollector

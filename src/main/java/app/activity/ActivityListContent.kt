@@ -1,9 +1,11 @@
 package app.activity
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.event.Event
 import ui.event.EventTitleCard
 
@@ -38,4 +40,13 @@ internal fun LazyListScope.ActivityListContent(
         item(content = ActivityComposables.spacerItem)
         item(content = ActivityComposables.dividerItem)
     }
+}
+
+// One row per paged item, keyed by key(index, item) once the item is loaded and by index before.
+private fun <T : Any> LazyListScope.items(
+    items: LazyPagingItems<T>,
+    key: (Int, T) -> Any?,
+    itemContent: @Composable LazyItemScope.(T?) -> Unit
+) = items(count = items.itemCount, key = { index -> items.peek(index)?.let { key(index, it) } ?: index }) { index ->
+    itemContent(items[index])
 }

@@ -13,12 +13,10 @@ class ActivityContent(
     private val onBack: () -> Unit,
     private val onNavigate: (contractPermalink: String) -> Unit,
     private val onEvent: (event: Event, contentType: String) -> Unit
-) : (NavBackStackEntry, Composer, Int) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changedInt: Int
+        backStackEntry: NavBackStackEntry
     ) {
         val model = hiltViewModel<ActivityViewModel>()
         // Keyed on both callbacks so the same handler instance survives recomposition until either
@@ -26,13 +24,10 @@ class ActivityContent(
         val handler = remember(onNavigate, onEvent) {
             ActivityEventHandler(onNavigate, onEvent)
         }
-        // A fixed 512 is passed instead of the incoming changedInt.
         ActivityScreen(
-            onBack = onBack,
-            onEvent = handler,
-            viewModel = model,
-            composer = composer,
-            changedInt = 512
+            onAddWallet = onBack,
+            onEventClick = handler,
+            viewModel = model
         )
     }
 }

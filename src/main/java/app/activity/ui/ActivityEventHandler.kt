@@ -17,3 +17,6 @@ class ActivityEventHandler(
         }
     }
 }
+
+// The token id, which the asset route of an event needs besides its asset id.
+private val Event.contentType: String? get() = assetTokenId

@@ -1,5 +1,8 @@
 package io.jallatra.activity
 
+import androidx.compose.foundation.lazy.LazyListScope
+import app.activity.ActivityListContent
+import app.messages.UiMessage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -33,7 +36,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import event.Event
+import app.event.Event
 import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import io.jallatra.ui.widget.NoWalletPrompt
@@ -177,3 +180,16 @@ fun ActivityContent(
         onError()
     }
 }
+
+// The empty-wallet prompt, the message handler and the event list under the argument names used
+// above.
+@Composable
+private fun NoWalletPrompt(onAddWallet: () -> Unit, onAddDemoWallet: () -> Unit, modifier: Modifier, loading: Boolean) =
+    io.jallatra.ui.widget.NoWalletPrompt(onAddWallet, onAddDemoWallet, modifier, loading)
+
+@Composable
+private fun MessageHandler(uiMessage: UiMessage, snackbarHostState: SnackbarHostState, onMessageShown: () -> Unit) =
+    app.messages.MessageHandler(uiMessage, snackbarHostState, onMessageShown)
+
+private fun LazyListScope.ActivityListContent(items: LazyPagingItems<Event>, onEventClick: (Event) -> Unit) =
+    ActivityListContent(items = items, onItemClick = onEventClick)

@@ -1,5 +1,8 @@
 package io.jallatra.asset.estimatedvalue
 
+import app.messages.MessageHost
+import app.messages.UiMessage
+import estimatedvalue.FeedbackOption as EstimatedValueFeedbackOption
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -250,3 +253,8 @@ fun FeedbackOption(
         }
     )
 }
+
+// The message text and its dismissal, under the names used above.
+private val UiMessage.textRes: Int get() = text
+
+private fun MessageHost.dismiss(messageId: Long) = dismissMessage(messageId)
