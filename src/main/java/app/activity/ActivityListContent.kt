@@ -42,11 +42,11 @@ internal fun LazyListScope.ActivityListContent(
     }
 }
 
-// One row per paged item, keyed by key(index, item) once the item is loaded and by index before.
+// One row per paged item, keyed by key(item) once the item is loaded and by its index before.
 private fun <T : Any> LazyListScope.items(
     items: LazyPagingItems<T>,
-    key: (Int, T) -> Any?,
+    key: (T) -> Any,
     itemContent: @Composable LazyItemScope.(T?) -> Unit
-) = items(count = items.itemCount, key = { index -> items.peek(index)?.let { key(index, it) } ?: index }) { index ->
+) = items(count = items.itemCount, key = items.itemKey(key)) { index ->
     itemContent(items[index])
 }
