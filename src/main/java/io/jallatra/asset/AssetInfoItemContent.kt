@@ -24,15 +24,15 @@ class AssetInfoItemContent(
             // top-level state.
             val statsState = state.value.statsState
             PriceSummary(
-                priceCrypto = statsState.priceCrypto,
-                priceCurrency = statsState.priceCurrency,
-                lastSalePriceCrypto = statsState.lastSalePriceCrypto,
-                lastSalePriceCurrency = statsState.lastSalePriceCurrency,
-                privacyModeEnabled = state.value.privacyModeEnabled,
+                floorPrice = statsState.floorPrice,
+                lastSalePrice = statsState.pricePaid,
+                dayAverage = statsState.oneDayAverage,
+                dayChange = statsState.oneDayChange,
+                showSales = !state.value.privacyModeEnabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                network = state.value.network.toColor()
+                timestamp = state.value.network.toColor()
             )
         }
     }

@@ -1,5 +1,6 @@
 package io.jallatra.asset
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 
 class AssetInfoSectionWrapper(private val uiState: AssetViewModel.UiState, private val padding: Float, private val changedFlags: Int) {
@@ -14,3 +15,7 @@ class AssetInfoSectionWrapper(private val uiState: AssetViewModel.UiState, priva
         )
     }
 }
+
+// The thumbnail with its size given in dp as a plain number.
+@Composable
+private fun AssetThumbnail(media: AssetViewModel.UiState, padding: Float) = AssetThumbnail(media, padding.dp)

@@ -1,5 +1,6 @@
 package io.jallatra.asset
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -19,3 +20,7 @@ class AssetInfoSpacerItem(
         )
     }
 }
+
+// The thumbnail with its size given in dp as a plain number.
+@Composable
+private fun AssetThumbnail(media: AssetViewModel.UiState, padding: Float) = AssetThumbnail(media, padding.dp)

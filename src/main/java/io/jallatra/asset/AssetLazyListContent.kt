@@ -1,5 +1,10 @@
 package io.jallatra.asset
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.event.Event
+import io.jallatra.asset.AssetViewModel.UiState
+import ui.event.EventTitleCard
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
@@ -89,7 +94,7 @@ class AssetLazyListContent(
                 val onClick = EventUrlClickHandler(onEventClick)
                 items.items(
                     items = events,
-                    key = { it.permalink }
+                    key = { it.id }
                 ) { event ->
                     EventItem(event, onClick)
                 }
@@ -97,3 +102,41 @@ class AssetLazyListContent(
         }
     }
 }
+
+// The rows above under the names and arguments they are built with here: each is drawn inside its
+// lazy item.
+private val UiState.tabState get() = tabsState
+
+private val UiState.permalink: String? get() = openseaLink
+
+private fun EstimatedValueItem(value: UiState, onEstimatedValueClick: () -> Unit) =
+    EstimatedValueItem(state = value, onAction = onEstimatedValueClick)
+
+@Composable
+private operator fun EstimatedValueItem.invoke(scope: LazyItemScope) = invoke()
+
+private fun OpenSeaLinkItem(onViewOnOpenSea: (String) -> Unit, link: String) = OpenSeaLinkItem(url = link, onClick = onViewOnOpenSea)
+
+@Composable
+private operator fun OpenSeaLinkItem.invoke(scope: LazyItemScope) = invoke()
+
+private fun ActionButtonItem(value: UiState, onCollectionClick: () -> Unit) = ActionButtonItem(state = value, onClick = onCollectionClick)
+
+@Composable
+private operator fun ActionButtonItem.invoke(scope: LazyItemScope) = invoke()
+
+private fun TraitsSectionItem(value: UiState) = TraitsSectionItem(state = value)
+
+@Composable
+private operator fun TraitsSectionItem.invoke(scope: LazyItemScope) = invoke()
+
+@Composable
+private fun TraitItem(trait: UiState.TraitUiState, onTraitClick: (String) -> Unit) =
+    TraitRow(trait, TraitClickAction(onTraitClick, trait))
+
+@Composable
+private fun EventItem(event: Event, onClick: (Event) -> Unit) = EventTitleCard.showEventCard(
+    event = event,
+    title = event.assetName ?: event.collectionName ?: "Unknown item",
+    listener = { onClick(event) }
+)

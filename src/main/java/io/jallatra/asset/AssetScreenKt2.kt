@@ -1,5 +1,15 @@
 package io.jallatra.asset
 
+import android.Manifest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.State
+import app.asset.usecase.DownloadEnqueuer
+import app.collection.ui2.AssetTab
+import app.messages.UiMessage
+import io.jallatra.ui.widget.MenuItem2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
@@ -33,10 +43,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.media3.ui.d_2
-import app.collection.ui2.StatsBarContent
+import androidx.media3.ui.PlayerView as d_2
+import app.collection.ui2.statsBarContent
 import asset.Media
-import d1.d0_2
+import androidx.compose.ui.graphics.Color as d0_2
 import io.jallatra.asset.AssetViewModel.UiState
 import io.jallatra.ui.widget.AssetImage
 import io.jallatra.ui.widget.ScrollableTabRow
@@ -117,7 +127,7 @@ fun AssetScreen(
                 selectTab = TabSelectedReference(model),
             )
             Box(
-                modifier = Modifier.pullRefresh(pullRefreshState).then(y0.h_2()),
+                modifier = Modifier.pullRefresh(pullRefreshState),
             ) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
@@ -181,22 +191,13 @@ fun AssetScreen(
 
 @Composable
 fun MediaAccessGate(onHasAccess: (Boolean) -> Unit) {
-    val launcher = rememberLauncherForActivityResult(td.a_2(), onHasAccess)
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), onHasAccess)
 
     // Launches the media access request after every successful composition.
     SideEffect {
         // This runs after every composition, so callers must stop composing the gate once the
         // result is handled, or the request repeats.
-        launcher.launch(
-            td.a_2.a_3(
-                ad.f_2.C(
-                    td.b_2.b_3.Image,
-                    td.b_2.b_3.Video,
-                    td.b_2.b_3.Audio,
-                    td.b_2.b_3.Document,
-                ),
-            ),
-        )
+        launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }
 
@@ -208,11 +209,11 @@ fun PriceSummary(
     dayChange: Double?,
     showSales: Boolean,
     modifier: Modifier = Modifier,
-    timestamp: Long = d0_2.j,
+    timestamp: d0_2 = d0_2.j,
 ) {
     itemListSurface(
         modifier,
-        BorderStroke(1.dp, l0.n0_2.a_5.current.q()),
+        BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
     ) {
         StatsBarContent(
             showSales = showSales,
@@ -241,3 +242,59 @@ fun AssetThumbnail(
         AssetMedia(media.image)
     }
 }
+
+// The state, the callbacks and the widgets above under the names and shapes this file uses them by:
+// a requested download of an image with its file name, the animation shown in place of the image,
+// the media saver, the colour default of the stats bar, and the list and top bar contents built
+// from the current state.
+private val UiState.isDownloadRequested: Boolean get() = shouldRequestStorageAccess
+
+private val UiState.image: Media? get() = media
+
+private val UiState.imageFileName: String? get() = filename
+
+private val UiState.animation: Media? get() = videoMedia
+
+private val AssetViewModel.assetSource: DownloadEnqueuer get() = downloader
+
+private fun DownloadEnqueuer.save(url: String, fileName: String) = enqueueDownload(url, fileName)
+
+private val UiMessage.textRes: Int get() = text
+
+private val d0_2.Companion.j: d0_2 get() = Unspecified
+
+private class CurrentState(override val value: UiState) : State<UiState>
+
+@Composable
+private fun RowScope.DetailTopBarContent(state: UiState, onSave: (String, String) -> Unit, viewModel: AssetViewModel) =
+    DetailTopBarContent(CurrentState(state), onSave, viewModel).invoke(this)
+
+private fun LazyListScope.AssetLazyListContent(
+    onViewOnOpenSea: (String) -> Unit,
+    onCollectionClick: () -> Unit,
+    onTraitClick: (String) -> Unit,
+    onEstimatedValueClick: () -> Unit,
+    contentPadding: Dp,
+    uiState: UiState,
+    onEventClick: (String) -> Unit,
+) = AssetLazyListContent(
+    onViewOnOpenSea, onCollectionClick, onTraitClick, onEstimatedValueClick, contentPadding.value, CurrentState(uiState), onEventClick
+).invoke(this)
+
+@Composable
+private fun ScrollableTabRow(selectedTabIndex: Int, tabs: List<MenuItem2>, selectTab: (Int) -> Unit) =
+    ScrollableTabRow(selectedTabIndex = selectedTabIndex, tabs = tabs, onTabClick = selectTab)
+
+@Composable
+private fun VideoPlayer(uri: String, modifier: Modifier, autoPlay: Boolean, onPlayerViewCreated: (d_2) -> Unit) =
+    VideoPlayer(uri = uri, modifier = modifier, playWhenReady = autoPlay, onVideoSizeChanged = onPlayerViewCreated)
+
+@Composable
+private fun RowScope.StatsBarContent(
+    showSales: Boolean,
+    floorPrice: Double?,
+    timestamp: d0_2,
+    lastSalePrice: Double?,
+    dayAverage: Double?,
+    dayChange: Double?,
+) = statsBarContent(!showSales, floorPrice, timestamp, lastSalePrice, dayAverage, dayChange)(this)

@@ -30,3 +30,9 @@ internal class CollectionItem(private val state: UiState) {
     }
   }
 }
+
+// The collection card, drawn once the collection is known.
+@Composable
+private fun CollectionCard(collection: app.market.Collection?, onClick: ((app.market.Collection) -> Unit)?) {
+  if (collection != null) CollectionCard(collection = collection, onClick = onClick)
+}

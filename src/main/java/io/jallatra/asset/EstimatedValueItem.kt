@@ -21,3 +21,6 @@ internal class EstimatedValueItem(private val state: UiState, private val onActi
     )
   }
 }
+
+// The estimated value row of the state, under the name used above.
+private val UiState.estimatedValue: AssetListItem get() = estimatedValueState

@@ -1,6 +1,6 @@
 package io.jallatra.asset
 
-import events.Event
+import app.event.Event
 
 class EventUrlClickHandler(private val onUrlClick: (String) -> Unit) : (Event) -> Unit {
     /**
@@ -8,7 +8,7 @@ class EventUrlClickHandler(private val onUrlClick: (String) -> Unit) : (Event) -
      */
     override fun invoke(event: Event) {
         onUrlClick(
-            event.permalink
+            event.permalink ?: return
         )
     }
 }

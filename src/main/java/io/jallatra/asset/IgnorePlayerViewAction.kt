@@ -1,6 +1,6 @@
 package io.jallatra.asset
 
-import androidx.media3.ui.d_2
+import androidx.media3.ui.PlayerView as d_2
 
 /**
  * No-op default for AssetMedia callers that never need the player view.

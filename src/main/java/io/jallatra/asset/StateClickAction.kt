@@ -9,6 +9,6 @@ class StateClickAction(private val onClick: (String, String) -> Unit, private va
    * The title is read when tapped, so it reflects the latest state.
    */
   override fun invoke() {
-    onClick(key, stateRef.value.title)
+    onClick(key, stateRef.value.title.orEmpty())
   }
 }
