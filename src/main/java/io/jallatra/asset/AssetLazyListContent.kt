@@ -45,8 +45,8 @@ class AssetLazyListContent(
                     // disappear.
                     items.item(key = "estimated-value") {
                         EstimatedValueItem(
-                            value = state1,
-                            onEstimatedValueClick = onEstimatedValueClick
+                            state = state1,
+                            onAction = onEstimatedValueClick
                         ).invoke(this)
                     }
                 }
@@ -63,8 +63,8 @@ class AssetLazyListContent(
                 if (state1.collection != null) {
                     items.item(key = "collection") {
                         ActionButtonItem(
-                            value = state1,
-                            onCollectionClick = onCollectionClick
+                            state = state1,
+                            onClick = onCollectionClick
                         ).invoke(this)
                     }
                 }
@@ -79,7 +79,7 @@ class AssetLazyListContent(
                         Spacer(Modifier.height(16.dp))
                     }
                     items.item(key = "traits-header") {
-                        TraitsSectionItem(value = state1).invoke(this)
+                        TraitsSectionItem(state = state1).invoke(this)
                     }
                     items.items(
                         items = traits,
@@ -109,23 +109,16 @@ private val UiState.tabState get() = tabsState
 
 private val UiState.permalink: String? get() = openseaLink
 
-private fun EstimatedValueItem(value: UiState, onEstimatedValueClick: () -> Unit) =
-    EstimatedValueItem(state = value, onAction = onEstimatedValueClick)
-
 @Composable
 private operator fun EstimatedValueItem.invoke(scope: LazyItemScope) = invoke()
 
-private fun OpenSeaLinkItem(onViewOnOpenSea: (String) -> Unit, link: String) = OpenSeaLinkItem(url = link, onClick = onViewOnOpenSea)
+private fun OpenSeaLinkItem(onViewOnOpenSea: (String) -> Unit, link: String?) = OpenSeaLinkItem(url = link.orEmpty(), onClick = onViewOnOpenSea)
 
 @Composable
 private operator fun OpenSeaLinkItem.invoke(scope: LazyItemScope) = invoke()
 
-private fun ActionButtonItem(value: UiState, onCollectionClick: () -> Unit) = ActionButtonItem(state = value, onClick = onCollectionClick)
-
 @Composable
 private operator fun ActionButtonItem.invoke(scope: LazyItemScope) = invoke()
-
-private fun TraitsSectionItem(value: UiState) = TraitsSectionItem(state = value)
 
 @Composable
 private operator fun TraitsSectionItem.invoke(scope: LazyItemScope) = invoke()

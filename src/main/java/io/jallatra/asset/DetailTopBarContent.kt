@@ -49,3 +49,6 @@ class DetailTopBarContent(
         }
     }
 }
+
+// The asset's OpenSea link, under the name used above.
+private val AssetViewModel.UiState.permalink: String? get() = openseaLink
