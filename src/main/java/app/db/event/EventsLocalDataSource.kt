@@ -25,6 +25,4 @@ interface EventsLocalDataSource {
     fun eventsForWallets(walletAddresses: List<String>): PagingSource<Int, EventAndRelations>
 
     suspend fun deleteWalletEvents(walletAddress: String)
-
-    suspend fun deleteAllWalletEvents()
 }

@@ -49,8 +49,4 @@ class EventsStorage(
     override suspend fun deleteWalletEvents(walletAddress: String) {
         dao.getEventsByWallet(walletAddress)
     }
-
-    override suspend fun deleteAllWalletEvents() {
-        dao.deleteEvents()
-    }
 }

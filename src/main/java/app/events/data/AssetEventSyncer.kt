@@ -181,10 +181,6 @@ class AssetEventSyncer(
     override suspend fun clearWalletEvents(walletAddress: String) = withContext(ioDispatcher) {
         database.deleteWalletEvents(walletAddress)
     }
-
-    override suspend fun clearAllWalletEvents() = withContext(ioDispatcher) {
-        database.deleteAllWalletEvents()
-    }
 }
 
 // The events API and the wallet row, under the argument names this file calls them by.

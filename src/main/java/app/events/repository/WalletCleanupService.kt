@@ -5,6 +5,4 @@ package app.events.repository
  */
 interface WalletCleanupService {
     suspend fun clearWalletEvents(walletAddress: String)
-
-    suspend fun clearAllWalletEvents()
 }
