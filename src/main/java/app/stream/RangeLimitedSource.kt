@@ -1,8 +1,8 @@
 package app.stream
 
-import app.io.Buffer
-import app.io.ForwardingSource
-import app.io.Source
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
 import java.io.IOException
 
 /**
@@ -60,4 +60,9 @@ class RangeLimitedSource(delegate: Source, expectedLength: Long, exact: Boolean)
          return actualByteCount;
       }
    }
+}
+
+// Moves every byte of source into this buffer, leaving source empty.
+private fun Buffer.copyFrom(source: Buffer) {
+   writeAll(source)
 }
