@@ -94,6 +94,23 @@ internal fun EstimatedValueScreen(
                     .padding(horizontal = 16.dp)
                 )
             }
+            item {
+                EstimatedValueExplainer(modifier = Modifier.padding(top = 16.dp, bottom = 32.dp))
+            }
+            // The feedback form is offered only with an estimate, and is disabled once the feedback
+            // was sent.
+            val feedbackState = uiState as? UiState.EstimatedValueFeedback
+            if (feedbackState != null) {
+                item {
+                    FeedbackSection(
+                        selectedFeedback = feedbackState.selectedFeedback,
+                        onFeedbackSelected = model::selectFeedback,
+                        onSubmitFeedback = model::submitFeedback,
+                        shouldShowSubmissionLoading = feedbackState.isSubmitting,
+                        shouldDisableSubmitButton = feedbackState.isSubmitted
+                    )
+                }
+            }
         }
     }
     // Only the first queued message is shown. The effect is keyed by the message, so dismissing it
