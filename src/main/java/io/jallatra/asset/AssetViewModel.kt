@@ -154,6 +154,10 @@ class AssetViewModel(
         viewModelScope.launch {
             AssetCombineCollector(this@AssetViewModel).collect()
         }
+        // The estimated value row follows its feature flag.
+        viewModelScope.launch {
+            EstimatedValueCollector(this@AssetViewModel).collect()
+        }
         // Only the first emitted token is acted on. If it is null, one estimated-value refresh is
         // requested. The stateIn initial null can be that first value.
         viewModelScope.launch {
