@@ -51,3 +51,10 @@ class AssetErrorCollector(
             )
     }
 }
+
+// The asset reload for any action on the channel: the action itself only signals it.
+private fun AssetFlowCollector(
+    assetLoadCollector: FlowCollector<Asset>,
+    request: TokenDetailsSource,
+    delegate: AssetViewModel
+) = FlowCollector<Any> { AssetFlowCollector(assetLoadCollector, request, delegate).emit(Unit) }

@@ -154,6 +154,10 @@ class AssetViewModel(
         viewModelScope.launch {
             AssetCombineCollector(this@AssetViewModel).collect()
         }
+        // Each action reloads the token and syncs its events again.
+        viewModelScope.launch {
+            AssetErrorCollector(this@AssetViewModel, tokenDetailsDataSource, syncEventsUseCase).collect()
+        }
         // The estimated value row follows its feature flag.
         viewModelScope.launch {
             EstimatedValueCollector(this@AssetViewModel).collect()
@@ -225,6 +229,9 @@ class AssetViewModel(
             uiState.update { it.copy(fetchingEstimatedValue = false) }
         }
     }
+
+    /** The message host, under the name the events collector shows its errors through. */
+    internal val delegate: MessageHost get() = this
 
     /** The collection lookup, under the name the state collector reads it by. */
     internal val collectionSource: CollectionsDataSource get() = collectionsDataSource
