@@ -57,4 +57,4 @@ private fun AssetFlowCollector(
     assetLoadCollector: FlowCollector<Asset>,
     request: TokenDetailsSource,
     delegate: AssetViewModel
-) = FlowCollector<Any> { AssetFlowCollector(assetLoadCollector, request, delegate).emit(Unit) }
+): FlowCollector<Any> = FlowCollector { AssetFlowCollector(upstream = assetLoadCollector, mapper = request, model = delegate).emit(Unit) }
