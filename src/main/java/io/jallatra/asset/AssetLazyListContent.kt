@@ -1,5 +1,10 @@
 package io.jallatra.asset
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.event.Event
+import io.jallatra.asset.AssetViewModel.UiState
+import ui.event.EventTitleCard
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
@@ -40,8 +45,8 @@ class AssetLazyListContent(
                     // disappear.
                     items.item(key = "estimated-value") {
                         EstimatedValueItem(
-                            value = state1,
-                            onEstimatedValueClick = onEstimatedValueClick
+                            state = state1,
+                            onAction = onEstimatedValueClick
                         ).invoke(this)
                     }
                 }
@@ -58,8 +63,8 @@ class AssetLazyListContent(
                 if (state1.collection != null) {
                     items.item(key = "collection") {
                         ActionButtonItem(
-                            value = state1,
-                            onCollectionClick = onCollectionClick
+                            state = state1,
+                            onClick = onCollectionClick
                         ).invoke(this)
                     }
                 }
@@ -74,7 +79,7 @@ class AssetLazyListContent(
                         Spacer(Modifier.height(16.dp))
                     }
                     items.item(key = "traits-header") {
-                        TraitsSectionItem(value = state1).invoke(this)
+                        TraitsSectionItem(state = state1).invoke(this)
                     }
                     items.items(
                         items = traits,
@@ -89,7 +94,7 @@ class AssetLazyListContent(
                 val onClick = EventUrlClickHandler(onEventClick)
                 items.items(
                     items = events,
-                    key = { it.permalink }
+                    key = { it.id }
                 ) { event ->
                     EventItem(event, onClick)
                 }
@@ -97,3 +102,34 @@ class AssetLazyListContent(
         }
     }
 }
+
+// The rows above under the names and arguments they are built with here: each is drawn inside its
+// lazy item.
+private val UiState.tabState get() = tabsState
+
+private val UiState.permalink: String? get() = openseaLink
+
+@Composable
+private operator fun EstimatedValueItem.invoke(scope: LazyItemScope) = invoke()
+
+private fun OpenSeaLinkItem(onViewOnOpenSea: (String) -> Unit, link: String?) = OpenSeaLinkItem(url = link.orEmpty(), onClick = onViewOnOpenSea)
+
+@Composable
+private operator fun OpenSeaLinkItem.invoke(scope: LazyItemScope) = invoke()
+
+@Composable
+private operator fun ActionButtonItem.invoke(scope: LazyItemScope) = invoke()
+
+@Composable
+private operator fun TraitsSectionItem.invoke(scope: LazyItemScope) = invoke()
+
+@Composable
+private fun TraitItem(trait: UiState.TraitUiState, onTraitClick: (String) -> Unit) =
+    TraitRow(trait, TraitClickAction(onTraitClick, trait))
+
+@Composable
+private fun EventItem(event: Event, onClick: (Event) -> Unit) = EventTitleCard.showEventCard(
+    event = event,
+    title = event.assetName ?: event.collectionName ?: "Unknown item",
+    listener = { onClick(event) }
+)

@@ -1,5 +1,8 @@
 package io.jallatra.asset.estimatedvalue
 
+import app.messages.MessageHost
+import app.messages.UiMessage
+import estimatedvalue.FeedbackOption as EstimatedValueFeedbackOption
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -90,6 +93,23 @@ internal fun EstimatedValueScreen(
                 EstimatedValueContent(state = uiState, modifier = Modifier
                     .padding(horizontal = 16.dp)
                 )
+            }
+            item {
+                EstimatedValueExplainer(modifier = Modifier.padding(top = 16.dp, bottom = 32.dp))
+            }
+            // The feedback form is offered only with an estimate, and is disabled once the feedback
+            // was sent.
+            val feedbackState = uiState as? UiState.EstimatedValueFeedback
+            if (feedbackState != null) {
+                item {
+                    FeedbackSection(
+                        selectedFeedback = feedbackState.selectedFeedback,
+                        onFeedbackSelected = model::selectFeedback,
+                        onSubmitFeedback = model::submitFeedback,
+                        shouldShowSubmissionLoading = feedbackState.isSubmitting,
+                        shouldDisableSubmitButton = feedbackState.isSubmitted
+                    )
+                }
             }
         }
     }
@@ -250,3 +270,8 @@ fun FeedbackOption(
         }
     )
 }
+
+// The message text and its dismissal, under the names used above.
+private val UiMessage.textRes: Int get() = text
+
+private fun MessageHost.dismiss(messageId: Long) = dismissMessage(messageId)
