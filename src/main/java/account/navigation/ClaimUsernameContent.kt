@@ -16,9 +16,9 @@ class ClaimUsernameContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         (ClaimUsernameScreen(
-            onSubmit = onSubmit,
-            onRetry = onRetry,
-            onSkip = onSkip,
+            onConfirmUsername = onSubmit,
+            onBack = onRetry,
+            onConfirmIdentity = onSkip,
         ))
     }
 }

@@ -15,8 +15,8 @@ class SendCodeContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         (VerifyUsernameRoute(
-            onSend = onSend,
-            onResend = onResend,
+            onClaimedUsername = onSend,
+            onBack = onResend,
         ))
     }
 }

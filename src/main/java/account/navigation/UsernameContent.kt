@@ -15,8 +15,8 @@ class UsernameContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         (ConfirmUsernameRoute(
-            onConfirm = onConfirm,
-            onRetry = onCancel,
+            onClaimedUsername = onConfirm,
+            onBack = onCancel,
         ))
     }
 }

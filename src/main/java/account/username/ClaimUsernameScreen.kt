@@ -33,6 +33,8 @@ import ui.theme.LocalTypography
 import io.jallatra.ui.widget.TextButton
 import logcat.LogPriority
 import logcat.logcat
+import account.username.UsernameState as UsernameOwnershipState
+import io.jallatra.analytics.trackEvent
 
 @Composable
 fun ClaimUsernameScreen(
@@ -176,3 +178,6 @@ fun ClaimUsernameLayout(
         }
     }
 }
+
+/** The messages waiting to be shown. */
+private fun ClaimUsernameViewModel.delegate() = messageState

@@ -5,6 +5,6 @@ import account.username.UsernameState as OwnershipState
 data class ClaimUsernameUiState(
     val username: String = "",
     val message: String? = null,
-    val availability: Int = 3,
+    val availability: UsernameAvailability = UsernameAvailability.Unknown,
     val ownershipState: OwnershipState? = null
 )

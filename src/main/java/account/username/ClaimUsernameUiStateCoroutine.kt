@@ -31,7 +31,7 @@ fun claimUsernameUiState(
     return ClaimUsernameUiState(
         username = username,
         message = status.message,
-        availability = availability,
+        availability = UsernameAvailability.values()[availability - 1],
         ownershipState = ownershipState
     )
 }

@@ -27,8 +27,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
-import io.jallatra.app.intro.UsernameCard
+import app.intro.UsernameCard
 import app.messages.MessageHandler
+import io.jallatra.account.ui.ConfirmUsernameViewModel
 import app.messages.UiMessage
 import ui.theme.LocalTypography as localTypography
 import io.jallatra.ui.widget.ButtonState

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
-import app.intro.ProfileScreen
+import app.intro.UsernameCard as ProfileScreen
 import ui.theme.LocalTypography
 import io.jallatra.ui.widget.TextButton
 

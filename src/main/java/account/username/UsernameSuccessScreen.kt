@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.jallatra.account.ui.UsernameSuccessViewModel
+import app.intro.UsernameCard
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 
 @Composable
@@ -43,3 +44,18 @@ fun Scaffold(
         }
     }
 }
+
+/** The success screen of the claim flow, bound to its view model; [onSuccess] closes it. */
+@Composable
+fun UsernameSuccessScreen(
+    onSuccess: () -> Unit,
+    modifier: Modifier = Modifier,
+) = Screen(onClose = onSuccess, modifier = modifier)
+
+/** The success screen for the claimed [username]; [onConfirm] closes it. */
+@Composable
+fun UsernameSuccessScreen(
+    onConfirm: () -> Unit,
+    username: String,
+    modifier: Modifier = Modifier,
+) = Scaffold(onClose = onConfirm, username = username, modifier = modifier)

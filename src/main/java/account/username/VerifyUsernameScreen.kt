@@ -37,8 +37,9 @@ import io.jallatra.R
 import io.jallatra.analytics.LocalAnalytics
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import app.messages.MessageHandler
+import io.jallatra.account.ui.VerifyUsernameViewModel
 import app.messages.UiMessage
-import app.intro.ProfileScreen
+import app.intro.UsernameCard as ProfileScreen
 import ui.theme.AppColors
 import ui.theme.TypographyDefaults
 import io.jallatra.ui.widget.ButtonState
@@ -46,6 +47,8 @@ import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TopBar
 import io.jallatra.navigation.LocalNavigator
 import kotlinx.coroutines.flow.update
+import io.jallatra.analytics.track
+import account.username.UsernameCardContent as UsernameLabel
 
 @Composable
 fun VerifyUsernameRoute(
@@ -323,3 +326,6 @@ fun TwitterStatusCard(
         }
     }
 }
+
+/** Opens [url], in the default browser when [external]. */
+private fun navigation.Navigator.openUrl(url: String, external: Boolean) = openUrl(url, useDefaultBrowser = external)

@@ -7,7 +7,7 @@ import io.jallatra.invite.InviteCenterScreen
 fun InviteCenterFragmentContent(fragment: InviteCenterFragment) {
     // Both callbacks are recreated on every recomposition and bound to this fragment.
     InviteCenterScreen(
-        onClose = PopBackStackAction(fragment),
-        onInfoClick = OpenGuideAction(fragment),
+        onBack = PopBackStackAction(fragment),
+        onShareSetupGuide = OpenGuideAction(fragment),
     )
 }

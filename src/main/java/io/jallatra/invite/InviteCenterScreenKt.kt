@@ -130,7 +130,7 @@ fun InviteCenterLayout(
                         // The sheet needs some height even when empty
                         Box(Modifier.defaultMinSize(minHeight = 1.dp))
                     }
-                    is SendAppPassState.EditingState -> InviteSendScreen(
+                    is SendAppPassState.SendAppPass -> InviteSendScreen(
                         wallet = sheet.wallet,
                         onWalletChange = onWalletChange,
                         onClear = remember(onWalletChange) { { onWalletChange("") } },
@@ -221,7 +221,7 @@ fun InviteCenterScreen(
     owner: LifecycleOwner = LocalLifecycleOwner.current,
 ) {
     // Collection pauses below STARTED, so the UI state is not updated while the screen is stopped.
-    val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by model.state.collectAsStateWithLifecycle()
     val messageState by model.getMessageState().collectAsStateWithLifecycle()
 
     when (val state = uiState) {
@@ -410,11 +410,11 @@ fun InviteCenterSurface(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // One button serves both flows. InviteCenterAction.Invite sends invites, and every
+            // One button serves both flows. InviteCenterAction.DismissInvite sends invites, and every
             // other action requests more invites.
             TextButton(
                 text = stringResource(R.string.invite_center_action),
-                onClick = if (action == InviteCenterAction.Invite) onInvite else onRequestInvites,
+                onClick = if (action == InviteCenterAction.DismissInvite) onInvite else onRequestInvites,
                 modifier = Modifier.fillMaxWidth(),
             )
             TextButton(
@@ -514,3 +514,12 @@ private fun androidx.compose.material3.ColorScheme.m() = onSurfaceVariant
 private fun androidx.compose.material3.ColorScheme.n() = onSurface
 private fun androidx.compose.material3.ColorScheme.v() = surface
 private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant
+
+// The home state under the names the layout reads.
+private val InviteCenterUiState.Home.isRefreshing: Boolean get() = loading
+private val InviteCenterUiState.Home.sendAppPassState: SendAppPassState get() = sendInviteState
+private val InviteCenterUiState.Home.invitesAvailable: Int get() = invites.available
+private val InviteCenterUiState.Home.invitesShared: Int get() = invites.shared
+private val InviteCenterUiState.Home.action: InviteCenterAction get() = inviteActionState
+private val SendAppPassState.SendAppPass.isValid: Boolean get() = sendAppPassEnabled
+private val SendAppPassState.SendAppPass.isSending: Boolean get() = loading

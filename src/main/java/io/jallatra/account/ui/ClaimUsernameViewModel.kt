@@ -42,6 +42,11 @@ class ClaimUsernameViewModel @Inject constructor(
     /** Where the checks report their errors. */
     val errorMessage: MessageHost get() = this
 
+    /** The name typed into the claim field; it is checked once typing pauses. */
+    fun updateUsername(value: String) {
+        username.value = value
+    }
+
     init {
         val debouncedUsernameFlow = UsernameFlow(username, this).debounce(500L)
 

@@ -54,6 +54,9 @@ class VerifyUsernameViewModel @Inject constructor(savedStateHandle: SavedStateHa
 
     val isConnectingTwitter: MutableStateFlow<Boolean> get() = isSubmitting
 
+    /** The authorization URL to open; the screen clears it once opened. */
+    val authUrl: MutableStateFlow<String?> get() = spotifyCode
+
     val isLoading: MutableStateFlow<Boolean> get() = isVerifying
 
     val isClaimComplete: MutableStateFlow<Boolean> get() = isVerified
