@@ -19,7 +19,7 @@ internal val PreviewCloseButton = @Composable {
 @Composable
 private fun ScaffoldPreview() {
   Scaffold(
-    headerText = "sampleuser",
-    onSuccess = {},
+    username = "sampleuser",
+    onClose = {},
   )
 }

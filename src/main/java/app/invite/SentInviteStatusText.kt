@@ -11,7 +11,7 @@ import model.InviteList
 
 @Composable
 fun SentInviteStatusText(sentInvite: InviteList.InviteItem) {
-    val status = sentInvite.status
+    val status = InviteStatusNames.codeOf(sentInvite.status)
     // Status 5 renders nothing at all.
     if (status != 5) {
         // Only 2 and 4 get their own colours; every other status uses the theme colour.

@@ -129,3 +129,7 @@ fun InviteCenterContent2(
         )
     }
 }
+
+/** The passes count, by the name this card gives it. */
+@Composable
+private fun InvitePassesCount(passesCount: Int?) = InvitePassesCount(invitedUsers = passesCount)

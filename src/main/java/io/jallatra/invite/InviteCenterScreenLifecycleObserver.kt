@@ -1,6 +1,7 @@
 package io.jallatra.invite
 
 import androidx.lifecycle.Lifecycle
+import invites.InviteStatusNames
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -14,7 +15,7 @@ class InviteCenterScreenLifecycleObserver(private val model: InviteCenterViewMod
             Lifecycle.Event.ON_RESUME -> {
                 // A null sentInvites counts as no invites, so ON_RESUME requests a sync only after
                 // invites have loaded.
-                val hasInvites = model.sentInvites?.invites?.any { invite -> invite.status == 1 }
+                val hasInvites = model.sentInvites?.invites?.any { invite -> InviteStatusNames.codeOf(invite.status) == 1 }
                 if (hasInvites == true) {
                     model.events.tryEmit(Unit)
                 }
