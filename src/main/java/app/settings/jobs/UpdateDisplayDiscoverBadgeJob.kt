@@ -8,10 +8,10 @@ class UpdateDisplayDiscoverBadgeJob(
   private val enabled:Boolean
 ) {
   /**
-   * Throws ClassCastException unless preferenceStore is a HiddenCollectionsStore; no failure is
+   * Stores under the "display-discover-badge" key; no failure is
    * caught or shown.
    */
   suspend fun run() {
-    (model.preferenceStore as HiddenCollectionsStore).store.put("display-discover-badge", enabled, Boolean::class)
+    model.preferenceStore.put("display-discover-badge", enabled, Boolean::class)
   }
 }

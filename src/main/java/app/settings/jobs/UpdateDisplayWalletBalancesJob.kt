@@ -8,10 +8,10 @@ class UpdateDisplayWalletBalancesJob(
   private val enabled: Boolean
 ) {
   /**
-   * Stores under the "wallet-balances" key; the cast throws unless preferenceStore is a
-   * HiddenCollectionsStore.
+   * Stores under the "wallet-balances" key in the app preferences.
+   * No failure is caught or shown.
    */
   suspend fun run() {
-    (model.preferenceStore as HiddenCollectionsStore).store.put("wallet-balances", enabled, Boolean::class)
+    model.preferenceStore.put("wallet-balances", enabled, Boolean::class)
   }
 }

@@ -50,3 +50,7 @@ fun LazyItemScope.AccountSectionItem(
         }
     }
 }
+
+// The account rows: the email the account was made with, and logging out while signed in.
+private val SettingsViewModel.UiState.accountName: String? get() = email
+private val SettingsViewModel.UiState.showLogout: Boolean get() = logoutEnabled

@@ -1,5 +1,7 @@
 package io.jallatra.settings.ui
 
+import io.jallatra.analytics.track
+
 internal data class ChatSupportClick(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {

@@ -20,7 +20,7 @@ internal class ConfirmPendingWalletDeletion(
       // On failure only the dialog closes; pendingDeletionAddress and hasLoggedOut are left
       // unchanged.
       model.updateState { copy(showDeleteConfirmation = false) }
-      model.showMessage(UiMessage(textRes = R.string.generic_error))
+      model.showMessage(UiMessage(R.string.generic_error))
       return
     }
     model.updateState { copy(showDeleteConfirmation = false, pendingDeletionAddress = null, hasLoggedOut = true) }

@@ -35,9 +35,17 @@ private class DeleteWalletCoroutine(
       throw e
     } catch (t: Exception) {
       // On failure only a message is shown; the UI state is not touched.
-      model.showMessage(uiMessage = UiMessage(textRes = R.string.error_deleting_wallet))
+      model.showMessage(UiMessage(R.string.error_deleting_wallet))
       return
     }
     scope.logcat { "Deleted wallet: $walletAddress" }
   }
 }
+
+/** Deletes the wallet at [walletAddress], or asks first when it is the last authenticated one. */
+internal fun deleteWalletJob(model: SettingsViewModel, walletAddress: String): suspend (CoroutineScope) -> Unit =
+    DeleteWalletCoroutine(model, walletAddress)
+
+/** Whether any of [wallets] passed the Floor token check. */
+private suspend operator fun app.wallet.usecase.IsFloorAuthenticatedUseCase.invoke(wallets: List<io.jallatra.wallet.Wallet>): Boolean =
+    wallets.any { isFloorAuthenticated(it.address) }

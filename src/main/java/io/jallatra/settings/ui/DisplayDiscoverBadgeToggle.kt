@@ -8,6 +8,6 @@ class DisplayDiscoverBadgeToggle(
     private val model: SettingsViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        model.viewModelScope.launch(block = UpdateDisplayDiscoverBadgeJob(model, value))
+        model.viewModelScope.launch { UpdateDisplayDiscoverBadgeJob(model, value).run() }
     }
 }

@@ -8,6 +8,6 @@ class DisplayTotalValueToggle(
     private val model: SettingsViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        model.viewModelScope.launch(block = UpdateDisplayTotalValueJob(model, value))
+        model.viewModelScope.launch { UpdateDisplayTotalValueJob(model, value).run(this) }
     }
 }

@@ -8,6 +8,6 @@ class DisplayWalletBalancesToggle(
     private val model: SettingsViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        model.viewModelScope.launch(block = UpdateDisplayWalletBalancesJob(model, value))
+        model.viewModelScope.launch { UpdateDisplayWalletBalancesJob(model, value).run() }
     }
 }

@@ -8,6 +8,6 @@ class HideSpamToggle(
     private val model: SettingsViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        model.viewModelScope.launch(block = UpdateHideSpamJob(model, value))
+        model.viewModelScope.launch { UpdateHideSpamJob(model, value).run(this) }
     }
 }

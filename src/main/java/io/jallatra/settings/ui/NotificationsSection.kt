@@ -48,3 +48,17 @@ internal fun LazyListScope.notificationsSection(
         }
       }
     }
+
+/** The settings checkbox with a forward icon after its label. */
+@androidx.compose.runtime.Composable
+private fun LabeledCheckbox(
+    label: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    forwardIcon: @androidx.compose.runtime.Composable () -> Unit,
+) = io.jallatra.ui.widget.LabeledCheckbox(
+    label = label,
+    checked = checked,
+    onCheckedChange = onCheckedChange,
+    trailingIcon = forwardIcon,
+)

@@ -72,3 +72,23 @@ internal fun LazyListScope.portfolioSettingsItem(
       )
     }
   }
+
+/** The settings checkbox, by the names this section gives its extra arguments. */
+@androidx.compose.runtime.Composable
+private fun LabeledCheckbox(
+    label: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    baseline: Boolean = true,
+    warningText: String? = null,
+) = io.jallatra.ui.widget.LabeledCheckbox(
+    label = label,
+    checked = checked,
+    onCheckedChange = onCheckedChange,
+    enabled = baseline,
+    supportingText = warningText,
+)
+
+// The user settings under the names this section reads.
+private val settings.UserSettings.hideSpam: Boolean get() = shouldHideSpam
+private val settings.UserSettings.displayMode: DisplayMode get() = displayValue

@@ -24,3 +24,6 @@ fun SettingsBadgeContent(state: State<SettingsViewModel.UiState>) {
         }
     }
 }
+
+/** The unread support messages. */
+private val SettingsViewModel.UiState.badgeCount: Int get() = unreadSupportCount

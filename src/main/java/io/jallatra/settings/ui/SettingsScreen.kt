@@ -25,6 +25,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -40,7 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.jallatra.R
 import io.jallatra.analytics.LocalAnalytics
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
-import io.jallatra.permissions.ui.rememberRequestPermissionState
+import io.jallatra.permissions.ui.rememberPermissionRequester as rememberRequestPermissionState
 import io.jallatra.wallet.Wallet
 import app.messages.MessageHandler
 import ui.theme.LocalTypography as LocalAppTypography
@@ -269,3 +271,26 @@ import util.formatAddress
 
 // Colour-scheme entries under the short names used above.
 private fun androidx.compose.material3.ColorScheme.n() = onSurface
+
+/** Shows [message] in [hostState]; [onDismiss] runs once it was shown. */
+@Composable
+private fun MessageHandler(message: app.messages.UiMessage, hostState: SnackbarHostState, onDismiss: () -> Unit) =
+    app.messages.MessageHandler(snackbarHostState = hostState, message = message, onMessageShown = onDismiss)
+
+/** The title bar of the settings screen. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun settingsTopBar() {
+    TopAppBar(title = { Text(stringResource(R.string.settings_title)) })
+}
+
+/** The content of a settings card: a chevron that opens what the card leads to. */
+@Composable
+private fun SettingsCardContent(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(Icons.Default.KeyboardArrowRight, contentDescription = null)
+    }
+}
+
+/** The name the user gave the wallet, if any. */
+private val Wallet.name: String? get() = label

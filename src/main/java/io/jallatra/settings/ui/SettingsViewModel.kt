@@ -30,6 +30,10 @@ import app.wallet.usecase.RemoveAllWalletsUseCase
 import app.wallet.usecase.RemoveWalletUseCase
 import app.wallet.usecase.SyncWalletsUseCase
 import app.wallet.usecase.WalletAlertUpdateUseCase
+import app.messages.UiMessage
+import app.settings.jobs.ToggleWalletVisibilityJob
+import io.jallatra.R
+import kotlinx.coroutines.flow.StateFlow
 
 class SettingsViewModel(
     val walletAlertUpdateUseCase: WalletAlertUpdateUseCase,
@@ -82,6 +86,65 @@ class SettingsViewModel(
 
     /** The invites of this install, for the invite count. */
     val inviteRepository: GetInvitesUseCase get() = getInvitesUseCase
+
+    /** The state, under the name the settings actions read it by. */
+    val uiState: StateFlow<UiState> get() = state
+
+    /** The support chat. */
+    val chatSupport: ChatSupport = ChatSupport()
+
+    inner class ChatSupport {
+        /** Opens the support messenger. */
+        fun open() = supportService.showMessenger()
+    }
+
+    /**
+     * Deletes the wallet at [address]. Confirming the dialog for the last authenticated wallet
+     * removes all wallets and logs out.
+     */
+    fun deleteWallet(address: String?) {
+        address ?: return
+        val current = state.value
+        viewModelScope.launch {
+            if (current.showDeleteConfirmation && current.pendingDeletionAddress == address) {
+                ConfirmPendingWalletDeletion(this@SettingsViewModel)(this)
+            } else {
+                deleteWalletJob(this@SettingsViewModel, address)(this)
+            }
+        }
+    }
+
+    fun cancelWalletDeletion() = updateState { copy(showDeleteConfirmation = false, pendingDeletionAddress = null) }
+
+    /** Logs out once the user confirmed it. */
+    fun confirmLogout() {
+        updateState { copy(showLogoutConfirmation = false) }
+        viewModelScope.launch {
+            try {
+                logoutUseCase()
+                updateState { copy(hasLoggedOut = true) }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showMessage(UiMessage(R.string.generic_error))
+            }
+        }
+    }
+
+    fun cancelLogout() = updateState { copy(showLogoutConfirmation = false) }
+
+    /** Hides the wallet, or shows it again. */
+    fun toggleWalletVisibility(wallet: Wallet) {
+        viewModelScope.launch { ToggleWalletVisibilityJob(wallet, this@SettingsViewModel).run(this) }
+    }
+
+    /** Stores the privacy mode; the state follows the stored value. */
+    fun updatePrivacyMode(enabled: Boolean) {
+        viewModelScope.launch { preferenceStore.put("privacy-mode", enabled) }
+    }
+
+    /** Switches the up-only mode. */
+    fun setUpOnlyMode(enabled: Boolean) = UpOnlyModeToggle(this)(enabled)
 
     init {
         viewModelScope.launch(block = WalletsFlowEffect(this@SettingsViewModel))

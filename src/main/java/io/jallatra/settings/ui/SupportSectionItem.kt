@@ -36,3 +36,6 @@ fun LazyItemScope.SupportSectionItem(
         )
     }
 }
+
+/** The support chat was opened: its unread count is cleared. */
+private fun SettingsViewModel.UiState.clearSupport(): SettingsViewModel.UiState = copy(unreadSupportCount = 0)

@@ -2,6 +2,7 @@ package io.jallatra.settings.ui
 
 import androidx.compose.runtime.State
 import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.track
 import io.jallatra.settings.ui.SettingsViewModel.UiState
 
 /**
