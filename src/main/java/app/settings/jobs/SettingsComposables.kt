@@ -221,4 +221,9 @@ object SettingsComposables {
   private fun ProfileHeader() {
     SettingsCard("0xSampleUser", {})
   }
+
+  /** A settings card showing [text]. */
+  @Composable
+  private fun SettingsCard(text: String, onClick: () -> Unit) =
+    io.jallatra.settings.ui.SettingsTextCard(text, onClick)
 }

@@ -47,3 +47,11 @@ fun UsernameClaimSectionContent(onClickClaimNow: () -> Unit) {
         )
     }
 }
+
+/** The username-claim invitation of the settings. */
+@Composable
+fun UsernameClaimSection(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    androidx.compose.foundation.layout.Box(modifier) {
+        UsernameClaimSectionContent(onClickClaimNow = onClick)
+    }
+}

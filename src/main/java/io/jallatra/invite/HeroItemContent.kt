@@ -17,39 +17,15 @@ fun LazyItemScope.HeroItemContent(
     // Fills the width with 16 dp side and 20 dp bottom padding. Counts come from state.invites and
     // the button state from state.action.
     InviteCenterSurface(
-        freeInvitesRemaining = state.invites.freeInvitesRemaining,
-        restBalance = state.invites.restBalance,
-        state = state.action,
-        onEditWallet = onEdit,
-        onMintInvitations = onSend,
-        onAppPassSent = NoOpCallback,
+        available = state.invites.available,
+        shared = state.invites.shared,
+        action = state.inviteActionState,
+        onInvite = onEdit,
+        onRequestInvites = onSend,
+        onShareSetupGuide = NoOpCallback,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 20.dp)
     )
 }
 
-/** The invite card, by the names the hero row gives its counts and actions. */
-@Composable
-private fun InviteCenterSurface(
-    freeInvitesRemaining: Int,
-    restBalance: Int,
-    state: InviteCenterAction,
-    onEditWallet: () -> Unit,
-    onMintInvitations: () -> Unit,
-    onAppPassSent: () -> Unit,
-    modifier: Modifier = Modifier,
-) = InviteCenterSurface(
-    available = freeInvitesRemaining,
-    shared = restBalance,
-    action = state,
-    onShareSetupGuide = onAppPassSent,
-    onInvite = onEditWallet,
-    onRequestInvites = onMintInvitations,
-    modifier = modifier,
-)
-
-// The counts and action of the home state under the names used above.
-private val model.InviteList.freeInvitesRemaining: Int get() = available
-private val model.InviteList.restBalance: Int get() = shared
-private val Home.action: InviteCenterAction get() = inviteActionState

@@ -66,7 +66,7 @@ fun InviteCenterContent2(
                     color = MaterialTheme.colors.onSurface
                 )
 
-                InvitePassesCount(passesCount = availableCount)
+                InvitePassesCount(invitedUsers = availableCount)
             }
 
             // Both columns have weight 1f, so each takes half the row. This column's 24dp start
@@ -83,7 +83,7 @@ fun InviteCenterContent2(
                     color = MaterialTheme.colors.onSurface
                 )
 
-                InvitePassesCount(passesCount = sharedCount)
+                InvitePassesCount(invitedUsers = sharedCount)
             }
         }
 
@@ -130,6 +130,3 @@ fun InviteCenterContent2(
     }
 }
 
-/** The passes count, by the name this card gives it. */
-@Composable
-private fun InvitePassesCount(passesCount: Int?) = InvitePassesCount(invitedUsers = passesCount)

@@ -17,7 +17,7 @@ import ui.theme.AppTheme
 import io.jallatra.R
 
 @Composable
-private fun LazyItemScope.InviteHeaderItem(
+internal fun LazyItemScope.InviteHeaderItem(
   model: SettingsViewModel,
   navigateBackHandler: () -> Unit,
   uiState: State<SettingsViewModel.UiState>,

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import io.jallatra.R
 import io.jallatra.analytics.AnalyticsTracker
-import io.jallatra.analytics.trackEvent
 import io.jallatra.permissions.ui.PermissionRequester
 
 /**
@@ -85,20 +84,7 @@ internal fun LazyListScope.settingsListBuilder(
     }
     notificationsSection(permissionState, onNotificationsClick)
     item {
-        Column {
-            sectionTitle(
-                stringResource(R.string.settings_header_invite),
-                Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            )
-            ListItem(
-                headlineContent = { Text(stringResource(R.string.settings_invites)) },
-                supportingContent = state.invitesAvailable?.let { { Text("$it") } },
-                modifier = Modifier.clickable {
-                    analytics.trackEvent("settingsTapInvites")
-                    onInvite()
-                },
-            )
-        }
+        InviteHeaderItem(viewModel, onInvite, uiState)
     }
     if (state.showSupportChat) {
         item {
