@@ -20,11 +20,11 @@ class AuthenticationCreateContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         (CreateAccountRoute(
-            onContinue = onContinue,
+            onAuthenticated = onContinue,
             subtitle = stringResource(R.string.authentication_account_claim_subtitle),
-            authRepository = authRepository,
-            isSendEnabled = true,
-            onClose = onClose,
+            authenticationService = authRepository,
+            sendEnabled = true,
+            onBack = onClose,
         ))
     }
 }

@@ -16,7 +16,7 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.preferences.PreferenceStore
 import app.auth.model.Profile
-import app.settings3.DefaultSettingsRepository as SettingsRemoteSource
+import app.settings3.DefaultSettingsRepository
 import settings.DisplayMode
 import settings.UserSettings
 import app.support.SupportService
@@ -51,7 +51,7 @@ class SettingsViewModel(
     val analytics: AnalyticsTracker,
     val supportService: SupportService,
     val preferenceStore: PreferenceStore,
-    val remoteSource: SettingsRemoteSource,
+    val remoteSource: DefaultSettingsRepository,
     val featureFlags: FeatureFlagSource,
     val delegate: MessageStore,
 ) : StateViewModel<SettingsViewModel.UiState>(SettingsViewModel.UiState()), MessageHost by delegate {
@@ -79,7 +79,7 @@ class SettingsViewModel(
     )
 
     /** The settings repository, under the name the settings jobs use. */
-    val settingsRepository: SettingsRemoteSource get() = remoteSource
+    val settingsRepository: DefaultSettingsRepository get() = remoteSource
 
     /** The feature flags, under the name the settings jobs use. */
     val flagRepository: FeatureFlagSource get() = featureFlags
