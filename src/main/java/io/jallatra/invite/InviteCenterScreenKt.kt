@@ -76,6 +76,7 @@ import io.jallatra.ui.widget.TextButton
 import kotlinx.coroutines.launch
 import app.messages.MessageHandler
 import app.messages.UiMessage
+import app.messages.getMessageState
 import ui.theme.LocalTypography
 
 /**
