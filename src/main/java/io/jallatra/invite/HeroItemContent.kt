@@ -17,14 +17,15 @@ fun LazyItemScope.HeroItemContent(
     // Fills the width with 16 dp side and 20 dp bottom padding. Counts come from state.invites and
     // the button state from state.action.
     InviteCenterSurface(
-        freeInvitesRemaining = state.invites.freeInvitesRemaining,
-        restBalance = state.invites.restBalance,
-        state = state.action,
-        onEditWallet = onEdit,
-        onMintInvitations = onSend,
-        onAppPassSent = NoOpCallback,
+        available = state.invites.available,
+        shared = state.invites.shared,
+        action = state.inviteActionState,
+        onInvite = onEdit,
+        onRequestInvites = onSend,
+        onShareSetupGuide = NoOpCallback,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 20.dp)
     )
 }
+

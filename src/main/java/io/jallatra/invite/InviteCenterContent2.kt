@@ -66,7 +66,7 @@ fun InviteCenterContent2(
                     color = MaterialTheme.colors.onSurface
                 )
 
-                InvitePassesCount(passesCount = availableCount)
+                InvitePassesCount(invitedUsers = availableCount)
             }
 
             // Both columns have weight 1f, so each takes half the row. This column's 24dp start
@@ -83,7 +83,7 @@ fun InviteCenterContent2(
                     color = MaterialTheme.colors.onSurface
                 )
 
-                InvitePassesCount(passesCount = sharedCount)
+                InvitePassesCount(invitedUsers = sharedCount)
             }
         }
 
@@ -129,3 +129,4 @@ fun InviteCenterContent2(
         )
     }
 }
+
