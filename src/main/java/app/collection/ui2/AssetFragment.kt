@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -70,7 +71,7 @@ class AssetFragment : Fragment() {
                 }
 
                 val onShareClick: (String, String?) -> Unit = { name, url ->
-                    navigator.shareText(name, url)
+                    navigator.shareText(url ?: name, subject = name)
                 }
 
                 val closeFragment: () -> Unit = {
@@ -97,3 +98,26 @@ class AssetFragment : Fragment() {
         }
     }
 }
+
+/**
+ * The asset screen with the fragment's callbacks: trait and event links open like any other
+ * external link, and the share sheet gets the asset's name and link.
+ */
+@Composable
+private fun AssetScreen(
+    onBackButtonClick: () -> Unit,
+    onValueInputClick: () -> Unit,
+    onExternalLinkClick: (String) -> Unit,
+    onCollectionThumbnailClick: () -> Unit,
+    onCreatorImageClick: (String) -> Unit,
+    onShareClick: (String, String?) -> Unit,
+    onViewVideoImage: (String?) -> Unit,
+) = io.jallatra.asset.AssetScreen(
+    onBack = onBackButtonClick,
+    onEstimatedValueClick = onValueInputClick,
+    onViewOnOpenSea = onExternalLinkClick,
+    onCollectionClick = onCollectionThumbnailClick,
+    onTraitClick = onCreatorImageClick,
+    onShare = { name, url -> onShareClick(name, url) },
+    onEventClick = { url -> onViewVideoImage(url) },
+)

@@ -10,11 +10,11 @@ enum class AssetTab(val labelRes: Int) : MenuItem2 {
     /**
      * Tabs carry no icon and no click action of their own, and never report selected.
      */
-    override fun getIcon(): Int? = null
+    override val icon: Int? get() = null
 
-    override fun getTitleRes(): Int = labelRes
+    override val titleRes: Int? get() = labelRes
 
     override fun onClick() {}
 
-    override fun isSelected(): Boolean = false
+    override val isSelected: Boolean get() = false
 }

@@ -8,6 +8,7 @@ import logging.logTag
 import logging.stackTraceString
 
 import app.collection.data.WalletCollectionEntity
+import app.collections.deleteOrphaned
 import io.jallatra.wallet.Wallet
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

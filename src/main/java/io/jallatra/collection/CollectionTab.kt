@@ -10,15 +10,18 @@ import io.jallatra.ui.widget.MenuItem2
 sealed interface CollectionTab : MenuItem2 {
     fun order(): Int
 
+    /** The kinds of collection tab, in tab order; a custom tab comes last. */
+    enum class Type { OVERVIEW, FEED, ASSETS, ACTIVITY, LISTINGS, CUSTOM }
+
     object OverviewTab : CollectionTab {
         /**
          * Clicks are not handled by the tab itself; tab selection reaches the screen through the
          * row's onTabSelected.
          */
         override fun onClick() = Unit
-        override fun getIcon(): Int? = null
-        override fun getTitleRes(): Int? = R.string.collection_tab_overview
-        override fun isSelected(): Boolean = false
+        override val icon: Int? get() = null
+        override val titleRes: Int? get() = R.string.collection_tab_overview
+        override val isSelected: Boolean get() = false
         override fun order(): Int = 1
     }
 
@@ -26,37 +29,40 @@ sealed interface CollectionTab : MenuItem2 {
         val showIcon: Boolean
     ) : CollectionTab {
         override fun onClick() = Unit
-        override fun getIcon(): Int? = R.drawable.ic_bell_ringing
-        override fun getTitleRes(): Int? = R.string.collection_tab_feed
+        override val icon: Int? get() = R.drawable.ic_bell_ringing
+        override val titleRes: Int? get() = R.string.collection_tab_feed
         /**
          * Only Feed can report selected, and it does so exactly when showIcon is true; every other
          * tab always returns false.
          */
-        override fun isSelected(): Boolean = showIcon
+        override val isSelected: Boolean get() = showIcon
         override fun order(): Int = 2
     }
 
     object AssetsTab : CollectionTab {
         override fun onClick() = Unit
-        override fun getIcon(): Int? = null
-        override fun getTitleRes(): Int? = R.string.collection_tab_assets
-        override fun isSelected(): Boolean = false
+        override val icon: Int? get() = null
+        override val titleRes: Int? get() = R.string.collection_tab_assets
+        override val isSelected: Boolean get() = false
         override fun order(): Int = 3
     }
 
     object ActivityTab : CollectionTab {
         override fun onClick() = Unit
-        override fun getIcon(): Int? = null
-        override fun getTitleRes(): Int? = R.string.collection_tab_activity
-        override fun isSelected(): Boolean = false
+        override val icon: Int? get() = null
+        override val titleRes: Int? get() = R.string.collection_tab_activity
+        override val isSelected: Boolean get() = false
         override fun order(): Int = 4
     }
 
     object ListingsTab : CollectionTab {
         override fun onClick() = Unit
-        override fun getIcon(): Int? = null
-        override fun getTitleRes(): Int? = R.string.collection_tab_listings
-        override fun isSelected(): Boolean = false
+        override val icon: Int? get() = null
+        override val titleRes: Int? get() = R.string.collection_tab_listings
+        override val isSelected: Boolean get() = false
         override fun order(): Int = 5
     }
 }
+
+/** The kind of this tab, from its fixed position. */
+val CollectionTab.type: CollectionTab.Type get() = CollectionTab.Type.entries[order() - 1]

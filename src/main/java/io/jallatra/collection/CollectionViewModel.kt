@@ -11,7 +11,7 @@ import content.ContentItem
 import app.asset.usecase.SyncAssetsUseCase
 import app.asset.usecase.TokenDataHolder
 import app.chain.ChainNetwork
-import collections.CollectionsProvider
+import app.collections.repository.CollectionsRepository as CollectionsProvider
 import app.collection.ui.GraphUiState
 import app.collection.ui.StatsUiState
 import app.content.usecase.ContentSourceHolder
@@ -22,32 +22,32 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.messages.UiMessage
 import app.events.usecase.GetCollectionEventsUseCase
+import kotlinx.coroutines.flow.Flow
 import app.content.repository.DefaultContentRepository
 import io.jallatra.R
 import io.jallatra.analytics.AnalyticsTracker
 import io.jallatra.analytics.trackEvent
 import app.market.Collection as Collection2
 import app.market.Listings
-import market.PriceHistory
+import app.market.TimeSeries as PriceHistory
 import asset.Asset
 import app.remote.RemoteExecutor
 import app.collections.repository.CollectionsRepository
-import preferences.HiddenCollectionsStore
+import app.preferences.PreferenceStore as HiddenCollectionsStore
 import app.collections2.GetCollectionsUseCase
 import app.collections2.GetPriceHistoryUseCase
 import app.collections2.SyncCollectionStatsUseCase
 import app.collections2.SyncCollectionUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
 import user.UserRepository
-import viewmodel.currentState
 
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 
 import kotlin.NoWhenBranchMatchedException
 
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Job as a2_2
+import kotlinx.coroutines.Job as j1_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -288,3 +288,12 @@ class CollectionViewModel(
     }
 
 }
+
+/** Privacy mode, which masks values on the collection screen. */
+private fun HiddenCollectionsStore.watching(): Flow<Boolean> = privacyModeEnabled
+
+/** The screen state as it is now. */
+internal fun CollectionViewModel.currentState(): CollectionViewModel.UiState = state.value
+
+private fun CollectionViewModel.setState(reducer: (CollectionViewModel.UiState) -> CollectionViewModel.UiState) =
+    update(reducer)

@@ -15,6 +15,6 @@ data class TabsUiState(
     val selectedIndex: Int
         get() =
             tabs.indexOfFirst {
-                it.order == selectedTab.order
+                it.order() == selectedTab.order()
             }.takeUnless { it == -1 } ?: 0
 }
