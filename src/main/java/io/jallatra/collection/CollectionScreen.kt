@@ -12,7 +12,6 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +38,32 @@ import io.jallatra.ui.widget.TextButton
 import io.jallatra.ui.widget.TwoToneColors
 import ui.theme.AppColors
 import io.jallatra.collection.CollectionViewModel.UiState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import app.market.FloorResistance
+import modifiers.cardStyle
+import app.collection.ui.BarColors
+import maintenance.ContentType
+import java.math.RoundingMode
+import java.text.DecimalFormat
 
 /**
  * The class is itself a composable (PaddingValues) -> Unit, so an instance can be passed wherever
@@ -181,3 +206,197 @@ class CollectionScreen(
         }
     }
 }
+
+
+/**
+ * Two-column grid. The floor-resistance card and the empty state or header span the full row; only
+ * listing cards take one column each.
+ */
+@Composable
+fun CollectionScreen(
+    state: CollectionState.Listings,
+    onListingClick: (Listing) -> Unit,
+    onBucketSelected: (FloorResistanceBucket, Int) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        modifier = modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp, 24.dp, 16.dp, 80.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        val floorResistance = state.floorResistance
+        // Both checks are required. PriceBadge calls buckets.first() and BarChart calls max(), and
+        // both throw on an empty list.
+        if (floorResistance != null && floorResistance.buckets.isNotEmpty()) {
+            item(
+                span = { GridItemSpan(maxLineSpan) },
+                contentType = ContentType.FloorResistance,
+            ) {
+                state.floorResistance?.let {
+                    PriceBadge(
+                        bucket = it,
+                        price = state.floorPrice,
+                        onClick = onBucketSelected,
+                    )
+                }
+            }
+        }
+
+        // The empty state replaces both the header and the listings. A count header appears only
+        // when at least one listing exists.
+        if (state.noResults) {
+            item(
+                span = { GridItemSpan(maxLineSpan) },
+                contentType = ContentType.EmptyState,
+            ) {
+                NoResultsItem(state)
+            }
+        } else if (state.listings.isNotEmpty()) {
+            item(
+                span = { GridItemSpan(maxLineSpan) },
+                contentType = ContentType.Header,
+            ) {
+                TotalCountItem(state)
+            }
+
+            items(
+                state.listings,
+                key = { listing -> "${listing.collectionSlug}:${listing.tokenId}" },
+                contentType = { ContentType.Listing },
+            ) { listing ->
+                ListingCard(
+                    listing = listing,
+                    onClick = { onListingClick(listing) }
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Each bar's height is its count relative to the largest count. For counts 2, 8 and 4 the heights
+ * are 0.25, 1.0 and 0.5 of the available height.
+ */
+@Composable
+fun BarChart(
+    list: List<FloorResistanceBucket>,
+    onClick: (FloorResistanceBucket) -> Unit,
+    modifier: Modifier = Modifier,
+    colors: BarColors = BarColors(
+        AppColors.brandPrimary.copy(
+            alpha = if (MaterialTheme.colors.background.luminance() > 0.5) 0.3f else 0.6f
+        ),
+        AppColors.brandPrimary,
+        if (MaterialTheme.colors.background.luminance() > 0.5) AppColors.onLight else AppColors.onDark,
+    ),
+) {
+    val counts = list.map { it.listings }
+    // max() throws on an empty list, so callers must pass at least one bucket.
+    val maxValue = counts.max()
+    // Division by a zero maximum yields NaN, which is shown as an empty bar
+    val normalizedData = counts.map { count ->
+        (count.toFloat() / maxValue).takeUnless { it.isNaN() } ?: 0f
+    }
+    val density = LocalDensity.current
+    val rounding = 4.dp
+    val spacingPx = with(density) { rounding.toPx() }
+    // n bars leave n - 1 gaps. For 5 bars at density 2, the 4dp gaps add up to 4 × 8 = 32px.
+    val totalSpacing = spacingPx * (normalizedData.size - 1)
+    val cornerRadius = with(density) { rounding.toPx() }
+    BoxWithConstraints(modifier) {
+        // Width is in pixels before conversion. At 352px wide with 5 bars, each bar is (352 - 32)
+        // / 5 = 64px, or 32dp at density 2.
+        val barWidth = with(density) {
+            ((constraints.maxWidth - totalSpacing) / normalizedData.size).toDp()
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(with(density) { spacingPx.toDp() }),
+            verticalAlignment = Alignment.Bottom,
+        ) {
+            list.forEachIndexed { index, bucket ->
+                Box(
+                    Modifier
+                        .width(barWidth)
+                        .fillMaxHeight(normalizedData[index])
+                        .background(
+                            colors.primary,
+                            RoundedCornerShape(with(density) { cornerRadius.toDp() })
+                        )
+                        .clickable { onClick(bucket) }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun PriceBadge(
+    bucket: FloorResistance,
+    price: Double?,
+    onClick: (FloorResistanceBucket, Int) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val haptic = LocalHapticFeedback.current
+    // The selection starts at the first bucket and is not reset when bucket changes, because
+    // remember has no key.
+    val selectedBucket = remember { mutableStateOf(bucket.buckets.first()) }
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(12.dp),
+        elevation = 2.dp,
+    ) {
+        Column(Modifier.padding(16.dp)) {
+            if (price != null) {
+                Text(formatPrice(price))
+            }
+            Text(selectedBucket.value.listings.toString())
+            BarChart(
+                list = bucket.buckets,
+                onClick = { selected ->
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+                    selectedBucket.value = selected
+                    onClick(selected, bucket.buckets.indexOf(selected))
+                },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+}
+
+/**
+ * Values below 0.1, including all negatives, keep three decimals and others keep two. Trailing
+ * zeros are dropped, so 0.04567 gives "0.046" and 2.456 gives "2.46". Separators and grouping
+ * follow the default locale.
+ */
+fun formatPrice(value: Double): String {
+    val df = DecimalFormat().apply {
+        minimumFractionDigits = 0
+        maximumFractionDigits = if (value < 0.1) 3 else 2
+        roundingMode = RoundingMode.HALF_UP
+    }
+    return df.format(value)
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ListingCard(
+    listing: Listing,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Card(
+        onClick = onClick,
+        modifier = modifier.cardStyle(),
+        shape = RoundedCornerShape(4.dp),
+        elevation = 2.dp,
+    ) {
+        ItemListContent(listing)
+    }
+}
+
+/** The Material 3 colour scheme, read beside the Material theme this file imports. */
+private val MaterialTheme.colorScheme: androidx.compose.material3.ColorScheme
+    @Composable get() = androidx.compose.material3.MaterialTheme.colorScheme

@@ -88,7 +88,7 @@ class CollectionViewModel(
     private var refreshJob: a2_2? = null
     private var lastSyncTime: ZonedDateTime? = null
 
-    private val collectionRepository: CollectionsProvider = collectionsRepository
+    internal val collectionRepository: CollectionsProvider = collectionsRepository
     private val userRepository = userRepository
     private val collectionSource = getCollections
     private val syncer = syncer
@@ -100,25 +100,28 @@ class CollectionViewModel(
     private val contentSourceHolder = contentSourceHolder
     private val remoteExecutor = remoteExecutor
     private val likeContent = likeContent
-    private val analytics = analytics
-    private val messenger: MessageHost = messageStore
+    internal val analytics = analytics
+    internal val messenger: MessageHost = messageStore
 
     /**
      * The slug is required: if the saved state has no "collection-slug", construction throws
      * IllegalStateException and the view model is never created.
      */
-    private val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
+    internal val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
     /**
      * Optional, so this may be null.
      */
     private val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
 
+    /** The contract address; required where the collection's listings metadata is refreshed. */
+    internal val contractAddress: String get() = checkNotNull(collectionContractAddress)
+
     private val collectionFlow = MutableStateFlow<Collection2?>(null)
     private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())
-    private val uiStateFlow = MutableStateFlow(Event())
+    internal val uiStateFlow = MutableStateFlow(Event())
     private val eventFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
-    private val refreshing = mutableStateOf(false)
-    private val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
+    internal val refreshing = mutableStateOf(false)
+    internal val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
 
     /**
      * Only changes to the selected tab pass through; updates to other Event fields do not re-emit.
