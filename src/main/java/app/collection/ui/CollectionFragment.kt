@@ -1,6 +1,7 @@
 package app.collection.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,4 +89,15 @@ class CollectionFragment : Fragment() {
         }
     }
 
+
+    companion object {
+        /** The collection screen; its arguments become the view model's saved state. */
+        fun create(collectionSlug: String, contractAddress: String?): CollectionFragment =
+            CollectionFragment().apply {
+                arguments = bundleOf(
+                    "collection-slug" to collectionSlug,
+                    "collection-contract-address" to contractAddress,
+                )
+            }
+    }
 }

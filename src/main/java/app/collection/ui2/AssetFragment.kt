@@ -1,6 +1,7 @@
 package app.collection.ui2
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,6 +97,18 @@ class AssetFragment : Fragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The asset screen; its arguments become the view model's saved state. */
+        fun create(collectionSlug: String, contractAddress: String, tokenId: String): AssetFragment =
+            AssetFragment().apply {
+                arguments = bundleOf(
+                    "collection-slug" to collectionSlug,
+                    "contract-address" to contractAddress,
+                    "token-id" to tokenId,
+                )
+            }
     }
 }
 
