@@ -11,7 +11,7 @@ import content.ContentItem
 import app.asset.usecase.SyncAssetsUseCase
 import app.asset.usecase.TokenDataHolder
 import app.chain.ChainNetwork
-import collections.CollectionsProvider
+import app.collections.repository.CollectionsRepository as CollectionsProvider
 import app.collection.ui.GraphUiState
 import app.collection.ui.StatsUiState
 import app.content.usecase.ContentSourceHolder
@@ -22,32 +22,32 @@ import app.messages.MessageStore
 import app.messages.StateViewModel
 import app.messages.UiMessage
 import app.events.usecase.GetCollectionEventsUseCase
+import kotlinx.coroutines.flow.Flow
 import app.content.repository.DefaultContentRepository
 import io.jallatra.R
 import io.jallatra.analytics.AnalyticsTracker
 import io.jallatra.analytics.trackEvent
 import app.market.Collection as Collection2
 import app.market.Listings
-import market.PriceHistory
+import app.market.TimeSeries as PriceHistory
 import asset.Asset
 import app.remote.RemoteExecutor
 import app.collections.repository.CollectionsRepository
-import preferences.HiddenCollectionsStore
+import app.preferences.PreferenceStore as HiddenCollectionsStore
 import app.collections2.GetCollectionsUseCase
 import app.collections2.GetPriceHistoryUseCase
 import app.collections2.SyncCollectionStatsUseCase
 import app.collections2.SyncCollectionUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
 import user.UserRepository
-import viewmodel.currentState
 
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 
 import kotlin.NoWhenBranchMatchedException
 
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Job as a2_2
+import kotlinx.coroutines.Job as j1_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -88,7 +88,7 @@ class CollectionViewModel(
     private var refreshJob: a2_2? = null
     private var lastSyncTime: ZonedDateTime? = null
 
-    private val collectionRepository: CollectionsProvider = collectionsRepository
+    internal val collectionRepository: CollectionsProvider = collectionsRepository
     private val userRepository = userRepository
     private val collectionSource = getCollections
     private val syncer = syncer
@@ -100,25 +100,28 @@ class CollectionViewModel(
     private val contentSourceHolder = contentSourceHolder
     private val remoteExecutor = remoteExecutor
     private val likeContent = likeContent
-    private val analytics = analytics
-    private val messenger: MessageHost = messageStore
+    internal val analytics = analytics
+    internal val messenger: MessageHost = messageStore
 
     /**
      * The slug is required: if the saved state has no "collection-slug", construction throws
      * IllegalStateException and the view model is never created.
      */
-    private val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
+    internal val collectionSlug: String = checkNotNull(savedStateHandle.get<String>("collection-slug"))
     /**
      * Optional, so this may be null.
      */
     private val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
 
+    /** The contract address; required where the collection's listings metadata is refreshed. */
+    internal val contractAddress: String get() = checkNotNull(collectionContractAddress)
+
     private val collectionFlow = MutableStateFlow<Collection2?>(null)
     private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())
-    private val uiStateFlow = MutableStateFlow(Event())
+    internal val uiStateFlow = MutableStateFlow(Event())
     private val eventFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
-    private val refreshing = mutableStateOf(false)
-    private val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
+    internal val refreshing = mutableStateOf(false)
+    internal val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
 
     /**
      * Only changes to the selected tab pass through; updates to other Event fields do not re-emit.
@@ -288,3 +291,12 @@ class CollectionViewModel(
     }
 
 }
+
+/** Privacy mode, which masks values on the collection screen. */
+private fun HiddenCollectionsStore.watching(): Flow<Boolean> = privacyModeEnabled
+
+/** The screen state as it is now. */
+internal fun CollectionViewModel.currentState(): CollectionViewModel.UiState = state.value
+
+private fun CollectionViewModel.setState(reducer: (CollectionViewModel.UiState) -> CollectionViewModel.UiState) =
+    update(reducer)
