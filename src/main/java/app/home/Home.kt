@@ -70,11 +70,11 @@ import navigation.Route
             modifier = Modifier.padding(innerPadding).consumeWindowInsets(innerPadding)
         )
         // A back press or outside tap sends DiscoverOpened before PreReviewDismissed. Confirm
-        // sends no view model event.
+        // sends PreReviewScheduled as it starts the review flow.
         if (uiState.presentPreReview) {
             HomeTopBar(
                 onDismissRequest = { viewModel.handle(HomeEvent.DiscoverOpened); viewModel.handle(HomeEvent.PreReviewDismissed) },
-                onConfirm = { reviewRequested.value = true },
+                onConfirm = { reviewRequested.value = true; viewModel.handle(HomeEvent.PreReviewScheduled) },
                 onDismiss = { viewModel.handle(HomeEvent.PreReviewScheduled) }
             )
         }

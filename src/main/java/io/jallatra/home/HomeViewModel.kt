@@ -7,8 +7,6 @@ import app.content.repository.DefaultContentRepository
 import app.content.repository.DefaultContentRepository as FeatureRepository
 import app.home.HomeEvent
 import app.home.HomeUiState
-import app.home.ReviewSeenAction
-import app.home.ReviewSkipAction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -60,15 +58,17 @@ class HomeViewModel(
     }
 
     /**
-     * Dismissing the pre-review dialog marks the review as seen; "later" also records a review
-     * request, so the dialog waits another week. The Discover badge follows the stored
-     * display-discover-badge setting, so opening Discover changes no state here.
+     * Every answer to the pre-review dialog records a review request, so the dialog waits another
+     * week; confirming also starts the store review flow (through the navigator). The Discover
+     * badge follows the stored display-discover-badge setting, so opening Discover changes no
+     * state here.
      */
     fun handle(event: HomeEvent) {
         when (event) {
             HomeEvent.DiscoverOpened -> Unit
-            HomeEvent.PreReviewDismissed -> ReviewSeenAction(this)()
-            HomeEvent.PreReviewScheduled -> ReviewSkipAction(this)()
+            HomeEvent.PreReviewDismissed, HomeEvent.PreReviewScheduled -> viewModelScope.launch {
+                reviewRepository.requestReview()
+            }
         }
     }
 }
