@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import io.jallatra.R
-import io.jallatra.portfolio.amountText
+import app.portfolio.ui.amountText
 
 /**
  * Shows an average amount with the average sort label, tinted with the given colour.

@@ -3,7 +3,7 @@ package app.portfolio.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import io.jallatra.portfolio.amountText
+import app.portfolio.ui.amountText
 
 /**
  * Binds an amount, modifier, unit and colour so that amountText can be composed later.
