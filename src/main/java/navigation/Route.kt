@@ -62,7 +62,7 @@ sealed class Route {
 
         object SearchRoute : FragmentRoute() {
             override val path = "search"
-            override fun createFragment() = SearchFragment()
+            override fun createFragment(): Fragment = SearchFragment()
         }
 
         /**
