@@ -2,7 +2,7 @@ package io.jallatra.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.preferences.PreferenceStore as HiddenCollectionsStore
+import app.preferences.PreferenceStore
 import app.content.repository.DefaultContentRepository
 import app.content.repository.DefaultContentRepository as FeatureRepository
 import app.home.HomeEvent
@@ -22,7 +22,7 @@ class HomeViewModel(
     featureRepository: DefaultContentRepository,
     reviewManager: ReviewManager,
     userRepository: UserRepository,
-    hiddenCollectionsStore: HiddenCollectionsStore,
+    hiddenCollectionsStore: PreferenceStore,
 ) : ViewModel() {
 
     internal val reviewRepository: ReviewRepository = reviewManager

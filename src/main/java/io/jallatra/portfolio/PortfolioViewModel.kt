@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 private val InviteList.size get() = available
+/** A collection is told apart by its primary contract's address. */
+private val Collection2.address: String? get() = primaryAssetContracts.firstOrNull()?.address
 private suspend operator fun SyncWalletsUseCase.invoke() = syncWallets()
 
 class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollectionsUseCaseDeps, toggleCollectionVisibility: SyncDependencies, getHiddenCollections: HiddenCollectionsUseCaseDeps, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, internal val preferenceStore: PreferenceStore, private val syncWalletBalances: PortfolioWalletsUseCase, private val walletAlertUpdate: WalletAlertUpdateUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, internal val priceRepository: PriceRepository, getWatchingCollections: GetWatchedCollectionsUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, internal val addDemoWallet: AddDemoWalletUseCase, featureFlags: FeatureFlags, internal val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
@@ -109,17 +111,17 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
         // walletBalance start with values, so the first state waits on wallets, collections and
         // the ETH price. Each emission replaces graphState, so loading and percentageChange return
         // to their defaults. Only owned collections are copied into the state.
-        viewModelScope.launch { combine(observeWallets(), collections, priceHistoryPoints, userRepository.observeEthPrice(), walletBalance) { wallets, collections, points, ethPrice, balance -> PortfolioData(wallets, collections, points, ethPrice, balance) }.collect { data -> updateState { it.copy(hasNoWallets = data.allWallets.isEmpty(), collections = data.collections.ownedCollections, graphState = UiState.GraphState(dataPoints = data.priceHistoryPoints)) } } }
+        viewModelScope.launch { combine(observeWallets(), collections, priceHistoryPoints, userRepository.observeEthPrice(), walletBalance) { wallets, collections, points, ethPrice, balance -> PortfolioData(wallets, collections, points, ethPrice, balance) }.collect { data -> updateState { copy(hasNoWallets = data.allWallets.isEmpty(), collections = data.collections.ownedCollections, graphState = UiState.GraphState(dataPoints = data.priceHistoryPoints)) } } }
         // The selected period, tab, sort and refresh flag in the UI state come only from
         // eventState, so they change only through eventState.
-        viewModelScope.launch { eventState.collect { event -> updateState { it.copy(timePeriodsState = it.timePeriodsState.copy(selectedTimePeriod = event.selectedTimePeriod), tabsState = it.tabsState.copy(selectedTab = event.selectedTab), sortState = it.sortState.copy(selectedSortDimension = event.selectedSort), refreshing = event.refreshing) } } }
-        viewModelScope.launch { getInvites().collect { invites -> updateState { it.copy(invitesAvailable = invites.size) } } }
-        viewModelScope.launch { preferenceStore.privacyModeEnabled.collect { enabled -> updateState { it.copy(privacyModeEnabled = enabled) } } }
+        viewModelScope.launch { eventState.collect { event -> updateState { copy(timePeriodsState = timePeriodsState.copy(selectedTimePeriod = event.selectedTimePeriod), tabsState = tabsState.copy(selectedTab = event.selectedTab), sortState = sortState.copy(selectedSortDimension = event.selectedSort), refreshing = event.refreshing) } } }
+        viewModelScope.launch { getInvites().collect { invites -> updateState { copy(invitesAvailable = invites.size) } } }
+        viewModelScope.launch { preferenceStore.privacyModeEnabled.collect { enabled -> updateState { copy(privacyModeEnabled = enabled) } } }
         // The banner shows only while no app pass exists.
         viewModelScope.launch { PassBannerFlowCollector(this@PortfolioViewModel, getInvites)() }
-        viewModelScope.launch { userRepository.observeUpOnly().collect { upOnly -> updateState { it.copy(upOnlyMode = upOnly) } } }
+        viewModelScope.launch { userRepository.observeUpOnly().collect { upOnly -> updateState { copy(upOnlyMode = upOnly) } } }
         // A refresh request re-syncs collections and balances.
         viewModelScope.launch { refreshSignal.collectLatest { eventState.update { it.copy(refreshing = true) }; syncCollections(); syncWatchedCollections(); syncWalletBalances(); eventState.update { it.copy(refreshing = false) } } }
-        viewModelScope.launch { userRepository.observeShowUpOnlyIntro().collect { show -> updateState { it.copy(showUpOnlyIntro = show) } } }
+        viewModelScope.launch { userRepository.observeShowUpOnlyIntro().collect { show -> updateState { copy(showUpOnlyIntro = show) } } }
     }
 }
