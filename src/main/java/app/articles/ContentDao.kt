@@ -7,6 +7,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.content.entity.CollectionContentEntity
+import app.content.entity.CollectionContentMetadata
+import app.content.entity.DiscoverAndSections
 import app.content.entity.CollectionItemChildEntity
 import app.content.entity.ContentEntity
 import app.content.entity.ContentItemAndRelations
@@ -63,10 +65,10 @@ interface ContentDao {
     suspend fun deleteCollectionContents()
 
     @Query("select * from content_items where content_items.collection_id = :key order by content_items.date_created desc")
-    fun getCollectionByKey(key: String): PagingSource<Int, DiscoverEntity>
+    fun getCollectionByKey(key: String): PagingSource<Int, CollectionContentMetadata>
 
     @Query("select * from content_items order by content_items.date_created desc")
-    fun getDiscoverItems(): PagingSource<Int, DiscoverEntity>
+    fun getDiscoverItems(): PagingSource<Int, DiscoverAndSections>
 
     /**
      * The Flow emits null while no row matches and emits again whenever content_items changes.

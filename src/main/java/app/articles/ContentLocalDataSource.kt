@@ -1,6 +1,6 @@
 package app.articles
 
-import io.jallatra.db.FloorDatabaseCache
+import androidx.room.RoomDatabase
 
 /**
  * The stored discover and collection content. Implemented by [ContentStorage].
@@ -10,7 +10,7 @@ interface ContentLocalDataSource {
     val collectionDao: CollectionDao
     val itemDao: ContentItemDao
     val feedDao: ContentFeedDao
-    val database: FloorDatabaseCache
+    val database: RoomDatabase
 
     /**
      * Sets the like flag of [contentId] and moves its count by one; nothing when it is not stored.

@@ -10,4 +10,13 @@ class ItemStore<Item> {
      */
     private val _items = MutableStateFlow<List<Item>>(emptyList())
     val items: StateFlow<List<Item>> = _items
+
+    /**
+     * Puts [item] first, dropping an earlier copy of it, and publishes the new list.
+     */
+    fun addItem(item: Item) {
+        itemsInternal.remove(item)
+        itemsInternal.add(0, item)
+        _items.value = itemsInternal.toList()
+    }
 }

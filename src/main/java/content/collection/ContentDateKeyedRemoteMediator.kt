@@ -10,13 +10,21 @@ import app.articles.ContentLocalDataSource
 import app.content.entity.ContentRemoteKeyEntity
 import app.content.entity.DiscoverAndSections
 import content.api.ContentService
-import core.crash.CrashLogger
-import core.errors.ErrorMessageFormatter
 import logcat.LogPriority as LogLevel
 import logging.LogTags
 import logcat.LogcatLogger as Logger
-import core.utils.ThrowableUtils
-import discover.mapping.toDiscoverEntities
+import errors.ThrowableUtils
+import app.articles.ContentDao
+import app.content.entity.CollectionItemChildEntity
+import app.content.entity.ContentEntity
+import app.content.entity.ContentItemEntity
+import app.content.entity.ContentMetadataEntity
+import app.content.entity.DiscoverEntity
+import app.content.entity.TelriTixEntity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import discover.mapping.toEntities
+import io.jallatra.content.data.model.DiscoverResponse
+import logging.instance
 import java.io.IOException
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -28,16 +36,66 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import wallet.data.WalletDataSource
 
+private fun Logger.Companion.isLoggable(priority: LogLevel) = instance.isLoggable(priority)
+private fun Logger.Companion.log(priority: LogLevel, tag: String, message: String) = instance.log(priority, tag, message)
+
+/** The crash reporter. */
+private object CrashLogger {
+    fun get(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+}
+
+/** Joins the parts of a log message. */
+private object ErrorMessageFormatter {
+    fun format(vararg parts: String): String = parts.joinToString("")
+}
+
+/** The wallets of [userId] are synced with the backend's list when [walletPass] is null. */
+private suspend fun WalletDataSource.syncWallets(walletPass: List<io.jallatra.wallet.data.model.WalletResponse>?, userId: String) =
+    syncWallets(walletResponses = walletPass, userId = userId)
+
+/** Every wallet, hidden ones too, unless [onlyVisible]. */
+private fun WalletDataSource.observeWallets(onlyVisible: Boolean) = observeWallets(visible = if (onlyVisible) false else null)
+
+private suspend fun ContentService.discover(startDate: String, addresses: List<String>, discoverKey: String) =
+    discover(startDate = startDate, wallets = addresses, installId = discoverKey)
+
+private fun toDiscoverEntities(response: DiscoverResponse) = response.toEntities()
+
+/** The next page starts where this one ends. */
+private val DiscoverResponse.nextStartDate get() = endDate
+
+/** Removes the discover feed: its sections and their content rows. */
+private suspend fun ContentDao.deleteAllDiscoverContent() {
+    deleteDiscoverContent()
+    deleteCollectionContents()
+}
+
+private suspend fun ContentDao.deleteRemoteKey() = deleteRemoteKeys()
+
+/** Writes one page of the feed: its partner articles, then the page with its sections and items. */
+private suspend fun saveContents(
+    localDataSource: ContentLocalDataSource,
+    partnerArticles: List<TelriTixEntity>,
+    discover: DiscoverEntity,
+    contents: List<ContentEntity>,
+    items: List<ContentItemEntity>,
+    metadata: List<ContentMetadataEntity>,
+    children: List<CollectionItemChildEntity>,
+) {
+    localDataSource.collectionDao.upsertArticles(partnerArticles)
+    localDataSource.contentDao.saveContents(discover, contents, items, metadata, children)
+}
+
 /**
  * Implementation of RemoteMediator that handles page navigation and Room persistence.  It
  * persists new responses from the contentRemoteDataSource to Room and provides logic for paging.
  */
 @OptIn(ExperimentalPagingApi::class)
 internal class ContentDateKeyedRemoteMediator(
-    private val contentLocalDataSource: ContentLocalDataSource,
     private val contentRemoteDataSource: ContentService,
+    private val contentLocalDataSource: ContentLocalDataSource,
     private val walletRepository: WalletDataSource,
-    private val discoverKey: String?,
+    private val discoverKey: String,
 ) : RemoteMediator<Int, DiscoverAndSections>() {
 
     override suspend fun load(

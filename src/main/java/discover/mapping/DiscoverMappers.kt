@@ -8,7 +8,7 @@ import app.content.entity.ContentMetadataEntity
 import app.content.entity.DiscoverEntity
 import app.content.entity.TelriTixEntity
 
-import collection.CollectionListIcon
+import content.CollectionIcon
 
 import content.Article
 import content.Carousel
@@ -38,14 +38,14 @@ fun ContentItemEntity.toArticle(metadata: ContentMetadata?): Article? {
   val publishedAt = publishedAt ?: return null
   return Article(
     id = id,
-    order = order,
+    position = order,
     metadata = metadata,
     title = title,
     subtitle = subtitle,
     publishedAt = publishedAt,
-    imageUrl = imageUrl,
+    imageUrl = backgroundImageUrl,
     contentUrl = contentUrl,
-    author = Article.Author(name = authorName, imageUrl = authorImage, url = authorUrl),
+    author = Article.Author(name = authorName, imageUrl = authorImage, linkUrl = authorUrl),
   )
 }
 
@@ -53,10 +53,10 @@ fun ContentItemEntity.toArticle(metadata: ContentMetadata?): Article? {
  * Only "eth" and "percent" produce a value. Any other type, or null, gives null. The amount may
  * still be null when the type matches.
  */
-fun toChildValue(type: String?, amount: Double?): CollectionList.Child.Value? =
-  when (type) {
-    "eth" -> CollectionList.Child.EthValue(amount)
-    "percent" -> CollectionList.Child.PercentValue(amount)
+fun toChildValue(type: String?, amount: Double?): CollectionList.CollectionItem.ItemValue? =
+  when (type?.lowercase()) {
+    "eth" -> CollectionList.CollectionItem.Eth(amount)
+    "percent" -> CollectionList.CollectionItem.Percent(amount)
     else -> null
   }
 
@@ -68,20 +68,20 @@ fun ContentItemAndRelations.toContentItem(metadata: Map<String, ContentMetadata?
   // Nested items are only mapped as part of their parent carousel.
   if (entity.parentItemId != null) return null
   val childValues = children.map { child ->
-    CollectionList.Child(
+    CollectionList.CollectionItem(
       id = child.id,
-      name = child.name,
-      slug = child.slug,
-      imageUrl = child.imageUrl,
-      label = child.label,
+      collectionId = child.collectionId,
+      iconUrl = child.iconUrl,
+      title = child.title,
+      subtitle = child.subtitle,
       isVerified = child.isVerified,
-      primaryValue = toChildValue(child.primaryValueType, child.primaryValueAmount),
-      secondaryValue = toChildValue(child.secondaryValueType, child.secondaryValueAmount),
+      primaryValue = toChildValue(child.primaryValueType, child.primaryValueValue),
+      secondaryValue = toChildValue(child.secondaryValueType, child.secondaryValueValue),
     )
   }
   // Only article-typed children are kept. Each one looks up metadata by its own id, not the
   // carousel's.
-  val articles = items.mapNotNull { child ->
+  val articles = nestedItems.mapNotNull { child ->
     if (ContentType.fromApiValue(child.type) == ContentType.Article) child.toArticle(metadata[child.id]) else null
   }
   val itemMetadata = metadata[entity.id]
@@ -89,21 +89,21 @@ fun ContentItemAndRelations.toContentItem(metadata: Map<String, ContentMetadata?
     // A missing title becomes an empty string. An unrecognised icon string gives a null icon.
     ContentType.CollectionList -> CollectionList(
       id = entity.id,
-      order = entity.order,
+      position = entity.order,
       metadata = itemMetadata,
-      type = type,
+      contentType = type,
       title = entity.title ?: "",
       subtitle = entity.subtitle,
-      icon = entity.icon?.let { icon -> CollectionListIcon.values().firstOrNull { it.apiValue == icon } },
-      children = childValues,
-      numberVisible = entity.numberVisible,
+      icon = entity.icon?.let { icon -> CollectionIcon.values().firstOrNull { it.apiValue == icon } },
+      collectionItems = childValues,
+      visibleItemsCount = entity.numberVisible,
     )
     ContentType.Carousel -> Carousel(
       id = entity.id,
-      order = entity.order,
+      position = entity.order,
       metadata = itemMetadata,
-      type = type,
-      items = articles,
+      contentType = type,
+      contents = articles,
     )
     ContentType.Article -> entity.toArticle(itemMetadata)
     else -> null
@@ -111,12 +111,12 @@ fun ContentItemAndRelations.toContentItem(metadata: Map<String, ContentMetadata?
 }
 
 fun ContentMetadataEntity.toContentMetadata(): ContentMetadata = ContentMetadata(
-  title = title,
-  subtitle = subtitle,
-  backgroundColor = backgroundColor,
-  textColor = textColor,
-  imageUrl = imageUrl,
-  linkUrl = linkUrl,
+  category = category,
+  collectionId = collectionId,
+  likes = likes,
+  hasLiked = userLiked,
+  relatedCollections = relatedCollections,
+  targetCollections = targetCollections,
 )
 
 fun DiscoverResponse.toEntities(): DiscoverContentEntities {
@@ -129,12 +129,12 @@ fun DiscoverResponse.toEntities(): DiscoverContentEntities {
   // The featured section gets a random id so its items can point to it. The id changes on every
   // call, so mapping the same response twice gives different ids.
   val featuredId = UUID.randomUUID().toString()
-  content += ContentEntity(id = featuredId, date = null, discoverStartDate = startDate, section = "featuredContent")
+  content += ContentEntity(id = featuredId, date = null, contentStartDate = startDate, type = "featuredContent")
   // Featured items are collected before the regular content sections.
   items.collectContentItems(metadata, children, partnerArticles, featuredContent, featuredId)
 
   this.content.forEach { item ->
-    content += ContentEntity(id = item.id, date = item.date, discoverStartDate = startDate, section = "content")
+    content += ContentEntity(id = item.id, date = item.date, contentStartDate = startDate, type = "content")
     items.collectContentItems(metadata, children, partnerArticles, item.items, item.id)
   }
 
@@ -190,16 +190,16 @@ fun MutableList<ContentItemEntity>.collectContentItems(
 fun CollectionListCardResponse.Children.toRecord(contentItemId: String): CollectionItemChildEntity =
   CollectionItemChildEntity(
     id = id,
-    name = name,
+    collectionId = collectionId,
     contentItemId = contentItemId,
-    slug = slug,
-    imageUrl = imageUrl,
-    label = label,
+    iconUrl = collectionIcon,
+    title = title,
+    subtitle = subtitle,
     isVerified = isVerified,
     primaryValueType = primaryValue?.type,
-    primaryValueAmount = primaryValue?.amount,
+    primaryValueValue = primaryValue?.value,
     secondaryValueType = secondaryValue?.type,
-    secondaryValueAmount = secondaryValue?.amount,
+    secondaryValueValue = secondaryValue?.value,
   )
 
 /**
@@ -216,6 +216,12 @@ fun ContentItemResponse.toRecord(contentId: String, parentItemId: String?): Cont
       subtitle = content.subtitle,
       numberVisible = content.numberVisible,
       icon = content.icon,
+      publishedAt = null,
+      backgroundImageUrl = null,
+      contentUrl = null,
+      authorName = null,
+      authorImage = null,
+      authorUrl = null,
       parentItemId = parentItemId,
     )
     is CarouselResponse -> ContentItemEntity(
@@ -223,7 +229,16 @@ fun ContentItemResponse.toRecord(contentId: String, parentItemId: String?): Cont
       contentId = contentId,
       order = order,
       type = contentType,
+      title = null,
+      subtitle = null,
       numberVisible = 5,
+      icon = null,
+      publishedAt = null,
+      backgroundImageUrl = null,
+      contentUrl = null,
+      authorName = null,
+      authorImage = null,
+      authorUrl = null,
       parentItemId = parentItemId,
     )
     is ArticleResponse -> ContentItemEntity(
@@ -234,12 +249,13 @@ fun ContentItemResponse.toRecord(contentId: String, parentItemId: String?): Cont
       title = content.title,
       subtitle = content.subtitle,
       numberVisible = 5,
-      imageUrl = content.backgroundImageUrl,
+      icon = null,
+      backgroundImageUrl = content.backgroundImageUrl,
       publishedAt = content.publishedAt,
       contentUrl = content.contentUrl,
       authorName = content.author?.name,
       authorImage = content.author?.imageUrl,
-      authorUrl = content.author?.url,
+      authorUrl = content.author?.link,
       parentItemId = parentItemId,
     )
     else -> null
@@ -247,13 +263,13 @@ fun ContentItemResponse.toRecord(contentId: String, parentItemId: String?): Cont
 
 fun ContentItemResponse.Metadata.toRecord(contentItemId: String): ContentMetadataEntity = ContentMetadataEntity(
   contentItemId = contentItemId,
-  title = title,
-  subtitle = subtitle,
-  createdAt = createdAt,
-  backgroundColor = backgroundColor,
-  textColor = textColor,
-  imageUrl = imageUrl,
-  linkUrl = linkUrl,
+  category = category,
+  collectionId = collectionId,
+  displayOnlyForCollection = displayOnlyForCollection,
+  likes = likes,
+  userLiked = userLiked,
+  relatedCollections = relatedCollections,
+  targetCollections = targetCollections,
 )
 
 /**
@@ -262,35 +278,35 @@ fun ContentItemResponse.Metadata.toRecord(contentItemId: String): ContentMetadat
 fun TelriTixEntity.toTelriTix(metadata: ContentMetadata?): TelriTix {
   val media = mediaType
     ?.let { type -> MediaType.values().firstOrNull { it.apiValue == type } }
-    ?.let { type -> mediaUrl?.let { url -> TelriTix.Media(url = url, type = type) } }
+    ?.let { type -> mediaUrl?.let { url -> TelriTix.Media(url = url, type = type.ordinal) } }
   // The author is dropped when both name and image are missing, even if a link exists.
   val author = if (authorName == null && authorImage == null) {
     null
   } else {
-    TelriTix.Author(name = authorName, imageUrl = authorImage, link = authorLink)
+    TelriTix.Author(name = authorName, imageUrl = authorImage, linkUrl = authorLink)
   }
   val url = urlLink?.let { link ->
     val provider = urlProvider?.let { host ->
       when (host) {
-        "twitter.com" -> TelriTix.Url.Provider.Twitter(host)
-        "discord.com" -> TelriTix.Url.Provider.Discord(host)
-        else -> TelriTix.Url.Provider.Website(host)
+        "twitter.com" -> TelriTix.Action.Provider.Twitter(host)
+        "discord.com" -> TelriTix.Action.Provider.Discord(host)
+        else -> TelriTix.Action.Provider.Other(host)
       }
-    } ?: TelriTix.Url.Provider.Unknown
-    TelriTix.Url(link = link, provider = provider)
+    } ?: TelriTix.Action.Provider.Unknown
+    TelriTix.Action(url = link, provider = provider)
   }
   // Missing or unrecognised source types fall back to SourceType.Other.
   val source = TelriTix.Source(
     name = sourceName,
     username = sourceUsername,
     imageUrl = sourceImage,
-    link = sourceLink,
-    type = SourceType.values().firstOrNull { it.apiValue == sourceType } ?: SourceType.Other,
+    linkUrl = sourceLink,
+    type = (SourceType.values().firstOrNull { it.apiValue == sourceType } ?: SourceType.Other).ordinal,
   )
-  // Unrecognised badge values become null.
+  // Unrecognised badge values become 0, no badge.
   return TelriTix(
-    id = itemId,
-    order = order,
+    id = id,
+    position = order,
     metadata = metadata,
     publishedAt = publishedAt,
     title = title,
@@ -298,28 +314,28 @@ fun TelriTixEntity.toTelriTix(metadata: ContentMetadata?): TelriTix {
     media = media,
     author = author,
     source = source,
-    badge = badge?.let { value -> TelriTixBadge.values().firstOrNull { it.apiValue == value } },
-    url = url,
+    badge = badge?.let { value -> TelriTixBadge.values().firstOrNull { it.apiValue == value } }?.let { it.ordinal + 1 } ?: 0,
+    action = url,
   )
 }
 
 /**
  * Returns null unless the content is a partner article and at least one of contentId or
- * discoverStartDate is set.
+ * collectionId is set.
  */
 fun ContentItemResponse.toTelriTixRecord(
-  discoverStartDate: String? = null,
+  collectionId: String? = null,
   contentId: String? = null,
 ): TelriTixEntity? {
   val articleContent = content as? TelriTixResponse
     ?: return null
-  if (contentId == null && discoverStartDate == null) return null
+  if (contentId == null && collectionId == null) return null
   return articleContent.let { article ->
     TelriTixEntity(
+      collectionId = collectionId,
       contentId = contentId,
-      discoverStartDate = discoverStartDate,
-      itemId = id,
-      type = contentType,
+      id = id,
+      contentType = contentType,
       order = order,
       publishedAt = article.publishedAt,
       title = article.title,
@@ -330,7 +346,7 @@ fun ContentItemResponse.toTelriTixRecord(
       mediaUrl = article.media?.url,
       authorName = article.author?.name,
       authorImage = article.author?.imageUrl,
-      authorLink = article.author?.url,
+      authorLink = article.author?.link,
       sourceName = article.source.name,
       sourceUsername = article.source.username,
       sourceImage = article.source.imageUrl,

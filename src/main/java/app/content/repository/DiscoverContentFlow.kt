@@ -2,10 +2,10 @@ package app.content.repository
 
 import app.content.entity.DiscoverAndSections
 import content.ContentSection
-import k6.q1
+import androidx.paging.PagingData as q1
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import w9.q
+import androidx.paging.map as q
 
 /**
  * Each upstream value produces exactly one downstream value, emitted in order from the collecting

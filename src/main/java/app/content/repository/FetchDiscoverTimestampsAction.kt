@@ -5,6 +5,18 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.firstOrNull
+import content.api.ContentService
+import io.jallatra.content.data.model.ContentResponse
+import wallet.data.WalletDataSource
+
+/** Every wallet, hidden ones too, unless [onlyVisible]. */
+private fun WalletDataSource.wallets(onlyVisible: Boolean) = observeWallets(if (onlyVisible) false else null)
+
+private suspend fun ContentService.fetchDiscoverContent(startDate: String, wallets: List<String>, installId: String) =
+    discover(startDate, wallets, installId)
+
+/** A section's day. */
+private val ContentResponse.timestamp get() = date
 
 public class FetchDiscoverTimestampsAction(
     private val repository: DefaultContentRepository,

@@ -1,6 +1,7 @@
 package app.content.repository
 
 import app.content.entity.DiscoverAndSections
+import content.ContentItem
 import content.ContentSection
 import content.ContentSectionType
 import discover.mapping.toTelriTix as toAuthorProfile
@@ -45,13 +46,13 @@ class PagedDiscoverContentMapper :
                         }
                     // Collection items come first, then partner articles, each kept in source
                     // order.
-                    val itemList = mutableListOf<Any>()
+                    val itemList = mutableListOf<ContentItem>()
                     itemList += contentItemList
                     itemList += partnerArticles
 
                     return@sectionIToCtx ContentSection(
-                        id = content.id, type = type,
-                        date = content.date, content = itemList
+                        id = content.id, type = type.ordinal,
+                        date = content.date, contents = itemList
                     )
                 } ?: continue
                 contentSectionList += content

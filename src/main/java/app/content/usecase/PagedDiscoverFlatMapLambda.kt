@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.content.repository.DefaultContentRepository
 import data.DiscoverFetcher
-import data.MappedDiscoverFlow
+import app.content.repository.DiscoverContentFlow as MappedDiscoverFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

@@ -2,8 +2,9 @@ package io.jallatra.discover
 
 import content.Article
 import content.CollectionList
-import content.ContentBanner
-import io.jallatra.discover.ContentCarousel
+import content.Carousel as ContentCarousel
+import content.ContentItem
+import content.TelriTix as ContentBanner
 import content.ContentSection
 import app.floor.features.FeatureFlag
 import io.jallatra.R
@@ -11,6 +12,11 @@ import app.remote.RemoteExecutor
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+
+/** Orders content by its position in the section. */
+private class PositionComparator : Comparator<ContentItem> {
+    override fun compare(a: ContentItem, b: ContentItem): Int = a.position.compareTo(b.position)
+}
 
 class DiscoverFeedItemsContinuation(
     private val model: DiscoverViewModel,
@@ -27,9 +33,9 @@ class DiscoverFeedItemsContinuation(
             section.contents.any { item ->
                 when (item) {
                     is CollectionList -> item.collectionItems.isNotEmpty()
-                    is ContentCarousel -> item.items.isNotEmpty()
+                    is ContentCarousel -> item.contents.isNotEmpty()
                     is Article -> !item.title.isBlank() || !item.imageUrl.isNullOrBlank()
-                    is ContentBanner -> !item.title.isNullOrBlank() || !item.subtitle.isNullOrBlank() || item.image != null
+                    is ContentBanner -> !item.title.isNullOrBlank() || !item.body.isNullOrBlank() || item.media != null
                 }
             }
         }
@@ -43,15 +49,15 @@ class DiscoverFeedItemsContinuation(
             val day = section.date?.toLocalDate()
             // Today and yesterday get localized labels. Any other dated section shows its
             // weekday's enum name, for example MONDAY.
-            val label: DiscoverItem.SectionHeader.Label? = when {
-                day != null && day.isEqual(today) -> DiscoverItem.SectionHeader.Label.Resource(R.string.discover_heading_label_today)
-                day != null && day.isEqual(yesterday) -> DiscoverItem.SectionHeader.Label.Resource(R.string.discover_heading_label_yesterday)
-                day != null -> DiscoverItem.SectionHeader.Label.Text(day.dayOfWeek.name)
+            val label: DiscoverItem.Header.DayLabel? = when {
+                day != null && day.isEqual(today) -> DiscoverItem.Header.DayLabel.RelativeDay(R.string.discover_heading_label_today)
+                day != null && day.isEqual(yesterday) -> DiscoverItem.Header.DayLabel.RelativeDay(R.string.discover_heading_label_yesterday)
+                day != null -> DiscoverItem.Header.DayLabel.AbsoluteDay(day.dayOfWeek.name)
                 else -> null
             }
             // Undated sections get no header, but their items are still added.
             if (title != null) {
-                sectionItems.add(DiscoverItem.SectionHeader(section.id, title, label))
+                sectionItems.add(DiscoverItem.Header(section.id, title, label))
             }
             sectionItems.addAll(
                 section.contents.asSequence()

@@ -1,9 +1,7 @@
 package io.jallatra.discover
 
-import androidx.compose.ui.platform.f4_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import caching.FlowCaching
 import content.ContentItem
 import content.Article
 import content.Carousel
@@ -15,13 +13,38 @@ import app.content.usecase.PagedDiscoverContentCollector
 import app.content.usecase.PagedDiscoverContentUseCase
 import app.content.usecase.PagedDiscoverFlatMapLambda
 import app.floor.features.FeatureFlag
-import flagstore.FeatureFlagRepository
+import featureflags.FeatureFlags as FeatureFlagRepository
 import app.remote.RemoteExecutor
 import user.UserRepository
-import kotlinx.coroutines.flow.c1_2
-import kotlinx.coroutines.flow.w0_2
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import app.discover.LikedFlowMapper
 import app.discover.ViewModelFlowMapper
+
+/** The paged flow, cached in the view model's scope so collectors share its pages. */
+private object FlowCaching {
+    fun <T : Any> cache(flow: Flow<PagingData<T>>, scope: CoroutineScope): Flow<PagingData<T>> = flow.cachedIn(scope)
+}
+
+/** The user's id, emitted once. */
+private fun w0_2(collector: PagedDiscoverContentCollector): Flow<String> = flow { collector.collect(this) }
+
+private object f4_2 {
+    /** The discover pages of the latest user id; a new id cancels the pages of the previous one. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun O0(userIds: Flow<String>, pages: PagedDiscoverFlatMapLambda): Flow<PagingData<*>> =
+        userIds.transformLatest { pages(this, it) }
+
+    fun <T> G0(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
+        flow.stateIn(scope, started, initialValue)
+}
 
 class DiscoverViewModel(
     discoverContent: PagedDiscoverContentUseCase,
@@ -39,8 +62,8 @@ class DiscoverViewModel(
     val uiState = FlowCaching.cache(
         ViewModelFlowMapper(
             f4_2.O0(
-                w0_2(PagedDiscoverContentCollector(discoverContent, null)),
-                PagedDiscoverFlatMapLambda(discoverContent, null)
+                w0_2(PagedDiscoverContentCollector(discoverContent)),
+                PagedDiscoverFlatMapLambda(discoverContent)
             ),
             this,
             remoteExecutor
@@ -59,7 +82,7 @@ class DiscoverViewModel(
             )
         ),
         viewModelScope,
-        c1_2.a_2.a(5000L, 2),
+        SharingStarted.WhileSubscribed(5000L),
         DiscoverContent.IdleContent(
             likesEnabled = false
         )

@@ -3,6 +3,9 @@ package io.jallatra.discover
 import content.ContentItem
 import content.ContentSection
 
+private fun DiscoverViewModel.toDiscoverItem(item: ContentItem, isFeatured: Boolean) =
+    DiscoverViewModel.toDiscoverItem(item, isFeatured)
+
 class FeedItemMapper(private val model: DiscoverViewModel, private val section: ContentSection) : (ContentItem) -> DiscoverItem {
 
     override fun invoke(it: ContentItem): DiscoverItem {

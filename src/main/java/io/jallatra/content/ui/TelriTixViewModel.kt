@@ -3,7 +3,7 @@ package io.jallatra.content.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import telritix.TelriTixArgs as z_2
 
 import app.content.repository.DefaultContentRepository
 
@@ -18,9 +18,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-import navargs.ArgsFactory
+import w9.ViewModelDelegate as ArgsFactory
 
 import telritix.TelriTixUiState
+import telritix.UiStateCombiner
+
+private val z_2.y get() = telriTixId
 
 class TelriTixViewModel(
     savedStateHandle: SavedStateHandle,
@@ -40,12 +43,12 @@ class TelriTixViewModel(
         featureFlags.observe(
             FeatureFlag.CONTENT_LIKES
         ),
-        TelriTixUiState::combine
+        UiStateCombiner()::invoke
     ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(
             5_000
         ),
-        TelriTixUiState(0)
+        TelriTixUiState()
     )
 }

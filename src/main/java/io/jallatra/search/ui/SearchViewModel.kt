@@ -12,18 +12,21 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.logError
-import mapping.toMapper
+import app.mapper.toProfile as toMapper
 import app.state.ItemStore
 import search.collection.SearchCollectionItem
 import searchitems.SuggestedCollection
 import searchitems.toSearchCollectionItem
-import suggestions.SuggestionsRepository
+import uj.SearchUseCase as SuggestionsRepository
 import app.messages.StateViewModel
+
+/** The recent collections, newest first. */
+private val <T> ItemStore<T>.publicState get() = items
 
 class SearchViewModel(
     private val searchUseCase: CollectionsUseCaseDeps,
     private val suggestionsRepository: SuggestionsRepository,
-    private val recentStorage: ItemStore,
+    private val recentStorage: ItemStore<SearchCollectionItem>,
     private val analytics: AnalyticsTracker,
 ) : StateViewModel<SearchViewModel.UiState>(UiState()) {
     data class Event(val searching: Boolean = false)
@@ -44,7 +47,7 @@ class SearchViewModel(
                 recentStorage.publicState,
             ) { collections, query, suggestions, event, recents ->
                 if (query.isNullOrBlank()) {
-                    updateState { copy(searchState = SearchState.RecentState(recents.take(3))) }
+                    updateState { copy(searchState = SearchState.Recent(recents.take(3))) }
                     return@combine
                 }
 
@@ -66,7 +69,7 @@ class SearchViewModel(
                     else -> {
                         // A collection can appear in both lists when it has wallet info and is
                         // watched.
-                        SearchState.ResultsState(
+                        SearchState.Results(
                             filtered.filter { it.walletInfo.isNotEmpty() }.map { it.toMapper() },
                             filtered.filter { it.isWatching }.map { it.toMapper() },
                             suggestions.map { it.toSearchCollectionItem() },
@@ -116,7 +119,7 @@ class SearchViewModel(
 
     data class UiState(
         val searchQuery: String? = null,
-        val searchState: SearchState = SearchState.RecentState(emptyList()),
+        val searchState: SearchState = SearchState.Recent(emptyList()),
     )
 
     fun logSearchAction(searchQuery: String?) {
