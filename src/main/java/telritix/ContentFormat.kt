@@ -1,13 +1,18 @@
 package telritix
 
 import android.net.Uri
-import app.ui.RelativeTimeFormat
+import app.ui.formatPast
 import content.Article
 import content.ContentItem
 import content.TelriTix
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+
+/** The relative formats of app/ui/RelativeTimeFormat.kt. */
+private object RelativeTimeFormat {
+    fun formatPast(time: ZonedDateTime, numberOfDurations: Int): String = time.formatPast(numberOfDurations)
+}
 
 /**
  * Under a day old gives relative text, under a year gives "MMM dd", older adds the year, e.g. "Mar

@@ -34,10 +34,24 @@ fun NavGraphBuilder.registerArticleRoute(
         TelriTixScreen(
             onBack = onBack,
             viewModel = viewModel,
-            openUrl = openUrl,
-            openExternalUrl = openUrl,
-            onOpenArticle = openUrl,
-            onOpenAsset = openUrl
+            onAuthorClick = openUrl,
+            onSourceClick = openUrl,
+            onActionClick = openUrl,
+            onBodyLinkClick = openUrl
         )
     }
+}
+
+/**
+ * The partner article route for callers that pass the controller or the graph as an argument.
+ */
+object TelriTixNav {
+    fun navigateToTelriTix(navController: NavController, telriTixId: String) =
+        navController.navigateToTelriTix(telriTixId)
+
+    fun registerArticleRoute(
+        navGraphBuilder: NavGraphBuilder,
+        popBackStack: () -> Unit,
+        openCustomTab: (String) -> Unit,
+    ) = navGraphBuilder.registerArticleRoute(popBackStack, openCustomTab)
 }

@@ -1,14 +1,15 @@
 package app.content.repository
 
 import app.content.entity.CollectionContentMetadata
+import content.ContentItem
 import discover.mapping.toTelriTix as toAuthorProfile
 import discover.mapping.toArticle as toCollection
 import discover.mapping.toContentMetadata as toMetadataRecord
 
 // Maps an entry to its partner article, or to its article if there is none.
 class PagedCollectionContentFallback :
-    suspend (CollectionContentMetadata) -> Any {
-        override suspend fun invoke(collectionContent: CollectionContentMetadata): Any {
+    suspend (CollectionContentMetadata) -> ContentItem {
+        override suspend fun invoke(collectionContent: CollectionContentMetadata): ContentItem {
 
 
             val contentMetadata = collectionContent.metadata?.toMetadataRecord()

@@ -6,10 +6,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.content.repository.CollectionFetcher
 import app.content.repository.DefaultContentRepository
-import data.MappedCollectionFlow
+import app.content.repository.PagedCollectionContentFlow as MappedCollectionFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import content.collection.CollectionContentRemoteMediator
+import collection.CollectionContentCursorKeyedRemoteMediator as CollectionContentRemoteMediator
 
 /** Pages the content of one collection for an install id and forwards the paging data to the collector. */
 class PagedCollectionFlatMapLambda(
@@ -25,7 +25,7 @@ class PagedCollectionFlatMapLambda(
     suspend operator fun invoke(collector: FlowCollector<PagingData<*>>, installId: String) = useCase.dataSource.let { dataSource ->
         // Same pager as the repository's collection content
         val remoteMediator = CollectionContentRemoteMediator(
-            (dataSource as DefaultContentRepository).apiProvider, dataSource.localDataSource, collectionId, installId
+            (dataSource as DefaultContentRepository).localDataSource, dataSource.apiProvider, collectionId, installId
         )
         val fetcher = CollectionFetcher(dataSource, collectionId)
         MappedCollectionFlow(

@@ -3,7 +3,6 @@ package io.jallatra.discover
 import content.Article
 import content.CollectionList
 import content.Carousel as ContentCarousel
-import content.ContentItem
 import content.TelriTix as ContentBanner
 import content.ContentSection
 import app.floor.features.FeatureFlag
@@ -12,11 +11,6 @@ import app.remote.RemoteExecutor
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-
-/** Orders content by its position in the section. */
-private class PositionComparator : Comparator<ContentItem> {
-    override fun compare(a: ContentItem, b: ContentItem): Int = a.position.compareTo(b.position)
-}
 
 class DiscoverFeedItemsContinuation(
     private val model: DiscoverViewModel,
