@@ -5,12 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.jallatra.discover.more.MoreContentScreen
 import navigation.Navigator
 import navigation.Route
 import ui.theme.AppTheme
 
-class DiscoverFragment : BaseFragment() {
+private fun FragmentManager.N() = popBackStack()
+
+class DiscoverFragment : Fragment() {
 
     /**
      * Must be assigned before a collection is clicked, or reading it throws
@@ -31,7 +36,7 @@ class DiscoverFragment : BaseFragment() {
                     MoreContentScreen(
                         onBack = { parentFragmentManager.N() },
                         onCollectionClick = { slug ->
-                            navigator.navigateTo(Route.Screen.CollectionRoute(slug, null))
+                            navigator.navigateTo(Route.FragmentRoute.CollectionRoute(slug, null))
                         }
                     )
                 }
@@ -41,5 +46,13 @@ class DiscoverFragment : BaseFragment() {
 
     companion object {
         const val FLAGS_DEFAULT = 0
+
+        /**
+         * The "view more" list [title] of the discover content [contentTypeId]; both reach
+         * MoreContentViewModel through the fragment's arguments.
+         */
+        fun create(title: String, contentTypeId: String): DiscoverFragment = DiscoverFragment().apply {
+            arguments = bundleOf("title" to title, "content-type-id" to contentTypeId)
+        }
     }
 }

@@ -37,8 +37,8 @@ internal class SearchFragment : Fragment() {
                     // Close pops this fragment; an item opens its collection by id and contract
                     // address.
                     SearchScreen(
-                        onCloseClicked = { parentFragmentManager.popBackStack() },
-                        onItemClicked = { collectionId, contractAddress ->
+                        onClose = { parentFragmentManager.popBackStack() },
+                        onCollectionClick = { collectionId, contractAddress ->
                             navigator.navigateTo(Route.FragmentRoute.CollectionRoute(collectionId, contractAddress))
                         }
                     )

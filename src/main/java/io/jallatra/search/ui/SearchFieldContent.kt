@@ -27,6 +27,29 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 
+/**
+ * The text field colours under the material3 1.0 name: one container colour for every state.
+ */
+@Composable
+private fun TextFieldDefaults.textFieldColors(
+    containerColor: Color,
+    focusedIndicatorColor: Color,
+    unfocusedIndicatorColor: Color,
+    disabledIndicatorColor: Color,
+    errorIndicatorColor: Color,
+    unfocusedLeadingIconColor: Color,
+) = colors(
+    focusedContainerColor = containerColor,
+    unfocusedContainerColor = containerColor,
+    disabledContainerColor = containerColor,
+    errorContainerColor = containerColor,
+    focusedIndicatorColor = focusedIndicatorColor,
+    unfocusedIndicatorColor = unfocusedIndicatorColor,
+    disabledIndicatorColor = disabledIndicatorColor,
+    errorIndicatorColor = errorIndicatorColor,
+    unfocusedLeadingIconColor = unfocusedLeadingIconColor,
+)
+
 /** Wires the [TextField]'s value/onValueChange to [SearchViewModel] state; its container color follows focus. */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable

@@ -2,8 +2,23 @@ package io.jallatra.search.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import search.SearchComposables
+import search.collection.SearchCollectionItem
 import io.jallatra.R
+
+/** The list items of search/SearchComposables.kt. */
+private object SearchComposables {
+    val spacerItemLambda = search.spacerItemLambda
+    val searchItemLambda = search.searchItemLambda
+}
+
+/** One titled section of collections, added to [listScope]. */
+private fun collectionItems(
+    listScope: LazyListScope,
+    titleRes: Int,
+    collectionItems: List<SearchCollectionItem>,
+    onItemClick: (SearchCollectionItem, Int) -> Unit,
+    keyPrefix: String,
+) = listScope.collectionItems(titleRes, collectionItems, onItemClick, keyPrefix)
 
 class SearchResultsContent(
     private val state: State<SearchViewModel.UiState>,

@@ -29,6 +29,7 @@ import io.jallatra.R
 import search.collection.SearchCollectionItem
 import ui.theme.LocalTypography
 import io.jallatra.ui.widget.CollectionCard
+import io.jallatra.ui.widget.CollectionCardContent
 import io.jallatra.ui.widget.TopBar
 
 /**
@@ -39,10 +40,30 @@ import io.jallatra.ui.widget.TopBar
  * @param onCollectionClick Callback to navigate to collection detail
  * @param viewModel SearchViewModel from the current ViewModelStoreOwner
  */
+/** A search result row: the collection card, with no subtitle when none is given. */
+@Composable
+private fun CollectionCard(
+    title: String,
+    subtitle: String?,
+    imageUrl: String?,
+    price: Double?,
+    change: Double?,
+    onClick: () -> Unit,
+    isVerified: Boolean,
+) = CollectionCardContent(
+    title = title,
+    subtitle = subtitle.orEmpty(),
+    imageUrl = imageUrl,
+    floorPrice = price,
+    dayChange = change,
+    onClick = onClick,
+    isVerified = isVerified,
+)
+
 @Composable
 fun SearchScreen(
     onClose: () -> Unit,
-    onCollectionClick: (currencyId: String, contract: String) -> Unit,
+    onCollectionClick: (currencyId: String, contract: String?) -> Unit,
     viewModel: SearchViewModel = viewModel()
 ) {
     // Kept as State rather than unwrapped, so children and the dismiss handler read state.value

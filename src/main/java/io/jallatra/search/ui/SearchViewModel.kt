@@ -117,6 +117,24 @@ class SearchViewModel(
         }
     }
 
+    /** The query the field holds; the search above debounces it. */
+    val currentQuery: MutableStateFlow<String?> get() = queryState
+
+    /** Keeps the field's query in the UI state. */
+    fun onAction(action: SearchAction) {
+        when (action) {
+            is QueryChanged -> updateState { copy(searchQuery = action.query) }
+            QueryCleared -> updateState { copy(searchQuery = null) }
+        }
+    }
+
+    /** A query the user is done with is reported as a search. */
+    fun onSearchSubmit(query: String?) = logSearchAction(query)
+
+    /** A tap on a listed collection; [hasSubmitAction] marks an entry of the recent list. */
+    fun onSearchResultTapped(item: SearchCollectionItem, index: Int, hasSubmitAction: Boolean) =
+        onSearchResultTapped(item, index, recent = hasSubmitAction)
+
     data class UiState(
         val searchQuery: String? = null,
         val searchState: SearchState = SearchState.Recent(emptyList()),
