@@ -9,11 +9,11 @@ internal class DeselectCollectionAction(
 ) : (SearchCollectionItem, Int) -> Unit {
     override fun invoke(collectionItem: SearchCollectionItem, index: Int) {
         // Used when the query is blank. It differs from SelectCollectionAction only in passing
-        // hasSubmitAction = false.
+        // recent = false.
         viewModel.onSearchResultTapped(
-            item = collectionItem,
+            collectionItem = collectionItem,
             index = index,
-            hasSubmitAction = false
+            recent = false
         )
         onCollectionClick(collectionItem.id, collectionItem.primaryAssetContractAddress)
     }

@@ -131,10 +131,6 @@ class SearchViewModel(
     /** A query the user is done with is reported as a search. */
     fun onSearchSubmit(query: String?) = logSearchAction(query)
 
-    /** A tap on a listed collection; [hasSubmitAction] marks an entry of the recent list. */
-    fun onSearchResultTapped(item: SearchCollectionItem, index: Int, hasSubmitAction: Boolean) =
-        onSearchResultTapped(item, index, recent = hasSubmitAction)
-
     data class UiState(
         val searchQuery: String? = null,
         val searchState: SearchState = SearchState.Recent(emptyList()),

@@ -11,9 +11,9 @@ internal class SelectCollectionAction(
         // The tap is reported before onCollectionClick, so it is recorded before navigation
         // starts. Used when the query is non-blank.
         viewModel.onSearchResultTapped(
-            item = collectionItem,
+            collectionItem = collectionItem,
             index = index,
-            hasSubmitAction = true
+            recent = true
         )
         onCollectionClick(collectionItem.id, collectionItem.primaryAssetContractAddress)
     }
