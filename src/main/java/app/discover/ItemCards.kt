@@ -19,9 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import content.CollectionList.CollectionItem
-import content.CollectionList.CollectionItem.EthValue
+import content.CollectionList.CollectionItem.Eth as EthValue
 import content.CollectionList.CollectionItem.ItemValue
-import content.CollectionList.CollectionItem.PercentValue
+import content.CollectionList.CollectionItem.Percent as PercentValue
 import io.jallatra.R
 import io.jallatra.ui.widget.CoilImage
 import io.jallatra.ui.widget.FormattedPrice
@@ -133,7 +133,7 @@ fun ItemBadge(value: ItemValue) {
         }
         is PercentValue -> {
             PriceChange(
-                percent = value.value,
+                change = value.value,
                 style = TypographyDefaults.localTypography.current.body2,
             )
         }

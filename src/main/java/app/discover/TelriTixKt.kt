@@ -46,6 +46,34 @@ import telritix.formatPublishedDate
 import telritix.extractHost
 import ui.theme.AppColors
 import ui.theme.LocalTypography
+import ui.theme.Typography
+import content.ContentItem
+import content.TelriTixBadge
+
+private val Typography.subhead get() = subheadlineBold
+
+/** A rounded square for sources of type Other (2), a circle for social accounts. */
+private val TelriTix.Source.shape: Int get() = type
+
+/** The badge of the article, null without one. */
+private val TelriTix.type: TelriTixBadge? get() = TelriTixBadge.values().getOrNull(badge - 1)
+
+/** The line after the source name: the source's handle. */
+private class Byline(val text: String?)
+
+private val TelriTix.byline get() = Byline(source.username?.let { "@$it" })
+
+/** Where the action leads. */
+private val TelriTix.Action.kind get() = provider
+
+private fun formatPublishedDate(telriTix: TelriTix) = telriTix.formatPublishedDate()
+
+private fun extractHost(item: ContentItem) = item.extractHost()
+
+/** An image whose [text] describes it. */
+@Composable
+private fun CoilImage(url: String?, modifier: Modifier, text: String?) =
+    CoilImage(url = url, modifier = modifier, contentDescription = text)
 
 @Composable
 fun curatedByRow(
@@ -324,12 +352,12 @@ fun telriTixContent(
 
                     telriTix.action?.let { action ->
                         val (actionColor, actionIcon) = when (action.kind) {
-                            is TelriTix.Action.Kind.Twitter -> AppColors.Blue to R.drawable.ic_twitter
-                            is TelriTix.Action.Kind.Discord -> AppColors.Purple to R.drawable.ic_discord
-                            is TelriTix.Action.Kind.Link -> MaterialTheme.colorScheme.onSurface to null
+                            is TelriTix.Action.Provider.Twitter -> AppColors.Blue to R.drawable.ic_twitter
+                            is TelriTix.Action.Provider.Discord -> AppColors.Purple to R.drawable.ic_discord
+                            is TelriTix.Action.Provider.Other -> MaterialTheme.colorScheme.onSurface to null
                             // With a sealed kind this when is exhaustive; adding a new kind stops
                             // compilation until it gets a colour and icon here.
-                            TelriTix.Action.Kind.None -> MaterialTheme.colorScheme.onSurface to null
+                            TelriTix.Action.Provider.Unknown -> MaterialTheme.colorScheme.onSurface to null
                         }
                         // The action button appears only when a host can be extracted. The button
                         // shows the host, but a click passes the full action.url.
