@@ -7,9 +7,10 @@ class PagedDiscoverContentCollector(
 ) {
 
     /**
-     * Emits exactly one value: the username from the use case's user repository.
+     * Emits exactly one value: the install id from the use case's user repository, the id likes
+     * are sent with.
      */
     suspend fun collect(emit: FlowCollector<String>) {
-        emit.emit(useCase.userRepository.fetchUsername())
+        emit.emit(useCase.userRepository.getUserId())
     }
 }
