@@ -8,7 +8,10 @@ import content.ContentType
 import content.TelriTix
 import content.api.ContentService
 import kotlinx.coroutines.CoroutineDispatcher
+import androidx.paging.PagingSource
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -41,6 +44,22 @@ class DefaultContentRepository(val apiProvider: ContentService, val localDataSou
      */
     fun observeContent(contentId: String): Flow<ContentItem> =
         ContentTypeFlow(localDataSource.contentDao.getDiscoverItemByKey(contentId).filterNotNull()).flowOn(dispatcher)
+
+    /**
+     * The newest stored item of the feed of [collectionId]; null while none is stored. It is read
+     * again each time the stored feed changes.
+     */
+    fun getLatestContent(collectionId: String): Flow<ContentItem?> = flow {
+        while (true) {
+            val source = localDataSource.contentDao.getCollectionByKey(collectionId)
+            val changed = CompletableDeferred<Unit>()
+            source.registerInvalidatedCallback { changed.complete(Unit) }
+            val page = source.load(PagingSource.LoadParams.Refresh(key = null, loadSize = 1, placeholdersEnabled = false))
+            val newest = (page as? PagingSource.LoadResult.Page)?.data?.firstOrNull()
+            emit(newest?.takeIf { PagedCollectionContentResolver()(it) }?.let { PagedCollectionContentFallback()(it) })
+            changed.await()
+        }
+    }.flowOn(dispatcher)
 
     override suspend fun likeContentAction(contentId: String, isLiked: Boolean, contentType: ContentType, userId: String) =
         withContext(dispatcher) {
