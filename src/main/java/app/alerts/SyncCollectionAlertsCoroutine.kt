@@ -4,9 +4,6 @@ import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logcat.logcat
-import app.collections.repository.CollectionsRepository
-import app.collections.repository.syncCollectionPriceAlerts
-import kotlinx.coroutines.withContext
 
 /**
  * A failed sync is only logged and never shown to the user; the exception itself is not logged.
@@ -28,7 +25,3 @@ internal suspend fun CoroutineScope.SyncCollectionAlertsCoroutine(collectionPric
         logcat { "Failed to sync collection price alerts :(" }
     }
 }
-
-// Replaces the stored price alert settings with the server's, on the repository's dispatcher.
-private suspend fun CollectionsRepository.syncCollectionPriceAlerts(): Unit =
-    withContext(dispatcher) { syncCollectionPriceAlerts(this) }

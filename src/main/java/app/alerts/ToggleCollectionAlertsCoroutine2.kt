@@ -6,10 +6,7 @@ import io.jallatra.notification.ui.CollectionPriceAlertsViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logcat.logcat
-import app.collections.repository.CollectionsRepository
-import app.collections.repository.TogglePriceAlertsJob
 import app.messages.MessageStore
-import kotlinx.coroutines.withContext
 
 /**
  * Unlike the sync, a failed update is shown to the user as a generic error message.
@@ -31,10 +28,6 @@ internal suspend fun CoroutineScope.ToggleCollectionAlertsCoroutine2(collectionP
         collectionPriceAlertsViewModel.uiMessageManager.emitMessage(UiMessage(R.string.generic_error))
     }
 }
-
-// Turns the price alerts of one collection on or off on the repository's dispatcher.
-private suspend fun CollectionsRepository.updateCollectionPriceAlerts(collectionId: String, enabled: Boolean): Unit =
-    withContext(dispatcher) { with(TogglePriceAlertsJob(this@updateCollectionPriceAlerts, collectionId, enabled)) { invoke() } }
 
 // Shows [message] through the message store.
 private fun MessageStore.emitMessage(message: UiMessage) = showMessage(message)

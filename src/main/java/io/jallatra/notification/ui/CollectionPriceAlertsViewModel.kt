@@ -56,7 +56,7 @@ class CollectionPriceAlertsViewModel(
         .collections(showLoadingIndicator = false)
 
     private val walletCollections = repository.localSource
-        .collections()
+        .collectionDao.observeCollections()
 
     /**
      * flowOn affects only the upstream alerts flow, not the combine below.
