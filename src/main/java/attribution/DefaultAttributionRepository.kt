@@ -15,7 +15,7 @@ class DefaultAttributionRepository(
   val attributionLocalDataSource: AttributionLocalDataSource,
   val dispatcher: CoroutineDispatcher,
 ) : ContentSource {
-  override suspend fun saveOnboarding(walletAddress: String, onboarding: AttributedOnboarding?) {
+  suspend fun saveOnboarding(walletAddress: String, onboarding: AttributedOnboarding?) {
     // The save runs on the injected dispatcher; the read below stays on the caller's context.
     withContext(context = dispatcher) {
       attributionLocalDataSource.saveOnboarding(
@@ -25,7 +25,7 @@ class DefaultAttributionRepository(
     }
   }
 
-  override suspend fun getOnboarding(walletAddress: String): AttributedOnboarding? {
+  suspend fun getOnboarding(walletAddress: String): AttributedOnboarding? {
     // Any exception yields null, so callers can't tell a failed read from a wallet with nothing
     // stored.
     try {
@@ -51,4 +51,12 @@ class DefaultAttributionRepository(
       return null
     }
   }
+
+  /** Stores the attributed onboarding of the wallet [contentId]. */
+  override suspend fun updateContent(contentId: String, attributedOnboarding: AttributedOnboarding) =
+    saveOnboarding(walletAddress = contentId, onboarding = attributedOnboarding)
+
+  /** The attributed onboarding of the wallet [contentId], or null. */
+  override suspend fun findContent(contentId: String): AttributedOnboarding? =
+    getOnboarding(walletAddress = contentId)
 }

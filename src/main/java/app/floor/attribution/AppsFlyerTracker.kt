@@ -30,6 +30,12 @@ class AppsFlyerTracker(
 
     override fun flow(): MutableStateFlow<Map<String, Any?>> = conversionState
 
+    /**
+     * Events already reach AppsFlyer through trackEvent, as an analytics service; as an
+     * attribution source it only offers the install attribution.
+     */
+    override fun record(event: AnalyticsEvent) {}
+
     override fun trackEvent(event: AnalyticsEvent) {
         // Every event is logged by name only, and its params are never forwarded.
         appsFlyer.logEvent(context, event.name, emptyMap())
