@@ -14,7 +14,7 @@ class BalanceFragment : BaseBalanceFragment() {
     /**
      * Must be assigned before NavigateAction runs, or reading it throws.
      */
-    lateinit var navigator: Navigator
+    override lateinit var navigator: Navigator
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -1,13 +1,7 @@
 package app.balance
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.hilt.FragmentViewModelFactories
-
 /**
- * The base of [BalanceFragment]: its view models come from the app's view model factory.
+ * The balance screen is a plain fragment: it gets the activity's navigator when attached and its
+ * view models from the app's view model factories.
  */
-abstract class BaseBalanceFragment : Fragment() {
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FragmentViewModelFactories.createFactory(this, super.defaultViewModelProviderFactory)
-}
+typealias BaseBalanceFragment = base.BaseFragment
