@@ -20,6 +20,7 @@ import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import app.messages.MessageHandler
 import app.messages.UiMessage
+import app.messages.getMessageState
 import app.messages.MessageHost
 
 @Composable

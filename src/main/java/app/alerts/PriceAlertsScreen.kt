@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.messages.MessageHandler
 import app.messages.UiMessage
+import app.messages.getMessageState
 import coil.compose.AsyncImage
 import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
