@@ -45,6 +45,8 @@ import androidx.room.EntityInsertionAdapter;
 public final class WalletDaoImpl implements WalletDao {
     public final DateConverter converter = new DateConverter();
     public final RoomDatabase database;
+    /** The same database, under the name the query callables read. */
+    public final RoomDatabase __db;
     /**
      * Each call acquires these shared statements and must release them afterwards. Every writer
      * below does this in its finally block.
@@ -61,6 +63,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     public WalletDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
+        this.__db = supportDatabase;
         // The insert-or-ignore, delete and update-or-abort adapters are built but not kept.
         new EntityInsertionAdapter(supportDatabase) {
             @Override
