@@ -28,11 +28,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ContentViewDaoImpl implements ContentFeedDao {
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
+    /** The same database, under the name LastViewedCallable reads. */
+    public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter __updateAdapterOfContentViewEntity;
     public final EntityInsertionAdapter insertAdapter;
 
     public ContentViewDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
+        this.__db = supportDatabase;
         this.insertAdapter = new EntityInsertionAdapter(supportDatabase) {
             @Override
             public String createQuery() {

@@ -79,13 +79,13 @@ public final class FindByIdCallable implements Callable<ContentMetadataEntity> {
                 }
                 // The converter only ever sees a non-null string. A NULL column leaves the list
                 // null, not empty.
-                relatedCollections = relatedCollectionsJson == null ? null : this.dao.__converters.toStringList(relatedCollectionsJson);
+                relatedCollections = relatedCollectionsJson == null ? null : this.dao.__converters.parseStringList(relatedCollectionsJson);
                 if (query.isNull(targetCollectionsIndex)) {
                     targetCollectionsJson = null;
                 } else {
                     targetCollectionsJson = query.getString(targetCollectionsIndex);
                 }
-                targetCollections = targetCollectionsJson == null ? null : this.dao.__converters.toStringList(targetCollectionsJson);
+                targetCollections = targetCollectionsJson == null ? null : this.dao.__converters.parseStringList(targetCollectionsJson);
                 returnValue = new ContentMetadataEntity(tmpContentItemId, tmpCategory, tmpCollectionId, tmpDisplayOnlyForCollection, tmpLikes, tmpUserLiked, relatedCollections, targetCollections);
             }
             return returnValue;

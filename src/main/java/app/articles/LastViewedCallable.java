@@ -58,7 +58,7 @@ public final class LastViewedCallable implements Callable<ContentViewEntity> {
                     } else {
                         tmpContentId = query.getString(contentIdIndex);
                     }
-                    returnValue = new ContentViewEntity(tmpCollectionId, tmpContentId, tmpLastViewedDate);
+                    returnValue = new ContentViewEntity(tmpCollectionId, tmpLastViewedDate, tmpContentId);
                 } else {
                     throw new IllegalStateException("Expected non-null java.time.OffsetDateTime, but it was null.".toString());
                 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts replaceListings to a one-argument function. The only argument is the continuation, and
+ * Adapts updateListings to a one-argument function. The only argument is the continuation, and
  * dao, query and listings are captured.
  */
 public final class CollectionsFlowCall implements Function1 {
@@ -23,6 +23,6 @@ public final class CollectionsFlowCall implements Function1 {
     public final Object invoke(Object p1) {
         Continuation completion = (Continuation) p1;
         CollectionListingDaoImpl dao = this.dao;
-        return CollectionListingDao.DefaultImpls.replaceListings(dao, $query, $listings, completion);
+        return ListingsDao.DefaultImpls.updateListings(dao, $query, $listings, completion);
     }
 }

@@ -30,4 +30,10 @@ interface HistoryDao : BaseDao<WalletCollectionEntity> {
     suspend fun replaceInTransaction(items: List<WalletCollectionEntity>)
 
     suspend fun saveHistory(walletAddress: String)
+
+    /**
+     * Rows whose key already exists are skipped; their ids come back as -1.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertCollections(items: List<@JvmWildcard WalletCollectionEntity>): List<Long>
 }

@@ -23,7 +23,7 @@ public final class InsertCollectionCallable implements Callable {
 		// returns normally.
 		database.beginTransaction();
 		try {
-			dao.upsertAdapter.upsert(this.collection);
+			dao.__upsertAdapterOfCollectionListingsEntity.upsert(this.collection);
 			database.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {

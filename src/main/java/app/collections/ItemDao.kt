@@ -1,6 +1,7 @@
 package app.collections
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -25,4 +26,13 @@ interface ItemDao : BaseDao<WatchedCollectionEntity> {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveItems(items: ArrayList<WatchedCollectionEntity>)
+
+    /**
+     * Rows whose collectionId is already watched are skipped; their ids come back as -1.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertAndReturnIds(items: List<@JvmWildcard WatchedCollectionEntity>): List<Long>
+
+    @Delete
+    suspend fun remove(item: WatchedCollectionEntity)
 }

@@ -70,7 +70,6 @@ public final class MarketplaceDataDaoImpl implements SaleDao {
     /**
      * m only forwards to insertMarketplaces.
      */
-    @Override // app.collections.SaleDao
     public final Object m(List<? extends CollectionMarketplaceDataEntity> marketplaces, Continuation<? super List<Long>> continuation) {
         return insertMarketplaces(marketplaces, continuation);
     }

@@ -21,6 +21,8 @@ import androidx.room.RoomSQLiteQuery;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WatchedCollectionDaoImpl implements ItemDao {
   public final RoomDatabase __db;
+  /** The same database, under the name CollectionIdsQuery reads. */
+  public final RoomDatabase database;
   public final WatchedCollectionUpdateAbortAdapter __updateAdapterOfWatchedCollectionEntity;
 
   public final WatchedCollectionInsertIgnoreAdapter __insertAdapterOfWatchedCollectionEntity;
@@ -31,6 +33,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
 
   public WatchedCollectionDaoImpl(final RoomDatabase dbGson) {
     this.__db = dbGson;
+    this.database = dbGson;
     this.__insertAdapterOfWatchedCollectionEntity = new WatchedCollectionInsertIgnoreAdapter(dbGson);
     this.__deleteAdapterOfWatchedCollectionEntity = new WatchedCollectionDeleteAdapter(dbGson);
     this.__updateAdapterOfWatchedCollectionEntity = new WatchedCollectionUpdateAbortAdapter(dbGson);
@@ -99,7 +102,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
   @Override
   public final Object saveItems(final ArrayList itemList,
       final Continuation $completion) {
-    final WatchedCollectionSaveItemsBlock block = new WatchedCollectionSaveItemsBlock(this, itemList);
+    final TransactionBody block = new TransactionBody(this, itemList);
     // Everything the block does runs inside one suspending transaction and commits or rolls back
     // as a unit.
     return RoomDatabaseKt.withTransaction(__db, block, $completion);
@@ -113,7 +116,7 @@ public final class WatchedCollectionDaoImpl implements ItemDao {
     // The flow re-runs the query whenever watched_collections changes. The false argument means
     // the read is not wrapped in a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"watched_collections"},
-        new WatchedCollectionQueryCallable(this, _statement));
+        new CollectionIdsQuery(this, _statement));
   }
 
   @Override

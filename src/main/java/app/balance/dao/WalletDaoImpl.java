@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -60,12 +61,16 @@ public final class WalletDaoImpl implements WalletDao {
      * Holds the plain INSERT and plain UPDATE adapters built at the end of the constructor.
      */
     public final EntityUpsertionAdapter upsertHelper;
+    /** INSERT OR IGNORE, for BaseDao.insert and insertAll. */
+    public final EntityInsertionAdapter insertIgnoreAdapter;
+    /** UPDATE OR ABORT by walletAddress, for BaseDao.update and updateAll. */
+    public final EntityDeletionOrUpdateAdapter updateAbortAdapter;
 
     public WalletDaoImpl(RoomDatabase supportDatabase) {
         this.database = supportDatabase;
         this.__db = supportDatabase;
-        // The insert-or-ignore, delete and update-or-abort adapters are built but not kept.
-        new EntityInsertionAdapter(supportDatabase) {
+        // The delete adapter is built but not kept.
+        this.insertIgnoreAdapter = new EntityInsertionAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 // INSERT OR IGNORE skips a row on a constraint conflict without raising an error.
@@ -136,7 +141,7 @@ public final class WalletDaoImpl implements WalletDao {
             }
         };
         new DeleteWalletAdapter(supportDatabase);
-        new EntityDeletionOrUpdateAdapter(supportDatabase) {
+        this.updateAbortAdapter = new EntityDeletionOrUpdateAdapter(supportDatabase) {
             @Override
             public final String createQuery() {
                 // With UPDATE OR ABORT, a constraint conflict aborts this statement and undoes its
@@ -365,8 +370,8 @@ public final class WalletDaoImpl implements WalletDao {
         // The flag is bound as 1 or 0, matching how the adapters store Booleans.
         query.bindLong(1, hidden ? 1L : 0L);
         // Only the wallets table is listed, so the flow is tied to changes in that table.
-        // WalletsByHiddenCallable takes over the acquired query.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new WalletsByHiddenCallable(this, query));
+        // WalletsQueryCallable takes over the acquired query.
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new WalletsQueryCallable(this, query));
     }
 
     @Override
@@ -661,7 +666,7 @@ public final class WalletDaoImpl implements WalletDao {
                     query.release();
                 }
             }
-        }, continuation);
+        }, (Continuation) continuation);
     }
 
     @Override
@@ -673,7 +678,7 @@ public final class WalletDaoImpl implements WalletDao {
     public final Flow<List<WalletEntity>> observeAllWallets() {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wallets", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new AllWalletsCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"wallets"}, new WalletsQueryCopyCallable(this, query));
     }
 
     @Override
@@ -730,5 +735,90 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public final Object insert(final WalletEntity item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final Long _result = insertIgnoreAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(final List<? extends WalletEntity> items, final Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object update(final WalletEntity item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    updateAbortAdapter.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object updateAll(final List<? extends WalletEntity> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    updateAbortAdapter.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * WalletEntity has no collectionId column, so this reads every row of wallets; the collection
+     * does not narrow it.
+     */
+    @Override
+    public final Object fetch(final app.collection.data.WatchedCollectionEntity collection,
+            final Continuation<? super List<? extends WalletEntity>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `wallets`", 0);
+        final WalletsQueryCopyCallable _query = new WalletsQueryCopyCallable(this, _statement);
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<Object>() {
+            @Override
+            public Object call() throws Exception {
+                return _query.call();
+            }
+        }, (Continuation) $completion);
     }
 }
