@@ -54,6 +54,7 @@ public final class ArticleDaoImpl implements CollectionDao {
 
     public ArticleDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
+        this.__deleteAdapterOfTelriTixEntity = deleteAdapter(__db);
         // Placeholder n in d() must be the nth column in b(): 1 collectionId, 3 id, 5 order, 6
         // publishedAt, 21 badge. Reordering either side silently writes values into the wrong
         // columns.
@@ -990,6 +991,44 @@ public final class ArticleDaoImpl implements CollectionDao {
                 } finally {
                     _cursor.close();
                     _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    /** DELETE by primary key, for delete(list). */
+    public final EntityDeletionOrUpdateAdapter<TelriTixEntity> __deleteAdapterOfTelriTixEntity;
+
+    private static EntityDeletionOrUpdateAdapter<TelriTixEntity> deleteAdapter(final RoomDatabase __db) {
+        return new EntityDeletionOrUpdateAdapter<TelriTixEntity>(__db) {
+        @Override
+        public String createQuery() {
+            return "DELETE FROM `partner_articles` WHERE `id` = ?";
+        }
+
+        @Override
+        public void bind(final SupportSQLiteStatement statement, final TelriTixEntity entity) {
+            if (entity.id == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, entity.id);
+            }
+        }
+        };
+    }
+
+    @Override
+    public final Object delete(final List<? extends TelriTixEntity> list, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __deleteAdapterOfTelriTixEntity.handleMultiple(list);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
                 }
             }
         }, $completion);

@@ -1,6 +1,7 @@
 package app.articles
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import app.content.entity.TelriTixAndMetadata as ContentCollection
 import app.content.entity.TelriTixEntity
@@ -27,4 +28,10 @@ interface CollectionDao: BaseDao<TelriTixEntity> {
     suspend fun upsertArticles(list: List<@JvmWildcard TelriTixEntity>)
 
     suspend fun insertArticles(list: List<@JvmWildcard TelriTixEntity>): List<Long>
+
+    /**
+     * Deletes the stored articles with these ids; ids not stored are skipped.
+     */
+    @Delete
+    suspend fun delete(list: List<@JvmWildcard TelriTixEntity>)
 }

@@ -16,8 +16,8 @@ class SaveCollectionContentBlock(
         // Collections replace existing rows. Links use a plain insert, so an existing link row
         // throws and the later steps never run.
         contentDao.insertCollections(collections)
-        collectionDao.insert(contents)
+        collectionDao.insertAll(contents)
         contentDao.insertLinks(links)
-        itemDao.insert(items)
+        itemDao.insertAll(items)
     }
 }
