@@ -13,7 +13,7 @@ import app.sync.DateConverter;
 
 import androidx.collection.LongSparseArray;
 
-import loader.CursorLoader;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 /**
- * Turns a cursor supplied by CursorLoader into a list of EventAndRelations. It reads the same
+ * Turns a cursor supplied by LimitOffsetPagingSource into a list of EventAndRelations. It reads the same
  * columns and applies the same null rules as EventListCallable.
  */
-public final class EventCursorLoader extends CursorLoader<EventAndRelations> {
+public final class EventCursorLoader extends LimitOffsetPagingSource<EventAndRelations> {
 
     /**
      * Used only for loadEventAccounts and loadEventWallets.
@@ -38,7 +38,7 @@ public final class EventCursorLoader extends CursorLoader<EventAndRelations> {
             RoomDatabase database,
             String... tables
     ) {
-        // The statement, database and table names are passed straight to CursorLoader. This class
+        // The statement, database and table names are passed straight to LimitOffsetPagingSource. This class
         // keeps only the store.
         super(statement, database, tables);
         this.store = store;
@@ -49,7 +49,7 @@ public final class EventCursorLoader extends CursorLoader<EventAndRelations> {
      * stay with the caller. On return, the cursor is positioned after its last row.
      */
     @Override
-    public final ArrayList<EventAndRelations> readRows(Cursor cursor) {
+    public final ArrayList<EventAndRelations> convertRows(Cursor cursor) {
         // Indices are resolved once per readRows call, before any row is read.
         int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
         int _cursorIndexOfAssetId = CursorUtil.getColumnIndex(cursor, "assetId");

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package io.jallatra.db
 
 import app.discover.repository.FeedRepository as ProfileDao
@@ -1840,6 +1842,6 @@ private val DatabaseConfiguration.a get() = context
 
 private val DatabaseConfiguration.b get() = name
 
-private val DatabaseConfiguration.c get() = sqliteOpenHelperFactory
+private val DatabaseConfiguration.c get() = sqliteOpenHelperFactory!!
 
 private fun SupportSQLiteOpenHelper.Factory.b(configuration: SupportSQLiteOpenHelper.Configuration) = create(configuration)

@@ -26,7 +26,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 import java.util.Collections
 
-@Suppress("unchecked_cast", "deprecation")
+@Suppress("unchecked_cast", "deprecation", "DEPRECATION_ERROR")
 public class FloorDatabase_Impl : FloorDatabase() {
   /**
    * Volatile, so the unlocked read in walletDao sees a fully published instance.
@@ -133,7 +133,7 @@ public class FloorDatabase_Impl : FloorDatabase() {
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
         .callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
