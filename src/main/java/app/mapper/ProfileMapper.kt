@@ -20,3 +20,6 @@ fun Collection2.toProfile(): SearchCollectionItem {
         asset?.address
     )
 }
+
+/** The collection's display price; the mapping reads it as a call. */
+private fun Collection2.displayPrice() = displayPrice
