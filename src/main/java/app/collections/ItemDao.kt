@@ -27,6 +27,12 @@ interface ItemDao : BaseDao<WatchedCollectionEntity> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveItems(items: ArrayList<WatchedCollectionEntity>)
 
+    /**
+     * Rows whose collectionId is already watched are skipped; their ids come back as -1.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertAndReturnIds(items: List<@JvmWildcard WatchedCollectionEntity>): List<Long>
+
     @Delete
     suspend fun remove(item: WatchedCollectionEntity)
 }
