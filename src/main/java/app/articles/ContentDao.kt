@@ -7,11 +7,14 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.content.entity.CollectionContentEntity
+import app.content.entity.CollectionContentMetadata
 import app.content.entity.CollectionItemChildEntity
 import app.content.entity.ContentEntity
+import app.content.entity.ContentItemAndRelations
 import app.content.entity.ContentItemEntity
 import app.content.entity.ContentMetadataEntity
 import app.content.entity.ContentRemoteKeyEntity
+import app.content.entity.DiscoverAndSections
 import app.content.entity.DiscoverEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -91,4 +94,52 @@ interface ContentDao {
         insertItems(items)
         insertEntries(entries)
     }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertContentMetadata(entries: List<ContentMetadataEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCollectionItemChildren(entries: List<CollectionItemChildEntity>)
+
+    @Query("DELETE FROM content_items")
+    suspend fun deleteContentItems()
+
+    /**
+     * The newest remote key by created, or null when the table is empty.
+     */
+    @Query("SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1")
+    suspend fun getLatestRemoteKey(): ContentRemoteKeyEntity?
+
+    /**
+     * One collection's content, newest publishedAt first, each row with its article, item and metadata.
+     */
+    @Transaction
+    @Query("SELECT * FROM collection_content WHERE collectionId = :collectionId ORDER BY publishedAt DESC")
+    fun getCollectionContent(collectionId: String): PagingSource<Int, CollectionContentMetadata>
+
+    /**
+     * The content item of that id with its metadata, children and sub-items; emits again whenever
+     * those tables change.
+     */
+    @Transaction
+    @Query("SELECT * FROM content_items WHERE id = :collectionId")
+    fun observeCollection(collectionId: String): Flow<ContentItemAndRelations?>
+
+    /**
+     * The discover rows, newest startDate first, each with its contents.
+     */
+    @Transaction
+    @Query("SELECT * FROM discover ORDER BY startDate DESC")
+    fun getTransactionRunner(): PagingSource<Int, DiscoverAndSections>
+
+    /**
+     * saveContents in one transaction.
+     */
+    @Transaction
+    suspend fun replaceContents(
+        content: DiscoverEntity,
+        contents: List<ContentEntity>,
+        links: List<ContentItemEntity>,
+        items: List<ContentMetadataEntity>,
+        entries: List<CollectionItemChildEntity>) = saveContents(content, contents, links, items, entries)
 }

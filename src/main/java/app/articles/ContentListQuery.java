@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Turns each collection-content row into its content entity plus the partner article, content item
  * and metadata that share its contentId.
  */
-public final class ContentListQuery extends q6.d_2<CollectionContentMetadata> {
+public final class ContentListQuery extends androidx.room.paging.LimitOffsetPagingSource<CollectionContentMetadata> {
 
     public final DiscoverDaoImpl dao;
 
@@ -33,7 +33,7 @@ public final class ContentListQuery extends q6.d_2<CollectionContentMetadata> {
     }
 
     @Override
-    public final ArrayList<CollectionContentMetadata> e(Cursor cursor) {
+    public final ArrayList<CollectionContentMetadata> convertRows(Cursor cursor) {
         int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
         int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
@@ -64,8 +64,8 @@ public final class ContentListQuery extends q6.d_2<CollectionContentMetadata> {
         cursor.moveToPosition(-1);
         // The loaders must run after the key pass and before rows are built; their order among
         // themselves is not relied on here.
-        dao.loadPartnerArticles(gazetteArticles);
-        dao.loadContentItems(collectionItems);
+        dao.loadPartnerArticlesById(gazetteArticles);
+        dao.loadContentItemsById(collectionItems);
         dao.loadContentMetadata(contentMetadataMap);
         final ArrayList<CollectionContentMetadata> _result = new ArrayList<CollectionContentMetadata>(cursor.getCount());
         while (cursor.moveToNext()) {

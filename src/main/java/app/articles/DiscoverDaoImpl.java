@@ -73,13 +73,35 @@ public final class DiscoverDaoImpl implements ContentDao {
 
     public final ContentRemoteKeyDeleteQuery __preparedStmtOfDeleteRemoteKeys;
 
+    public final ContentCollectionsDeleteQuery __preparedStmtOfDeleteCollectionContents;
+
+    /**
+     * The names the callables and paging sources of this package read the database, the converter,
+     * the adapters and the shared statements by.
+     */
+    public final RoomDatabase database;
+
+    public final DateConverter _converters;
+
+    public final EntityInsertionAdapter<DiscoverEntity> discoverInsertAdapter;
+
+    public final EntityInsertionAdapter<ContentItemEntity> contentInsertAdapter;
+
+    public final EntityInsertionAdapter<ContentMetadataEntity> contentMetadataInsertAdapter;
+
+    public final CollectionItemChildInsertAdapter collectionItemChildInsertAdapter;
+
+    public final EntityInsertionAdapter<ContentRemoteKeyEntity> contentRemoteKeyInsertAdapter;
+
+    public final ContentRemoteKeyDeleteQuery contentRemoteKeyDeleteQuery;
+
     /**
      * Every adapter and shared statement is built once here against the same database and reused
      * by all later calls.
      */
     public DiscoverDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDiscoverEntity = new EntityInsertionAdapter<DiscoverEntity>(__db, 1) {
+        this.__insertionAdapterOfDiscoverEntity = new EntityInsertionAdapter<DiscoverEntity>(__db) {
             @Override
             public final String createQuery() {
                 // Bind positions 1 to 3 follow this column list. Under SQLite INSERT OR REPLACE, a
@@ -106,7 +128,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 statement.bindLong(3, entity.hasMoreContent ? 1L : 0L);
             }
         };
-        this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db, 1) {
+        this.__insertionAdapterOfContentEntity = new EntityInsertionAdapter<ContentEntity>(__db) {
             @Override
             public final String createQuery() {
                 // This column order fixes the bind indexes 1 to 4 below and the read positions 0
@@ -143,7 +165,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfContentItemEntity = new EntityInsertionAdapter<ContentItemEntity>(__db, 1) {
+        this.__insertionAdapterOfContentItemEntity = new EntityInsertionAdapter<ContentItemEntity>(__db) {
             @Override
             public final String createQuery() {
                 // Fifteen columns. Bind indexes 1 to 15 must follow this order, and the three
@@ -226,7 +248,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfCollectionContentEntity = new EntityInsertionAdapter<CollectionContentEntity>(__db, 1) {
+        this.__insertionAdapterOfCollectionContentEntity = new EntityInsertionAdapter<CollectionContentEntity>(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `collection_content` (`contentId`,`collectionId`,`contentType`,`publishedAt`) VALUES (?,?,?,?)";
@@ -260,7 +282,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                 }
             }
         };
-        this.__insertionAdapterOfContentMetadataEntity = new EntityInsertionAdapter<ContentMetadataEntity>(__db, 1) {
+        this.__insertionAdapterOfContentMetadataEntity = new EntityInsertionAdapter<ContentMetadataEntity>(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_metadata` (`contentItemId`,`category`,`collectionId`,`displayOnlyForCollection`,`likes`,`userLiked`,`relatedCollections`,`targetCollections`) VALUES (?,?,?,?,?,?,?,?)";
@@ -297,7 +319,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             }
         };
         this.__collectionItemChildInsertAdapter = new CollectionItemChildInsertAdapter(__db);
-        this.__insertionAdapterOfContentRemoteKeyEntity = new EntityInsertionAdapter<ContentRemoteKeyEntity>(__db, 1) {
+        this.__insertionAdapterOfContentRemoteKeyEntity = new EntityInsertionAdapter<ContentRemoteKeyEntity>(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `content_remote_keys` (`created`,`nextStartDate`,`hasMoreContent`) VALUES (?,?,?)";
@@ -326,6 +348,15 @@ public final class DiscoverDaoImpl implements ContentDao {
         this.__preparedStmtOfDeleteDiscoverContent = new DiscoverDeleteQuery(__db);
         this.__preparedStmtOfDeleteContentItems = new ContentItemDeleteQuery(__db);
         this.__preparedStmtOfDeleteRemoteKeys = new ContentRemoteKeyDeleteQuery(__db);
+        this.__preparedStmtOfDeleteCollectionContents = new ContentCollectionsDeleteQuery(__db);
+        this.database = __db;
+        this._converters = __dateConverter;
+        this.discoverInsertAdapter = __insertionAdapterOfDiscoverEntity;
+        this.contentInsertAdapter = __insertionAdapterOfContentItemEntity;
+        this.contentMetadataInsertAdapter = __insertionAdapterOfContentMetadataEntity;
+        this.collectionItemChildInsertAdapter = __collectionItemChildInsertAdapter;
+        this.contentRemoteKeyInsertAdapter = __insertionAdapterOfContentRemoteKeyEntity;
+        this.contentRemoteKeyDeleteQuery = __preparedStmtOfDeleteRemoteKeys;
     }
 
     /**
@@ -360,8 +391,8 @@ public final class DiscoverDaoImpl implements ContentDao {
      */
     @Override
     public final Object insertRemoteKey(final ContentRemoteKeyEntity remoteKey,
-            final RemoteKeyRequest request) {
-        final InsertRemoteKeyCallable callable = new InsertRemoteKeyCallable(this, remoteKey);
+            final Continuation request) {
+        final InsertNextPageCallable callable = new InsertNextPageCallable(this, remoteKey);
         return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
@@ -371,11 +402,11 @@ public final class DiscoverDaoImpl implements ContentDao {
      * from.
      */
     @Override
-    public final CollectionContentPagingSource getCollectionContent(final String collectionId) {
+    public final ContentListQuery getCollectionContent(final String collectionId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM collection_content \n            WHERE collectionId = ? \n            ORDER BY publishedAt DESC \n        ", 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"partner_articles", "content_items", "content_metadata", "collection_content"};
-        return new CollectionContentPagingSource(this, _statement, __db, tables);
+        return new ContentListQuery(this, _statement, __db, tables);
     }
 
     /**
@@ -412,31 +443,31 @@ public final class DiscoverDaoImpl implements ContentDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, collectionId);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items"};
-        final ContentItemQueryCallable callable = new ContentItemQueryCallable(this, _statement);
+        final CollectionByIdCallable callable = new CollectionByIdCallable(this, _statement);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Object insertEntries(final List entries, final ContentRequest request) {
+    public final Object insertEntries(final List entries, final Continuation request) {
         final InsertContentCallable callable = new InsertContentCallable(this, entries);
         return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
-    public final Object insertContentMetadata(final List entries, final ContentRequest request) {
-        final InsertContentMetadataCallable callable = new InsertContentMetadataCallable(this, entries);
+    public final Object insertContentMetadata(final List entries, final Continuation request) {
+        final InsertItemsCallable callable = new InsertItemsCallable(this, entries);
         return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
-    public final Object insertCollectionItemChildren(final List entries, final ContentRequest request) {
-        final InsertCollectionItemChildrenCallable callable = new InsertCollectionItemChildrenCallable(this, entries);
+    public final Object insertCollectionItemChildren(final List entries, final Continuation request) {
+        final InsertContentCallable callable = new InsertContentCallable(this, entries);
         return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
     @Override
-    public final Object deleteRemoteKeys(final RemoteKeyRequest request) {
-        final DeleteRemoteKeysCallable callable = new DeleteRemoteKeysCallable(this);
+    public final Object deleteRemoteKeys(final Continuation request) {
+        final ClearCallable callable = new ClearCallable(this);
         return CoroutinesRoom.execute(__db, true, callable, request);
     }
 
@@ -469,10 +500,10 @@ public final class DiscoverDaoImpl implements ContentDao {
      * CancellationSignal is created for each call.
      */
     @Override
-    public final Object getLatestRemoteKey(final RemoteKeyRequest request) {
+    public final Object getLatestRemoteKey(final Continuation request) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_remote_keys ORDER BY created DESC LIMIT 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        final RemoteKeyQueryCallable callable = new RemoteKeyQueryCallable(this, _statement);
+        final NextPageQuery callable = new NextPageQuery(this, _statement);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable, request);
     }
 
@@ -485,7 +516,7 @@ public final class DiscoverDaoImpl implements ContentDao {
             final List<ContentItemEntity> items, final List<ContentMetadataEntity> tags,
             final List<CollectionItemChildEntity> relations,
             final Continuation<? super Unit> transactionRunner) {
-        final ReplaceContentCallable callable = new ReplaceContentCallable(this, discover, contents, items, tags, relations);
+        final MultiListInvoker callable = new MultiListInvoker(this, discover, contents, items, tags, relations);
         return RoomDatabaseKt.withTransaction(__db, callable, transactionRunner);
     }
 
@@ -495,12 +526,12 @@ public final class DiscoverDaoImpl implements ContentDao {
      * collection_item_children.
      */
     @Override
-    public final ContentFlowSource getTransactionRunner() {
+    public final SectionListQuery getTransactionRunner() {
         final String _sql = "SELECT * FROM discover ORDER BY startDate DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] tables = {"content_metadata", "collection_item_children", "content_items", "partner_articles", "contents",
                 "discover"};
-        return new ContentFlowSource(this, _statement, __db, tables);
+        return new SectionListQuery(this, _statement, __db, tables);
     }
 
     /**
@@ -837,7 +868,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                         _tmp = _cursor.getLong(_cursorIndexOfPublishedAt);
                     }
                     final ZonedDateTime _tmpPublishedAt;
-                    _tmpPublishedAt = __dateConverter.fromTimestamp(_tmp);
+                    _tmpPublishedAt = __dateConverter.toZonedDateTime(_tmp);
                     final String _tmpBackgroundImageUrl;
                     if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
                         _tmpBackgroundImageUrl = null;
@@ -1014,7 +1045,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                         _tmp = _cursor.getLong(_cursorIndexOfPublishedAt);
                     }
                     final ZonedDateTime _tmpPublishedAt;
-                    _tmpPublishedAt = __dateConverter.fromTimestamp(_tmp);
+                    _tmpPublishedAt = __dateConverter.toZonedDateTime(_tmp);
                     final String _tmpBackgroundImageUrl;
                     if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
                         _tmpBackgroundImageUrl = null;
@@ -1183,7 +1214,7 @@ public final class DiscoverDaoImpl implements ContentDao {
                         _tmp = _cursor.getLong(_cursorIndexOfPublishedAt);
                     }
                     final ZonedDateTime _tmpPublishedAt;
-                    _tmpPublishedAt = __dateConverter.fromTimestamp(_tmp);
+                    _tmpPublishedAt = __dateConverter.toZonedDateTime(_tmp);
                     final String _tmpBackgroundImageUrl;
                     if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
                         _tmpBackgroundImageUrl = null;
@@ -1427,8 +1458,8 @@ public final class DiscoverDaoImpl implements ContentDao {
                 if (_tmpRelation != null) {
                     final String _tmpId = _cursor.isNull(0) ? null : _cursor.getString(0);
                     final Long _tmp = _cursor.isNull(1) ? null : _cursor.getLong(1);
-                    final ZonedDateTime _tmpDate = __dateConverter.fromTimestamp(_tmp);
-                    final ZonedDateTime _tmpContentStartDate = __dateConverter.fromTimestamp(_cursor.isNull(2) ? null : _cursor.getLong(2));
+                    final ZonedDateTime _tmpDate = __dateConverter.toZonedDateTime(_tmp);
+                    final ZonedDateTime _tmpContentStartDate = __dateConverter.toZonedDateTime(_cursor.isNull(2) ? null : _cursor.getLong(2));
                     // A null converted start date aborts the whole load with
                     // IllegalStateException, rather than building a ContentEntity without a start
                     // date.
@@ -1606,7 +1637,7 @@ public final class DiscoverDaoImpl implements ContentDao {
         final String _tmpContentType = _cursor.isNull(3) ? null : _cursor.getString(3);
         final long _tmpOrder = _cursor.getLong(4);
         final Long _tmp = _cursor.isNull(5) ? null : _cursor.getLong(5);
-        final ZonedDateTime _tmpPublishedAt = __dateConverter.fromTimestamp(_tmp);
+        final ZonedDateTime _tmpPublishedAt = __dateConverter.toZonedDateTime(_tmp);
         // A null publishedAt throws here. A single such row aborts the whole load of the calling
         // method, not just that article.
         if (_tmpPublishedAt == null) {
@@ -1637,8 +1668,111 @@ public final class DiscoverDaoImpl implements ContentDao {
      * Like insertRemoteKey, this passes its request in the continuation position.
      */
     public final Object insertDiscover(final DiscoverEntity entry,
-            final ContentRequest transactionRunner) {
+            final Continuation transactionRunner) {
         final InsertSectionRangeCallable callable = new InsertSectionRangeCallable(this, entry);
         return CoroutinesRoom.execute(__db, true, callable, transactionRunner);
+    }
+
+    @Override
+    public final Object insertDiscoverContent(final DiscoverEntity content,
+            final Continuation<? super Unit> continuation) {
+        return insertDiscover(content, continuation);
+    }
+
+    /**
+     * Writes the contents rows in one transaction, as insertLinks does for content_items.
+     */
+    @Override
+    public final Object insertDiscoverContents(final List<ContentEntity> content,
+            final Continuation<? super Unit> continuation) {
+        final Callable<Unit> insertCallable = new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfContentEntity.insert(content);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        };
+        return CoroutinesRoom.execute(__db, true, insertCallable, continuation);
+    }
+
+    @Override
+    public final Object insertItems(final List<ContentMetadataEntity> items,
+            final Continuation<? super Unit> continuation) {
+        return insertContentMetadata(items, continuation);
+    }
+
+    /**
+     * Reads one remote key with the query ContentDao declares; getLatestRemoteKey orders by created.
+     */
+    @Override
+    public final Object getRemoteKey(final Continuation<? super ContentRemoteKeyEntity> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_remote_keys limit 1", 0);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        final NextPageQuery callable = new NextPageQuery(this, _statement);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteCollectionContents(final Continuation<? super Unit> continuation) {
+        final Callable<Unit> deleteCallable = new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCollectionContents.acquire();
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteCollectionContents.release(_stmt);
+                }
+            }
+        };
+        return CoroutinesRoom.execute(__db, true, deleteCallable, continuation);
+    }
+
+    @Override
+    public final DiscoverItemsQuery getCollectionByKey(final String key) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items.collection_id = ? order by content_items.date_created desc", 1);
+        _statement.bindString(1, key);
+        return new DiscoverItemsQuery(_statement, __db, "content_items");
+    }
+
+    @Override
+    public final DiscoverItemsQuery getDiscoverItems() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items order by content_items.date_created desc", 0);
+        return new DiscoverItemsQuery(_statement, __db, "content_items");
+    }
+
+    @Override
+    public final Flow<DiscoverEntity> getDiscoverItemByKey(final String key) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items._id = ? order by content_items.date_created desc", 1);
+        _statement.bindString(1, key);
+        final String[] tables = {"content_items"};
+        return CoroutinesRoom.createFlow(__db, false, tables, new DiscoverItemQuery(this, _statement));
+    }
+
+    /**
+     * The @Transaction body of ContentDao runs through replaceContents, inside one transaction.
+     */
+    @Override
+    public final Object saveContents(final DiscoverEntity content, final List<ContentEntity> contents,
+            final List<ContentItemEntity> links, final List<ContentMetadataEntity> items,
+            final List<CollectionItemChildEntity> entries, final Continuation<? super Unit> continuation) {
+        return replaceContents(content, contents, links, items, entries, continuation);
+    }
+
+    /**
+     * Sub-items by parentItemId, under the name CollectionByIdCallable uses.
+     */
+    public final void loadNestedContentItems(final ArrayMap<String, ArrayList<ContentItemEntity>> _map) {
+        loadChildContentItems(_map);
     }
 }

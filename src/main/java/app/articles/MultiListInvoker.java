@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the arguments so insertWithRelations can run later, once invoke supplies the final
  * argument.
  */
-public final class MultiListInvoker implements sl.l_2 {
+public final class MultiListInvoker implements kotlin.jvm.functions.Function1 {
     public final DiscoverDaoImpl first;
     public final DiscoverEntity second;
     public final List third;
@@ -28,6 +28,6 @@ public final class MultiListInvoker implements sl.l_2 {
     public final Object invoke(Object obj) {
         // obj must be a kl.d_2, or the cast throws ClassCastException. The stored values are
         // passed in the order the constructor received them.
-        return DiscoverDao.DefaultImpls.insertWithRelations(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, (kl.d_2) obj);
+        return ContentDao.DefaultImpls.saveContents(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, (kotlin.coroutines.Continuation) obj);
     }
 }

@@ -17,7 +17,7 @@ import androidx.collection.LongSparseArray;
  * Turns each section-range row into a DiscoverAndSections holding the content entries loaded for
  * its start date.
  */
-public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
+public final class SectionListQuery extends androidx.room.paging.LimitOffsetPagingSource<DiscoverAndSections> {
 
     public final DiscoverDaoImpl dao;
 
@@ -31,7 +31,7 @@ public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
     }
 
     @Override
-    public final ArrayList<DiscoverAndSections> e(Cursor cursor) {
+    public final ArrayList<DiscoverAndSections> convertRows(Cursor cursor) {
         int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
         int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
         int _cursorIndexOfHasMoreContent = CursorUtil.getColumnIndexOrThrow(cursor, "hasMoreContent");
@@ -45,10 +45,10 @@ public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
             // second pass.
             _tmpKey = cursor.getLong(_cursorIndexOfStartDate);
             ArrayList<ContentAndItems> _tmpValue_collectionsContentItems;
-            _tmpValue_collectionsContentItems = collectionsContentItems.d(_tmpKey, null);
+            _tmpValue_collectionsContentItems = collectionsContentItems.get(_tmpKey, null);
             if (_tmpValue_collectionsContentItems == null) {
                 _tmpValue_collectionsContentItems = new ArrayList<ContentAndItems>();
-                collectionsContentItems.f(_tmpKey, _tmpValue_collectionsContentItems);
+                collectionsContentItems.put(_tmpKey, _tmpValue_collectionsContentItems);
             }
         }
         cursor.moveToPosition(-1);
@@ -92,7 +92,7 @@ public final class SectionListQuery extends q6.d_2<DiscoverAndSections> {
             ArrayList<ContentAndItems> _tmpPosts;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(_cursorIndexOfStartDate);
-            _tmpPosts = collectionsContentItems.d(_tmpKey_1, null);
+            _tmpPosts = collectionsContentItems.get(_tmpKey_1, null);
             // Falls back to a fresh empty list so posts are never null.
             if (_tmpPosts == null) {
                 _tmpPosts = new ArrayList<ContentAndItems>();

@@ -10,5 +10,6 @@ data class DiscoverEntity(
     val startDate: ZonedDateTime,
     @JvmField
     val endDate: ZonedDateTime,
+    @JvmField
     val hasMoreContent: Boolean
 )
