@@ -1,5 +1,6 @@
 package devoptions
 
+import base.EntryPointFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ import ui.theme.AppTheme
  * its URL) and whether analytics are sent. The values are the ones DeveloperSettingsStorage reads.
  */
 @AndroidEntryPoint
-class DevOptionsFragment : Fragment() {
+class DevOptionsFragment : EntryPointFragment() {
     /** The developer settings (DataStore "developer-settings"). */
     @Inject lateinit var developerSettings: Storage
 

@@ -1,5 +1,6 @@
 package search
 
+import base.EntryPointFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import navigation.Route
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-internal class SearchFragment : Fragment() {
+internal class SearchFragment : EntryPointFragment() {
 
     /**
      * Hilt injects this when the fragment attaches, before onCreateView runs.

@@ -1,5 +1,6 @@
 package app.home
 
+import base.EntryPointFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import ui.theme.AppTheme
 private suspend fun Navigator.awaitResult() = requestReview()
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : EntryPointFragment() {
     /**
      * Hilt fills these fields when the fragment attaches, so they are set before onCreateView
      * reads them.

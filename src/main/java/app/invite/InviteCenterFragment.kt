@@ -1,5 +1,6 @@
 package app.invite
 
+import base.EntryPointFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import ui.theme.AppTheme
  * The invite center (App Pass): reached through Route.FragmentRoute.InviteCenterRoute.
  */
 @AndroidEntryPoint
-class InviteCenterFragment : Fragment() {
+class InviteCenterFragment : EntryPointFragment() {
 
     @Inject
     lateinit var navigator: Navigator

@@ -1,5 +1,6 @@
 package app.collection.ui
 
+import base.EntryPointFragment
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import navigation.Navigator
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class CollectionFragment : Fragment() {
+class CollectionFragment : EntryPointFragment() {
 
     @Inject
     lateinit var navigator: Navigator

@@ -1,5 +1,6 @@
 package app.collection.ui2
 
+import base.EntryPointFragment
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import navigation.Route
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class AssetFragment : Fragment() {
+class AssetFragment : EntryPointFragment() {
 
     @Inject
     lateinit var navigator: Navigator

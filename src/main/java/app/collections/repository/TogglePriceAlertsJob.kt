@@ -14,6 +14,7 @@ internal class TogglePriceAlertsJob(
     private val collectionSlug: String,
     private val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
+    @JvmName("runIn")
     suspend operator fun CoroutineScope.invoke() {
         val localSource = repository.localSource as CollectionsStorage
         // Without a stored setting, alerts count as enabled.

@@ -14,6 +14,7 @@ internal class UpdateVisibilityJob(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     private val hidden: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
+    @JvmName("runIn")
     suspend operator fun CoroutineScope.invoke() {
         val walletProvider = repository.walletProvider as HiddenCollectionsStore
         // Snapshot taken before any change, used only for the revert; a null set counts as empty.

@@ -10,6 +10,7 @@ internal class UpdateWatchingJob(
     private val userId: String,
     private val watch: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
+    @JvmName("runIn")
     suspend operator fun CoroutineScope.invoke() {
         val localSource = repository.localSource as CollectionsStorage
         val remoteService = repository.remoteService

@@ -10,7 +10,8 @@ import app.asset.usecase.UpdateEstimatedValueUseCase
 import app.chain.ChainNetwork
 import app.collections2.GetCollectionsUseCase as CollectionsDataSource
 import app.collections2.SyncCollectionUseCase
-import preferences.HiddenCollectionsStore as ObserveOnlineUseCase
+import app.preferences.PreferenceStore as ObserveOnlineUseCase
+import preferences.HiddenCollectionsStore
 import app.event.Event as TokenEvent
 import app.events.usecase.EventsDependencies
 import app.events.usecase.SyncAssetEventsUseCase as SyncEventsUseCase
@@ -308,6 +309,6 @@ class AssetViewModel(
 private fun TokenDetailsDataSource.observeToken(address: String, tokenId: String) =
     observeToken(contractAddress = address, tokenId = tokenId)
 
-private operator fun ObserveOnlineUseCase.invoke(): Flow<Boolean> = watching()
+private operator fun ObserveOnlineUseCase.invoke(): Flow<Boolean> = HiddenCollectionsStore(this).watching()
 
 private val Collection2.Support.isSupported: Boolean get() = estimatedValue

@@ -90,6 +90,7 @@ class AuthenticationViewModel(
     messageStore.showMessage(UiMessage(R.string.generic_error))
   }
 
+  @JvmName("updateLoading")
   fun setLoading(loading: Boolean) {
     this.isLoading = loading
   }

@@ -32,6 +32,7 @@ sealed interface PermissionStatus {
 
 val PermissionStatus.isGranted: Boolean get() = this == PermissionStatus.Granted
 
+@JvmName("isGrantedNow")
 fun PermissionStatus.isGranted(): Boolean = isGranted
 
 fun PermissionStatus.isPermissionGranted(): Boolean = isGranted
