@@ -15,7 +15,6 @@ import app.content.entity.ContentItemAndRelations
 import app.content.entity.ContentItemEntity
 import app.content.entity.ContentMetadataEntity
 import app.content.entity.ContentRemoteKeyEntity
-import app.content.entity.DiscoverAndSections
 import app.content.entity.DiscoverEntity
 import kotlinx.coroutines.flow.Flow
 
