@@ -6,16 +6,21 @@ import io.jallatra.wallet.data.model.WalletRequest
 import io.jallatra.wallet.data.model.WalletResponse
 
 public object WalletMapper {
+    @JvmName("toWalletEntityOf")
     public fun WalletResponse.toWalletEntity(isFloorAuthenticated: Boolean?): WalletEntity {
         // isFloorAuthenticated comes from the caller, not the response, and null passes through
         // unchanged.
         return WalletEntity(address, isProvenOwnership, createdAt, label, isHidden, isAlertEnabled, isOwnedCollectionAlertsEnabled, isFloorAuthenticated)
     }
 
+    @JvmName("toWalletModelOf")
+
     public fun WalletEntity.toWalletModel(): Wallet {
         // Null flags default to not hidden, with both alert kinds enabled.
         return Wallet(walletAddress, createdAt, label, isProvenOwnership, isFloorAuthenticated, isHidden ?: false, isActivityAlertEnabled ?: true, isCollectionAlertEnabled ?: true)
     }
+
+    @JvmName("toWalletRequestOf")
 
     public fun WalletEntity.toWalletRequest(): WalletRequest.Wallet {
         // Same defaults as toWalletModel, so the request and the model agree.
