@@ -27,9 +27,6 @@ class VerifyWalletViewModel @Inject constructor(
 ) : StateViewModel<VerifyWalletViewModel.UiState>(
     initialState = UiState(),
 ), MessageHost {
-    override fun getMessageState() =
-        stateHolder2.getMessageState()
-
     override val messageState get() = stateHolder2.messageState
 
     override fun showMessage(message: UiMessage) =
