@@ -8,13 +8,11 @@ import crash.crashLogger
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
+import logging.LogTags
 
 /** Shows [fragment] in the activity's content, in place of the fragment there. */
-fun FragmentActivity.replaceFragment(fragment: Fragment) {
-    supportFragmentManager.beginTransaction()
-        .replace(android.R.id.content, fragment)
-        .commit()
-}
+fun FragmentActivity.replaceFragment(fragment: Fragment) =
+    LogTags.showFragment(this, fragment, addToBackStack = false, backStackName = null)
 
 /** Makes [fragment] the root: the back stack is cleared, then it replaces the current fragment. */
 fun FragmentActivity.setRootFragment(fragment: Fragment) {
