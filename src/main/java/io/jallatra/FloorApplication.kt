@@ -27,7 +27,7 @@ import localdata.loginSource
  * Setup below is skipped entirely in any process whose name ends with ":phoenix".
  */
 @HiltAndroidApp
-class FloorApplication : FloorApplicationBase(), Configuration.Provider {
+open class FloorApplication : FloorApplicationBase(), Configuration.Provider {
 
     @Inject
     @Named("SupportInit")

@@ -1,0 +1,116 @@
+package io.jallatra.launch
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.jallatra.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The backend stand-in (stubs/backend/server.py) on a free port of this machine. */
+class Backend : AutoCloseable {
+    val port: Int = ServerSocket(0).use { it.localPort }
+    val url = "http://127.0.0.1:$port/"
+    private val process: Process = ProcessBuilder("python3", "stubs/backend/server.py", port.toString())
+        .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+
+    init {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { (URL(url + "v1?installId=probe&os=android").openConnection() as HttpURLConnection).responseCode }.isFailure) {
+            check(System.currentTimeMillis() < deadline && process.isAlive) { "the backend stand-in did not start" }
+            Thread.sleep(100)
+        }
+        System.setProperty("launch.backend", url)
+    }
+
+    fun setMaintenance(enabled: Boolean) {
+        val connection = URL(url + "_admin/maintenance?enabled=$enabled").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode in 200..299)
+    }
+
+    override fun close() {
+        process.destroy()
+        process.waitFor(5, TimeUnit.SECONDS)
+    }
+}
+
+/** Starts MainActivity as the launcher would, and reads what it shows. */
+class AppDriver(deepLink: String? = null) {
+    private val intent = Intent(Intent.ACTION_MAIN).apply {
+        if (deepLink != null) {
+            action = Intent.ACTION_VIEW
+            data = Uri.parse(deepLink)
+        }
+    }
+    val controller: ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    val activity: MainActivity get() = controller.get()
+
+    /** Runs the main looper (and lets background work go on) until [done] holds. */
+    fun waitFor(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${texts()}" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The fragment on screen. */
+    val fragment get() = activity.supportFragmentManager.fragments.lastOrNull()
+
+    /** Every text on screen, in drawing order: Compose semantics and plain text views. */
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }.filter { it.isNotBlank() }
+
+    /** Clicks the first element whose text is [text]. */
+    fun click(text: String) {
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no \"$text\" on screen: ${texts()}")
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws the window into a PNG file. */
+    fun screenshot(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun nodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { root ->
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        all
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,30 @@
+package io.jallatra.launch
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app under Robolectric against the backend stand-in, as `./launch.sh [deep link]` does:
+ * waits until the splash screen is gone and a screen is shown, prints its texts and saves a PNG of
+ * it to target/launch.png. Not part of the test suite (run by name).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launcher {
+    @Test
+    fun launch() = Backend().use {
+        val driver = AppDriver(System.getProperty("launch.uri")?.takeIf { it.isNotBlank() })
+        driver.waitFor("the first screen") { driver.fragment != null && driver.texts().isNotEmpty() }
+        // Let the start-up work (config refresh, deep link) settle before reading the screen.
+        driver.waitFor("start-up", timeoutMs = 60_000) { Thread.sleep(200); true }
+        println("=== screen: ${driver.fragment?.javaClass?.simpleName}")
+        driver.texts().forEach { println("  $it") }
+        driver.screenshot(File("target/launch.png"))
+        println("=== saved target/launch.png")
+    }
+}
