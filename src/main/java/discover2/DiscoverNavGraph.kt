@@ -14,7 +14,7 @@ import io.jallatra.discover.DiscoverViewModel
 public class DiscoverNavGraph public constructor(
     private val extraGraph: (NavGraphBuilder) -> Unit,
     private val onNavigate: (String) -> Unit,
-    private val onSelect: (String, String?) -> Unit,
+    private val onSelect: (String, String) -> Unit,
     private val onOpenWallet: (String) -> Unit,
     private val onOpenNft: (String) -> Unit,
     private val onBack: () -> Unit,

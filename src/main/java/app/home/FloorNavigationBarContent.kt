@@ -1,13 +1,13 @@
 package app.home
 
-import ho.k_2
-import io.o_2
-import j6.a0_2
-import j6.z_2
-import l0.d2_2
-import n0.i_2
-import u0.b_2
-import w.s1_2
+import app.home.DestinationSequence as k_2
+import app.home.RouteMatch as o_2
+import androidx.navigation.NavDestination as a0_2
+import app.home.DestinationParent as z_2
+import app.home.NavigationBarItemCalls as d2_2
+import androidx.compose.runtime.Composer as i_2
+import app.home.LambdaCalls as b_2
+import androidx.compose.foundation.layout.RowScope as s1_2
 
 class FloorNavigationBarContent(
     flags: Int,

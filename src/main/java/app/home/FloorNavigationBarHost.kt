@@ -1,8 +1,8 @@
 package app.home
 
-import f.a_2
-import j6.a0_2
-import n0.i_2
+import app.home.ChangedFlags as a_2
+import androidx.navigation.NavDestination as a0_2
+import androidx.compose.runtime.Composer as i_2
 
 class FloorNavigationBarHost(
     private val changedFlags: Int,

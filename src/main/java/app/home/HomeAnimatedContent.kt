@@ -1,16 +1,18 @@
 package app.home
 
-import n0.h3_2
-import n0.i_2
-import w9.a_2
+import androidx.compose.runtime.State as h3_2
+import androidx.compose.runtime.Composer as i_2
+import app.home.FlowState as a_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.navigation.NavBackStackEntry
 
 class HomeAnimatedContent(
     private val viewModel: HomeNavigator,
     flags: Int,
     private val uiState: h3_2<HomeUiState>,
-) : (r.h_2, i_2, Int) -> Unit {
+) : (AnimatedVisibilityScope, i_2, Int) -> Unit {
     override fun invoke(
-        scope: r.h_2,
+        scope: AnimatedVisibilityScope,
         composer: i_2,
         unused: Int,
     ) {
@@ -23,7 +25,7 @@ class HomeAnimatedContent(
             composer.H()
             // This stays null until the back stack has an entry, so HomeItems has to handle a null
             // current floor.
-            val currentFloor = (backStackEntry.value as j6.h_2?)?.z
+            val currentFloor = (backStackEntry.value as NavBackStackEntry?)?.z
             composer.H()
             HomeItems(
                 tabs,

@@ -1,8 +1,8 @@
 package app.home
 
-import l0.g1_2
-import n0.i_2
-import w.o_2
+import app.home.IconCalls as g1_2
+import androidx.compose.runtime.Composer as i_2
+import androidx.compose.foundation.layout.BoxScope as o_2
 
 class TabBadgeIcon(
     private val tab: RootScreen,
@@ -14,7 +14,7 @@ class TabBadgeIcon(
     ) {
         // The icon is drawn unless changed masked by 81 equals 16 and composer.w() is true.
         if ((changed and 81) != 16 || !composer.w()) {
-            g1_2.a(v1.b_2.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
+            g1_2.a(PainterCalls.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
         } else {
             composer.z()
         }

@@ -1,8 +1,8 @@
 package app.home
 
-import l0.g1_2
-import l0.y_2
-import n0.i_2
+import app.home.IconCalls as g1_2
+import app.home.BadgedBoxCalls as y_2
+import androidx.compose.runtime.Composer as i_2
 
 class TabIconContent(
     private val discoverBadgeVisible: Boolean,
@@ -21,7 +21,7 @@ class TabIconContent(
                 y_2.b(
                     HomeComposables.BadgeIcon,
                     null,
-                    u0.b_2.b(composer, 1317858785, TabBadgeIcon(tab)),
+                    LambdaCalls.b(composer, 1317858785, TabBadgeIcon(tab)),
                     composer,
                     390,
                     2,
@@ -29,7 +29,7 @@ class TabIconContent(
                 composer.H()
             } else {
                 composer.e(655824490)
-                g1_2.a(v1.b_2.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
+                g1_2.a(PainterCalls.a(tab.icon, composer), null, null, 0L, composer, 56, 12)
                 composer.H()
             }
         } else {

@@ -1,8 +1,8 @@
 package app.home
 
-import c1.d_2
-import l0.o6_2
-import n0.i_2
+import app.home.StringCalls as d_2
+import app.home.TextCalls as o6_2
+import androidx.compose.runtime.Composer as i_2
 
 class TabLabelContent(
     private val tab: RootScreen,

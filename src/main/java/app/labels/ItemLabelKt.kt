@@ -7,8 +7,8 @@ import app.event.Event
  * Returns null when neither is present.
  */
 fun Event.titleOf(): String? {
-    val winner = recipients.filterIsInstance<Event.TransferParty.Recipient.WinnerRecipient>().firstOrNull()
-    val toRecipient = recipients.filterIsInstance<Event.TransferParty.Recipient.ToRecipient>().firstOrNull()
+    val winner = recipients.filterIsInstance<Event.Party.Recipient.Winner>().firstOrNull()
+    val toRecipient = recipients.filterIsInstance<Event.Party.Recipient.To>().firstOrNull()
 
     return when {
         winner != null -> winner.labelOf()
@@ -22,8 +22,8 @@ fun Event.titleOf(): String? {
  * A SellerSender is preferred over a FromSender. Falls back to "Unknown" when neither is present.
  */
 fun Event.summaryOf(): String {
-    val seller = senders.filterIsInstance<Event.TransferParty.Sender.SellerSender>().firstOrNull()
-    val from = senders.filterIsInstance<Event.TransferParty.Sender.FromSender>().firstOrNull()
+    val seller = senders.filterIsInstance<Event.Party.Sender.Seller>().firstOrNull()
+    val from = senders.filterIsInstance<Event.Party.Sender.From>().firstOrNull()
     return if (seller != null) {
         seller.labelOf()
     } else if (from != null) {
@@ -34,7 +34,7 @@ fun Event.summaryOf(): String {
 }
 
 // Falls back to the last six characters of the address when there is no username.
-private fun Event.TransferParty.labelOf(): String {
+private fun Event.Party.labelOf(): String {
     // For example, address "0x12ab34cd" gives "ab34cd". Addresses shorter than six characters come
     // back whole.
     return account.username ?: account.address.let { it.takeLast(6) }

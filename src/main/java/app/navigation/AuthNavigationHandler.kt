@@ -1,8 +1,8 @@
 package app.navigation
 
-import androidx.activity.s
+import app.navigation.navigateToVerifyUsername as s
 import androidx.navigation.NavHostController
-import app.auth.AuthResult
+import app.auth.model.AuthToken as AuthResult
 
 /**
  * Navigates to username verification after authentication

@@ -4,8 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import account.navigation.AuthenticationCreateContent
+import account.navigation.claimUsernameGraph
 import app.settings.screen.SettingsRoutes
+import auth.service.AuthServiceHolder
+import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.LocalAnalytics
 import navigation.Route
 
 /** The route of the nested graph that holds the Activity tab. */
@@ -82,5 +90,26 @@ class OpenAppSettingsAction(private val context: Context) : () -> Unit {
 class PermissionGrantedAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
+    }
+}
+
+/**
+ * The destinations the settings screen opens inside the home NavHost: the claim-username flow
+ * (ClaimUsernameGraphAction) and account creation (SettingsNavControllerAction), both reporting
+ * to [analytics]. Account creation signs in through the auth service HomeFragment provides, and
+ * goes back to settings once signed in or closed.
+ */
+class SettingsAnalyticsAction(
+    private val navController: NavHostController,
+    private val analytics: AnalyticsTracker,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.claimUsernameGraph(navController)
+        builder.composable("create-account") { entry ->
+            val back: () -> Unit = { navController.popBackStack() }
+            CompositionLocalProvider(LocalAnalytics provides analytics) {
+                AuthenticationCreateContent(back, AuthServiceHolder.authService.current, back)(entry)
+            }
+        }
     }
 }

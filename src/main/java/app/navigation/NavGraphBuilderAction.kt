@@ -11,7 +11,7 @@ import app.activity.ui.ActivityContent
 import app.activity.ui.ActivityRoute
 import io.jallatra.analytics.AnalyticsTracker as Analytics
 import app.telritix.TelriTixNav
-import app.discover.DefaultDiscoverNestedGraphs
+import discover2.EmptyNavGraphBuilder as DefaultDiscoverNestedGraphs
 import discover2.DiscoverNavGraph
 import discover2.DiscoverRoutes
 import app.navigation.NotificationsGraphBuilder
@@ -92,8 +92,8 @@ class NavGraphBuilderAction(
         val navigateToAccountAction = NavigateToAccountAction(onWalletNavigate)
         val openArticleAction = OpenArticleAction(navController)
         navGraphBuilder.navigation(
-            DiscoverRoutes.startRoute,
             DiscoverRoutes.route,
+            DiscoverRoutes.graphRoute,
             builder = DiscoverNavGraph(
                 DefaultDiscoverNestedGraphs,
                 navigateToSlugAction,

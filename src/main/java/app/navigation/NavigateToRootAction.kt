@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.activity.s
+import app.navigation.navigateToVerifyUsername as s
 import androidx.navigation.NavHostController
 
 class NavigateToRootAction(private val navController: NavHostController) : () -> Unit {
