@@ -84,7 +84,7 @@ class NavGraphBuilderAction(
                     openHelpCenterAction,
                     onOpenUrl,
                     navigateToActivityEventAction
-                )
+                )(it)
             }
         }
         val navigateToSlugAction = NavigateToSlugAction(onWalletNavigate)
