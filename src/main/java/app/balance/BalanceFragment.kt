@@ -8,7 +8,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import navigation.Navigator
 import ui.theme.AppTheme
-import io.jallatra.portfolio.balance.BalanceScreen
 
 class BalanceFragment : BaseBalanceFragment() {
     /**
@@ -29,7 +28,7 @@ class BalanceFragment : BaseBalanceFragment() {
                 AppTheme {
                     // Passing 0 as changed means BalanceScreenContent's skip check never matches
                     // on this call.
-                    BalanceScreen(PopBackStackAction(this@BalanceFragment), NavigateAction(this@BalanceFragment))
+                    BalanceScreenContent(this@BalanceFragment).invoke(currentComposer, 0)
                 }
             }
         }

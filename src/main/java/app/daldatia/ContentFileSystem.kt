@@ -14,6 +14,7 @@ import okio.FileMetadata
 import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toPath
+import okio.Path.Companion.toOkioPath
 import okio.Sink
 import okio.Source
 import okio.sink
@@ -33,7 +34,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
     /**
      * Only plain files can be appended to; a content URI path always throws.
      */
-    override fun appendingSink(file: Path): Sink {
+    override fun appendingSink(file: Path, mustExist: Boolean): Sink {
         return if (file.isAbsolutePath()) {
             file.toFile().sink(true)
         } else {
@@ -45,7 +46,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
         TODO("Not yet implemented")
     }
 
-    override fun createDirectory(dir: Path) {
+    override fun createDirectory(dir: Path, mustCreate: Boolean) {
         TODO("Not yet implemented")
     }
 
@@ -53,7 +54,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
      * A missing plain file raises FileNotFoundException, but a content URI that deletes no rows
      * raises a plain IOException either way.
      */
-    override fun delete(path: Path) {
+    override fun delete(path: Path, mustExist: Boolean) {
         if (path.isAbsolutePath()) {
             val file = path.toFile()
             // File.delete only returns false, so exists() is checked afterwards to tell a missing
@@ -273,7 +274,32 @@ class ContentFileSystem(context: Context) : FileSystem() {
         TODO("Not yet implemented")
     }
 
-    override fun sink(file: Path): Sink {
+    override fun openReadWrite(file: Path, mustCreate: Boolean, mustExist: Boolean): FileHandle {
+        TODO("Not yet implemented")
+    }
+
+    override fun createSymlink(source: Path, target: Path) {
+        TODO("Not yet implemented")
+    }
+
+    // Plain files resolve through java.io; a content URI is already its own canonical form.
+    override fun canonicalize(path: Path): Path {
+        return if (path.isAbsolutePath()) {
+            path.toFile().canonicalFile.toOkioPath()
+        } else {
+            path
+        }
+    }
+
+    override fun listOrNull(dir: Path): List<Path>? {
+        return try {
+            list(dir)
+        } catch (e: IOException) {
+            null
+        }
+    }
+
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
         return if (file.isAbsolutePath()) {
             file.toFile()
             file.toFile().sink()

@@ -9,3 +9,11 @@ import io.jallatra.portfolio.PortfolioViewModel
 internal suspend fun PortfolioViewModel.removeHiddenCollection(collection: Collection) {
     graphProvider.setCollectionVisibility(collection.slug, false)
 }
+
+/** Shows a hidden collection again; the undo of a hide runs the same step. */
+internal class RemoveHiddenCollectionContinuation(
+    private val viewModel: PortfolioViewModel,
+    private val collection: Collection,
+) {
+    suspend operator fun invoke() = viewModel.removeHiddenCollection(collection)
+}

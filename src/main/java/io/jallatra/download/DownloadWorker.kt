@@ -31,6 +31,9 @@ import okio.Path.Companion.toPath
 import okio.buffer
 import okio.sink
 
+/** The channel is created, as at start-up, before a notification is posted on it. */
+private fun NotificationManager.createChannel(channel: ChannelType) = initializeChannel(channel)
+
 class DownloadWorker(
     private val context: Context,
     workerParameters: WorkerParameters,

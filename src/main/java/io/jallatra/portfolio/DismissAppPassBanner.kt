@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.portfolio.ui.DismissAppPassBannerCoroutine
 
+/** The dismissal runs in the caller's scope; it needs nothing from it. */
+private suspend fun DismissAppPassBannerCoroutine.invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
 class DismissAppPassBanner(private val viewModel: PortfolioViewModel) : () -> Unit {
     /**
      * The event is sent at once on tap. The dismissal work runs later in viewModelScope, so it is

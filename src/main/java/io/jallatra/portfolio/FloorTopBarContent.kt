@@ -19,7 +19,7 @@ fun RowScope.FloorTopBarContent(
     // recomposes the bar when that flag changes.
     if (uiState.value.notificationsEnabled) {
         IconButton(onClick = onNavigateBack) {
-            NotificationBellIcon(permissionsHandler = permissionsHandler)
+            NotificationBellIcon(permissionState = permissionsHandler)
         }
     }
     // The search button is always shown, after the bell when it is present.

@@ -13,7 +13,7 @@ class HideCollectionAction(private val viewModel: PortfolioViewModel) : (Collect
         // The hide runs in the background while the undo message is shown at once. The message
         // action gets the same collection to undo.
         viewModel.viewModelScope.launch {
-            HideCollectionCoroutine(viewModel, collection)
+            HideCollectionCoroutine(viewModel, collection).invoke()
         }
         viewModel.delegate.showMessage(
             UiMessage(

@@ -27,8 +27,8 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.SnackbarHost
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -197,7 +197,7 @@ internal fun PortfolioScreen(
             message = message,
             snackbarHostState = snackbarHostState,
             onMessageShown = {
-                viewModel.dismissMessage(message.duration)
+                viewModel.dismissMessage(message.id)
             }
         )
     }
@@ -372,13 +372,13 @@ fun PortfolioItem(
 fun SummaryCard(
     selectedValue: Double?,
     percentChange: Double?,
-    valueState: PortfolioViewModel.UiState.ValueState,
+    valueState: PortfolioViewModel.UiState.GraphState,
     onCurrencyModeChange: (CurrencyMode) -> Unit,
     currencyMode: CurrencyMode,
     compact: Boolean,
     showHeader: Boolean,
     showChart: Boolean,
-    walletBalance: PortfolioViewModel.UiState.WalletBalance,
+    walletBalance: PortfolioViewModel.UiState.WalletBalanceState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -483,7 +483,7 @@ fun SummaryCards(
 
 @Composable
 fun WalletBalanceSection(
-    walletBalance: PortfolioViewModel.UiState.WalletBalance,
+    walletBalance: PortfolioViewModel.UiState.WalletBalanceState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {

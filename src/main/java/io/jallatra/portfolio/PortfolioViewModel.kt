@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.messages.MessageHost
 import app.messages.StateViewModel
 import app.messages.MessageStore
+import display.CurrencyMode
 import app.market.Collection as Collection2
 import app.market.TimeSeries
 import featureflags.FeatureFlags
@@ -26,6 +27,7 @@ import app.collections2.SyncCollectionsUseCase
 import app.collections2.SyncWatchedCollectionsUseCase
 import app.collections2.GetWatchedCollectionsUseCase
 import app.collections2.ToggleWatchingCollectionUseCase
+import app.collections2.ToggleCollectionVisibilityUseCase
 import app.preferences.PreferenceStore
 import model.InviteList
 import user.UserRepository
@@ -47,12 +49,19 @@ private val Collection2.address: String? get() = primaryAssetContracts.firstOrNu
 private suspend operator fun SyncWalletsUseCase.invoke() = syncWallets()
 
 class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollectionsUseCaseDeps, toggleCollectionVisibility: SyncDependencies, getHiddenCollections: HiddenCollectionsUseCaseDeps, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, internal val preferenceStore: PreferenceStore, private val syncWalletBalances: PortfolioWalletsUseCase, private val walletAlertUpdate: WalletAlertUpdateUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, internal val priceRepository: PriceRepository, getWatchingCollections: GetWatchedCollectionsUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, internal val addDemoWallet: AddDemoWalletUseCase, featureFlags: FeatureFlags, internal val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
-    data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false,) {
+    data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false, val currencyMode: CurrencyMode = CurrencyMode.ETH,) {
         data class TimePeriodsState(val timePeriods: List<TimePeriod> = TimePeriod.entries, val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val isDisabled: Boolean = false,)
         data class GraphState(val loading: Boolean = false, val percentageChange: Double? = null, val dataPoints: List<TimeSeries.DataPoint> = emptyList())
         data class WalletBalanceState(val totalWalletBalanceEth: Double?, val ethPrice: Double?, val hasWeth: Boolean, val loading: Boolean,)
         data class TabsState(val tabs: List<PortfolioTab> = PortfolioTab.entries, val selectedTab: PortfolioTab = PortfolioTab.OWNED,)
         data class SortState(val sortDimensions: List<SortOption> = SortOption.entries, val selectedSortDimension: SortOption = SortOption.FLOOR_PRICE,)
+
+        /**
+         * What the summary card shows: the portfolio value in ETH, its change over the selected
+         * period, the price history behind the chart, the currency the user picked and the wallet
+         * balance.
+         */
+        data class SummaryState(val selectedValue: Double?, val percentChange: Double?, val valueState: GraphState, val currencyMode: CurrencyMode, val showChart: Boolean, val walletBalance: WalletBalanceState,)
     }
 
     data class Event(val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val selectedDataPoint: TimeSeries.DataPoint? = null, val selectedTab: PortfolioTab = PortfolioTab.OWNED, val selectedSort: SortOption = SortOption.FLOOR_PRICE, val syncingWalletBalance: Boolean = false, val syncingCollections: Boolean = false, val syncing: Boolean = false, val refreshing: Boolean = false,)
@@ -64,6 +73,18 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
      * cases share.
      */
     private val syncWallets = SyncWalletsUseCase(observeWallets.walletRepository, userRepository)
+
+    /** The message host the view model's actions show their messages through: its own. */
+    internal val delegate: MessageHost get() = this
+
+    /** Hides a collection from the portfolio, or shows a hidden one again, by its slug. */
+    internal val graphProvider = ToggleCollectionVisibilityUseCase(toggleCollectionVisibility.gateway, userRepository)
+
+    /** Starts or stops watching a collection. */
+    internal val upOnlyProvider: ToggleWatchingCollectionUseCase get() = toggleWatchingCollection
+
+    /** Adds the demo wallet when the user has none. */
+    internal val appPassRepository: AddDemoWalletUseCase get() = addDemoWallet
 
     /**
      * Holds the user's selections and the refresh flag. Changing selectedTimePeriod also triggers
@@ -83,7 +104,7 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
      * collectLatest, a new request cancels an unfinished sync, and that run never resets
      * refreshing; the new run sets it back to false when it completes.
      */
-    private val refreshSignal = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val refreshSignal = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /**
      * Emits nothing until all three collection flows have emitted at least once.

@@ -11,7 +11,7 @@ class RemoveHiddenCollectionAction(private val viewModel: PortfolioViewModel) :
         // Runs in viewModelScope, so invoke returns at once and the removal stops if the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            RemoveHiddenCollectionContinuation(viewModel, collection)
+            RemoveHiddenCollectionContinuation(viewModel, collection).invoke()
         }
     }
 }

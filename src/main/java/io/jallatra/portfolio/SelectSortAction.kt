@@ -1,5 +1,7 @@
 package io.jallatra.portfolio
 
+import io.jallatra.analytics.trackEvent
+
 /**
  * Only records the tap on the sort selector. The chosen option is applied by
  * SortCollectionsAction.

@@ -14,7 +14,7 @@ class SortCollectionsAction(private val viewModel: PortfolioViewModel) : (Int) -
         )
 
         viewModel.eventState.update {
-            it.copy(sortOption = selectedSortOption)
+            it.copy(selectedSort = selectedSortOption)
         }
     }
 }

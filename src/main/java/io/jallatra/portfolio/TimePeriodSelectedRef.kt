@@ -1,6 +1,7 @@
 package io.jallatra.portfolio
 
 import kotlinx.coroutines.flow.update
+import app.portfolio.ui.TimePeriod
 
 internal class TimePeriodSelectedRef(private val viewModel: PortfolioViewModel) : (TimePeriod) -> Unit {
 
