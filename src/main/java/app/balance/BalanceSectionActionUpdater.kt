@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags, as compiled Compose code calls it
+
 package app.balance
 
 import androidx.compose.runtime.Composer

@@ -9,11 +9,12 @@ import io.jallatra.R
 import io.jallatra.portfolio.PortfolioViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import logging.instance
 import app.collections2.ToggleWatchingCollectionUseCase
 
 // logcat's logger under the short names used below: the installed logger, isLoggable and log.
 private val c_2.Companion.a_2 get() = this
-private val c_2.Companion.b get() = logger
+private val c_2.Companion.b: c_2 get() = instance
 private fun c_2.a(priority: b_2) = isLoggable(priority)
 private fun c_2.b(priority: b_2, tag: String, message: String) = log(priority, tag, message)
 

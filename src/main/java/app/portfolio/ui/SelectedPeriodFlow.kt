@@ -3,7 +3,7 @@ package app.portfolio.ui
 import io.jallatra.portfolio.PortfolioViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.h1_2
+import kotlinx.coroutines.flow.StateFlow as h1_2
 
 class SelectedPeriodFlow(
     private val upstream: h1_2<PortfolioViewModel.Event>

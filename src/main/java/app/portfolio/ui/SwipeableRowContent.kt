@@ -5,8 +5,8 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.market.Collection
-import app.time.toDays
-import io.jallatra.ui.widget.collectionCard
+import stats.toStatsPeriod as toDays
+import io.jallatra.ui.widget.CollectionCard as collectionCard
 import io.jallatra.ui.widget.toColor
 
 /**

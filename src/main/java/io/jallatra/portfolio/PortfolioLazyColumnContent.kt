@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import app.market.Collection as Collection2
 import app.portfolio.ui.NoHiddenEmpty
 import app.portfolio.ui.NoWatchedEmpty
+import app.portfolio.ui.PortfolioTab
 
 /**
  * Adds the portfolio screen's items to a LazyColumn.
@@ -28,7 +29,7 @@ class PortfolioLazyColumnContent(
         val portfolioTabsKey = "portfolio-tabs"
         // Portfolio Header Chart
         lazyListScope.item(key = portfolioGraphKey) {
-            PortfolioGraphItemContent(viewModel, onRefresh, selectedTab, state)
+            PortfolioGraphItemContent(viewModel, onRefresh, state)
         }
 
         // The banner is added only while displayAppPassBanner is true, so every item below it
@@ -40,20 +41,20 @@ class PortfolioLazyColumnContent(
         }
 
         lazyListScope.item(portfolioTabsKey) {
-            TabsItemContent(viewModel = viewModel, state = state)
+            TabsItemContent(model = viewModel, state = state)
         }
 
         // This item has no key, so its position acts as the key, and that position changes when
         // the banner is added or removed.
         lazyListScope.item {
-            SortChipsContent(viewModel = viewModel, state)
+            with(SortChipsContent(viewModel = viewModel, state)) { Content() }
         }
 
         // Tab Content
         when (state.value.tabsState.selectedTab) {
             // Unlike the other tabs, this one has no empty placeholder: addPortfolioItems is
             // called even when collections is empty.
-            PortfolioViewModel.UiState.TabsState.Tab.Portfolio -> {
+            PortfolioTab.OWNED -> {
                 lazyListScope.addPortfolioItems(
                     state.value,
                     onItemClick = onItemClick,
@@ -61,7 +62,7 @@ class PortfolioLazyColumnContent(
                 )
             }
 
-            PortfolioViewModel.UiState.TabsState.Tab.Watched -> {
+            PortfolioTab.WATCHING -> {
                 val uiState = state.value
                 val deleteAction = RemoveWatchedCollectionAction(viewModel)
                 // An empty list gets one placeholder item instead of rows. Each tab's placeholder
@@ -79,7 +80,7 @@ class PortfolioLazyColumnContent(
                 }
             }
 
-            PortfolioViewModel.UiState.TabsState.Tab.Hidden -> {
+            PortfolioTab.HIDDEN -> {
                 val uiState = state.value
                 val deleteAction = RemoveHiddenCollectionAction(viewModel)
                 if (uiState.collections.isEmpty()) {

@@ -23,3 +23,18 @@ class PortfolioRowItems(
     }
 
 }
+
+/** The period buttons; each reads the selection from the section itself, so the index is not needed. */
+private fun PortfolioItemsContent(
+    items: List<TimePeriod>,
+    section: PortfolioViewModel.UiState.TimePeriodsState,
+    onItemClick: (TimePeriod) -> Unit,
+    selectedIndex: Int,
+) = PortfolioItemsContent(items, section, onItemClick)
+
+private fun LazyListScope.items(
+    count: Int,
+    key: ((index: Int) -> Any)?,
+    contentType: (index: Int) -> Any?,
+    itemContent: PortfolioItemsContent,
+) = items(count, key, contentType) { index -> itemContent(this, index) }

@@ -70,3 +70,19 @@ internal fun PortfolioViewModel.onRemoveFromList(slug: String) {
 /** A message under the resource names the portfolio's actions use. */
 internal fun UiMessage(textRes: Int, actionLabelRes: Int? = null, action: (() -> Unit)? = null) =
     app.messages.UiMessage(text = textRes, actionLabel = actionLabelRes, action = action)
+
+/** The current state held by [state]; reading it in a composable subscribes that composable to it. */
+internal fun <T> stateValue(state: androidx.compose.runtime.State<T>): T = state.value
+
+internal fun getUiState(state: androidx.compose.runtime.State<UiState>): UiState = state.value
+
+internal val UiState.SortState.selected get() = selectedSortDimension
+
+internal val UiState.SortState.options get() = sortDimensions
+
+/** The rows of the selected tab's collections; a swipe runs [deleteAction] on the row's collection. */
+internal fun androidx.compose.foundation.lazy.LazyListScope.addPortfolioItems(
+    state: UiState,
+    onItemClick: (app.market.Collection) -> Unit,
+    deleteAction: (app.market.Collection) -> Unit,
+) = portfolioItems(state, onItemClick, deleteAction)

@@ -86,6 +86,12 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
     /** Adds the demo wallet when the user has none. */
     internal val appPassRepository: AddDemoWalletUseCase get() = addDemoWallet
 
+    /** Syncs the user's wallets with the account. */
+    internal val collectionRepository: SyncWalletsUseCase get() = syncWallets
+
+    /** Syncs the collections the user watches. */
+    internal val collectionValueProvider: SyncWatchedCollectionsUseCase get() = syncWatchedCollections
+
     /**
      * Holds the user's selections and the refresh flag. Changing selectedTimePeriod also triggers
      * a new price history fetch through the init block.
@@ -115,6 +121,12 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
      * not fetched again for them.
      */
     private val walletAddresses = observeWallets().map { wallets -> wallets.map { wallet -> wallet.address } }.distinctUntilChanged()
+
+    /** The addresses of the user's wallets, for the balance sync. */
+    internal val walletAddressesFlow get() = walletAddresses
+
+    /** Syncs the balances of the given wallets. */
+    internal val walletBalanceSource: PortfolioWalletsUseCase get() = syncWalletBalances
 
     init {
         // Owned collections count as changed only when their address list changes, in content or

@@ -23,7 +23,7 @@ class SortChipsContent(
             // highlighted label matches the option that SortCollectionsAction applies.
             DropdownSelector(
                 state.value.sortState.selected.ordinal,
-                items = state.value.sortState.options.map { option ->
+                options = state.value.sortState.options.map { option ->
                     stringResource(option.labelRes)
                 },
                 SelectSortAction(viewModel),

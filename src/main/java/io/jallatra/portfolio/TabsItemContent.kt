@@ -17,7 +17,7 @@ fun TabsItemContent(
     ScrollableTabRow(
         selectedTabIndex = stateValue(state).tabsState.selectedTab.ordinal,
         tabs = state.value.tabsState.tabs,
-        onSelectTab = SelectTab(model),
+        onTabClick = SelectTab(model),
         modifier = Modifier.padding(bottom = 8.dp)
     )
 }

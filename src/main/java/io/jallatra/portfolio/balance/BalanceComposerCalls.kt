@@ -2,7 +2,9 @@ package io.jallatra.portfolio.balance
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
+import app.balance.TotalBalanceUiState
 
 /*
  * The balance screen's composables called the way compiled Compose code calls them: with the
@@ -33,4 +35,35 @@ fun BalanceScreen(
         defaults.isDefault(3) -> BalanceScreen(onClose, onAddWallet, model!!)
         else -> BalanceScreen(onClose, onAddWallet, model!!, lifecycleOwner!!)
     }
+}
+
+fun BalanceSummary(
+    state: TotalBalanceUiState,
+    modifier: Modifier?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = invokeComposable(composer, changed) {
+    if (defaults.isDefault(1)) BalanceSummary(state) else BalanceSummary(state, modifier!!)
+}
+
+fun WalletItem(
+    state: WalletBalanceUiState,
+    modifier: Modifier?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = invokeComposable(composer, changed) {
+    if (defaults.isDefault(1)) WalletItem(state) else WalletItem(state, modifier!!)
+}
+
+fun WalletRow(
+    state: WalletBalanceUiState,
+    onClick: (() -> Unit)?,
+    modifier: Modifier?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = invokeComposable(composer, changed) {
+    if (defaults.isDefault(2)) WalletRow(state, onClick) else WalletRow(state, onClick, modifier!!)
 }
