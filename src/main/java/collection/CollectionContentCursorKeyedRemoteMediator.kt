@@ -12,17 +12,22 @@ import app.content.entity.ContentMetadataEntity
 import app.content.entity.TelriTixEntity
 import java.io.IOException
 import java.time.ZonedDateTime
+import java.time.OffsetDateTime
 import app.articles.ContentLocalDataSource
 import logcat.LogPriority.DEBUG
 import logcat.LogPriority.ERROR
 import logcat.asLog
 import logcat.logcat
 import logging.LogTags
-import mapping.toContentEntity
-import mapping.toMetadataEntity
-import mapping.toPartnerArticleEntity
+import discover.mapping.toRecord as toContentEntity
+import discover.mapping.toRecord as toMetadataEntity
+import discover.mapping.toTelriTixRecord as toPartnerArticleEntity
 import content.api.ContentService
 import retrofit2.HttpException
+
+/** A collection row under the names the mediator gives it: the content id and its creation time. */
+private fun CollectionContentEntity(id: String, collectionId: String, contentType: String, createdAt: OffsetDateTime) =
+    CollectionContentEntity(contentId = id, collectionId = collectionId, contentType = contentType, publishedAt = createdAt)
 
 @OptIn(ExperimentalPagingApi::class)
 class CollectionContentCursorKeyedRemoteMediator(

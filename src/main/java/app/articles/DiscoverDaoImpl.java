@@ -1739,24 +1739,24 @@ public final class DiscoverDaoImpl implements ContentDao {
     }
 
     @Override
-    public final DiscoverItemsQuery getCollectionByKey(final String key) {
+    public final ContentListQuery getCollectionByKey(final String key) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items.collection_id = ? order by content_items.date_created desc", 1);
         _statement.bindString(1, key);
-        return new DiscoverItemsQuery(_statement, __db, "content_items");
+        return new ContentListQuery(this, _statement, __db, "content_items");
     }
 
     @Override
-    public final DiscoverItemsQuery getDiscoverItems() {
+    public final SectionListQuery getDiscoverItems() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items order by content_items.date_created desc", 0);
-        return new DiscoverItemsQuery(_statement, __db, "content_items");
+        return new SectionListQuery(this, _statement, __db, "content_items");
     }
 
     @Override
-    public final Flow<DiscoverEntity> getDiscoverItemByKey(final String key) {
+    public final Flow<ContentItemAndRelations> getDiscoverItemByKey(final String key) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items._id = ? order by content_items.date_created desc", 1);
         _statement.bindString(1, key);
         final String[] tables = {"content_items"};
-        return CoroutinesRoom.createFlow(__db, false, tables, new DiscoverItemQuery(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, tables, new CollectionByIdCallable(this, _statement));
     }
 
     /**

@@ -22,6 +22,10 @@ object MergedCalls {
     fun N0(tracker: AnalyticsTracker2, name: String, params: Array<Pair<String, Any?>>) =
         tracker.track(AnalyticsEvent(name, mapOf(*params)))
 
+    /** Tracks the analytics event [name] with the properties [params]. */
+    fun M0(tracker: AnalyticsTracker2, name: String, params: Map<String, Any?>) =
+        tracker.track(AnalyticsEvent(name, params))
+
     /** The crash reporter. */
     fun x(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 }

@@ -1,6 +1,6 @@
 package io.jallatra.discover
 
-import androidx.compose.ui.platform.f4_2
+import app.core.MergedCalls as f4_2
 import content.Article
 import content.toAnalyticsProperties
 

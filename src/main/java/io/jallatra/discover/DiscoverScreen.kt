@@ -44,17 +44,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import dev.chrisbanes.snapper.ExperimentalSnapperApi
-import dev.chrisbanes.snapper.rememberLazyListSnapperLayoutInfo
-import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
+import androidx.compose.foundation.ExperimentalFoundationApi as ExperimentalSnapperApi
+import io.jallatra.discover.rememberLazyListSnapperLayoutInfo
+import io.jallatra.discover.rememberSnapperFlingBehavior
 import io.jallatra.R
 import io.jallatra.analytics.TrackScreenViewEvent as TrackScreenView
 import app.ui.LifecycleDisposableEffect
-import io.jallatra.content.domain.model.Content
+import content.ContentItem as Content
 import ui.theme.StatusBarEffect
 import ui.theme.ThemeMode
 import io.jallatra.ui.widget.ScrollIndicator
 import kotlinx.coroutines.launch
+import content.Article
+import content.CollectionList
+import content.TelriTix
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -103,15 +106,15 @@ fun DiscoverScreen(
                 DiscoverContent(
                     items = items,
                     onContentVisible = viewModel::contentVisible,
-                    onCollectionTap = io.jallatra.discover.CollectionTapHandler(onCollectionClick),
-                    onCollectionViewMore = io.jallatra.discover.CollectionViewMoreHandler(onViewMoreMovers),
-                    onArticleTap = io.jallatra.discover.ArticleCustomTapHandler(onArticleClick),
+                    onCollectionTap = io.jallatra.discover.CollectionTapHandler(viewModel, onCollectionClick),
+                    onCollectionViewMore = io.jallatra.discover.CollectionViewMoreHandler(viewModel, onViewMoreMovers),
+                    onArticleTap = io.jallatra.discover.ArticleCustomTapHandler(viewModel, onArticleClick),
                     onAuthorClick = onAuthorClick,
-                    onPartnerSourceTap = io.jallatra.discover.PartnerSourceTapHandler(onSourceClick),
+                    onPartnerSourceTap = io.jallatra.discover.PartnerSourceTapHandler(viewModel, onSourceClick),
                     onContentActionClick = onContentActionClick,
-                    onMarkdownLinkTap = io.jallatra.discover.MarkdownLinkTapHandler(onBodyMarkdownLinkClick),
+                    onMarkdownLinkTap = io.jallatra.discover.MarkdownLinkTapHandler(viewModel, onBodyMarkdownLinkClick),
                     onTelriTixClick = onTelriTixClick,
-                    onContentLiked = io.jallatra.discover.SetContentLikedFunction(),
+                    onContentLiked = io.jallatra.discover.SetContentLikedFunction(viewModel),
                     onSourceClick = onSourceClick,
                     likesEnabled = likes.likesEnabled,
                     onSearch = { showError = true },
@@ -150,12 +153,12 @@ fun DiscoverScreen(
 @Composable
 fun DiscoverPager(
     group: DiscoverItem.ContentCarousel,
-    onItemClick: (String) -> Unit,
-    onLikeChanged: (String) -> Unit,
+    onItemClick: (Article) -> Unit,
+    onLikeChanged: (liked: Boolean, content: Content) -> Unit,
     onLinkClick: (String) -> Unit,
-    onViewMore: (title: String?, slug: String?) -> Unit,
-    onShareClick: (url: String, analyticsName: String) -> Unit,
-    isFeatured: Boolean,
+    onAuthorClick: (url: String) -> Unit,
+    onContentVisible: (content: Content, visible: Boolean) -> Unit,
+    likesEnabled: Boolean,
 ) {
     // Only article cards from the group are shown, and other item kinds are dropped. Their content
     // ids serve as LazyRow keys, so they must be unique within one carousel.
@@ -181,10 +184,10 @@ fun DiscoverPager(
                         onItemClick = onItemClick,
                         onLikeChanged = onLikeChanged,
                         onLinkClick = onLinkClick,
-                        onViewMore = onViewMore,
-                        onShareClick = onShareClick,
+                        onAuthorClick = onAuthorClick,
+                        onContentVisible = onContentVisible,
                         modifier = Modifier.width(this@BoxWithConstraints.maxWidth),
-                        isFeatured = isFeatured,
+                        likesEnabled = likesEnabled,
                     )
                 }
             }
@@ -208,14 +211,14 @@ fun DiscoverContent(
     items: LazyPagingItems<DiscoverItem>,
     onContentVisible: (Content, Boolean) -> Unit,
     onCollectionTap: (collectionSlug: String) -> Unit,
-    onCollectionViewMore: (curation: String) -> Unit,
-    onArticleTap: (articleUrl: String) -> Unit,
+    onCollectionViewMore: (collectionList: CollectionList) -> Unit,
+    onArticleTap: (article: Article) -> Unit,
     onAuthorClick: (username: String) -> Unit,
-    onPartnerSourceTap: (content: Content, url: String) -> Unit,
+    onPartnerSourceTap: (url: String, telriTix: TelriTix) -> Unit,
     onContentActionClick: (url: String) -> Unit,
-    onMarkdownLinkTap: (content: Content, url: String) -> Unit,
+    onMarkdownLinkTap: (url: String, telriTix: TelriTix) -> Unit,
     onTelriTixClick: (url: String) -> Unit,
-    onContentLiked: (content: Content, liked: Boolean) -> Unit,
+    onContentLiked: (liked: Boolean, content: Content) -> Unit,
     onSourceClick: (url: String) -> Unit,
     likesEnabled: Boolean,
     onSearch: () -> Unit,
@@ -265,3 +268,6 @@ fun DiscoverContent(
         onSearch()
     }
 }
+
+/** A carousel card's content is its article. */
+private val DiscoverItem.ArticleCard.content get() = article
