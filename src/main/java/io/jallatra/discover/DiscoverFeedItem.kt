@@ -29,7 +29,7 @@ import io.jallatra.R
 /**
  * One entry of the discover feed: a day header, an article card, a collection list, a carousel of
  * articles or a partner post. A content entry reports itself visible while it is composed, that
- * is while the list shows it.
+ * is while [listState]'s list shows it.
  */
 @Composable
 fun DiscoverFeedItem(
