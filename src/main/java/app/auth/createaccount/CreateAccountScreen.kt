@@ -1,5 +1,6 @@
 package app.auth.createaccount
 
+import app.messages.getMessageState
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi

@@ -22,7 +22,7 @@ import logcat.asLog
 import logcat.logcat
 import org.walletconnect.Session
 import org.walletconnect.impls.MoshiPayloadAdapter
-import app.random.RandomBase
+import kotlin.random.Random as RandomBase
 import session.ClientTransport.ClientConfig
 import session.WalletConnectClient
 import user.usecase.LoginWithWalletUseCase as LoginWithWallet
@@ -243,3 +243,7 @@ private fun Session.Config.a() = toWCUri()
 private fun Session.a() = kill()
 private fun java.io.File.save(text: String) = writeText(text)
 private suspend operator fun ResolveEnsFromAddress.invoke(address: String, verify: Boolean) = resolveEnsFromAddress(address, verify)
+
+// Kotlin's own default source: a fresh 32-byte key on every call.
+private val RandomBase.Default.defaultSource: RandomBase get() = this
+private fun RandomBase.randomBytes(): ByteArray = nextBytes(32)

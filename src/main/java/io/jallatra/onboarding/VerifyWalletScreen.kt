@@ -1,5 +1,6 @@
 package io.jallatra.onboarding
 
+import app.messages.getMessageState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi

@@ -1,5 +1,6 @@
 package io.jallatra.authentication.ui
 
+import app.messages.getMessageState
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package io.jallatra.onboarding.waitlist
 
+import app.messages.getMessageState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
