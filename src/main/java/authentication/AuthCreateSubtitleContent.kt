@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import auth2.AuthRepository
-import createaccount.CreateAccountRoute
+import app.auth.createaccount.CreateAccountRoute
 import io.jallatra.R
 import app.onboarding2.CreateAccountPermissionAction
 

@@ -20,11 +20,11 @@ class AuthenticationCreateContent(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         (CreateAccountRoute(
-            onAuthenticated = onContinue,
+            onContinue = onContinue,
             subtitle = stringResource(R.string.authentication_account_claim_subtitle),
-            authenticationService = authRepository,
-            sendEnabled = true,
-            onBack = onClose,
+            authRepository = authRepository,
+            isSendEnabled = true,
+            onClose = onClose,
         ))
     }
 }

@@ -120,6 +120,30 @@ fun CreateAccountRoute(
 }
 
 /**
+ * The same route under the names the account graphs pass: [onContinue] runs once the account is
+ * signed in, [onClose] is the top bar's back (active when [showBackOnTop]), and
+ * [onCreateAccountClick], when given, is the skip action of the form.
+ */
+@Composable
+fun CreateAccountRoute(
+    onContinue: () -> Unit,
+    subtitle: String,
+    authRepository: AuthRepository,
+    isSendEnabled: Boolean = false,
+    showBackOnTop: Boolean = false,
+    onClose: () -> Unit = NoOpAction.instance,
+    onCreateAccountClick: () -> Unit = NoOpCallback.instance,
+) = CreateAccountRoute(
+    onAuthenticated = onContinue,
+    subtitle = subtitle,
+    authenticationService = authRepository,
+    showBanner = showBackOnTop,
+    onBack = onClose,
+    sendEnabled = isSendEnabled,
+    onSkip = onCreateAccountClick,
+)
+
+/**
  * Opt-ins cover the Material ModalBottomSheet API and the software keyboard controller. loading
  * defaults to true, so callers that omit it render the loading state.
  */

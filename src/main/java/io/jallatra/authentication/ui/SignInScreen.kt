@@ -41,6 +41,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import auth2.AuthRepository as AuthenticationService
 import auth2.EmailAuthenticationMethod
+import authentication.BooleanChoiceHandler
 import io.jallatra.analytics.track
 import kotlinx.coroutines.launch
 import app.messages.MessageHandler as MessageSnackbar
@@ -181,5 +182,24 @@ fun SignInScreen(
     onAuthenticated(authenticatedState.hasWallets)
   }
 }
+
+/**
+ * The sign-in as the authentication graph hosts it: [onSubmit] leaves the screen, and
+ * [onOptionSelection] picks its way on by whether the signed-in account brought wallets.
+ */
+@Composable
+fun SignInScreen(
+  onSubmit: () -> Unit,
+  onOptionSelection: BooleanChoiceHandler,
+  viewModel: AuthenticationViewModel,
+  authRepository: AuthenticationService,
+  lifecycleOwner: LifecycleOwner
+) = SignInScreen(
+  onBack = onSubmit,
+  onAuthenticated = onOptionSelection,
+  viewModel = viewModel,
+  authenticationService = authRepository,
+  lifecycleOwner = lifecycleOwner
+)
 
 private suspend fun AuthenticationService.login(email: String) = login(EmailAuthenticationMethod(email))
