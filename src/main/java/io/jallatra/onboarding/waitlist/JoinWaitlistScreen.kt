@@ -186,9 +186,7 @@ fun JoinWaitlistScreen(
 
     // Observes the owner's lifecycle while this screen is in the composition.
     DisposableEffect(lifecycleOwner) {
-        val observer = object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {}
-        }
+        val observer = JoinWaitlistLifecycleObserver(viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         // Runs when the screen leaves composition or a different owner is passed, so the old
         // lifecycle never keeps this observer.
