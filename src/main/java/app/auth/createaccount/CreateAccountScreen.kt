@@ -1,5 +1,6 @@
 package app.auth.createaccount
 
+import app.messages.getMessageState
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
@@ -117,6 +118,30 @@ fun CreateAccountRoute(
         onMessageShown = model::messageShown,
     )
 }
+
+/**
+ * The same route under the names the account graphs pass: [onContinue] runs once the account is
+ * signed in, [onClose] is the top bar's back (active when [showBackOnTop]), and
+ * [onCreateAccountClick], when given, is the skip action of the form.
+ */
+@Composable
+fun CreateAccountRoute(
+    onContinue: () -> Unit,
+    subtitle: String,
+    authRepository: AuthRepository,
+    isSendEnabled: Boolean = false,
+    showBackOnTop: Boolean = false,
+    onClose: () -> Unit = NoOpAction.instance,
+    onCreateAccountClick: () -> Unit = NoOpCallback.instance,
+) = CreateAccountRoute(
+    onAuthenticated = onContinue,
+    subtitle = subtitle,
+    authenticationService = authRepository,
+    showBanner = showBackOnTop,
+    onBack = onClose,
+    sendEnabled = isSendEnabled,
+    onSkip = onCreateAccountClick,
+)
 
 /**
  * Opt-ins cover the Material ModalBottomSheet API and the software keyboard controller. loading
