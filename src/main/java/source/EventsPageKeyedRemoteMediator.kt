@@ -11,7 +11,7 @@ import logcat.LogcatLogger as c_2
 import logcat.asLog
 import logging.LogTags as f4_2
 import logging.instance
-import entity.EventAccountEntity
+import app.event2.EventTypeAccountEntity as EventAccountEntity
 import app.event2.EventAndRelations
 import app.event2.EventEntity
 import app.event2.EventRemoteKeyEntity
@@ -184,3 +184,23 @@ private val PagingConfig.a: Int get() = pageSize
 private fun FirebaseCrashlytics.c(key: String, value: String) = setCustomKey(key, value)
 private fun FirebaseCrashlytics.a(message: String) = log(message)
 private fun FirebaseCrashlytics.b(error: Throwable) = recordException(error)
+
+// The remote key under the field names used above: the refresh time is the key's creation time,
+// the stored timestamp the next page's occurredBefore, and canRequestMore whether there is more.
+private fun EventRemoteKeyEntity(
+    remoteRefreshTimeStamp: OffsetDateTime,
+    timeStamp: Long,
+    canRequestMore: Boolean
+) = EventRemoteKeyEntity(
+    created = remoteRefreshTimeStamp,
+    nextOccurredBeforeDate = timeStamp,
+    hasMoreContent = canRequestMore
+)
+private val EventRemoteKeyEntity.timeStamp: Long get() = nextOccurredBeforeDate
+private val EventRemoteKeyEntity.canRequestMore: Boolean get() = hasMoreContent
+
+// The remote-key and event tables, under the names used above.
+private suspend fun app.db.event.EventDao.getRemoteKey(): EventRemoteKeyEntity? = getLatestEntry()
+private fun app.db.event.EventDao.deleteAll() = clearAll()
+private suspend fun app.db.event.EventDao.insert(key: EventRemoteKeyEntity) = upsert(key)
+private suspend fun app.db.event.EventsRepository.deleteAll() = deleteEvents()

@@ -1,7 +1,7 @@
 package app.collection.ui2
 
 import asset.Asset
-import events.EventsRepository
+import app.events.data.AssetEventSyncer as EventsRepository
 import io.jallatra.asset.AssetViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -22,3 +22,7 @@ class AssetFlatMapLatest(
         eventsRepository.getAssetEvents(value.contractAddress, assetViewModel.tokenId)
     }
 }
+
+// The stored events of one token, mapped to domain events.
+private fun EventsRepository.getAssetEvents(contractAddress: String, tokenId: String) =
+    app.events.data.AssetEventsFlow(database.observeEvents(contractAddress, tokenId), this)

@@ -20,3 +20,6 @@ class AssetFlowCollector(
         upstream.emit(flow.first())
     }
 }
+
+// The token's contract address, under the name used above.
+private val AssetViewModel.contractAddress: String get() = tokenAddress

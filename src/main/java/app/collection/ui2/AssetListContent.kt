@@ -18,3 +18,8 @@ fun AssetListContent(
         modifier = modifier,
     )
 }
+
+// The estimated value section, under the argument names used above.
+@Composable
+private fun EstimatedValueSection(assetListItem: AssetListItem, navigateToOrderScreen: () -> Unit, modifier: Modifier) =
+    io.jallatra.asset.EstimatedValueSection(item = assetListItem, onClick = navigateToOrderScreen, modifier = modifier)

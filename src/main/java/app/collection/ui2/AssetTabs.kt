@@ -40,3 +40,12 @@ fun AssetTabs(
         }
     )
 }
+
+// The event's sender and recipient labels, and its kind with a modifier, under the forms used above.
+private fun summaryOf(item: Event): String = item.summaryOf()
+
+private fun titleOf(item: Event): String? = item.titleOf()
+
+@Composable
+private fun showEventType(type: Event.EventKind, modifier: Modifier) =
+    androidx.compose.foundation.layout.Box(modifier) { ui.event.showEventType(type) }

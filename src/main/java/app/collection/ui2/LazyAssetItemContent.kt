@@ -20,3 +20,11 @@ class LazyAssetItemContent(
         TraitRow(item = t, onItemClick = onClick)
     }
 }
+
+// The row click hands the whole trait to onSelect, under the names used above.
+private fun TraitClickAction(onSelect: (AssetViewModel.UiState.TraitUiState) -> Unit, trait: AssetViewModel.UiState.TraitUiState): () -> Unit =
+    { onSelect(trait) }
+
+@Composable
+private fun TraitRow(item: AssetViewModel.UiState.TraitUiState, onItemClick: () -> Unit) =
+    io.jallatra.asset.TraitRow(trait = item, onClick = onItemClick)

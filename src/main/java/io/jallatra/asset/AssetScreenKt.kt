@@ -238,3 +238,13 @@ internal fun TraitRow(trait: AssetViewModel.UiState.TraitUiState, onClick: () ->
         }
     }
 }
+
+// A price (or a text such as "N/A") beside the ETH icon, the icon scaled to [priceSize] of the
+// text height.
+@Composable
+private fun FormattedPrice(price: Double, style: androidx.compose.ui.text.TextStyle, color: Color, priceSize: Float) =
+    io.jallatra.ui.widget.FormattedPrice(price = price, style = style, color = color, iconSize = priceSize)
+
+@Composable
+private fun EthereumPrice(price: String, style: androidx.compose.ui.text.TextStyle, color: Color, priceSize: Float) =
+    io.jallatra.ui.widget.EthereumPrice(price = price, style = style, color = color, iconSize = priceSize)

@@ -187,7 +187,7 @@ class AssetViewModel(
      * The syncing flag is set before the call and cleared after it on success and failure alike. A
      * failure shows the generic error message.
      */
-    private suspend fun syncAsset() {
+    internal suspend fun syncAsset() {
         uiState.update { it.copy(syncingAsset = true) }
         syncAssetUseCase(
             collectionAddress = tokenAddress,
@@ -200,7 +200,7 @@ class AssetViewModel(
         uiState.update { it.copy(syncingAsset = false) }
     }
 
-    private suspend fun syncCollection() {
+    internal suspend fun syncCollection() {
         uiState.update { it.copy(syncingCollection = true) }
         syncCollectionUseCase(collectionSlug = collectionSlug)
             .onSuccess {
@@ -230,6 +230,9 @@ class AssetViewModel(
             uiState.update { it.copy(fetchingEstimatedValue = false) }
         }
     }
+
+    /** The estimated value refresh, under the name the launcher calls it by. */
+    internal suspend fun updateEstimatedValue() = refreshEstimatedValue()
 
     /** The message host, under the name the events collector shows its errors through. */
     internal val delegate: MessageHost get() = this
@@ -312,3 +315,7 @@ private fun TokenDetailsDataSource.observeToken(address: String, tokenId: String
 private operator fun ObserveOnlineUseCase.invoke(): Flow<Boolean> = HiddenCollectionsStore(this).watching()
 
 private val Collection2.Support.isSupported: Boolean get() = estimatedValue
+
+// The collection sync, with the slug under the argument name used above.
+private suspend operator fun SyncCollectionUseCase.invoke(collectionSlug: String): Result<Unit> =
+    syncCollection(collectionSlug)
