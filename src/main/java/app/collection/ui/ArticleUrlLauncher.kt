@@ -7,6 +7,6 @@ class ArticleUrlLauncher(
      * fragment.navigator is read on each call, not captured at construction.
      */
     override operator fun invoke(url: String, uri: String?) {
-        fragment.navigator.openUrl(url, uri)
+        fragment.navigator.shareText(url, subject = uri)
     }
 }

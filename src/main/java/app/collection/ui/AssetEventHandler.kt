@@ -18,7 +18,7 @@ class AssetEventHandler(
         // The route title is eventName, the same for every asset.
         nav.navigateTo(
             Route.FragmentRoute.AssetRoute(
-                title = eventName,
+                collectionSlug = eventName,
                 contractAddress = asset.contractAddress,
                 tokenId = asset.tokenId
             )

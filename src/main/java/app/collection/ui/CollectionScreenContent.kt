@@ -3,7 +3,11 @@ package app.collection.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import io.jallatra.collection.CollectionScreenKt3
+import io.jallatra.collection.CollectionRoute
+import app.collection.ui.OpenCustomTabRef as CustomTabLauncher
+import app.collection.ui.OpenCustomTabRef as CustomTabOpener
+import app.collection.ui.OpenCustomTabRef as CustomTabLinkHandler
+import app.collection.ui.OpenCustomTabRef as NavigatorActionHandler
 import io.jallatra.collection.CollectionViewModel
 
 // Content of the collection destination
@@ -21,23 +25,23 @@ class CollectionScreenContent(
         // The arguments are positional and must follow the callee's parameter order.
         // CustomTabOpener2 and TelriTixNavigator share a function type, so a swap still
         // compiles.
-        CollectionScreenKt3.CollectionScreenContent(
-            ListingClickHandler(fragment.parentFragmentManager),
+        CollectionRoute(
+            PopBackStackRef(fragment.parentFragmentManager),
             ArticleUrlLauncher(fragment),
             FragmentActionHandler(fragment),
             CustomTabLauncher(fragment.navigator),
-            EventHandler(
+            AssetEventHandler(
                 fragment,
                 collectionId
             ),
-            AssetEventHandler(
+            EventHandler(
                 fragment,
                 collectionId
             ),
             CustomTabOpener(fragment.navigator),
             CustomTabLinkHandler(fragment.navigator),
             NavigatorActionHandler(fragment.navigator),
-            PopBackStackRef(fragment.navigator),
+            OpenCustomTabRef(fragment.navigator),
             TelriTixNavigator(navController),
             CustomTabOpener2(fragment.navigator),
             viewModel

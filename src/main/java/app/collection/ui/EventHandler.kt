@@ -18,7 +18,7 @@ class EventHandler(
         if (event.assetId != null && event.assetTokenId != null) {
             nav.navigateTo(
                 Route.FragmentRoute.AssetRoute(
-                    title = eventName,
+                    collectionSlug = eventName,
                     contractAddress = event.assetContractAddress,
                     tokenId = event.assetTokenId
                 )

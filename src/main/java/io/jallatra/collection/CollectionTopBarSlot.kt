@@ -1,7 +1,7 @@
 package io.jallatra.collection
 
 import androidx.compose.runtime.Composable
-import io.jallatra.collection.CollectionViewModel.CollectionState
+import io.jallatra.collection.CollectionViewModel.UiState as CollectionState
 import io.jallatra.ui.widget.DetailTopBar
 
 internal class CollectionTopBarSlot(

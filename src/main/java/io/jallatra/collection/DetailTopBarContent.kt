@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import io.jallatra.R
-import io.jallatra.collection.CollectionViewModel.CollectionState
+import io.jallatra.collection.CollectionViewModel.UiState as CollectionState
 import io.jallatra.ui.widget.OverflowMenu
 import io.jallatra.ui.widget.OverflowMenuItem
 import app.collection.ui.ShareComposables
@@ -26,7 +26,7 @@ internal class DetailTopBarContent(
         state.shareUrl?.let {
             IconButton(
                 Action(onFilterChange, it, state),
-                content = ShareComposables.shareTextItem
+                content = { ShareComposables.shareTextItem() }
             )
         }
 
@@ -42,5 +42,22 @@ internal class DetailTopBarContent(
                 )
             )
         }
+    }
+}
+
+/** The tab the screen shows. */
+private val CollectionState.selectedTab: CollectionTab get() = tabsState.selectedTab
+
+/** The tab kind's number, from 1 (overview) to 6 (custom); 5 is the listings tab. */
+private val CollectionTab.Type.id: Int get() = ordinal + 1
+
+/** Shares the collection's url, with its title as the subject. */
+private class Action(
+    private val onShare: (String, String) -> Unit,
+    private val url: String,
+    private val state: CollectionState,
+) : () -> Unit {
+    override fun invoke() {
+        onShare(url, state.title.orEmpty())
     }
 }
