@@ -1,6 +1,6 @@
 package app.collection.ui
 
-import content.Content
+import content.ContentItem as Content
 import content.ContentItem
 
 class ArticleClickCallback(

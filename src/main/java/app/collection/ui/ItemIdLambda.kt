@@ -9,3 +9,6 @@ object ItemIdLambda : (Int, ContentItem) -> Any {
         return item.getId()
     }
 }
+
+/** The item's id, its key in the list. */
+private fun ContentItem.getId(): String = id

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.market.Collection as Collection2
+import icons.marketplaceLogo as logoRes
 
 @Composable
 fun LogoContent2(item: Collection2.MarketplaceData) {

@@ -11,3 +11,6 @@ class MarkMarketplaceViewedAction(private val model: CollectionViewModel) {
     repository.markMarketplaceViewed()
   }
 }
+
+/** The multi-marketplace prices have been seen. */
+private suspend fun user.UserRepository.markMarketplaceViewed() = markMultiMarketplacePricesViewed()

@@ -8,7 +8,7 @@ import logcat.asLog
 import logcat.logcat
 import java.util.concurrent.CancellationException
 
-private suspend fun CoroutineScope.refreshListingsMetadata(model: CollectionViewModel) {
+internal suspend fun CoroutineScope.refreshListingsMetadata(model: CollectionViewModel) {
     // Cancellation is passed on; other exceptions become a failed result.
     val result = try {
         model.collectionRepository.refreshCollections(model.contractAddress)

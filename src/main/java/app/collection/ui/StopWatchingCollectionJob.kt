@@ -19,3 +19,7 @@ internal class StopWatchingCollectionJob(
         }
     }
 }
+
+/** Starts or stops watching the collection [collectionId]. */
+private suspend fun app.collections2.ToggleWatchingCollectionUseCase.toggle(collectionId: String, watch: Boolean) =
+    invoke(collectionId, watch)

@@ -64,6 +64,11 @@ import app.collection.ui.BarColors
 import maintenance.ContentType
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import io.jallatra.collection.CollectionScreen as MarketContent
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import io.jallatra.ui.widget.CoilImage
 
 /**
  * The class is itself a composable (PaddingValues) -> Unit, so an instance can be passed wherever
@@ -104,14 +109,14 @@ class CollectionScreen(
     val tabState = state.tabsState
 
     Column(Modifier.padding(innerPadding).fillMaxSize()) {
-        val selectedIndex = tabState.selectedIndex()
+        val selectedIndex = tabState.selectedIndex
         if (tabState.tabs.size > 3) {
             TabRow(
-                selectedIndex, tabState.tabs, onTabSelected = onTabSelected
+                selectedIndex, tabState.tabs, onTabClick = onTabSelected
             )
         } else {
             ScrollableTabRow(
-                selectedIndex, tabState.tabs, onTabSelected = onTabSelected
+                selectedIndex, tabState.tabs, onTabClick = onTabSelected
             )
         }
         // zIndex applies only among the Column's children, so this Box draws above the tab row
@@ -124,7 +129,7 @@ class CollectionScreen(
                 .zIndex(1f)
         ) {
             val collectionState = state.collectionState
-            if (collectionState is CollectionState.Listings) {
+            if (state.tabsState.selectedTab is CollectionTab.Feed) {
                 // The Listings state requires items to be non-null. The !! throws if paging items
                 // are missing while this state is shown.
                 CollectionFeed(
@@ -141,7 +146,7 @@ class CollectionScreen(
                     onSearch = onSearch,
                     isPreRelease = state.contentLikesEnabled
                 )
-            } else if (collectionState is CollectionState.Market) {
+            } else if (collectionState is CollectionState.Listings) {
                 MarketContent(collectionState, onFilterSelected, onSortChanged)
             } else if (collectionState is CollectionState.Message) {
                 MessageContent(collectionState.message)
@@ -263,7 +268,7 @@ fun CollectionScreen(
 
             items(
                 state.listings,
-                key = { listing -> "${listing.collectionSlug}:${listing.tokenId}" },
+                key = { listing -> listing.id },
                 contentType = { ContentType.Listing },
             ) { listing ->
                 ListingCard(
@@ -400,3 +405,124 @@ fun ListingCard(
 /** The Material 3 colour scheme, read beside the Material theme this file imports. */
 private val MaterialTheme.colorScheme: androidx.compose.material3.ColorScheme
     @Composable get() = androidx.compose.material3.MaterialTheme.colorScheme
+
+/** The feed, called with the names the tab content gives its callbacks. */
+@Composable
+private fun CollectionFeed(
+    items: LazyPagingItems<ContentItem>,
+    onQueryChanged: (String) -> Unit,
+    onPrimaryAction: (String, TelriTix) -> Unit,
+    onSecondaryAction: (String, TelriTix) -> Unit,
+    onTertiaryAction: (String, TelriTix) -> Unit,
+    onTextChange: (String) -> Unit,
+    onItemClick: (ContentItem) -> Unit,
+    onItemLongClick: (ContentItem) -> Unit,
+    onItemToggle: (Boolean, ContentItem) -> Unit,
+    onAction: (Article) -> Unit,
+    onSearch: (String) -> Unit,
+    isPreRelease: Boolean,
+) = CollectionFeed(
+    contentItems = items,
+    onContentAuthorClick = onQueryChanged,
+    onContentSourceClick = onPrimaryAction,
+    onContentActionClick = onSecondaryAction,
+    onContentBodyLinkClicked = onTertiaryAction,
+    onTelriTixClick = onTextChange,
+    onContentItemVisible = onItemClick,
+    onFeedContentViewed = onItemLongClick,
+    onContentLikeChange = onItemToggle,
+    onArticleClick = onAction,
+    onLinkClick = onSearch,
+    showHeader = isPreRelease,
+)
+
+/** The overview, assets and activity grid, called with the names the tab content gives its callbacks. */
+@Composable
+private fun CollectionBody(
+    state: UiState,
+    onClearFilters: () -> Unit,
+    onItemPreview: (Asset) -> Unit,
+    onFooterAction: (Event) -> Unit,
+    onSearch: (String) -> Unit,
+    onRefresh: () -> Unit,
+    onEmptyAction: (String) -> Unit,
+    onSectionSelected: (TimeSeries.DataPoint) -> Unit,
+    onToggle: (Boolean) -> Unit,
+    items: LazyPagingItems<ContentItem>?,
+    onQueryChanged: (String) -> Unit,
+    onPrimaryAction: (String, TelriTix) -> Unit,
+    onSecondaryAction: (String, TelriTix) -> Unit,
+    onTertiaryAction: (String, TelriTix) -> Unit,
+    onTextChange: (String) -> Unit,
+    onItemToggle: (Boolean, ContentItem) -> Unit,
+    onItemClick: (ContentItem) -> Unit,
+    onAction: (Article) -> Unit,
+) = CollectionBody(
+    state = state,
+    onLoadNextPage = onClearFilters,
+    onGraphPointSelected = onSectionSelected,
+    onLinkClick = onSearch,
+    onAssetClick = onItemPreview,
+    onActivityEventClick = onFooterAction,
+    pagingItems = items,
+    onContentAuthorClick = onQueryChanged,
+    onContentSourceClick = onPrimaryAction,
+    onContentActionClick = onSecondaryAction,
+    onContentBodyLinkClicked = onTertiaryAction,
+    onTelriTixClick = onTextChange,
+    onContentLikeChange = onItemToggle,
+    onContentVisible = onItemClick,
+    onFirstSelectable = onRefresh,
+    onArticleClick = onAction,
+    onMarketplaceClick = onEmptyAction,
+    onToggledMarketplaceData = onToggle,
+)
+
+/** The floor of the listings: the lowest price listed. */
+private val CollectionState.Listings.floorPrice: Double?
+    get() = listings.minOfOrNull { it.price.toDouble() }
+
+/** The bar colours, from colours. */
+private fun BarColors(primary: Color, secondary: Color, tertiary: Color) =
+    app.collection.ui.BarColors(primary.value.toLong(), secondary.value.toLong(), tertiary.value.toLong())
+
+/** A background of the colour packed in [color]. */
+private fun Modifier.background(color: Long, shape: Shape): Modifier =
+    background(Color(color.toULong()), shape)
+
+/** The row that stands for the listings when there are none. */
+@Composable
+private fun NoResultsItem(state: CollectionState.Listings) {
+    Text(
+        text = stringResource(R.string.collection_listings_no_results),
+        modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+    )
+}
+
+/** The number of items listed, above the listings. */
+@Composable
+private fun TotalCountItem(state: CollectionState.Listings) {
+    Text(
+        text = if (state.totalListings == 1) {
+            stringResource(R.string.collection_listings_items_single, state.totalListings)
+        } else {
+            stringResource(R.string.collection_listings_items, state.totalListings)
+        },
+    )
+}
+
+/** A listing's card content: its image, name and price. */
+@Composable
+private fun ItemListContent(listing: Listing) {
+    Column {
+        CoilImage(
+            url = listing.imageUrl,
+            modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+            contentScale = ContentScale.Crop,
+        )
+        Column(Modifier.padding(8.dp)) {
+            Text(listing.tokenName ?: "#${listing.tokenId}")
+            Text(formatPrice(listing.price.toDouble()))
+        }
+    }
+}

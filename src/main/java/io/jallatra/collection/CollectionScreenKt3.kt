@@ -52,15 +52,21 @@ import asset.Asset
 import content.ContentItem
 import content.Article
 import content.TelriTix
-import content.analyticsProperties
+import content.toAnalyticsProperties as analyticsProperties
 import app.chain.ChainNetwork
 import io.jallatra.R
 import io.jallatra.permissions.ui.isGranted
 import io.jallatra.permissions.ui.rememberPermissionRequester
 import io.jallatra.permissions.ui.statusName
 import io.jallatra.ui.widget.CoilImage
+import androidx.compose.ui.graphics.painter.Painter
 import io.jallatra.ui.widget.itemListSurface
 import ui.theme.AppTheme
+import androidx.compose.foundation.lazy.grid.GridCells
+import app.analytics.setNotificationsEnabled as setPushEnabled
+import app.portfolio.ui.TimePeriod
+import io.jallatra.analytics.AnalyticsTracker
+import io.jallatra.analytics.track
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -285,7 +291,7 @@ fun CollectionRoute(
                 viewModel.contentVisible(content)
             },
             onFirstSelectable = {
-                val index = state.tabState.tabs.indexOfFirst { it.type == 2 }
+                val index = state.tabState.tabs.indexOfFirst { it.type.id == 2 }
                 if (index != -1) {
                     // Selects the first tab whose type is 2 and does nothing when no tab matches.
                     viewModel.selectTab(index)
@@ -310,8 +316,8 @@ fun CollectionRoute(
     // Keyed on the owner, so a new owner gets a fresh observer. onDispose removes the observer so
     // it does not outlive this composition.
     DisposableEffect(lifecycle) {
-        // onLifecycle runs for every lifecycle event; the event type is ignored.
-        val observer = LifecycleEventObserver { _, event -> viewModel.onLifecycle() }
+        // Every lifecycle event is copied into the view model's state.
+        val observer = CollectionLifecycleObserver(viewModel)
         lifecycle.lifecycle.addObserver(observer)
         onDispose {
             lifecycle.lifecycle.removeObserver(observer)
@@ -405,7 +411,7 @@ fun CollectionBody(
         }
     } ?: rememberLazyGridState()
 
-    val loadedId = (state.activityState as? ActivityState.Loaded)?.id
+    val loadedId = (state.collectionState as? CollectionState.Activity)?.nextKey
     // Keyed on loadedId, so a different loaded activity rebuilds the check against the same
     // listState.
     val shouldLoadMore by remember(loadedId) {
@@ -497,3 +503,28 @@ internal fun PriceLabel(
         Text(text = price?.toString() ?: "")
     }
 }
+
+/** Whether a refresh runs. */
+private val CollectionViewModel.UiState.refreshing: Boolean get() = isRefreshing
+
+/** The tabs and the selected one. */
+private val CollectionViewModel.UiState.tabState: TabsUiState get() = tabsState
+
+/** Two columns; full-width rows span both. */
+private fun CollectionGridCells(): GridCells = GridCells.Fixed(2)
+
+/** Records the notification permission's status as a user property. */
+private fun AnalyticsTracker.setPermission(granted: Boolean, status: String) =
+    setUserProperty("notificationPermission", status)
+
+/** The article's link. */
+private val Article.url: String? get() = contentUrl
+
+/** An image loaded from [model], its url. */
+@Composable
+private fun CoilImage(
+        model: String?,
+        modifier: Modifier = Modifier,
+        placeholder: Painter? = null,
+        contentScale: ContentScale = ContentScale.Fit,
+) = CoilImage(url = model, modifier = modifier, placeholder = placeholder, contentScale = contentScale)

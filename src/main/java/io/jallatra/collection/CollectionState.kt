@@ -61,4 +61,9 @@ sealed interface CollectionState {
     data class WebView(
         val url: String? = null
     ) : CollectionState
+
+    /** A message in place of the tab's content. */
+    data class Message(
+        val message: String
+    ) : CollectionState
 }

@@ -66,3 +66,6 @@ sealed interface CollectionTab : MenuItem2 {
 
 /** The kind of this tab, from its fixed position. */
 val CollectionTab.type: CollectionTab.Type get() = CollectionTab.Type.entries[order() - 1]
+
+/** The tab kind's number, from 1 (overview) to 6 (custom); 5 is the listings tab. */
+val CollectionTab.Type.id: Int get() = ordinal + 1

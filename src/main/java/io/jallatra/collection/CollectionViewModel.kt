@@ -56,6 +56,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.CancellationException
+import java.time.Instant
+import app.market.FloorResistanceBucket
+import content.toAnalyticsProperties
+import androidx.paging.PagingData
+import app.market.Listing
+import app.collection.ui.MarkContentViewedAction
+import app.collection.ui.MarkMarketplaceViewedAction
+import app.collection.ui.StopWatchingCollectionJob
+import app.collection.ui.refreshListingsMetadata
 
 import logcat.LogPriority
 import logcat.logcat
@@ -89,7 +100,7 @@ class CollectionViewModel(
     private var lastSyncTime: ZonedDateTime? = null
 
     internal val collectionRepository: CollectionsProvider = collectionsRepository
-    private val userRepository = userRepository
+    internal val userRepository = userRepository
     private val collectionSource = getCollections
     private val syncer = syncer
     private val assetRepository = syncAssets
@@ -288,6 +299,130 @@ class CollectionViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
         analytics.trackEvent(eventName, "collectionId" to collectionSlug)
+    }
+
+
+    /** The paging use case of the collection's feed; its data source records content views. */
+    internal val marketRepository: PagedCollectionContentUseCase = contentUseCase
+
+    /** Starts and stops watching the collection. */
+    internal val watchRepository: ToggleWatchingCollectionUseCase = toggleWatching
+
+    /** The collection's feed, paged. */
+    internal val collectionState: Flow<PagingData<ContentItem>> get() = contentPagingFlow
+
+    /** Whether the feed has at least one item, as the screen reports it. */
+    internal val hasMore = mutableStateOf(false)
+
+    /** The first item of the feed, as the screen reports it. */
+    internal var selectedContent: ContentItem? = null
+
+    /** A pull to refresh or a retry; the screen sends into it while no refresh runs. */
+    internal val refreshTrigger = Channel<Unit>(Channel.CONFLATED)
+
+    init {
+        viewModelScope.launch {
+            for (trigger in refreshTrigger) {
+                refreshing.value = true
+                syncCollection()
+                refreshing.value = false
+            }
+        }
+    }
+
+    /** Asks the backend to refresh the metadata of the collection's listings. */
+    fun refreshListingsMetadata() {
+        viewModelScope.launch { refreshListingsMetadata(this@CollectionViewModel) }
+    }
+
+    fun logListingTap(listing: Listing) {
+        analytics.trackEvent(
+            "collectionListingTap",
+            "collectionId" to collectionSlug,
+            "tokenId" to listing.tokenId,
+            "marketplace" to listing.marketplace
+        )
+    }
+
+    fun selectedGraphDataPoint(dataPoint: PriceHistory.DataPoint) {
+        selectedDataPoint.value = dataPoint
+        uiStateFlow.update { it.copy(dataPointSelected = dataPoint) }
+    }
+
+    fun watch() {
+        viewModelScope.launch {
+            watchRepository(collectionSlug, true).onSuccess {
+                logcat(LogPriority.DEBUG) { "Watching collection $collectionSlug :)" }
+            }.onFailure {
+                messenger.showMessage(UiMessage(R.string.generic_error))
+            }
+        }
+    }
+
+    fun unwatch() {
+        viewModelScope.launch { StopWatchingCollectionJob(this@CollectionViewModel).run(this) }
+    }
+
+    /** Likes or unlikes a feed item; the use case takes the state before the change. */
+    fun setContentLiked(isLiked: Boolean, content: ContentItem) {
+        viewModelScope.launch { likeContent(content, !isLiked) }
+    }
+
+    fun markContentViewed(content: ContentItem) {
+        viewModelScope.launch { MarkContentViewedAction(this@CollectionViewModel, content)() }
+    }
+
+    /** Opening the marketplace prices marks them as seen. */
+    fun toggleMarketplace(expanded: Boolean) {
+        if (expanded) {
+            viewModelScope.launch { MarkMarketplaceViewedAction(this@CollectionViewModel)() }
+        }
+    }
+
+
+    /** The collection's activity, newest first as fetched; older pages are appended. */
+    internal val eventsFlow = MutableStateFlow<List<app.event.Event>>(emptyList())
+
+    /** Loads the page of activity before the oldest event shown; nothing when one is loading or the last page came. */
+    fun loadNextPage() {
+        val current = uiStateFlow.value
+        if (current.fetchingNextEventsPage || current.fetchedLastPage) return
+        viewModelScope.launch {
+            uiStateFlow.update { it.copy(fetchingNextEventsPage = true) }
+            val before = eventsFlow.value.minOfOrNull { it.timestamp } ?: ZonedDateTime.now()
+            val result = try {
+                Result.success(
+                    eventsSource(collectionSlug, contractAddress, ZonedDateTime.ofInstant(Instant.EPOCH, before.zone), before, 10)
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+            result.onSuccess { page ->
+                eventsFlow.update { it + page }
+            }.onFailure {
+                messenger.showMessage(UiMessage(R.string.generic_error))
+            }
+            uiStateFlow.update {
+                it.copy(fetchingNextEventsPage = false, fetchedLastPage = result.getOrNull()?.isEmpty() == true)
+            }
+        }
+    }
+
+    /** A tap on a floor-resistance bar. */
+    fun floorResistanceBucketSelected(bucket: FloorResistanceBucket?, index: Int?) {
+        analytics.trackEvent(
+            "collectionFloorResistanceTap",
+            "collectionId" to collectionSlug,
+            "index" to index,
+            "listings" to bucket?.listings
+        )
+    }
+
+    /** A feed item came into view. */
+    fun contentVisible(content: ContentItem) {
+        analytics.trackEvent("contentView", content.toAnalyticsProperties("collection"))
     }
 
 }

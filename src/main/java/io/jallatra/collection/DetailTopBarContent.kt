@@ -48,9 +48,6 @@ internal class DetailTopBarContent(
 /** The tab the screen shows. */
 private val CollectionState.selectedTab: CollectionTab get() = tabsState.selectedTab
 
-/** The tab kind's number, from 1 (overview) to 6 (custom); 5 is the listings tab. */
-private val CollectionTab.Type.id: Int get() = ordinal + 1
-
 /** Shares the collection's url, with its title as the subject. */
 private class Action(
     private val onShare: (String, String) -> Unit,
