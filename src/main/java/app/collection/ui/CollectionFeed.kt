@@ -14,7 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import content.Article
 import content.ContentItem
 import content.TelriTix
@@ -74,4 +77,51 @@ fun CollectionFeed(
             item { CircularProgressIndicator() }
         }
     }
+}
+
+// One row per paged item, keyed by key(item) once the item is loaded and by its index before.
+private fun <T : Any> LazyListScope.items(
+    items: LazyPagingItems<T>,
+    key: (T) -> Any,
+    itemContent: @Composable LazyItemScope.(T?) -> Unit
+) = items(count = items.itemCount, key = items.itemKey(key)) { index ->
+    itemContent(items[index])
+}
+
+/**
+ * One feed entry. It reports itself visible once it is composed, that is once the list shows it; a
+ * placeholder draws nothing.
+ */
+@Composable
+private fun CollectionFeedItem(
+    item: ContentItem?,
+    contentItems: LazyPagingItems<ContentItem>,
+    listState: LazyListState,
+    showHeader: Boolean,
+    onContentItemVisible: (ContentItem) -> Unit,
+    onContentAuthorClick: (String) -> Unit,
+    onLinkClick: (String) -> Unit,
+    onTelriTixClick: (String) -> Unit,
+    onArticleClick: (Article) -> Unit,
+    onContentSourceClick: (String, TelriTix) -> Unit,
+    onContentActionClick: (String, TelriTix) -> Unit,
+    onContentBodyLinkClicked: (String, TelriTix) -> Unit,
+    onContentLikeChange: (Boolean, ContentItem) -> Unit,
+) {
+    if (item == null) return
+    LaunchedEffect(item.id) { onContentItemVisible(item) }
+    ItemImpressionContent(
+        item = item,
+        showDetails = showHeader,
+        itemIndex = contentItems.itemSnapshotList.indexOf(item),
+        items = contentItems,
+        onLinkClick = onLinkClick,
+        onPhotoClick = onContentSourceClick,
+        onPhotoLongClick = onContentActionClick,
+        onPhotoSave = onContentBodyLinkClicked,
+        onLikeToggle = onContentLikeChange,
+        onTextClick = onTelriTixClick,
+        onListingClick = onArticleClick,
+        onTitleClick = onContentAuthorClick,
+    )
 }

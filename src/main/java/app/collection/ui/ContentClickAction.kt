@@ -5,7 +5,7 @@ import content.Article
 /**
  * Invokes [callback] when handling content listing clicks.
  */
-private class ContentClickAction(
+internal class ContentClickAction(
     private val callback: (Article) -> Unit,
     private val item: Article
 ): () -> Unit {

@@ -2,7 +2,7 @@ package app.collection.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.height as j
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
@@ -21,7 +21,7 @@ import widgets.PartnerArticleContent
  * Callbacks are wrapped per item so each card's events carry the entry they belong to.
  */
 @Composable
-private fun app.collection.ui.ItemImpressionContent(
+internal fun ItemImpressionContent(
     item: ContentItem,
     showDetails: Boolean,
     itemIndex: Int,
@@ -67,6 +67,7 @@ private fun app.collection.ui.ItemImpressionContent(
                     showDetails = showDetails,
                     modifier = Modifier.j(384.dp).padding(8.dp),
                 )
+            else -> Unit
         }
         // Separates consecutive partner articles.
         if (item is TelriTix && itemIndex < items.itemCount - 1 && items.c(itemIndex + 1) is TelriTix) {
@@ -82,3 +83,6 @@ private fun app.collection.ui.ItemImpressionContent(
 
 // Colour-scheme entries under the short names used above.
 private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant
+
+// The item at an index, read without triggering a page load.
+private fun <T : Any> LazyPagingItems<T>.c(index: Int): T? = peek(index)
