@@ -57,7 +57,7 @@ fun AssetView(
                     error = placeholder,
                     contentScale = ContentScale.Crop
                 )
-                is Media.Video -> VideoPlayer(mediaUrl, mediaModifier, 4, true, showControls = false)
+                is Media.Video -> VideoPlayer(mediaUrl, mediaModifier, 4, true, useController = false)
                 is Media.Svg -> Box(Modifier.matchParentSize()) {
                     // Drawn first, so the overlay box after it sits on top.
                     HtmlImage(url = mediaUrl)

@@ -305,6 +305,9 @@ class CollectionViewModel(
     /** The paging use case of the collection's feed; its data source records content views. */
     internal val marketRepository: PagedCollectionContentUseCase = contentUseCase
 
+    /** Reads the feature flags. */
+    internal val networkRepository: RemoteExecutor = remoteExecutor
+
     /** Starts and stops watching the collection. */
     internal val watchRepository: ToggleWatchingCollectionUseCase = toggleWatching
 

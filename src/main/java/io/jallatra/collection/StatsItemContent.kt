@@ -16,6 +16,7 @@ import io.jallatra.R
 import io.jallatra.ui.widget.FormattedPrice
 import io.jallatra.ui.widget.toColor
 import ui.theme.TypographyDefaults
+import io.jallatra.collection.CollectionState.Assets
 
 internal class StatsItemContent(private val state: Assets) {
     @Composable
@@ -57,7 +58,7 @@ internal class StatsItemContent(private val state: Assets) {
                         FormattedPrice(
                             price = total,
                             style = TypographyDefaults.localTypography.current.subtitle2,
-                            colorFilter = state.network.toColor()
+                            tint = state.network.toColor()
                         )
                     }
                 }
