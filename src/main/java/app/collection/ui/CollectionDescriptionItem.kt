@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import ui.theme.AppColors
+import ui.theme.TypographyDefaults
 
 /**
  * Collapsed descriptions stop at this many lines and end in an ellipsis.
@@ -31,7 +32,7 @@ class CollectionDescriptionItem(
     private val description: String,
     private val name: String,
     private val verified: Boolean,
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
@@ -95,3 +96,7 @@ class CollectionDescriptionItem(
         }
     }
 }
+
+/** The app's text styles. */
+private val typography: ui.theme.Typography
+    @Composable get() = TypographyDefaults.current

@@ -14,7 +14,7 @@ import content.Article
 import content.ContentItem
 import content.TelriTix
 import app.discover.ArticleCard
-import widgets.PartnerArticleContent
+import app.discover.telriTixContent
 
 /**
  * Renders one feed entry by its type, plus a divider between two adjacent partner articles.
@@ -86,3 +86,53 @@ private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant
 
 // The item at an index, read without triggering a page load.
 private fun <T : Any> LazyPagingItems<T>.c(index: Int): T? = peek(index)
+
+/** A partner post in the feed, drawn by the partner post card. */
+@Composable
+private fun PartnerArticleContent(
+    content: TelriTix,
+    onUserTitleClick: (String) -> Unit,
+    onContentPhotoClick: (String) -> Unit,
+    onContentPhotoLongClick: (String) -> Unit,
+    onContentPhotoSave: (String) -> Unit,
+    onLikeToggle: (Boolean) -> Unit,
+    showBottomBar: Boolean,
+    modifier: Modifier = Modifier,
+    onTextContentClick: () -> Unit,
+    glideOnTop: Boolean,
+) = telriTixContent(
+    telriTix = content,
+    onAuthorClick = onUserTitleClick,
+    onSourceClick = onContentPhotoClick,
+    onActionClick = onContentPhotoLongClick,
+    onBodyLinkClick = onContentPhotoSave,
+    onLikeChange = onLikeToggle,
+    showLikes = showBottomBar,
+    modifier = modifier,
+    onCardClick = onTextContentClick,
+    isTruncated = glideOnTop,
+)
+
+/** An article card in the feed, with the names the feed gives its callbacks. */
+@Composable
+private fun ArticleCard(
+    item: Article,
+    onLikeToggle: (Boolean) -> Unit,
+    onCollectionClick: () -> Unit,
+    onMoreClick: (String) -> Unit,
+    onLinkClick: (String) -> Unit,
+    showDetails: Boolean,
+    modifier: Modifier = Modifier,
+) = app.discover.ArticleCard(
+    article = item,
+    onLikeChange = onLikeToggle,
+    onClick = onCollectionClick,
+    onAuthorClick = onMoreClick,
+    onContentUrlClick = onLinkClick,
+    showLike = showDetails,
+    modifier = modifier,
+)
+
+/** Binds the partner post, so a (String) -> Unit caller reaches the two-argument action. */
+private fun ItemBindingAction(action: (String, TelriTix) -> Unit, item: TelriTix): (String) -> Unit =
+    { url -> action(url, item) }

@@ -1,6 +1,7 @@
 package io.jallatra.collection
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.items
@@ -75,7 +76,7 @@ class CollectionGridContent(
                 )
             }
             item.item(span = { GridItemSpan(maxLineSpan) }, contentType = ArticleSection.Spacer) {
-                CollectionComposables.spacerItem()
+                CollectionComposables.spacerItem(this)
             }
             // The marketplace row needs both the flag and at least one entry; an empty list hides
             // the row even when the flag is on.
@@ -99,7 +100,7 @@ class CollectionGridContent(
             // spacer and header.
             if (contentItems != null && contentItems.itemCount > 0) {
                 item.item(span = { GridItemSpan(maxLineSpan) }, contentType = ArticleSection.Spacer) {
-                    CollectionComposables.spacerItem()
+                    CollectionComposables.spacerItem(this)
                 }
                 item.item(span = { GridItemSpan(maxLineSpan) }, contentType = ArticleSection.Activity) {
                     ContentFeedHeaderItem(
@@ -135,7 +136,7 @@ class CollectionGridContent(
                 // after an error.
                 if (contentItems.loadState.append == LoadState.Loading) {
                     item.item(span = { GridItemSpan(maxLineSpan) }, contentType = ArticleSection.Loading) {
-                        CollectionComposables.loadingItem()
+                        CollectionComposables.loadingItem(this)
                     }
                 }
             }
@@ -152,7 +153,7 @@ class CollectionGridContent(
             item.items(collectionState.assets, key = { asset -> asset.id }) { asset ->
                 ItemsContent(asset, onItemClick)
             }
-        } else if (collectionState is CollectionState.Activity2) {
+        } else if (collectionState is CollectionState.Activity) {
             // Pages can repeat events; only the first one of each id is shown.
             val events = collectionState.events.distinctBy { it.id }
             // A null title is passed on as an empty string.
@@ -181,9 +182,46 @@ class CollectionGridContent(
             }
         } else if (collectionState is CollectionState.Listings) {
         } else if (collectionState != CollectionState.Empty) {
-            if (collectionState is CollectionState.WebView2) {
+            if (collectionState is CollectionState.WebView) {
             } else {
             }
         }
     }
 }
+
+/** The banner with the collection's image over it. */
+@Composable
+private fun CollectionBannerItem(state: CollectionViewModel.UiState) =
+    CollectionBanner(bannerImageUrl = state.bannerImageUrl, imageUrl = state.imageUrl)
+
+/** The price graph and the stats. */
+@Composable
+private fun CollectionItemsContent(
+    state: CollectionViewModel.UiState,
+    onSelect: (TimeSeries.DataPoint) -> Unit,
+    flags: Int,
+) = CollectionItemsContent(state) { point -> point?.let(onSelect) }.Content()
+
+/** The collection's description, with its name and verified mark. */
+@Composable
+private fun androidx.compose.foundation.lazy.grid.LazyGridItemScope.CollectionDescriptionItem(
+    description: String,
+    title: String,
+    verified: Boolean,
+) = CollectionDescriptionItem(description, title, verified).invoke(this)
+
+/** The floor prices by marketplace. */
+@Composable
+private fun CollectionListingItem(
+    marketPlaceData: List<app.market.Collection.MarketplaceData>,
+    onMarketplaceClick: (String) -> Unit,
+    showMoreExpanded: Boolean,
+    onToggledMarketplaceData: (Boolean) -> Unit,
+) = CollectionListingItem(marketPlaceData, onMarketplaceClick, !showMoreExpanded, onToggledMarketplaceData).Render()
+
+/** The collection's links, one row each. */
+@Composable
+private fun TabRowContent(
+    onSelected: (String) -> Unit,
+    links: List<CollectionState.Overview.Link>,
+) = TabRowContent(items = links, onTabSelected = onSelected)

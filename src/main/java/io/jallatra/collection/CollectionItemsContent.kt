@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chain.ChainNetwork
 import app.market.TimeSeries
+import app.portfolio.ui.TimePeriod
 
 /**
  * The price graph and stats block.
@@ -20,7 +21,7 @@ class CollectionItemsContent(
 ) {
 
     @Composable
-    fun LazyItemScope.Content() {
+    fun Content() {
         // The negative offset draws this block 24dp higher without changing its measured size, so
         // it overlaps the item above by 24dp.
         Column(
@@ -59,3 +60,46 @@ class CollectionItemsContent(
         }
     }
 }
+
+/** The price graph, with the names the block gives its values. */
+@Composable
+private fun PriceGraph(
+    price: Double?,
+    oneDayChange: Double?,
+    dataPoints: List<TimeSeries.DataPoint>,
+    onSelect: (TimeSeries.DataPoint?) -> Unit,
+    timePeriod: TimePeriod,
+    privacyModeEnabled: Boolean,
+    chain: ChainNetwork,
+    modifier: Modifier = Modifier,
+    loading: Boolean = false,
+) = PriceGraph(
+    high = oneDayChange,
+    low = price,
+    dataPoints = dataPoints,
+    onPointSelected = onSelect,
+    timePeriod = timePeriod,
+    enabled = !privacyModeEnabled && !loading,
+    network = chain,
+    modifier = modifier,
+)
+
+/** The stats below the graph, with the names the block gives its values. */
+@Composable
+private fun PriceLabel(
+    chain: ChainNetwork,
+    averageSalePrice: Double?,
+    supply: Int?,
+    holders: Int?,
+    volumeTraded: Double?,
+    modifier: Modifier = Modifier,
+    isActivityTab: Boolean = false,
+) = PriceLabel(
+    high = volumeTraded,
+    min = supply,
+    max = holders,
+    price = averageSalePrice,
+    network = chain,
+    modifier = modifier,
+    selected = isActivityTab,
+)
