@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.jallatra.ui.widget.Surface as ClickableSurface
 import io.jallatra.ui.widget.expandableSection
-import market.Marketplaces.MarketplaceData
+import app.market.Collection.MarketplaceData
 
 /**
  * The whole 56dp row takes the click. The label also serves as the icon's content description, and
@@ -91,3 +91,19 @@ fun ItemList(
         modifier = modifier
     )
 }
+
+/** A section whose header row opens and closes its content. */
+@Composable
+private fun expandableSection(
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    header: @Composable () -> Unit,
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+) = expandableSection(
+    expanded = expanded,
+    onExpandedChange = onExpandedChange,
+    collapsedContent = header,
+    expandedContent = content,
+    modifier = modifier,
+)
