@@ -33,7 +33,7 @@ class CollectionUriMatcher : LinkResolver {
         var route: Route.FragmentRoute.CollectionRoute? = null
         if (uri.pathSegments[0] == "collection") {
             // The id is always the last segment, with or without a chain.
-            route = uri.lastPathSegment?.let { Route.FragmentRoute.CollectionRoute(slug = it, contractAddress = it) }
+            route = uri.lastPathSegment?.let { Route.FragmentRoute.CollectionRoute(slug = it, contractAddress = null) }
         }
 
         return route

@@ -11,3 +11,6 @@ class ExternalLinkClick(
         marketplace.link?.let { onClick(it) }
     }
 }
+
+/** The marketplace's page of the collection. */
+private val Collection.MarketplaceData.link: String? get() = collectionUrl

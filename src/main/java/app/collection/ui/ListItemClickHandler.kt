@@ -3,7 +3,8 @@ package app.collection.ui
 import androidx.compose.runtime.MutableState
 import app.market.FloorResistance
 import app.market.FloorResistanceBucket
-import feedback.SelectionFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback as SelectionFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 internal class ListItemClickHandler(
     private val itemContent: (FloorResistanceBucket, Int) -> Unit,
@@ -22,3 +23,6 @@ internal class ListItemClickHandler(
         selectedState.value?.run { feedback.perform() }
     }
 }
+
+/** The haptic tick of a selection. */
+private fun SelectionFeedback.perform() = performHapticFeedback(HapticFeedbackType.LongPress)

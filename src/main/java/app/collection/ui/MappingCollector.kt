@@ -20,3 +20,6 @@ class MappingCollector(
         }
     }
 }
+
+/** The collection [slug], as stored. */
+private fun app.collections2.GetCollectionsUseCase.observeCollection(slug: String) = observeCollections(slug)

@@ -101,7 +101,7 @@ class CollectionViewModel(
 
     internal val collectionRepository: CollectionsProvider = collectionsRepository
     internal val userRepository = userRepository
-    private val collectionSource = getCollections
+    internal val collectionSource = getCollections
     private val syncer = syncer
     private val assetRepository = syncAssets
     private val priceHistorySource = getPriceHistory
@@ -258,7 +258,7 @@ class CollectionViewModel(
         }
     }
 
-    private suspend fun syncCollection() {
+    internal suspend fun syncCollection() {
         uiStateFlow.update { it.copy(syncingCollection = true) }
         val result = syncer(collectionSlug)
         if (result.isSuccess) {
