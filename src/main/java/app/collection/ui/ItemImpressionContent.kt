@@ -2,7 +2,7 @@ package app.collection.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.height as j
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
@@ -14,14 +14,14 @@ import content.Article
 import content.ContentItem
 import content.TelriTix
 import app.discover.ArticleCard
-import widgets.PartnerArticleContent
+import app.discover.telriTixContent
 
 /**
  * Renders one feed entry by its type, plus a divider between two adjacent partner articles.
  * Callbacks are wrapped per item so each card's events carry the entry they belong to.
  */
 @Composable
-private fun app.collection.ui.ItemImpressionContent(
+internal fun ItemImpressionContent(
     item: ContentItem,
     showDetails: Boolean,
     itemIndex: Int,
@@ -67,6 +67,7 @@ private fun app.collection.ui.ItemImpressionContent(
                     showDetails = showDetails,
                     modifier = Modifier.j(384.dp).padding(8.dp),
                 )
+            else -> Unit
         }
         // Separates consecutive partner articles.
         if (item is TelriTix && itemIndex < items.itemCount - 1 && items.c(itemIndex + 1) is TelriTix) {
@@ -82,3 +83,56 @@ private fun app.collection.ui.ItemImpressionContent(
 
 // Colour-scheme entries under the short names used above.
 private fun androidx.compose.material3.ColorScheme.x() = surfaceVariant
+
+// The item at an index, read without triggering a page load.
+private fun <T : Any> LazyPagingItems<T>.c(index: Int): T? = peek(index)
+
+/** A partner post in the feed, drawn by the partner post card. */
+@Composable
+private fun PartnerArticleContent(
+    content: TelriTix,
+    onUserTitleClick: (String) -> Unit,
+    onContentPhotoClick: (String) -> Unit,
+    onContentPhotoLongClick: (String) -> Unit,
+    onContentPhotoSave: (String) -> Unit,
+    onLikeToggle: (Boolean) -> Unit,
+    showBottomBar: Boolean,
+    modifier: Modifier = Modifier,
+    onTextContentClick: () -> Unit,
+    glideOnTop: Boolean,
+) = telriTixContent(
+    telriTix = content,
+    onAuthorClick = onUserTitleClick,
+    onSourceClick = onContentPhotoClick,
+    onActionClick = onContentPhotoLongClick,
+    onBodyLinkClick = onContentPhotoSave,
+    onLikeChange = onLikeToggle,
+    showLikes = showBottomBar,
+    modifier = modifier,
+    onCardClick = onTextContentClick,
+    isTruncated = glideOnTop,
+)
+
+/** An article card in the feed, with the names the feed gives its callbacks. */
+@Composable
+private fun ArticleCard(
+    item: Article,
+    onLikeToggle: (Boolean) -> Unit,
+    onCollectionClick: () -> Unit,
+    onMoreClick: (String) -> Unit,
+    onLinkClick: (String) -> Unit,
+    showDetails: Boolean,
+    modifier: Modifier = Modifier,
+) = app.discover.ArticleCard(
+    article = item,
+    onLikeChange = onLikeToggle,
+    onClick = onCollectionClick,
+    onAuthorClick = onMoreClick,
+    onContentUrlClick = onLinkClick,
+    showLike = showDetails,
+    modifier = modifier,
+)
+
+/** Binds the partner post, so a (String) -> Unit caller reaches the two-argument action. */
+private fun ItemBindingAction(action: (String, TelriTix) -> Unit, item: TelriTix): (String) -> Unit =
+    { url -> action(url, item) }
