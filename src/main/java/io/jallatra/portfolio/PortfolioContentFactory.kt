@@ -14,11 +14,11 @@ object PortfolioContentFactory {
         ownedCollections: List<Collection>,
         watchedCollections: List<Collection>,
         hiddenCollections: List<Collection>,
-    ): PortfolioViewModel.Collections2 {
-        return PortfolioViewModel.Collections2(
-            owned = ownedCollections,
-            watched = watchedCollections,
-            hidden = hiddenCollections,
+    ): PortfolioViewModel.Collections {
+        return PortfolioViewModel.Collections(
+            ownedCollections = ownedCollections,
+            watchingCollections = watchedCollections,
+            hiddenCollections = hiddenCollections,
         )
     }
 }
