@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,9 +29,9 @@ fun AssetView(
 ) {
     val media = asset.media
 
-    // Tiles are at least 165dp wide, and their content is clipped to 8dp rounded corners.
+    // Tiles are square and at least 165dp wide, and their content is clipped to 8dp rounded corners.
     Box(
-        modifier = c1.d_2.k(modifier.sizeIn(minWidth = 165.dp)).clip(RoundedCornerShape(8.dp))
+        modifier = modifier.sizeIn(minWidth = 165.dp).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
     ) {
         // Each media branch shares this modifier, so the tile's whole area takes the click.
         val mediaModifier = Modifier.matchParentSize().clickable(onClick = onClick)

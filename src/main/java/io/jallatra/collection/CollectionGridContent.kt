@@ -208,7 +208,7 @@ private fun androidx.compose.foundation.lazy.grid.LazyGridItemScope.CollectionDe
     description: String,
     title: String,
     verified: Boolean,
-) = CollectionDescriptionItem(description, title, verified).invoke(this)
+): Unit = app.collection.ui.CollectionDescriptionItem(description, title, verified).invoke(this)
 
 /** The floor prices by marketplace. */
 @Composable
