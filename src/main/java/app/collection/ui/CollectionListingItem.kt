@@ -41,3 +41,31 @@ class CollectionListingItem(
         }
     }
 }
+
+/** The marketplaces as an expandable list; a tap hands back the marketplace's page. */
+@Composable
+private fun ItemList(
+    list: List<Collection2.MarketplaceData>,
+    onItemClick: (String) -> Unit,
+    modifier: Modifier,
+    expanded: Boolean,
+    onToggle: (Boolean) -> Unit,
+) = ItemList(
+    items = list,
+    onTabSelected = { marketplace -> marketplace.collectionUrl?.let(onItemClick) },
+    modifier = modifier,
+    initiallyExpanded = expanded,
+    onCheckedChange = onToggle,
+)
+
+/** One marketplace; a tap hands back its page. */
+@Composable
+private fun FilterItem(
+    item: Collection2.MarketplaceData,
+    onItemClick: (String) -> Unit,
+    modifier: Modifier,
+) = FilterItem(
+    marketplace = item,
+    onClick = { marketplace -> marketplace.collectionUrl?.let(onItemClick) },
+    modifier = modifier,
+)

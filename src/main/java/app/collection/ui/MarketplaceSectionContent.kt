@@ -16,7 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import app.market.Collection2.MarketplaceData
+import app.market.Collection.MarketplaceData
+import ui.theme.TypographyDefaults
 import icons.marketplaceLogo
 import io.jallatra.R
 import io.jallatra.ui.widget.FormattedPrice
@@ -77,7 +78,7 @@ class MarketplaceSectionContent(
                     FormattedPrice(
                         price = marketplace.floorPrice,
                         color = MaterialTheme.colorScheme.onSurface,
-                        secondaryColor = MaterialTheme.colorScheme.onSurfaceVariant
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
             }
@@ -85,3 +86,13 @@ class MarketplaceSectionContent(
     }
 
 }
+
+/** Whether the collection's own page is on this marketplace. */
+private val MarketplaceData.isDefault: Boolean get() = default
+
+/** The marketplace's code. */
+private val MarketplaceData.id: Int get() = marketplace
+
+/** The app's text styles. */
+private val typography: ui.theme.Typography
+    @Composable get() = TypographyDefaults.current

@@ -3,7 +3,8 @@ package app.collection.ui
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ListItem
 import androidx.compose.runtime.Composable
-import app.market.Marketplace.MarketplaceData
+import app.market.Collection.MarketplaceData
+import io.jallatra.ui.widget.FormattedPrice
 
 /**
  * The opt-in covers ListItem's experimental Material3 API.
@@ -24,3 +25,15 @@ internal fun ScaffoldContent(screen: MarketplaceData) {
         },
     )
 }
+
+/** The marketplace's name. */
+@Composable
+private fun PartnerNameText(screen: MarketplaceData) = PartnerNameText(marketplace = screen)
+
+/** The marketplace's logo. */
+@Composable
+private fun PartnerLogo(screen: MarketplaceData) = LogoContent2(item = screen)
+
+/** The collection's floor on the marketplace. */
+@Composable
+private fun PartnerStats(screen: MarketplaceData) = FormattedPrice(price = screen.floorPrice)

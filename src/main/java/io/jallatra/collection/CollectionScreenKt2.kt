@@ -60,7 +60,7 @@ fun FilterItem(
 ) {
     // The click hands back the marketplace this item was built with.
     ClickableSurface(modifier, { onClick(marketplace) }) {
-        app.collection.ui.ScaffoldContent()
+        app.collection.ui.ScaffoldContent(marketplace)
     }
 }
 
@@ -107,3 +107,19 @@ private fun expandableSection(
     expandedContent = content,
     modifier = modifier,
 )
+
+/** The row that stands for all the marketplaces: the default one and how many others there are. */
+@Composable
+private fun MarketplaceSectionContent(marketplaces: List<MarketplaceData>) =
+    app.collection.ui.MarketplaceSectionContent(marketplaces).invoke()
+
+/** The marketplaces, one row each. */
+@Composable
+private fun CollectionTabRowContent(
+    tabs: List<MarketplaceData>,
+    onTabSelected: (MarketplaceData) -> Unit,
+) {
+    androidx.compose.foundation.layout.Column {
+        tabs.forEach { marketplace -> FilterItem(marketplace, onTabSelected) }
+    }
+}
