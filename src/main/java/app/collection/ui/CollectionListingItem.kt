@@ -44,7 +44,7 @@ class CollectionListingItem(
 
 /** The marketplaces as an expandable list; a tap hands back the marketplace's page. */
 @Composable
-private fun ItemList(
+internal fun ItemList(
     list: List<Collection2.MarketplaceData>,
     onItemClick: (String) -> Unit,
     modifier: Modifier,
@@ -60,7 +60,7 @@ private fun ItemList(
 
 /** One marketplace; a tap hands back its page. */
 @Composable
-private fun FilterItem(
+internal fun FilterItem(
     item: Collection2.MarketplaceData,
     onItemClick: (String) -> Unit,
     modifier: Modifier,

@@ -15,7 +15,7 @@ internal fun ScaffoldContent(screen: MarketplaceData) {
     // All three slots read the same MarketplaceData, so a new screen updates them together.
     ListItem(
         headlineContent = {
-            PartnerNameText(screen = screen)
+            PartnerNameText(marketplace = screen)
         },
         leadingContent = {
             PartnerLogo(screen = screen)
@@ -25,10 +25,6 @@ internal fun ScaffoldContent(screen: MarketplaceData) {
         },
     )
 }
-
-/** The marketplace's name. */
-@Composable
-private fun PartnerNameText(screen: MarketplaceData) = PartnerNameText(marketplace = screen)
 
 /** The marketplace's logo. */
 @Composable
