@@ -8,6 +8,7 @@ import app.collection.ui.OpenCustomTabRef as CustomTabLauncher
 import app.collection.ui.OpenCustomTabRef as CustomTabOpener
 import app.collection.ui.OpenCustomTabRef as CustomTabLinkHandler
 import app.collection.ui.OpenCustomTabRef as NavigatorActionHandler
+import app.collection.ui.OpenCustomTabRef
 import io.jallatra.collection.CollectionViewModel
 
 // Content of the collection destination
