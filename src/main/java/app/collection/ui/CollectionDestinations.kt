@@ -15,8 +15,7 @@ internal fun CollectionFragment.CollectionScreenInitial(
     viewModel: CollectionViewModel,
     collectionSlug: String,
 ) {
-    CollectionScreenContent(navController, this, viewModel, collectionSlug)
-        .invoke(navController.getBackStackEntry("collection"))
+    CollectionScreenAt(navController, viewModel, collectionSlug, "collection")
 }
 
 /**
@@ -30,8 +29,7 @@ internal fun CollectionFragment.SweepScreenInitial(
     collectionSlug: String,
     walletAddress: String,
 ) {
-    CollectionScreenContent(navController, this, viewModel, collectionSlug)
-        .invoke(navController.getBackStackEntry("sweep_screen/{walletAddress}"))
+    CollectionScreenAt(navController, viewModel, collectionSlug, "sweep_screen/{walletAddress}")
 }
 
 /** The "cagecrawl" destination; like the sweep route it shows the collection screen. */
@@ -41,8 +39,7 @@ internal fun CollectionFragment.CagecrawlViewInitial(
     viewModel: CollectionViewModel,
     collectionSlug: String,
 ) {
-    CollectionScreenContent(navController, this, viewModel, collectionSlug)
-        .invoke(navController.getBackStackEntry("cagecrawl"))
+    CollectionScreenAt(navController, viewModel, collectionSlug, "cagecrawl")
 }
 
 /**
@@ -56,6 +53,17 @@ internal fun CollectionFragment.ContentDetailsInitial(
     collectionSlug: String,
     contentSlug: String,
 ) {
+    CollectionScreenAt(navController, viewModel, collectionSlug, "details/{contentSlug}")
+}
+
+/** The collection screen at the destination [route], with the fragment's click handlers. */
+@Composable
+private fun CollectionFragment.CollectionScreenAt(
+    navController: NavHostController,
+    viewModel: CollectionViewModel,
+    collectionSlug: String,
+    route: String,
+) {
     CollectionScreenContent(navController, this, viewModel, collectionSlug)
-        .invoke(navController.getBackStackEntry("details/{contentSlug}"))
+        .invoke(navController.getBackStackEntry(route))
 }
