@@ -22,31 +22,35 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The backend stand-in (stubs/backend/server.py) on a free port of this machine. */
-class Backend : AutoCloseable {
-    val port: Int = ServerSocket(0).use { it.localPort }
-    val url = "http://127.0.0.1:$port/"
-    private val process: Process = ProcessBuilder("python3", "stubs/backend/server.py", port.toString())
-        .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+/**
+ * The backend stand-in (stubs/backend/server.py) on a free port of this machine, one for the JVM: the first app
+ * that starts (LocalFloorApplication) starts it, and it stops with the JVM. Its URL is kept in the system property
+ * `launch.backend`, which every class loader of the JVM sees.
+ */
+object Backend {
+    val url: String get() = System.getProperty("launch.backend") ?: start()
 
-    init {
+    @Synchronized
+    private fun start(): String {
+        System.getProperty("launch.backend")?.let { return it }
+        val port = ServerSocket(0).use { it.localPort }
+        val url = "http://127.0.0.1:$port/"
+        val process = ProcessBuilder("python3", "stubs/backend/server.py", port.toString())
+            .redirectErrorStream(true).redirectOutput(File("target/backend-$port.log")).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val deadline = System.currentTimeMillis() + 10_000
         while (runCatching { (URL(url + "v1?installId=probe&os=android").openConnection() as HttpURLConnection).responseCode }.isFailure) {
             check(System.currentTimeMillis() < deadline && process.isAlive) { "the backend stand-in did not start" }
             Thread.sleep(100)
         }
         System.setProperty("launch.backend", url)
+        return url
     }
 
     fun setMaintenance(enabled: Boolean) {
         val connection = URL(url + "_admin/maintenance?enabled=$enabled").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         check(connection.responseCode in 200..299)
-    }
-
-    override fun close() {
-        process.destroy()
-        process.waitFor(5, TimeUnit.SECONDS)
     }
 }
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test
-    fun launch() = Backend().use {
+    fun launch() {
         val driver = AppDriver(System.getProperty("launch.uri")?.takeIf { it.isNotBlank() })
         driver.waitFor("the first screen") { driver.fragment != null && driver.texts().isNotEmpty() }
         // Let the start-up work (config refresh, deep link) settle before reading the screen.

@@ -3,24 +3,27 @@ package io.jallatra.launch
 import app.dev.DevSettings.Companion.settingsStore
 import app.storage.DataStoreStorage
 import app.storage.putValue
+import android.content.ComponentName
 import com.google.firebase.FirebaseApp
 import io.jallatra.FloorApplication
 import kotlinx.coroutines.runBlocking
 
 /**
  * The app, pointed at the backend stand-in on this machine before it starts: the developer settings
- * choose the Local environment at the URL in the system property `launch.backend`. Firebase is
+ * choose the Local environment at the backend stand-in's URL (started here when it is not yet running). Firebase is
  * started first, as its init provider does on a device (Robolectric starts no provider before the app).
+ * Robolectric answers every bindService with a connection whose binder is null; the service Firebase Sessions
+ * binds to is not hosted here, so it is declared unbindable, as a device that refuses the bind would.
  */
 class LocalFloorApplication : FloorApplication() {
     override fun onCreate() {
+        org.robolectric.Shadows.shadowOf(this)
+            .declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
-        System.getProperty("launch.backend")?.let { url ->
-            runBlocking {
-                val settings = DataStoreStorage(settingsStore)
-                settings.putValue("environment", "Local")
-                settings.putValue("environment-local-url", url)
-            }
+        runBlocking {
+            val settings = DataStoreStorage(settingsStore)
+            settings.putValue("environment", "Local")
+            settings.putValue("environment-local-url", Backend.url)
         }
         super.onCreate()
     }
