@@ -13,6 +13,6 @@ public final class ContentCollectionsDeleteQuery extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        return "DELETE FROM content_collections";
+        return "DELETE FROM collection_content";
     }
 }

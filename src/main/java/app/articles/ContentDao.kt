@@ -61,7 +61,7 @@ interface ContentDao {
     @Query("DELETE FROM discover")
     suspend fun deleteDiscoverContent()
 
-    @Query("DELETE FROM content_collections")
+    @Query("DELETE FROM collection_content")
     suspend fun deleteCollectionContents()
 
     @Query("select * from content_items where content_items.collection_id = :key order by content_items.date_created desc")

@@ -81,11 +81,11 @@ public final class ListingDaoImpl implements UpdatesDao {
 
   @Override
   public Flow observeListings(final String collectionId) {
-    final String _sql = "SELECT * FROM collection_listings_summary WHERE collectionId = ?";
+    final String _sql = "SELECT * FROM listings WHERE collectionId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, collectionId);
     // The summary row and its listings are read together, so a write to either table triggers it.
-    return CoroutinesRoom.createFlow(database, true, new String[] {"collection_listings","collection_listings_summary"}, new CollectionWithListingsCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, true, new String[] {"collection_listings","listings"}, new CollectionWithListingsCallable(this, _statement));
   }
 
   @Override
@@ -311,7 +311,7 @@ public final class ListingDaoImpl implements UpdatesDao {
 
   @Override
   public final Object fetch(final WatchedCollectionEntity collection, final Continuation<? super List<? extends CollectionListingsEntity>> $completion) {
-    final String _sql = "SELECT * FROM `collection_listings_summary` WHERE `collectionId` = ?";
+    final String _sql = "SELECT * FROM `listings` WHERE `collectionId` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, collection.collectionId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

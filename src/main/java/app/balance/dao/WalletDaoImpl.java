@@ -380,7 +380,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setCollectionAlertStatement;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setHiddenStatement;
                 // The statement is acquired before the try. The finally block releases it only
                 // after the transaction has ended.
                 SupportSQLiteStatement statement = sharedSqlStatement.acquire();
@@ -413,7 +413,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setHiddenStatement;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setActivityAlertStatement;
                 SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
@@ -687,7 +687,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setFloorAuthenticatedStatement;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setCollectionAlertStatement;
                 SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
@@ -715,7 +715,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public Unit call() throws Exception {
                 WalletDaoImpl walletDaoImpl = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setActivityAlertStatement;
+                SharedSQLiteStatement sharedSqlStatement = walletDaoImpl.setFloorAuthenticatedStatement;
                 SupportSQLiteStatement statement = sharedSqlStatement.acquire();
                 statement.bindLong(1, value ? 1L : 0L);
                 if (address == null) {
