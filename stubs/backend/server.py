@@ -6,6 +6,7 @@ API (ConfigApi) is GET /v1?installId=&accountId=&environment=&os= and the price 
 GET /data/price?fsym=ETH&tsyms=USD,EUR. It is seeded from data.json beside it (or the file named by
 DATA), keeps what is posted in memory and computes every answer from the request and that data.
 Maintenance mode: POST /_admin/maintenance?enabled=true[&message=...] (enabled=false to end it).
+A user's record as the server keeps it (wallets, push tokens, ...): GET /_admin/users/<id>.
 Users are keyed by the id each call sends (userId / clientToken / installId / accountId); account/*
 calls name the account by 'Authorization: Bearer <accountId>' (the accessToken of account calls).
 Errors answer {"error": {"reason", "message"}} with a 4xx status (a failed username claim answers its
@@ -280,6 +281,7 @@ def route(m, path, q, f, body, auth):
     if path == '/_admin/maintenance' and m == 'POST':
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
+    if p[:2] == ['_admin', 'users'] and m == 'GET': return user(p[2])
     if p[0] == 'user':
         if p[1:] == ['login']:
             w = low(resolve(f['walletAddress']))

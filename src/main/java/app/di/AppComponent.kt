@@ -87,6 +87,7 @@ import io.jallatra.db.FloorDatabase
 import io.jallatra.db.FloorDatabaseCache
 import price.api.PriceApi
 import push.PushTokenRegistrar
+import io.jallatra.messaging.PushMessagingService
 
 /**
  * The singleton component: everything the app shares for its whole process. Each provider builds
@@ -188,10 +189,13 @@ class AppComponent(val contextModule: ContextModule) {
             applicationScope,
             PreferenceStore(context.dataStore),
             userSessionProvider.get(),
-            ApplicationLifecycleObserver(),
+            applicationLifecycleProvider.get(),
             analyticsProvider.get(),
         )
     }
+
+    /** Whether the app is in the foreground (the process lifecycle). */
+    private val applicationLifecycleProvider: Provider<ApplicationLifecycleObserver> = single { ApplicationLifecycleObserver() }
 
     private val workerFactoryProvider: Provider<HiltWorkerFactory> = single {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(emptyMap())
@@ -217,6 +221,14 @@ class AppComponent(val contextModule: ContextModule) {
         application.supportInitializationTask = lazyOf { supportInitializationTask() }
         application.analyticsInitializationTask = lazyOf { analyticsInitializationTask() }
         application.fcmInitializationTask = lazyOf { fcmInitializationTask() }
+    }
+
+    /** Sets the fields of the Firebase messaging service. */
+    fun injectPushMessagingService(service: PushMessagingService) {
+        service.intercomPushClient = IntercomPushClient()
+        service.notificationManager = notificationManagerProvider.get()
+        service.analytics = analyticsProvider.get()
+        service.applicationLifecycle = applicationLifecycleProvider.get()
     }
 
     val floorDatabaseProvider: Provider<FloorDatabase> = single {

@@ -1,6 +1,6 @@
 package io.jallatra.messaging
 
-import com.google.firebase.messaging.FirebaseMessagingService
+import base.FloorMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import io.jallatra.analytics.AnalyticsToggle
@@ -14,7 +14,7 @@ import app.notification.NotificationManager
 // Receives Firebase push messages: Intercom pushes are handed to Intercom, all others
 // are shown as app notifications.
 @AndroidEntryPoint
-class PushMessagingService : FirebaseMessagingService() {
+class PushMessagingService : FloorMessagingService() {
 
     // Inject dependencies
     @Inject lateinit var intercomPushClient: IntercomPushClient
