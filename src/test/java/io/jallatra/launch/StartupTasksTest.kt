@@ -2,6 +2,7 @@ package io.jallatra.launch
 
 import android.Manifest
 import android.app.NotificationManager
+import android.os.Looper
 import app.config2.ConfigStore.dataStore
 import app.crash.CrashFilter
 import app.di.AppComponent
@@ -26,13 +27,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app's start-up tasks (B1–B12): what each sets up is there once the app has started. */
+/** The app's start-up tasks (B1–B5, B10–B12): what each sets up is there once the application has started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class)
 class StartupTasksTest {
     private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
-    private val driver by lazy { AppDriver() }
     private val userId get() = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
+
+    /** Runs the main looper (the tasks' background work goes on) until [done] holds. */
+    private fun eventually(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun startCreatesTheChannelsAndInstallsTheCrashFilter() {
@@ -43,13 +54,13 @@ class StartupTasksTest {
 
     @Test
     fun supportLogsTheUserIntoIntercom() {
-        driver.waitFor("the Intercom login") { runCatching { Intercom.client().registration?.userId }.getOrNull() == userId }
+        eventually("the Intercom login") { runCatching { Intercom.client().registration?.userId }.getOrNull() == userId }
     }
 
     @Test
     fun analyticsIdentifiesTheInstallWithItsProperties() {
         val mixpanel = MixpanelAPI.getInstance(app, "YOUR_MIXPANEL_TOKEN", false)
-        driver.waitFor("the Mixpanel identity") { mixpanel.distinctId == userId && mixpanel.superProperties.has("walletCount") }
+        eventually("the Mixpanel identity") { mixpanel.distinctId == userId && mixpanel.superProperties.has("walletCount") }
         val properties = mixpanel.superProperties
         assertEquals(listOf("10150199", "1.15.1", "local", "0"), listOf("build", "version", "environment", "walletCount").map(properties::getString))
     }
@@ -57,7 +68,7 @@ class StartupTasksTest {
     @Test
     fun remoteConfigStoresTheFlagsAndValues() {
         val config = DataStoreStorage(app.dataStore)
-        driver.waitFor("the config refresh") { runBlocking { config.firstValue<Long>("last-update") } != null }
+        eventually("the config refresh") { runBlocking { config.firstValue<Long>("last-update") } != null }
         val toggles = AppComponent.newPortfolioRepository(app.appComponent)
         assertTrue(runBlocking { toggles.flag("walletAlerts", false).first() && toggles.flag("upOnlyMode", false).first() })
         assertEquals(30, runBlocking { config.firstValue<Int>("request-timeout") })
@@ -66,7 +77,7 @@ class StartupTasksTest {
     @Test
     fun aNewPushTokenIsRegisteredWithTheBackend() {
         Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("fcm-token-1")
-        driver.waitFor("the token at the backend") { "fcm-token-1" in URL(Backend.url + "_admin/users/$userId").readText() }
+        eventually("the token at the backend") { "fcm-token-1" in URL(Backend.url + "_admin/users/$userId").readText() }
     }
 
     @Test
