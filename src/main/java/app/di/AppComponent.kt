@@ -76,6 +76,7 @@ import app.balance.dao.WalletStorage
 import app.config2.ConfigStore
 import app.invites2.UserStorage
 import app.price.DefaultPriceRepository
+import app.support.IntercomAnalytics
 import app.support.IntercomSupport
 import app.support.SupportInitializationTask
 import app.user.api.UserApi
@@ -149,7 +150,7 @@ class AppComponent(val contextModule: ContextModule) {
         AppsFlyerTracker(AppsFlyerLib.getInstance(), context, applicationScope)
     }
 
-    /** Events go to Mixpanel and AppsFlyer (and to the log); AppsFlyer's install attribution rides along. */
+    /** Events go to Mixpanel, Intercom and AppsFlyer (and to the log); AppsFlyer's install attribution rides along. */
     val analyticsProvider: Provider<AnalyticsTracker> = single {
         AnalyticsAggregator(
             setOf(
@@ -158,6 +159,7 @@ class AppComponent(val contextModule: ContextModule) {
                     developerSettingsProvider.get(),
                     applicationScope,
                 ),
+                IntercomAnalytics(DoubleCheck.lazy(Provider { Intercom.client() })),
                 appsFlyerTrackerProvider.get(),
                 DebugAnalyticsLogger(),
             ),

@@ -87,5 +87,6 @@ class StartupTasksTest {
         Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(message)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Glow Apes"), shown.map { shadowOf(it).contentTitle.toString() })
+        assertTrue(Intercom.client().events.any { it.first == "pushNotificationMessageReceived" && it.second["title"] == "Glow Apes" })
     }
 }
