@@ -76,6 +76,7 @@ import app.balance.dao.WalletStorage
 import app.config2.ConfigStore
 import app.invites2.UserStorage
 import app.price.DefaultPriceRepository
+import app.support.IntercomAnalytics
 import app.support.IntercomSupport
 import app.support.SupportInitializationTask
 import app.user.api.UserApi
@@ -87,6 +88,7 @@ import io.jallatra.db.FloorDatabase
 import io.jallatra.db.FloorDatabaseCache
 import price.api.PriceApi
 import push.PushTokenRegistrar
+import io.jallatra.messaging.PushMessagingService
 
 /**
  * The singleton component: everything the app shares for its whole process. Each provider builds
@@ -148,7 +150,7 @@ class AppComponent(val contextModule: ContextModule) {
         AppsFlyerTracker(AppsFlyerLib.getInstance(), context, applicationScope)
     }
 
-    /** Events go to Mixpanel and AppsFlyer (and to the log); AppsFlyer's install attribution rides along. */
+    /** Events go to Mixpanel, Intercom and AppsFlyer (and to the log); AppsFlyer's install attribution rides along. */
     val analyticsProvider: Provider<AnalyticsTracker> = single {
         AnalyticsAggregator(
             setOf(
@@ -157,6 +159,7 @@ class AppComponent(val contextModule: ContextModule) {
                     developerSettingsProvider.get(),
                     applicationScope,
                 ),
+                IntercomAnalytics(DoubleCheck.lazy(Provider { Intercom.client() })),
                 appsFlyerTrackerProvider.get(),
                 DebugAnalyticsLogger(),
             ),
@@ -188,10 +191,13 @@ class AppComponent(val contextModule: ContextModule) {
             applicationScope,
             PreferenceStore(context.dataStore),
             userSessionProvider.get(),
-            ApplicationLifecycleObserver(),
+            applicationLifecycleProvider.get(),
             analyticsProvider.get(),
         )
     }
+
+    /** Whether the app is in the foreground (the process lifecycle). */
+    private val applicationLifecycleProvider: Provider<ApplicationLifecycleObserver> = single { ApplicationLifecycleObserver() }
 
     private val workerFactoryProvider: Provider<HiltWorkerFactory> = single {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(emptyMap())
@@ -217,6 +223,14 @@ class AppComponent(val contextModule: ContextModule) {
         application.supportInitializationTask = lazyOf { supportInitializationTask() }
         application.analyticsInitializationTask = lazyOf { analyticsInitializationTask() }
         application.fcmInitializationTask = lazyOf { fcmInitializationTask() }
+    }
+
+    /** Sets the fields of the Firebase messaging service. */
+    fun injectPushMessagingService(service: PushMessagingService) {
+        service.intercomPushClient = IntercomPushClient()
+        service.notificationManager = notificationManagerProvider.get()
+        service.analytics = analyticsProvider.get()
+        service.applicationLifecycle = applicationLifecycleProvider.get()
     }
 
     val floorDatabaseProvider: Provider<FloorDatabase> = single {
