@@ -37,7 +37,9 @@ fun MainScreenContent(
             is UiState.MainApp -> {
                 // The root fragment is set only when no bundle was passed. With a bundle, the
                 // fragments already in place are kept.
-                if (bundle == null) {
+                // A login while the onboarding shows changes no fragment: the onboarding leads Home itself, through
+                // the welcome.
+                if (bundle == null && !(state.loggedIn && activity.supportFragmentManager.fragments.lastOrNull() is OnboardingFragment)) {
                     val destination = if (state.loggedIn) {
                         HomeFragment()
                     } else {
