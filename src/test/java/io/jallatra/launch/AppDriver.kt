@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.walletconnect.impls.StandInWallet
 
 /**
  * The backend stand-in (stubs/backend/server.py) on a free port of this machine, one for the JVM: the first app
@@ -66,11 +67,15 @@ class AppDriver(deepLink: String? = null) {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     val activity: MainActivity get() = controller.get()
 
-    /** Runs the main looper (and lets background work go on) until [done] holds. */
+    /**
+     * Runs the main looper (and lets background work go on) until [done] holds. Each round lays the Compose roots
+     * out: the host draws no frames, so a new screen would not be laid out otherwise.
+     */
     fun waitFor(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${texts()}" }
             Thread.sleep(50)
@@ -94,6 +99,45 @@ class AppDriver(deepLink: String? = null) {
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the first clickable element drawn after the text [text] (for a control that shows an image only). */
+    fun clickFirstAfter(text: String) {
+        val all = nodes()
+        val from = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        check(from >= 0) { "no \"$text\" on screen: ${texts()}" }
+        val target = all.drop(from).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        checkNotNull(target.config.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Signs in as a new user would (U4): from the landing to the connect screen, taps the WalletConnect card; the
+     * stand-in wallet at [address] approves; the user signs in the wallet app (the app goes to the background and
+     * comes back). The app then shows the welcome, or the login error for a wallet without the gate token.
+     */
+    fun connectWallet(address: String) {
+        StandInWallet.address = address
+        waitFor("the onboarding landing") { "Get started" in texts() }
+        click("Get started")
+        waitFor("the connect screen") { "Verify your wallet" in texts() }
+        clickFirstAfter("Connect a wallet to see your portfolio.")
+        waitFor("the sign request") { "Sign message" in texts() }
+        click("Sign message")
+        controller.pause().stop()
+        val back = System.currentTimeMillis() + 1_000
+        waitFor("the wallet's signature") { System.currentTimeMillis() > back }
+        controller.restart().resume()
+    }
+
+    /** Signs in with the seeded gate-token holder and goes on to Home's Portfolio tab, past the welcome and the Up Only intro. */
+    fun signInToHome(address: String = "0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432") {
+        connectWallet(address)
+        waitFor("the welcome") { "Continue" in texts() }
+        click("Continue")
+        waitFor("the Up Only intro") { fragment is app.home.HomeFragment && "Cancel" in texts() }
+        click("Cancel")
+        waitFor("home") { texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
     }
 
     /** Draws the window into a PNG file. */

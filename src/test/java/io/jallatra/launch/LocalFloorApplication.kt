@@ -14,6 +14,8 @@ import kotlinx.coroutines.runBlocking
  * started first, as its init provider does on a device (Robolectric starts no provider before the app).
  * Robolectric answers every bindService with a connection whose binder is null; the service Firebase Sessions
  * binds to is not hosted here, so it is declared unbindable, as a device that refuses the bind would.
+ * The AppsFlyer SDK loads some of its classes from dex files on its own threads, which fails on this JVM: those
+ * failures are the host's, so they are kept from the app's crash handler (which would end the JVM).
  */
 class LocalFloorApplication : FloorApplication() {
     override fun onCreate() {
@@ -26,5 +28,9 @@ class LocalFloorApplication : FloorApplication() {
             settings.putValue("environment-local-url", Backend.url)
         }
         super.onCreate()
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.") != true) app?.uncaughtException(thread, e)
+        }
     }
 }
