@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app under Robolectric against the backend stand-in, as `./launch.sh [deep link]` does:
+ * Starts the app under Robolectric against the backend stand-in, as `./launch.sh [--signed-in] [deep link]` does:
  * waits until the splash screen is gone and a screen is shown, prints its texts and saves a PNG of
  * it to target/launch.png. Not part of the test suite (run by name).
  */
@@ -18,6 +18,10 @@ import org.robolectric.annotation.GraphicsMode
 class Launcher {
     @Test
     fun launch() {
+        if (System.getProperty("launch.signin") == "true") {
+            // A first run signs in; the app is then started again as a signed-in user starts it.
+            AppDriver().apply { signInToHome() }.controller.pause().stop().destroy()
+        }
         val driver = AppDriver(System.getProperty("launch.uri")?.takeIf { it.isNotBlank() })
         driver.waitFor("the first screen") { driver.fragment != null && driver.texts().isNotEmpty() }
         // Let the start-up work (config refresh, deep link) settle before reading the screen.
