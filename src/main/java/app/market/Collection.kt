@@ -111,6 +111,11 @@ data class Collection(
     /**
      * A Collection built without support shows listings and activity but not the estimated value.
      */
+    /** The codes of safelistStatus (see SafelistCodes). */
+    object SafelistStatus {
+        const val VERIFIED = 1
+    }
+
     data class Support(
         val estimatedValue: Boolean = false,
         val listings: Boolean = true,

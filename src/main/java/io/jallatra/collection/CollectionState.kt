@@ -12,6 +12,12 @@ import asset.Asset
  * used.
  */
 sealed interface CollectionState {
+    companion object {
+        /** The activity tab's state: [nextKey] is the event after which the next page loads. */
+        fun Activity2(nextKey: Long?, events: List<Event>, loadingNextPage: Boolean): CollectionState =
+            Activity(nextKey, events, loadingNextPage)
+    }
+
     object Loading : CollectionState
     object Empty : CollectionState
 
@@ -30,6 +36,11 @@ sealed interface CollectionState {
             val collectionLink: CollectionLink,
             val url: String
         )
+
+        companion object {
+            /** A link of the overview, to the page of [type]. */
+            fun OverviewLink(type: CollectionLink, url: String): Link = Link(type, url)
+        }
     }
 
     data class Listings(

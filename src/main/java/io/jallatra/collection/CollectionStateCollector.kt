@@ -21,8 +21,8 @@ class CollectionStateCollector(private val viewModel: CollectionViewModel) {
     combine(
       viewModel.stateFlow,
       viewModel.graphFlow,
-      viewModel.priceHistoryFlow,
-      viewModel.collectionFlow,
+      viewModel.eventsFlow,
+      viewModel.floorResistanceFlow,
       viewModel.uiStateFlow,
     ) { data, content, events, floorResistance, event ->
       CollectionDataLoader(viewModel).load(data, content, events, floorResistance, event)

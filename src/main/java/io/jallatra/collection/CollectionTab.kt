@@ -10,8 +10,13 @@ import io.jallatra.ui.widget.MenuItem2
 sealed interface CollectionTab : MenuItem2 {
     fun order(): Int
 
+    companion object {
+        /** The feed tab; [unread] marks content newer than the last viewed. */
+        fun FeedTab(unread: Boolean): CollectionTab = Feed(unread)
+    }
+
     /** The kinds of collection tab, in tab order; a custom tab comes last. */
-    enum class Type { OVERVIEW, FEED, ASSETS, ACTIVITY, LISTINGS, CUSTOM }
+    enum class Type { OVERVIEW, FEED, ASSETS, ACTIVITY, LISTINGS, CONTENT }
 
     object OverviewTab : CollectionTab {
         /**

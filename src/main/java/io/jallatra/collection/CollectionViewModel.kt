@@ -60,6 +60,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CancellationException
 import java.time.Instant
 import app.market.FloorResistanceBucket
+import app.market.FloorResistance
 import content.toAnalyticsProperties
 import androidx.paging.PagingData
 import app.market.Listing
@@ -129,7 +130,7 @@ class CollectionViewModel(
 
     private val collectionFlow = MutableStateFlow<Collection2?>(null)
     private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())
-    internal val uiStateFlow = MutableStateFlow(Event())
+    internal val uiStateFlow = MutableStateFlow(CollectionEvent())
     private val eventFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     internal val refreshing = mutableStateOf(false)
     internal val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
@@ -184,7 +185,7 @@ class CollectionViewModel(
         val listings: Listings
     )
 
-    data class Event(
+    data class CollectionEvent(
         val syncingCollection: Boolean = false,
         val syncingAssets: Boolean = false,
         val fetchingPriceHistory: Boolean = false,
@@ -426,6 +427,21 @@ class CollectionViewModel(
     /** A feed item came into view. */
     fun contentVisible(content: ContentItem) {
         analytics.trackEvent("contentView", content.toAnalyticsProperties("collection"))
+    }
+
+
+    /** The collection, its assets, the privacy mode and its listings, as the screen state is built from them. */
+    internal val stateFlow: Flow<CollectionData> get() = collectionDataFlow
+
+    /** The newest feed item; no last-viewed date is stored for the collection. */
+    internal val graphFlow: Flow<ContentData>
+        get() = contentDataFlow.map { (_, _, latest) -> ContentData(latest != null, latest, null) }
+
+    /** The floor resistance of the collection's listings; null until fetched. */
+    internal val floorResistanceFlow = MutableStateFlow<FloorResistance?>(null)
+
+    init {
+        viewModelScope.launch { CollectionStateCollector(this@CollectionViewModel).collect() }
     }
 
 }
