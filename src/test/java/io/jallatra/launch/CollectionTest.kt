@@ -1,28 +1,56 @@
 package io.jallatra.launch
 
+import io.jallatra.FloorApplication
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+
+/** Signs in, then starts the app again on the deep link of the collection [slug], once its [name] shows. */
+private fun openCollection(slug: String, name: String): AppDriver {
+    val first = AppDriver()
+    first.signInToHome()
+    first.controller.pause().stop().destroy()
+    return AppDriver("https://app.example/collection/$slug").also { driver ->
+        driver.waitFor("the collection") { name in driver.texts() }
+    }
+}
 
 /** U18: the collection screen, reached by its deep link when signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class)
 class CollectionTest {
-    /** Signs in, then starts the app again on the deep link of the collection [slug]. */
-    private fun openCollection(slug: String): AppDriver {
-        val first = AppDriver()
-        first.signInToHome()
-        first.controller.pause().stop().destroy()
-        return AppDriver("https://app.example/collection/$slug")
+    @Test
+    fun deepLinkShowsTheCollectionWithItsOverviewStats() {
+        val driver = openCollection("glow-apes", "Glow Apes")
+        // The stand-in's stats: one sale today at 9.2217 (the one-day average); the floor 8.9531 times the 3 owned.
+        driver.waitFor("the overview stats") { driver.texts().containsAll(listOf("9.2217", (8.9531 * 3).toString())) }
+    }
+}
+
+/** U18's watch toggle: the backend keeps the collection on the user's watchlist until the user stops (own JVM: one sign-in each). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class)
+class CollectionWatchTest {
+    private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
+
+    /** The collections the stand-in keeps on the signed-in user's watchlist. */
+    private fun watchlist(): String {
+        val userId = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
+        return JSONObject(URL(Backend.url + "_admin/users/$userId").readText()).getJSONArray("watch").toString()
     }
 
     @Test
-    fun deepLinkShowsTheCollectionWithItsOverviewStats() {
-        val driver = openCollection("glow-apes")
-        driver.waitFor("the collection") { "Glow Apes" in driver.texts() }
-        // The stand-in's stats: one sale today at 9.2217 (the one-day average); the floor 8.9531 times the 3 owned.
-        driver.waitFor("the overview stats") { "9.2217" in driver.texts() }
-        println("TEXTS " + driver.texts())
+    fun watchingIsKeptByTheBackendUntilTheUserStops() {
+        val driver = openCollection("glow-apes", "Glow Apes")
+        driver.waitFor("the watch button") { "Watch" in driver.texts() }
+        driver.click("Watch")
+        driver.waitFor("watching") { "Watching" in driver.texts() && "glow-apes" in watchlist() }
+        driver.click("Watching")
+        driver.waitFor("not watching") { "Watch" in driver.texts() && "glow-apes" !in watchlist() }
     }
 }
