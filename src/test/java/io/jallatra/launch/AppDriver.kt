@@ -130,14 +130,16 @@ class AppDriver(deepLink: String? = null) {
         controller.restart().resume()
     }
 
-    /** Signs in with the seeded gate-token holder and goes on to Home's Portfolio tab, past the welcome and the Up Only intro. */
+    /** Signs in with the seeded gate-token holder and goes on to Home's Portfolio tab, past the welcome (and the Up Only intro). */
     fun signInToHome(address: String = "0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432") {
         connectWallet(address)
         waitFor("the welcome") { "Continue" in texts() }
         click("Continue")
-        waitFor("the Up Only intro") { fragment is app.home.HomeFragment && "Cancel" in texts() }
-        click("Cancel")
-        waitFor("home") { texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
+        val tabs = listOf("Portfolio", "Activity", "Discover", "Profile")
+        // The Up Only intro shows once an install.
+        waitFor("home") { fragment is app.home.HomeFragment && ("Cancel" in texts() || texts().containsAll(tabs)) }
+        if ("Cancel" in texts()) click("Cancel")
+        waitFor("home with its tabs") { texts().containsAll(tabs) }
     }
 
     /** Draws the window into a PNG file. */
