@@ -48,7 +48,7 @@ private val InviteList.size get() = available
 private val Collection2.address: String? get() = primaryAssetContracts.firstOrNull()?.address
 private suspend operator fun SyncWalletsUseCase.invoke() = syncWallets()
 
-class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollectionsUseCaseDeps, toggleCollectionVisibility: SyncDependencies, getHiddenCollections: HiddenCollectionsUseCaseDeps, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, internal val preferenceStore: PreferenceStore, private val syncWalletBalances: PortfolioWalletsUseCase, private val walletAlertUpdate: WalletAlertUpdateUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, internal val priceRepository: PriceRepository, getWatchingCollections: GetWatchedCollectionsUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, internal val addDemoWallet: AddDemoWalletUseCase, featureFlags: FeatureFlags, internal val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
+class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollectionsUseCaseDeps, toggleCollectionVisibility: SyncDependencies, getHiddenCollections: HiddenCollectionsUseCaseDeps, private val getVisibleWalletBalances: GetVisibleWalletBalancesUseCase, getInvites: GetInvitesUseCase, val userRepository: UserRepository, internal val preferenceStore: PreferenceStore, private val syncWalletBalances: PortfolioWalletsUseCase, private val walletAlertUpdate: WalletAlertUpdateUseCase, private val observeWallets: ObserveWalletsUseCase, private val syncCollections: SyncCollectionsUseCase, private val syncWatchedCollections: SyncWatchedCollectionsUseCase, private val getPriceHistory: GetPriceHistoryUseCase, internal val priceRepository: PriceRepository, getWatchingCollections: GetWatchedCollectionsUseCase, private val toggleWatchingCollection: ToggleWatchingCollectionUseCase, internal val addDemoWallet: AddDemoWalletUseCase, internal val featureFlags: FeatureFlags, internal val analyticsTracker: AnalyticsTracker, messageStore: MessageStore) : StateViewModel<PortfolioViewModel.UiState>(UiState()), MessageHost by messageStore {
     data class UiState(val timePeriodsState: TimePeriodsState = TimePeriodsState(), val hasNoWallets: Boolean = false, val demoWalletLoading: Boolean = false, val refreshing: Boolean = false, val collectionValueEth: Double? = null, val collectionValueFiat: Double? = null, val graphState: GraphState? = null, val walletBalanceState: WalletBalanceState? = null, val tabsState: TabsState = TabsState(), val sortState: SortState = SortState(), val collections: List<Collection2> = emptyList(), val privacyModeEnabled: Boolean = false, val displayWalletBalances: Boolean = true, val displayAppPassBanner: Boolean = false, val invitesAvailable: Int = 0, val notificationsEnabled: Boolean = false, val displayTotalValue: Boolean = false, val upOnlyMode: Boolean = false, val showUpOnlyIntro: Boolean = false, val currencyMode: CurrencyMode = CurrencyMode.ETH,) {
         data class TimePeriodsState(val timePeriods: List<TimePeriod> = TimePeriod.entries, val selectedTimePeriod: TimePeriod = TimePeriod.ONE_DAY, val isDisabled: Boolean = false,)
         data class GraphState(val loading: Boolean = false, val percentageChange: Double? = null, val dataPoints: List<TimeSeries.DataPoint> = emptyList())
@@ -128,6 +128,23 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
     /** Syncs the balances of the given wallets. */
     internal val walletBalanceSource: PortfolioWalletsUseCase get() = syncWalletBalances
 
+    /** The owned, watched and hidden collections, for the state collector. */
+    internal val portfolioFlow get() = collections
+
+    /** The price history behind the chart. */
+    internal val collectionsState get() = priceHistoryPoints
+
+    /** The ETH price in USD. */
+    internal val selectedWalletState get() = userRepository.observeEthPrice()
+
+    /** The feature flags the server sent (wallet alerts, up only). */
+    internal val notificationsRepository: FeatureFlags get() = featureFlags
+
+    /** The user's settings: whether up-only mode is on. */
+    internal val walletRepository: UserRepository get() = userRepository
+
+    internal val uiState get() = state
+
     init {
         // Owned collections count as changed only when their address list changes, in content or
         // order, so updates to other collection fields do not refetch price history.
@@ -140,11 +157,10 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
         // collectLatest cancels a balance fetch still running for an older address list, so an
         // earlier result cannot overwrite a later one.
         viewModelScope.launch { walletAddresses.collectLatest { addresses -> walletBalance.value = getVisibleWalletBalances(addresses) } }
-        // combine emits only after every source has emitted once; priceHistoryPoints and
-        // walletBalance start with values, so the first state waits on wallets, collections and
-        // the ETH price. Each emission replaces graphState, so loading and percentageChange return
-        // to their defaults. Only owned collections are copied into the state.
-        viewModelScope.launch { combine(observeWallets(), collections, priceHistoryPoints, userRepository.observeEthPrice(), walletBalance) { wallets, collections, points, ethPrice, balance -> PortfolioData(wallets, collections, points, ethPrice, balance) }.collect { data -> updateState { copy(hasNoWallets = data.allWallets.isEmpty(), collections = data.collections.ownedCollections, graphState = UiState.GraphState(dataPoints = data.priceHistoryPoints)) } } }
+        // The summary, chart, the selected tab's list and the wallet balance come from the state
+        // collector; wallet balances are synced on start and on each refresh.
+        viewModelScope.launch { PortfolioViewModelCollector(getVisibleWalletBalances, this@PortfolioViewModel).collect() }
+        viewModelScope.launch { PortfolioSyncJob(this@PortfolioViewModel)(this) }
         // The selected period, tab, sort and refresh flag in the UI state come only from
         // eventState, so they change only through eventState.
         viewModelScope.launch { eventState.collect { event -> updateState { copy(timePeriodsState = timePeriodsState.copy(selectedTimePeriod = event.selectedTimePeriod), tabsState = tabsState.copy(selectedTab = event.selectedTab), sortState = sortState.copy(selectedSortDimension = event.selectedSort), refreshing = event.refreshing) } } }
@@ -152,7 +168,6 @@ class PortfolioViewModel internal constructor(getOwnedCollections: OwnedCollecti
         viewModelScope.launch { preferenceStore.privacyModeEnabled.collect { enabled -> updateState { copy(privacyModeEnabled = enabled) } } }
         // The banner shows only while no app pass exists.
         viewModelScope.launch { PassBannerFlowCollector(this@PortfolioViewModel, getInvites)() }
-        viewModelScope.launch { userRepository.observeUpOnly().collect { upOnly -> updateState { copy(upOnlyMode = upOnly) } } }
         // A refresh request re-syncs collections and balances.
         viewModelScope.launch { refreshSignal.collectLatest { eventState.update { it.copy(refreshing = true) }; syncCollections(); syncWatchedCollections(); syncWalletBalances(); eventState.update { it.copy(refreshing = false) } } }
         viewModelScope.launch { userRepository.observeShowUpOnlyIntro().collect { show -> updateState { copy(showUpOnlyIntro = show) } } }

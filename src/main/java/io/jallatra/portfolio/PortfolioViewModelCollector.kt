@@ -4,13 +4,14 @@ import app.market.Collection as Collection2
 import app.market.TimeSeries
 import app.floor.features.FeatureFlag
 import app.portfolio.ui.SortComparator
-import app.portfolio.ui.SortType
-import app.portfolio.ui.Tab
-import app.time.daysInMillis
+import app.portfolio.ui.SortOption as SortType
+import app.portfolio.ui.PortfolioTab as Tab
+import stats.toStatsPeriod as daysInMillis
 import app.wallet.usecase.GetVisibleWalletBalancesUseCase
 import app.wallet.usecase.VisibleBalancesFlatMapContinuation
 import io.jallatra.wallet.Wallet
 import io.jallatra.wallet.WalletBalance
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -29,14 +30,14 @@ class PortfolioViewModelCollector(
         // combine emits only after every source has emitted once, so the null start value lets the
         // screen render before any balance arrives.
         val dataFlow = combine(
-            viewModel.priceRepository.walletRepository.observeWallets(null),
+            walletSource.walletRepository.observeWallets(null),
             viewModel.portfolioFlow,
             viewModel.collectionsState,
             viewModel.selectedWalletState,
             walletBalanceFlow.onStart { emit(null) },
         ) { wallets: List<Wallet>,
             portfolioState: PortfolioViewModel.Collections,
-            ethPriceData: List<TimeSeries>,
+            ethPriceData: List<TimeSeries.DataPoint>,
             ethPrice: Double?,
             walletBalance: WalletBalance? ->
             PortfolioViewModel.PortfolioData(
@@ -90,9 +91,9 @@ class PortfolioViewModelCollector(
             // The list is sorted descending by sortValue, and collections whose value is null go
             // last.
             val collections = when (event.selectedTab) {
-                Tab.Holdings -> owned
-                Tab.Watching -> data.collections.watchingCollections
-                Tab.Hidden -> data.collections.hiddenCollections
+                Tab.OWNED -> owned
+                Tab.WATCHING -> data.collections.watchingCollections
+                Tab.HIDDEN -> data.collections.hiddenCollections
             }.sortedWith(Comparator { a, b -> compareValues(sortValue(b, event), sortValue(a, event)) })
             // This stays null until the first real balance follows the null start value.
             val walletsBalances = data.walletBalance?.let {
@@ -108,9 +109,6 @@ class PortfolioViewModelCollector(
                 )
             }
             val showUpOnly = usesUpOnlyValue
-            // The intro is only offered while it has not been seen yet
-            val collectionToShowUpOnlyIntro = upOnlyEnabled &&
-                !viewModel.walletRepository.preferenceStore.get("up-only-intro-seen", false)
             val syncing = event.syncingWalletBalance ||
                 event.syncingCollections ||
                 event.syncing ||
@@ -123,16 +121,15 @@ class PortfolioViewModelCollector(
                         isDisabled = false,
                     ),
                     hasNoWallets = false,
-                    syncing = syncing,
-                    ethPrice = portfolioValueEth,
-                    usdPrice = portfolioValueUsd,
+                    refreshing = syncing,
+                    collectionValueEth = portfolioValueEth,
+                    collectionValueFiat = portfolioValueUsd,
                     walletBalanceState = walletsBalances,
                     tabsState = tabsState.copy(selectedTab = event.selectedTab),
-                    selectedSort = PortfolioViewModel.UiState.SortState(selected = event.selectedSort),
+                    sortState = sortState.copy(selectedSortDimension = event.selectedSort),
                     collections = collections,
-                    walletAlertsEnabled = walletAlertsEnabled,
-                    showUpOnlyValue = showUpOnly,
-                    collectionToShowUpOnlyIntro = collectionToShowUpOnlyIntro,
+                    notificationsEnabled = walletAlertsEnabled,
+                    upOnlyMode = showUpOnly,
                 )
             }
             // The graph is not rebuilt while a previous graph load is still flagged as loading.
@@ -148,7 +145,7 @@ class PortfolioViewModelCollector(
                     data.priceHistoryPoints.find { it.dateTime == startDateTime }?.value
                 val endPriceHistoryValue = eachPriceData.lastOrNull()?.value
                 // Change is null with fewer than two points or a missing value. For example, start
-                // 12 and end 10 give 20.
+                // 10 and end 12 give 20.
                 val change = if (
                     eachPriceData.size < 2 ||
                     startPriceHistoryValue == null ||
@@ -156,11 +153,11 @@ class PortfolioViewModelCollector(
                 ) {
                     null
                 } else {
-                    (startPriceHistoryValue - endPriceHistoryValue).div(endPriceHistoryValue) * 100
+                    (endPriceHistoryValue - startPriceHistoryValue).div(startPriceHistoryValue) * 100
                 }
                 viewModel.updateState {
                     copy(
-                        graphState = PortfolioViewModel.UiState.GraphState(change = change, points = eachPriceData),
+                        graphState = PortfolioViewModel.UiState.GraphState(percentageChange = change, dataPoints = eachPriceData),
                     )
                 }
             } else if (data.priceHistoryPoints.isEmpty()) {
@@ -191,11 +188,11 @@ class PortfolioViewModelCollector(
         val period = event.selectedTimePeriod
         val daysInMillis = period.daysInMillis()
         return when (event.selectedSort) {
-            SortType.Price -> collection2.displayPrice()
-            SortType.AveragePrice ->
+            SortType.FLOOR_PRICE -> collection2.displayPrice()
+            SortType.AVERAGE_PRICE ->
                 collection2.stats?.getAveragePrice(daysInMillis)
-            SortType.Volume -> collection2.stats?.getVolume(daysInMillis)
-            SortType.Change -> collection2.stats?.getChange(daysInMillis)
+            SortType.VOLUME -> collection2.stats?.getVolume(daysInMillis)
+            SortType.CHANGE -> collection2.stats?.getChange(daysInMillis)
         }
     }
 }
