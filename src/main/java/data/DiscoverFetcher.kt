@@ -14,5 +14,5 @@ class DiscoverFetcher(
      * A new source on every call, as Pager asks for one after each invalidation.
      */
     override fun invoke(): PagingSource<Int, DiscoverAndSections> =
-        repository.localDataSource.contentDao.getDiscoverItems()
+        repository.localDataSource.contentDao.getTransactionRunner()
 }

@@ -5,7 +5,7 @@ import app.articles.ContentLocalDataSource
 import app.content.entity.CollectionContentMetadata
 
 /** The stored feed of [collectionId], newest first. */
-private fun ContentLocalDataSource.collectionContent(collectionId: String) = contentDao.getCollectionByKey(collectionId)
+private fun ContentLocalDataSource.collectionContent(collectionId: String) = contentDao.getCollectionContent(collectionId)
 
 class CollectionFetcher(
     private val repository: DefaultContentRepository,

@@ -43,7 +43,7 @@ class DefaultContentRepository(val apiProvider: ContentService, val localDataSou
      * nothing is emitted while it is not stored.
      */
     fun observeContent(contentId: String): Flow<ContentItem> =
-        ContentTypeFlow(localDataSource.contentDao.getDiscoverItemByKey(contentId).filterNotNull()).flowOn(dispatcher)
+        ContentTypeFlow(localDataSource.contentDao.observeCollection(contentId).filterNotNull()).flowOn(dispatcher)
 
     /**
      * The newest stored item of the feed of [collectionId]; null while none is stored. It is read
@@ -51,7 +51,7 @@ class DefaultContentRepository(val apiProvider: ContentService, val localDataSou
      */
     fun getLatestContent(collectionId: String): Flow<ContentItem?> = flow {
         while (true) {
-            val source = localDataSource.contentDao.getCollectionByKey(collectionId)
+            val source = localDataSource.contentDao.getCollectionContent(collectionId)
             val changed = CompletableDeferred<Unit>()
             source.registerInvalidatedCallback { changed.complete(Unit) }
             val page = source.load(PagingSource.LoadParams.Refresh(key = null, loadSize = 1, placeholdersEnabled = false))
