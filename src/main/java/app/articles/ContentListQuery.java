@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Turns each collection-content row into its content entity plus the partner article, content item
  * and metadata that share its contentId.
  */
-public final class ContentListQuery extends androidx.room.paging.LimitOffsetPagingSource<CollectionContentMetadata> {
+public final class ContentListQuery extends app.db.CopiedRowsPagingSource<CollectionContentMetadata> {
 
     public final DiscoverDaoImpl dao;
 

@@ -17,7 +17,7 @@ import androidx.collection.LongSparseArray;
  * Turns each section-range row into a DiscoverAndSections holding the content entries loaded for
  * its start date.
  */
-public final class SectionListQuery extends androidx.room.paging.LimitOffsetPagingSource<DiscoverAndSections> {
+public final class SectionListQuery extends app.db.CopiedRowsPagingSource<DiscoverAndSections> {
 
     public final DiscoverDaoImpl dao;
 

@@ -25,7 +25,7 @@ import androidx.room.RoomDatabase;
  * Turns a cursor supplied by LimitOffsetPagingSource into a list of EventAndRelations. It reads the same
  * columns and applies the same null rules as EventListCallable.
  */
-public final class EventCursorLoader extends LimitOffsetPagingSource<EventAndRelations> {
+public final class EventCursorLoader extends app.db.CopiedRowsPagingSource<EventAndRelations> {
 
     /**
      * Used only for loadEventAccounts and loadEventWallets.
