@@ -95,6 +95,7 @@ public class ActivityModule(
                         is AssetFragment -> fragment.navigator = this.analyticsProvider.get()
                         is InviteCenterFragment -> fragment.navigator = this.analyticsProvider.get()
                         is SearchFragment -> fragment.navigator = this.analyticsProvider.get()
+                        is discover.DiscoverFragment -> fragment.navigator = this.analyticsProvider.get()
                         is DevOptionsFragment -> fragment.developerSettings = this.appComponent.developerSettingsStorage()
                 }
         }

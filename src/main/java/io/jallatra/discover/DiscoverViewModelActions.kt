@@ -9,7 +9,7 @@ import io.jallatra.analytics.AnalyticsEvent
  */
 fun DiscoverViewModel.contentVisible(content: ContentItem, visible: Boolean) {
     if (visible) {
-        analytics.track(AnalyticsEvent("discoverCardView", content.toAnalyticsProperties(location = "discover")))
+        analytics.track(AnalyticsEvent("contentView", content.toAnalyticsProperties(location = "discover")))
     }
 }
 
