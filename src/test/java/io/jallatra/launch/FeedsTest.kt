@@ -1,5 +1,13 @@
 package io.jallatra.launch
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import java.net.URL
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,4 +38,45 @@ class DiscoverFeedTest {
         driver.click("Discover")
         driver.waitFor("the feed") { driver.texts().containsAll(listOf("Today", "Top movers today", "Glow Apes")) }
     }
+}
+
+/** U15's likes: liking an article counts it at once on the card, and the like is posted to and kept by the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class)
+class DiscoverLikeTest {
+    @Test
+    fun likedArticleIsCountedAndKeptByTheBackend() {
+        val driver = AppDriver()
+        driver.signInToHome()
+        driver.click("Discover")
+        driver.waitFor("the feed") { "Top movers today" in driver.texts() }
+        driver.scrollUntil { "The week in NFTs" in driver.texts() && "Like" in driver.texts() }
+        driver.click("Like")
+        driver.waitFor("the counted like") { "1" in driver.texts() }
+        driver.waitFor("the like kept by the backend") { featuredArticleLikes() == 1 }
+    }
+
+    private fun featuredArticleLikes(): Int {
+        val feed = JSONObject(URL(Backend.url + "content/v1/discover?installId=probe").readText())
+        return feed.getJSONArray("featuredContent").getJSONObject(0).getJSONObject("metadata").getInt("likes")
+    }
+}
+
+/** Scrolls the lists on screen down, a step at a time, until [done] holds. */
+private fun AppDriver.scrollUntil(done: () -> Boolean) {
+    repeat(20) {
+        if (done()) return
+        fun roots(view: View): List<ViewRootForTest> = when {
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }
+            .forEach { it(0f, 300f) }
+        val until = System.currentTimeMillis() + 300
+        waitFor("the scroll") { System.currentTimeMillis() > until }
+    }
+    waitFor("the scrolled item", 1) { done() }
 }
