@@ -68,7 +68,7 @@ fun ActivityScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    Text(stringResource(R.string.generic_error))
+                    Text(stringResource(R.string.activity_title))
                 }
             )
         },
