@@ -29,6 +29,7 @@ fun LazyItemScope.SupportSectionItem(
         ListItem(
             headlineContent = { Text("Support") },
             modifier = Modifier.clickable(onClick = {
+                ChatSupportClick(model)()
                 model.update(SettingsViewModel.UiState::clearSupport)
             }),
             leadingContent = { Icon(Icons.Outlined.Info, contentDescription = null) },

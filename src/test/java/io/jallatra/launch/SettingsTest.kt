@@ -1,0 +1,128 @@
+package io.jallatra.launch
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.AppComponent
+import app.home.HomeFragment
+import devoptions.DevOptionsFragment
+import io.intercom.android.sdk.Intercom
+import io.jallatra.FloorApplication
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.walletconnect.impls.StandInWallet
+
+/**
+ * U25, U28, U29: the Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support,
+ * developer options and logout. The screen is tall, so the whole settings list is laid out at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class SettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
+
+    @After fun defaultWallet() { StandInWallet.address = null }
+
+    private fun openProfile(): AppDriver {
+        val driver = signIn()
+        driver.click("Profile")
+        driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
+        return driver
+    }
+
+    @Test
+    fun profileTabShowsWalletAndSettingsRows() {
+        val driver = openProfile()
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf(
+            "jalla.eth", "0x9f8e…5432", "Add wallet", "Privacy mode", "Hide spam", "Display total value", "Developer options",
+        )))
+    }
+
+    @Test
+    fun hideSpamIsKeptOnDeviceAndOnServer() {
+        val driver = openProfile()
+        driver.click("Hide spam")
+        val installId = runBlocking { app.appComponent.userSessionProvider.get().getInstallId() }
+        driver.waitFor("hide spam off on the server") {
+            "\"isHidingLikelySpam\": false" in URL(Backend.url + "user/settings/$installId").readText()
+        }
+        assertEquals(false, runBlocking { app.appComponent.newSettingsDataStore().get("hide-spam", true).first() })
+    }
+
+    @Test
+    fun logoutAfterConfirmationReturnsToOnboarding() {
+        val driver = openProfile()
+        driver.click("Log out")
+        clickInDialog("Log out")
+        driver.waitFor("the onboarding landing") { "Get started" in driver.texts() }
+    }
+
+    @Test
+    fun chatSupportOpensMessenger() {
+        val driver = signIn()
+        // The stand-in's configuration leaves the support chat off (its default): the app is sent it on.
+        runBlocking { AppComponent.newPortfolioRepository(app.appComponent).saveFeatureToggles(mapOf("customerSupportChat" to true)) }
+        driver.click("Profile")
+        driver.waitFor("the support row") { "Support" in driver.texts() }
+        val before = Intercom.client().messengerRequests
+        driver.click("Support")
+        assertEquals(before + 1, Intercom.client().messengerRequests)
+    }
+
+    @Test
+    fun developerOptionsOpen() {
+        val driver = openProfile()
+        driver.click("Developer options")
+        driver.waitFor("developer options") { driver.fragment is DevOptionsFragment && "Environment" in driver.texts() }
+    }
+
+    /**
+     * Signs the seeded gate-token holder in and goes on to Home. The Up Only intro shows only the first time in a
+     * JVM (it is kept in the process's stores), so it is closed only where it shows.
+     */
+    private fun signIn(): AppDriver {
+        val driver = AppDriver()
+        driver.connectWallet("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432")
+        driver.waitFor("the welcome") { "Continue" in driver.texts() }
+        driver.click("Continue")
+        runCatching { driver.waitFor("the Up Only intro", 5_000) { driver.fragment is HomeFragment && "Cancel" in driver.texts() } }
+            .onSuccess { driver.click("Cancel") }
+        driver.waitFor("home") { driver.texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
+        return driver
+    }
+
+    /** Clicks [text] in the dialog on screen (a window of its own). */
+    private fun clickInDialog(text: String) {
+        val root = composeRoot(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)!!
+        root.measureAndLayoutForTest()
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
