@@ -116,7 +116,7 @@ internal class DefaultUserRepository(
         return preferences.getAuthToken()
     }
 
-    override suspend fun logout() = coroutineScope {
+    override suspend fun logout() = withContext(scope) {
         logout(this@DefaultUserRepository)
     }
 

@@ -29,22 +29,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.walletconnect.impls.StandInWallet
 
 /**
- * U25, U28, U29: the Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support,
- * developer options and logout. The screen is tall, so the whole settings list is laid out at once.
+ * U25, U28: the Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support. The
+ * screen is tall, so the whole settings list is laid out at once. After a few sign-ins in one JVM (or once Home has
+ * left the screen) the next app stays on its splash (the cause is not found), so developer options and logout have
+ * classes (JVMs) of their own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
 class SettingsTest {
-    private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
-
     @After fun defaultWallet() { StandInWallet.address = null }
-
-    private fun openProfile(): AppDriver {
-        val driver = signIn()
-        driver.click("Profile")
-        driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
-        return driver
-    }
 
     @Test
     fun profileTabShowsWalletAndSettingsRows() {
@@ -66,14 +59,6 @@ class SettingsTest {
     }
 
     @Test
-    fun logoutAfterConfirmationReturnsToOnboarding() {
-        val driver = openProfile()
-        driver.click("Log out")
-        clickInDialog("Log out")
-        driver.waitFor("the onboarding landing") { "Get started" in driver.texts() }
-    }
-
-    @Test
     fun chatSupportOpensMessenger() {
         val driver = signIn()
         // The stand-in's configuration leaves the support chat off (its default): the app is sent it on.
@@ -84,6 +69,13 @@ class SettingsTest {
         driver.click("Support")
         assertEquals(before + 1, Intercom.client().messengerRequests)
     }
+}
+
+/** U29: developer options open from the settings list (in a JVM of its own, see SettingsTest). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class SettingsDevOptionsTest {
+    @After fun defaultWallet() { StandInWallet.address = null }
 
     @Test
     fun developerOptionsOpen() {
@@ -91,38 +83,62 @@ class SettingsTest {
         driver.click("Developer options")
         driver.waitFor("developer options") { driver.fragment is DevOptionsFragment && "Environment" in driver.texts() }
     }
+}
 
-    /**
-     * Signs the seeded gate-token holder in and goes on to Home. The Up Only intro shows only the first time in a
-     * JVM (it is kept in the process's stores), so it is closed only where it shows.
-     */
-    private fun signIn(): AppDriver {
-        val driver = AppDriver()
-        driver.connectWallet("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432")
-        driver.waitFor("the welcome") { "Continue" in driver.texts() }
-        driver.click("Continue")
-        runCatching { driver.waitFor("the Up Only intro", 5_000) { driver.fragment is HomeFragment && "Cancel" in driver.texts() } }
-            .onSuccess { driver.click("Cancel") }
-        driver.waitFor("home") { driver.texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
-        return driver
-    }
+/** U25: logging out, after the confirmation, ends on the onboarding landing (in a JVM of its own, see SettingsTest). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class SettingsLogoutTest {
+    @After fun defaultWallet() { StandInWallet.address = null }
 
-    /** Clicks [text] in the dialog on screen (a window of its own). */
-    private fun clickInDialog(text: String) {
-        val root = composeRoot(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)!!
-        root.measureAndLayoutForTest()
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun logoutAfterConfirmationReturnsToOnboarding() {
+        val driver = openProfile()
+        driver.click("Log out")
+        clickInDialog("Log out")
+        driver.waitFor("the onboarding landing") { "Get started" in driver.texts() }
     }
+}
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
+private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
+
+private fun openProfile(): AppDriver {
+    val driver = signIn()
+    driver.click("Profile")
+    driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
+    return driver
+}
+
+/**
+ * Signs the seeded gate-token holder in and goes on to Home. The Up Only intro shows only the first time in a
+ * JVM (it is kept in the process's stores), so it is closed only where it shows.
+ */
+private fun signIn(): AppDriver {
+    val driver = AppDriver()
+    driver.connectWallet("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432")
+    driver.waitFor("the welcome") { "Continue" in driver.texts() }
+    driver.click("Continue")
+    runCatching { driver.waitFor("the Up Only intro", 5_000) { driver.fragment is HomeFragment && "Cancel" in driver.texts() } }
+        .onSuccess { driver.click("Cancel") }
+    driver.waitFor("home") { driver.texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
+    return driver
+}
+
+/** Clicks [text] in the dialog on screen (a window of its own). */
+private fun clickInDialog(text: String) {
+    val root = composeRoot(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)!!
+    root.measureAndLayoutForTest()
+    val all = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+    walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
 }
