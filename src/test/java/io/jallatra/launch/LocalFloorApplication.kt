@@ -27,10 +27,11 @@ class LocalFloorApplication : FloorApplication() {
             settings.putValue("environment", "Local")
             settings.putValue("environment-local-url", Backend.url)
         }
-        super.onCreate()
-        val app = Thread.getDefaultUncaughtExceptionHandler()
+        // Under the app's own crash filter, which super.onCreate() installs around it.
+        val crashes = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.") != true) app?.uncaughtException(thread, e)
+            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.") != true) crashes?.uncaughtException(thread, e)
         }
+        super.onCreate()
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.di.AppComponent
 import app.home.HomeFragment
 import devoptions.DevOptionsFragment
 import io.intercom.android.sdk.Intercom
@@ -61,8 +60,6 @@ class SettingsTest {
     @Test
     fun chatSupportOpensMessenger() {
         val driver = signIn()
-        // The stand-in's configuration leaves the support chat off (its default): the app is sent it on.
-        runBlocking { AppComponent.newPortfolioRepository(app.appComponent).saveFeatureToggles(mapOf("customerSupportChat" to true)) }
         driver.click("Profile")
         driver.waitFor("the support row") { "Support" in driver.texts() }
         val before = Intercom.client().messengerRequests

@@ -70,7 +70,7 @@ class StartupTasksTest {
         val config = DataStoreStorage(app.dataStore)
         eventually("the config refresh") { runBlocking { config.firstValue<Long>("last-update") } != null }
         val toggles = AppComponent.newPortfolioRepository(app.appComponent)
-        assertTrue(runBlocking { toggles.flag("walletAlerts", false).first() && toggles.flag("upOnlyMode", false).first() })
+        assertTrue(runBlocking { toggles.flag("walletAlerts", false).first() && toggles.flag("upOnlyModeAvailable", false).first() })
         assertEquals(30, runBlocking { config.firstValue<Int>("request-timeout") })
     }
 
