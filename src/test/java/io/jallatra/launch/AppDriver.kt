@@ -158,7 +158,8 @@ class AppDriver(deepLink: String? = null) {
         all
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+    /** The Compose roots shown under [view] (the window by default). */
+    fun composeRoots(view: View = activity.window.decorView): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()

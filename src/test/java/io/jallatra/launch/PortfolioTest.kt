@@ -3,8 +3,6 @@ package io.jallatra.launch
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -61,7 +59,7 @@ class PortfolioHideTest {
 
     /** Drags the row showing [text] from right to left across the screen, a frame at a time. */
     private fun swipeLeft(driver: AppDriver, text: String) {
-        val root = composeRoots(driver.activity.window.decorView).first { r -> textNode(r, text) != null }
+        val root = driver.composeRoots().first { r -> textNode(r, text) != null }
         val bounds = textNode(root, text)!!.boundsInRoot
         val y = bounds.center.y
         val width = root.view.width.toFloat()
@@ -81,12 +79,6 @@ class PortfolioHideTest {
     private fun textNode(root: ViewRootForTest, text: String) =
         generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
             .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
 
 /** U13's rule: the Up Only intro is offered once; seen (`up-only-intro-seen`), the next start opens the portfolio. */

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.home.HomeFragment
 import devoptions.DevOptionsFragment
 import io.intercom.android.sdk.Intercom
 import io.jallatra.FloorApplication
@@ -59,7 +58,7 @@ class SettingsTest {
 
     @Test
     fun chatSupportOpensMessenger() {
-        val driver = signIn()
+        val driver = AppDriver().apply { signInToHome() }
         driver.click("Profile")
         driver.waitFor("the support row") { "Support" in driver.texts() }
         val before = Intercom.client().messengerRequests
@@ -100,24 +99,9 @@ class SettingsLogoutTest {
 private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
 
 private fun openProfile(): AppDriver {
-    val driver = signIn()
+    val driver = AppDriver().apply { signInToHome() }
     driver.click("Profile")
     driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
-    return driver
-}
-
-/**
- * Signs the seeded gate-token holder in and goes on to Home. The Up Only intro shows only the first time in a
- * JVM (it is kept in the process's stores), so it is closed only where it shows.
- */
-private fun signIn(): AppDriver {
-    val driver = AppDriver()
-    driver.connectWallet("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432")
-    driver.waitFor("the welcome") { "Continue" in driver.texts() }
-    driver.click("Continue")
-    runCatching { driver.waitFor("the Up Only intro", 5_000) { driver.fragment is HomeFragment && "Cancel" in driver.texts() } }
-        .onSuccess { driver.click("Cancel") }
-    driver.waitFor("home") { driver.texts().containsAll(listOf("Portfolio", "Activity", "Discover", "Profile")) }
     return driver
 }
 
