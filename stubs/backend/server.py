@@ -6,12 +6,13 @@ API (ConfigApi) is GET /v1?installId=&accountId=&environment=&os= and the price 
 GET /data/price?fsym=ETH&tsyms=USD,EUR. It is seeded from data.json beside it (or the file named by
 DATA), keeps what is posted in memory and computes every answer from the request and that data.
 Maintenance mode: POST /_admin/maintenance?enabled=true[&message=...] (enabled=false to end it).
-A user's record as the server keeps it (wallets, push tokens, ...): GET /_admin/users/<id>.
+A user's record as the server keeps it (wallets, push tokens, estimated-value feedback, ...): GET /_admin/users/<id>.
+An asset's image (its image_url): GET /media/<slug>/<tokenId>.png.
 Users are keyed by the id each call sends (userId / clientToken / installId / accountId); account/*
 calls name the account by 'Authorization: Bearer <accountId>' (the accessToken of account calls).
 Errors answer {"error": {"reason", "message"}} with a 4xx status (a failed username claim answers its
 own shape, {"data": {"message"}}, as the app reads it)."""
-import hashlib, json, os, re, sys, threading
+import hashlib, json, os, re, struct, sys, threading, zlib
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit, unquote
@@ -22,9 +23,9 @@ BY_CONTRACT = {c['contract'].lower(): c for c in D['collections']}
 for x in D['assets'] + D['events']:  # an asset or event names its collection by slug; the contract follows from it
     x.setdefault('contract', COLS[x['slug']]['contract'])
 for x in D['assets']: x.setdefault('name', f"{COLS[x['slug']]['name']} #{x['tokenId']}")
-LOCK, USERS, LIKES, FEEDBACK, WAITLIST = threading.Lock(), {}, {}, [], {}
+LOCK, USERS, LIKES, WAITLIST = threading.Lock(), {}, {}, {}
 NOW = datetime.now(timezone.utc).replace(microsecond=0)
-WEI = 10 ** 18
+BASE = {'url': 'http://127.0.0.1:8000/'}  # this server's own URL (its media links point at it)
 
 
 class ApiError(Exception):
@@ -45,7 +46,7 @@ def user(uid):
     uid = uid or 'anonymous'
     return USERS.setdefault(uid, {
         'id': uid, 'created': iso(NOW), 'wallets': {}, 'settings': {}, 'hidden': [], 'watch': [], 'optOut': [],
-        'alerts': False, 'invites': [], 'remaining': D['invitesPerUser'], 'profile': None, 'pushTokens': [], 'installs': []})
+        'alerts': False, 'invites': [], 'remaining': D['invitesPerUser'], 'profile': None, 'pushTokens': [], 'installs': [], 'feedback': []})
 
 
 def resolve(name):
@@ -113,10 +114,20 @@ def asset(a):
     c = COLS[a['slug']]
     last = [e for e in D['events'] if e['contract'] == a['contract'] and e['tokenId'] == a['tokenId'] and e['type'] == 'successful']
     return {'id': int(hashlib.md5((a['contract'] + a['tokenId']).encode()).hexdigest()[:8], 16), 'token_id': a['tokenId'], 'name': a['name'],
-            'image_url': f"https://img.example/{a['slug']}/{a['tokenId']}.png", 'animation_url': None,
+            'image_url': f"{BASE['url']}media/{a['slug']}/{a['tokenId']}.png", 'animation_url': None,
             'permalink': f"{c['marketplaces'][0]['url'].replace('/collection/', '/assets/ethereum/')}/{a['tokenId']}",
-            'last_sale': {'total_price': str(int(min(last, key=lambda e: e['daysAgo'])['priceEth'] * WEI))} if last else None,
+            'last_sale': {'total_price': str(min(last, key=lambda e: e['daysAgo'])['priceEth'])} if last else None,
             'asset_contract': {'address': a['contract']}, 'rarity_rank': a['rank'], 'traits': a['traits'], 'collection': {'slug': a['slug']}}
+
+
+def media(slug, name):
+    """The image of a seeded asset: an 8x8 PNG of one colour, taken from its contract and token id."""
+    a = next((x for x in D['assets'] if x['slug'] == slug and f"{x['tokenId']}.png" == name), None)
+    if not a: raise ApiError(404, 'MEDIA_NOT_FOUND', f'No media {slug}/{name}')
+    rgb = hashlib.md5((a['contract'] + a['tokenId']).encode()).digest()[:3]
+    chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 8, 8, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(b''.join(b'\x00' + rgb * 8 for _ in range(8)))) + chunk(b'IEND', b''))
 
 
 def estimate(a):
@@ -131,11 +142,11 @@ def event(e):
     a = {'id': e['id'], 'asset_contract': {'address': e['contract']}, 'token_id': e['tokenId'], 'image_url': f"https://img.example/{e['slug']}/{e['tokenId']}.png",
          'assets': [], 'permalink': f"{c['marketplaces'][0]['url']}/{e['tokenId']}", 'name': f"{c['name']} #{e['tokenId']}", 'collection': {'name': c['name']}}
     return {'id': e['id'], 'asset': a, 'asset_bundle': None, 'event_type': e['type'], 'created_date': ts, 'collection_slug': e['slug'], 'quantity': '1',
-            'total_price': str(int(e['priceEth'] * WEI)) if sale else None,
+            'total_price': str(e['priceEth']) if sale else None,
             'transaction': {'block_hash': '0x' + hashlib.sha256(str(e['id']).encode()).hexdigest(), 'from_account': acct(e['from']), 'to_account': acct(e['to'])},
             'payment_token': {'symbol': 'ETH'} if e['priceEth'] else None, 'from_account': acct(e['from']), 'to_account': acct(e['to']),
             'seller': acct(e['from']) if e['priceEth'] else None, 'winner_account': acct(e['to']) if sale else None,
-            'starting_price': str(int(e['priceEth'] * WEI)) if e['type'] == 'created' else None, 'event_timestamp': ts}
+            'starting_price': str(e['priceEth']) if e['type'] == 'created' else None, 'event_timestamp': ts}
 
 
 def wallet_json(addr, w):
@@ -282,6 +293,7 @@ def route(m, path, q, f, body, auth):
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
     if p[:2] == ['_admin', 'users'] and m == 'GET': return user(p[2])
+    if p[0] == 'media' and m == 'GET': return media(p[1], p[2])
     if p[0] == 'user':
         if p[1:] == ['login']:
             w = low(resolve(f['walletAddress']))
@@ -333,7 +345,7 @@ def route(m, path, q, f, body, auth):
             res = owned([one('owner')], one('collection_slug'), one('asset_contract_address'))
             res.sort(key=lambda a: (a['slug'], int(a['tokenId'])), reverse=one('order_direction') == 'desc')
             o = int(one('offset', 0)); return {'assets': [asset(a) for a in res[o:o + int(one('limit', 50))]]}
-        if p[1] == 'estimated-value-feedback': FEEDBACK.append(body); return None
+        if p[1] == 'estimated-value-feedback': user(body['user_id'])['feedback'].append(body); return None
         if p[1] == 'events':
             ev = [e for e in D['events'] if (not one('asset_contract_address') or low(e['contract']) == low(one('asset_contract_address')))
                   and (not one('collection_slug') or e['slug'] == one('collection_slug')) and (not one('token_id') or e['tokenId'] == one('token_id'))
@@ -440,14 +452,15 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK: res, code = route(self.command, u.path, q, form, body, auth), 200
         except ApiError as e: res, code = e.body, e.status
         except (KeyError, ValueError, IndexError, TypeError) as e: res, code = {'error': {'reason': 'BAD_REQUEST', 'message': repr(e)}}, 400
-        out = b'' if res is None else json.dumps(res).encode()
+        out = res if isinstance(res, bytes) else b'' if res is None else json.dumps(res).encode()
         self.send_response(code)
-        self.send_header('Content-Type', 'application/json'); self.send_header('Content-Length', str(len(out))); self.end_headers()
+        self.send_header('Content-Type', 'image/png' if isinstance(res, bytes) else 'application/json'); self.send_header('Content-Length', str(len(out))); self.end_headers()
         self.wfile.write(out)
     do_GET = do_POST = do_PUT = do_DELETE = handle_any
 
 
 if __name__ == '__main__':
     port = int(sys.argv[1] if len(sys.argv) > 1 else os.environ.get('PORT', 8000))
+    BASE['url'] = f'http://127.0.0.1:{port}/'
     print(f'backend stand-in on http://127.0.0.1:{port} (config: /v1, price: /data/price)', flush=True)
     ThreadingHTTPServer(('127.0.0.1', port), Handler).serve_forever()

@@ -1,5 +1,6 @@
 package estimatedvalue
 
+import base.EntryPointFragment
 import androidx.core.os.bundleOf
 import androidx.compose.runtime.Composable
 import android.os.Bundle
@@ -12,7 +13,7 @@ import io.jallatra.asset.estimatedvalue.EstimatedValueScreen
 import navigation.Navigator
 import ui.theme.AppTheme
 
-class EstimatedValueFragment : Fragment() {
+class EstimatedValueFragment : EntryPointFragment() {
 
     lateinit var viewModel: Navigator
 

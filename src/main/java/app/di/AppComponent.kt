@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import app.config.ApiEnvironment
 import app.config.data.DefaultConfigRepository
@@ -34,6 +36,7 @@ import io.jallatra.api.moshi.LocalDateTimeJsonAdapter
 import io.jallatra.api.moshi.OffsetDateTimeJsonAdapter
 import io.jallatra.api.moshi.ZonedDateTimeJsonAdapter
 import io.jallatra.content.data.model.ContentItemContentJsonAdapter
+import io.jallatra.download.DownloadWorker
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -199,8 +202,17 @@ class AppComponent(val contextModule: ContextModule) {
     /** Whether the app is in the foreground (the process lifecycle). */
     private val applicationLifecycleProvider: Provider<ApplicationLifecycleObserver> = single { ApplicationLifecycleObserver() }
 
+    /** Builds the app's workers: the media download (DownloadWorker) with its dispatcher, HTTP client and notifications. */
     private val workerFactoryProvider: Provider<HiltWorkerFactory> = single {
-        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(emptyMap())
+        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf(
+                DownloadWorker::class.java.name to Provider<WorkerAssistedFactory<out ListenableWorker>> {
+                    WorkerAssistedFactory { appContext, parameters ->
+                        DownloadWorker(appContext, parameters, Dispatchers.IO, okHttpClientProvider.get(), notificationManagerProvider.get())
+                    }
+                },
+            ),
+        )
     }
 
     private val applicationInitializationTasksProvider: Provider<Set<Initializer>> = single {

@@ -83,7 +83,7 @@ class AssetLazyListContent(
                     }
                     items.items(
                         items = traits,
-                        key = { it }
+                        key = { it.toString() }
                     ) { trait ->
                         TraitItem(trait, onTraitClick)
                     }

@@ -176,10 +176,11 @@ class AssetViewModel(
             }
         }
         // These run in sequence in one coroutine, so the asset sync starts only after the
-        // collection sync finishes or fails.
+        // collection sync finishes or fails, and the estimate is stored on the synced asset.
         viewModelScope.launch {
             syncCollection()
             syncAsset()
+            refreshEstimatedValue()
         }
     }
 
