@@ -23,7 +23,7 @@ private fun collectionItems(
 class SearchResultsContent(
     private val state: State<SearchViewModel.UiState>,
     private val viewModel: SearchViewModel,
-    private val onItemClick: (String?, String?) -> Unit,
+    private val onItemClick: (String, String?) -> Unit,
 ) : (LazyListScope) -> Unit {
     /**
      * Adds rows to the list in order: the search field first, then the sections for the current

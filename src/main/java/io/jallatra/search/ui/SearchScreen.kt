@@ -86,34 +86,7 @@ fun SearchScreen(
             )
         }
     ) { innerPadding ->
-        LazyColumn(modifier = Modifier.padding(innerPadding)) {
-            item {
-                // The search field is the first lazy item, so it scrolls away with the results
-                // instead of staying pinned.
-                SearchFieldContent(state, viewModel)
-            }
-
-            // The query is read once so the empty-state test and the choice of click action agree.
-            val query = state.value.query
-            // The empty state shows only for a non-blank query with no results. A blank query with
-            // empty results still shows the section title with no rows. A blank query selects
-            // DeselectCollectionAction, any other query SelectCollectionAction.
-            if (!query.isNullOrBlank() && state.value.results.isEmpty()) {
-                // No results - empty state with helpful message
-                item {
-                    NoResultsMessage()
-                }
-            } else {
-                // Display results
-                collectionItems(
-                    R.string.search_results_title,
-                    state.value.results,
-                    if (query.isNullOrBlank()) DeselectCollectionAction(viewModel, onCollectionClick)
-                    else SelectCollectionAction(viewModel, onCollectionClick),
-                    "search"
-                )
-            }
-        }
+        LazyColumn(modifier = Modifier.padding(innerPadding), content = SearchResultsContent(state, viewModel, onCollectionClick))
     }
 }
 

@@ -1,0 +1,68 @@
+package io.jallatra.launch
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.collection.ui.CollectionFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * U21: search from Portfolio's search icon. A name shows the owned match and the stand-in's suggestions (after the
+ * debounce) in their sections; a suggestion opens its collection; watched, it shows under Watching; the query
+ * cleared, the opened collection is recent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+class SearchTest {
+    @Test
+    fun searchShowsSectionsAndOpensACollection() {
+        val driver = AppDriver()
+        driver.signInToHome()
+        driver.clickOn { SemanticsProperties.ContentDescription in it.config && "Search" in it.config[SemanticsProperties.ContentDescription] }
+        driver.type("glow")
+        driver.waitFor("owned and remote matches") { driver.texts().containsAll(listOf("Owned", "Glow Apes", "All collections")) }
+        driver.type("moon")
+        driver.waitFor("the remote suggestion") { "Moon Cats Club" in driver.texts() }
+        assertTrue(driver.texts().toString(), "Owned" !in driver.texts() && "All collections" in driver.texts())
+        driver.click("Moon Cats Club")
+        driver.waitFor("the collection") { driver.fragment is CollectionFragment && "Watch" in driver.texts() }
+        driver.click("Watch")
+        driver.activity.onBackPressedDispatcher.onBackPressed()
+        driver.waitFor("the watched match") { driver.texts().containsAll(listOf("Watching", "Moon Cats Club", "All collections")) }
+        driver.type("")
+        driver.waitFor("the recent collection") { driver.texts().containsAll(listOf("Recent", "Moon Cats Club")) }
+    }
+}
+
+/** Clicks the first element that [match]es (or holds one). */
+internal fun AppDriver.clickOn(last: Boolean = false, match: (SemanticsNode) -> Boolean) {
+    val found = nodes().filter(match)
+    var node: SemanticsNode? = if (last) found.lastOrNull() else found.firstOrNull()
+    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+    checkNotNull(node?.config?.get(SemanticsActions.OnClick)?.action) { "nothing to click on: ${texts()}" }.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Clicks the last element whose text is [text] (a button under a title of the same text). */
+internal fun AppDriver.clickLast(text: String) = clickOn(last = true) { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+}
+
+/** Puts [text] into the text field on screen. */
+internal fun AppDriver.type(text: String) {
+    val field = nodes().first { SemanticsActions.SetText in it.config }
+    checkNotNull(field.config[SemanticsActions.SetText].action).invoke(AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun AppDriver.nodes(): List<SemanticsNode> = composeRoots().flatMap { root ->
+    generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+}
