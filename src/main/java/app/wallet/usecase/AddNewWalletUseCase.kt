@@ -1,5 +1,6 @@
 package app.wallet.usecase
 
+import android.database.sqlite.SQLiteConstraintException
 import app.collections2.SyncCollectionsUseCase
 import java.util.concurrent.CancellationException
 import wallet.data.WalletDataSource
@@ -14,6 +15,10 @@ class AddNewWalletUseCase(
      * a wallet that is already stored fails with SQLiteConstraintException.
      */
     suspend fun addWallet(isOwned: Boolean?, walletAddress: String, walletAlias: String?): Result<Unit> {
+        // A stored wallet is refused before the backend is asked, as the wallets table refuses a second row for it.
+        if (walletRepository.isUserWallet(walletAddress)) {
+            return Result.failure(SQLiteConstraintException("$walletAddress is already added"))
+        }
         try {
             walletRepository.addWallet(walletAddress, walletAlias, isOwned ?: false, false)
         } catch (e: CancellationException) {

@@ -1,0 +1,48 @@
+package io.jallatra.launch
+
+import addwallet.AddWalletFragment
+import app.home.HomeFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** U22: a watch-only wallet added by its ENS name from Settings; Portfolio then holds its collections. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class AddWalletTest {
+    @Test
+    fun addedWalletBringsItsCollectionsToPortfolio() {
+        val driver = openAddWallet()
+        driver.type("owls.eth")
+        driver.clickLast("Add wallet")
+        driver.waitFor("settings again") { driver.fragment is HomeFragment && "owls.eth" in driver.texts() }
+        driver.click("Portfolio")
+        // owls.eth holds two Pixel Owls and a Moon Cats Club item.
+        driver.waitFor("the added wallet's collections") { driver.texts().containsAll(listOf("Moon Cats Club", "3 items")) }
+    }
+}
+
+/** U22's refusals (in a JVM of their own): a wallet already added, and an ENS name that does not resolve. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class AddWalletErrorsTest {
+    @Test
+    fun alreadyAddedAndUnknownEnsAreShown() {
+        val driver = openAddWallet()
+        driver.type("jalla.eth")
+        driver.clickLast("Add wallet")
+        driver.waitFor("already added") { "This wallet is already added" in driver.texts() }
+        driver.type("nobody.eth")
+        driver.clickLast("Add wallet")
+        driver.waitFor("the ENS error") { "Could not resolve this ENS name" in driver.texts() }
+    }
+}
+
+private fun openAddWallet() = AppDriver().apply {
+    signInToHome()
+    click("Profile")
+    waitFor("the settings list") { "Add wallet" in texts() }
+    click("Add wallet")
+    waitFor("add wallet") { fragment is AddWalletFragment }
+}

@@ -1,0 +1,31 @@
+package io.jallatra.launch
+
+import app.balance.BalanceFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * U23: Balance from Portfolio's balance card, with a second wallet added from it: each wallet's ETH + WETH in ETH and
+ * USD, their total, and the stand-in's ETH price.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+class BalanceTest {
+    @Test
+    fun balanceListsEachWallet() {
+        val driver = AppDriver()
+        driver.signInToHome()
+        driver.click("3.96 ETH")
+        driver.waitFor("balance") { driver.fragment is BalanceFragment && "$2,450.12" in driver.texts() }
+        driver.click("Add wallet")
+        driver.type("owls.eth")
+        driver.clickLast("Add wallet")
+        // jalla.eth 3.2051 ETH + 0.75 WETH, owls.eth 0.4103 ETH, at $2,450.12.
+        driver.waitFor("both wallets") { driver.fragment is BalanceFragment && "owls.eth" in driver.texts() }
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("4.37", "$10,695.75", "jalla.eth", "3.96", "$9,690.47", "0.41", "$1,005.28")))
+    }
+}
