@@ -228,7 +228,7 @@ def content_item(it, install, wallets, order):
     else:  # collectionList: the seeded collections (the user's own first) ranked by the named stat
         mine = {a['slug'] for a in owned(wallets)}
         cs = sorted(COLS.values(), key=lambda c: (c['slug'] not in mine, -stats(c)[re.sub('([A-Z])', r'_\1', it['rank']).lower()]))
-        body = {'title': it['title'], 'subtitle': it['subtitle'], 'icon': it['icon'], 'numberVisible': 5, 'children': [
+        body = {'title': it['title'], 'subtitle': it['subtitle'], 'icon': it['icon'], 'numberVisible': it['visible'], 'children': [
             {'id': f"{it['id']}-{c['slug']}", 'collectionId': c['slug'], 'collectionIcon': c['image'], 'title': c['name'], 'subtitle': f"{c['owners']} owners",
              'isVerified': c['verified'], 'primaryValue': {'type': 'ETH', 'value': floor_on(c)},
              'secondaryValue': {'type': 'PERCENT', 'value': stats(c)['one_day_change']}, 'highContrast': False} for c in cs if not c['spam']]}

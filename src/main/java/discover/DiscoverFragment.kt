@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.jallatra.discover.more.MoreContentScreen
 import navigation.Navigator
@@ -15,7 +14,7 @@ import ui.theme.AppTheme
 
 private fun FragmentManager.N() = popBackStack()
 
-class DiscoverFragment : Fragment() {
+class DiscoverFragment : BaseFragment() {
 
     /**
      * Must be assigned before a collection is clicked, or reading it throws

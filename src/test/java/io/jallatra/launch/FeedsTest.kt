@@ -63,7 +63,7 @@ class DiscoverLikeTest {
 }
 
 /** Scrolls the lists on screen down, a step at a time, until [done] holds. */
-private fun AppDriver.scrollUntil(done: () -> Boolean) {
+internal fun AppDriver.scrollUntil(done: () -> Boolean) {
     repeat(20) {
         if (done()) return
         fun roots(view: View): List<ViewRootForTest> = when {
