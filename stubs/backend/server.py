@@ -242,9 +242,12 @@ def discover(q):
     if start.tzinfo is None: start = start.replace(tzinfo=timezone.utc)
     first = max(0, (NOW - start).days)
     wallets, install = q.get('wallets', []), q.get('installId', '')
+    # Each item once an answer (the app keeps one row per item id): a featured item is not repeated in its day, nor a carousel's post at top level.
+    nested = {k for x in D['content'] for k in x.get('children', [])}
     days = []
     for d in range(first, first + 7):
-        items = [content_item(it, install, wallets, i) for i, it in enumerate(x for x in D['content'] if x['daysAgo'] == d)]
+        items = [content_item(it, install, wallets, i) for i, it in enumerate(
+            x for x in D['content'] if x['daysAgo'] == d and not x.get('featured') and x['id'] not in nested)]
         if items: days.append({'id': f"day-{day(d).date()}", 'date': iso(day(d)), 'items': items})
     return {'startDate': iso(start), 'endDate': iso(start - timedelta(days=7)),
             'featuredContent': [content_item(it, install, wallets, i) for i, it in enumerate(x for x in D['content'] if x.get('featured') and first == 0)],

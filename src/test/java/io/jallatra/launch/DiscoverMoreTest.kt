@@ -16,7 +16,7 @@ class DiscoverMoreTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.click("Discover")
-        driver.waitFor("the feed") { "Top movers today" in driver.texts() }
+        driver.waitFor("the feed") { "The week in NFTs" in driver.texts() }
         driver.scrollUntil { "View more" in driver.texts() }
         driver.click("View more")
         // The feed's card shows the first three (the user's own first); the list holds the fourth, Moon Cats Club.
@@ -36,7 +36,7 @@ class PartnerArticleTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.click("Discover")
-        driver.waitFor("the feed") { "Top movers today" in driver.texts() }
+        driver.waitFor("the feed") { "The week in NFTs" in driver.texts() }
         driver.scrollUntil { "Glow Apes floor holds" in driver.texts() }
         driver.click("Glow Apes floor holds")
         val article = listOf("Glow Apes floor holds", "@glow_apes", "twitter.com")

@@ -27,7 +27,7 @@ class ActivityFeedTest {
     }
 }
 
-/** U15: the Discover tab shows the editorial feed, by day, paged from the backend into Room. */
+/** U15: the Discover tab shows the editorial feed, the featured article first, then by day, paged from the backend into Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class)
 class DiscoverFeedTest {
@@ -36,7 +36,11 @@ class DiscoverFeedTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.click("Discover")
-        driver.waitFor("the feed") { driver.texts().containsAll(listOf("Today", "Top movers today", "Glow Apes")) }
+        driver.waitFor("the featured article on top") {
+            val texts = driver.texts()
+            "The week in NFTs" in texts && "Today" !in texts.subList(0, texts.indexOf("The week in NFTs"))
+        }
+        driver.scrollUntil { driver.texts().containsAll(listOf("Today", "Top movers today", "Glow Apes")) }
     }
 }
 
@@ -49,8 +53,7 @@ class DiscoverLikeTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.click("Discover")
-        driver.waitFor("the feed") { "Top movers today" in driver.texts() }
-        driver.scrollUntil { "The week in NFTs" in driver.texts() && "Like" in driver.texts() }
+        driver.waitFor("the feed") { "The week in NFTs" in driver.texts() && "Like" in driver.texts() }
         driver.click("Like")
         driver.waitFor("the counted like") { "1" in driver.texts() }
         driver.waitFor("the like kept by the backend") { featuredArticleLikes() == 1 }
