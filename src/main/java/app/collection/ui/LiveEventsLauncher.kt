@@ -49,7 +49,7 @@ internal class LiveEventsLauncher(
         }
         events.onSuccess { fetched ->
             model.lastSyncTime = syncTime
-            model.priceHistorySource.update {
+            model.eventsFlow.update {
                 // The first page after a sync starts replaces the list. Later pages go in front of
                 // the existing events.
                 if (model.syncing) {

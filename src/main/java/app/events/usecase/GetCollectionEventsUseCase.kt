@@ -38,4 +38,21 @@ class GetCollectionEventsUseCase(
   collectionId, contractAddress, from, to, types, null))
       .let { mapper.mapEvents(it).sortedWith(CollectionEventTimeComparator()) }
   }
+
+  /**
+   * The collection's events after [after] and before [before] (no bound where null),
+   * [limit] of each type, newest first.
+   */
+  suspend fun getEvents(
+    contractAddress: String?,
+    collectionId: String,
+    before: ZonedDateTime?,
+    after: ZonedDateTime?,
+    limit: Int
+  ): List<Event> {
+    val syncer = repository as AssetEventSyncer
+    return withContext(syncer.ioDispatcher, FetchEventsWork(listOf(EventType.SUCCESSFUL, EventType.CREATED), syncer,
+  collectionId, contractAddress.orEmpty(), after, before, limit, null))
+      .let { mapper.mapEvents(it).sortedWith(CollectionEventTimeComparator()) }
+  }
 }

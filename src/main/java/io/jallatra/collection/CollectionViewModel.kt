@@ -94,18 +94,18 @@ class CollectionViewModel(
     analytics: AnalyticsTracker
 ) : StateViewModel<CollectionViewModel.UiState>(CollectionViewModel.UiState()), MessageHost {
 
-    private var syncing = false
-    private var syncJob: a2_2? = null
-    private var scopeJob: j1_2? = null
+    internal var syncing = false
+    internal var syncJob: a2_2? = null
+    internal var scopeJob: j1_2? = null
     private var refreshJob: a2_2? = null
-    private var lastSyncTime: ZonedDateTime? = null
+    internal var lastSyncTime: ZonedDateTime? = null
 
     internal val collectionRepository: CollectionsProvider = collectionsRepository
     internal val userRepository = userRepository
     internal val collectionSource = getCollections
     private val syncer = syncer
-    private val assetRepository = syncAssets
-    private val priceHistorySource = getPriceHistory
+    internal val assetRepository = syncAssets
+    internal val priceHistorySource = getPriceHistory
     private val eventsSource = getEvents
     private val statsSource = syncStats
     private val settingsRepository = toggleWatching
@@ -123,7 +123,7 @@ class CollectionViewModel(
     /**
      * Optional, so this may be null.
      */
-    private val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
+    internal val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
 
     /** The contract address; required where the collection's listings metadata is refreshed. */
     internal val contractAddress: String get() = checkNotNull(collectionContractAddress)
@@ -131,16 +131,16 @@ class CollectionViewModel(
     private val collectionFlow = MutableStateFlow<Collection2?>(null)
     private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())
     internal val uiStateFlow = MutableStateFlow(CollectionEvent())
-    private val eventFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    internal val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     internal val refreshing = mutableStateOf(false)
     internal val selectedDataPoint = mutableStateOf<PriceHistory.DataPoint?>(null)
 
     /**
      * Only changes to the selected tab pass through; updates to other Event fields do not re-emit.
      */
-    private val tabsFlow = uiStateFlow.map { it.tabSelected }.distinctUntilChanged()
+    internal val tabsFlow = uiStateFlow.map { it.tabSelected }.distinctUntilChanged()
 
-    private val lifecycleFlow = uiStateFlow.map { it.lifecycleEvent }.distinctUntilChanged()
+    internal val lifecycleFlow = uiStateFlow.map { it.lifecycleEvent }.distinctUntilChanged()
 
     private val watchingFlow = hiddenCollectionsStore.watching()
 
@@ -442,6 +442,20 @@ class CollectionViewModel(
 
     init {
         viewModelScope.launch { CollectionStateCollector(this@CollectionViewModel).collect() }
+    }
+
+    /** The collection's events, for the activity tab's live sync. */
+    internal val eventsRepository: GetCollectionEventsUseCase get() = eventsSource
+
+    /** Syncs the collection's stats. */
+    internal val statsRepository: SyncCollectionStatsUseCase get() = statsSource
+
+    init {
+        // The loads of the price history, assets, listings and floor resistance; the activity
+        // tab's live sync; the content flag.
+        viewModelScope.launch { app.collection.ui.CollectionObserver(this@CollectionViewModel).observe() }
+        viewModelScope.launch { app.collection.ui.CollectionViewModelObserver(this@CollectionViewModel).observe() }
+        viewModelScope.launch { CollectionContentFlagCollector(this@CollectionViewModel).collect() }
     }
 
 }

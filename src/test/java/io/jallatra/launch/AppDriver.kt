@@ -101,6 +101,15 @@ class AppDriver(deepLink: String? = null) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Clicks the first element (an icon button) whose content description is [description]. */
+    fun clickDescribed(description: String) {
+        var target: SemanticsNode? = nodes().firstOrNull { n -> description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            ?: error("nothing described \"$description\" on screen: ${texts()}")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$description\" is not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Clicks the first clickable element drawn after the text [text] (for a control that shows an image only). */
     fun clickFirstAfter(text: String) {
         val all = nodes()

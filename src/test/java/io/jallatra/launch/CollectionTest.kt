@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Signs in, then starts the app again on the deep link of the collection [slug], once its [name] shows. */
-private fun openCollection(slug: String, name: String): AppDriver {
+internal fun openCollection(slug: String, name: String): AppDriver {
     val first = AppDriver()
     first.signInToHome()
     first.controller.pause().stop().destroy()

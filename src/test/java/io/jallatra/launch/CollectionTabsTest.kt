@@ -1,0 +1,87 @@
+package io.jallatra.launch
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import io.jallatra.collection.CollectionState
+import io.jallatra.collection.CollectionViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The stand-in's answer to GET [path], or to POST [body] there. */
+private fun backend(path: String, body: String? = null): String {
+    val connection = URL(Backend.url + path).openConnection() as HttpURLConnection
+    if (body != null) {
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return connection.inputStream.reader().readText()
+}
+
+private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+
+/** U18's tabs: each shows what the stand-in computes for the collection. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class)
+class CollectionTabsTest {
+    @Test
+    fun eachTabShowsTheBackendsData() {
+        val driver = openCollection("glow-apes", "Glow Apes")
+        val viewModel = ViewModelProvider(driver.fragment!!)[CollectionViewModel::class.java]
+        val state = { viewModel.state.value }
+
+        // The graph: one day of the summed floor of the 3 owned items; the feed: the collection's content.
+        val series = JSONObject(backend("time-series/collections", """{"period":1,"collections":{"glow-apes":["a","b","c"]}}"""))
+            .getJSONObject("time_series").let { ts -> ts.keys().asSequence().map { ts.getJSONObject(it).getDouble("sum_floor_price") }.toList() }
+        val feed = JSONObject(backend("content/v1/collections/glow-apes")).toString()
+        driver.waitFor("the price history $series") { state().graphState.dataPoints.map { it.value } == series }
+        driver.waitFor("the feed") { viewModel.selectedContent?.id?.let { it in feed } == true }
+
+        driver.click("Tab assets")
+        driver.waitFor("the owned assets") {
+            (state().collectionState as? CollectionState.Assets)?.assets?.map { it.tokenId }?.sorted() == listOf("12", "1999", "407")
+        }
+
+        val events = listOf("successful", "created").flatMap { type ->
+            JSONObject(backend("user/events?collection_slug=glow-apes&event_type=$type")).getJSONArray("asset_events").objects().map { it.getLong("id") }
+        }
+        driver.click("Tab activity")
+        driver.waitFor("the activity") { (state().collectionState as? CollectionState.Activity)?.events?.map { it.id }?.sorted() == events.sorted() }
+
+        val buckets = JSONObject(backend("collections/floor-resistance?collectionId=glow-apes")).getJSONObject("data").getJSONArray("buckets")
+            .objects().map { it.getInt("total") }
+        val listings = JSONObject(backend("collections/listings?collectionId=glow-apes")).getJSONObject("data").getJSONArray("collections")
+            .objects().map { it.getString("tokenId") }
+        driver.click("Tab listings")
+        driver.waitFor("the listings and their floor resistance") {
+            (state().collectionState as? CollectionState.Listings)?.let { tab ->
+                tab.listings.map { it.tokenId } == listings && tab.floorResistance?.buckets?.map { it.listings } == buckets
+            } == true
+        }
+    }
+}
+
+/** U18's share: the collection's link goes to the system's share sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class)
+class CollectionShareTest {
+    @Test
+    fun shareHandsTheLinkToTheShareSheet() {
+        val driver = openCollection("glow-apes", "Glow Apes")
+        driver.clickDescribed("Share")
+        val chooser = shadowOf(driver.activity).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://opensea.io/collection/glow-apes", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Glow Apes", share.getStringExtra(Intent.EXTRA_TITLE))
+    }
+}
