@@ -59,7 +59,7 @@ fun MainScreenContent(
                             // Non-fragment routes are ignored and not tracked.
                             if (route is Route.FragmentRoute) {
                                 activity.navigator.navigateTo(route)
-                                activity.analytics.track("deepLinkOpened", "link" to uri.toString())
+                                activity.analytics.track("deepLinkOpened", "url" to uri.toString())
                             }
                         } else {
                             val e = IllegalStateException("Not logged in")

@@ -163,31 +163,7 @@ fun InviteCenterLayout(
             snackbarHost = { SnackbarHost(snackbarHostState) },
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { padding ->
-            Box(
-                Modifier
-                    .padding(padding)
-                    .pullRefresh(pullRefreshState)
-            ) {
-                Column(
-                    Modifier
-                        .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
-                        .padding(16.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    InviteCenterHeader()
-                    InviteCenterSurface(
-                        available = state.invitesAvailable,
-                        shared = state.invitesShared,
-                        action = state.action,
-                        onShareSetupGuide = onShareSetupGuide,
-                        onInvite = onInvite,
-                        onRequestInvites = onRequestInvites,
-                    )
-                }
-                // Drawn after the column so the indicator stays on top of the scrolling content.
-                PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
-            }
+            InviteCenterContent(padding, pullRefreshState, isRefreshing, state, onShareSetupGuide, onInvite, onRequestInvites)
         }
     }
 

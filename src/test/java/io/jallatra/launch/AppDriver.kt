@@ -151,7 +151,7 @@ class AppDriver(deepLink: String? = null) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun nodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { root ->
+    internal fun nodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { root ->
         val all = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
