@@ -6,12 +6,14 @@ API (ConfigApi) is GET /v1?installId=&accountId=&environment=&os= and the price 
 GET /data/price?fsym=ETH&tsyms=USD,EUR. It is seeded from data.json beside it (or the file named by
 DATA), keeps what is posted in memory and computes every answer from the request and that data.
 Maintenance mode: POST /_admin/maintenance?enabled=true[&message=...] (enabled=false to end it).
-A user's record as the server keeps it (wallets, push tokens, ...): GET /_admin/users/<id>.
+A user's record as the server keeps it (wallets, push tokens, ...): GET /_admin/users/<id>; the waitlist: GET /_admin/waitlist.
+An email account (user/auth/associate) is keyed by its Magic DID token; a new one for an email of data.json's
+'accounts' starts with that account's wallets; the installs associated with it read and write its wallets.
 Users are keyed by the id each call sends (userId / clientToken / installId / accountId); account/*
 calls name the account by 'Authorization: Bearer <accountId>' (the accessToken of account calls).
 Errors answer {"error": {"reason", "message"}} with a 4xx status (a failed username claim answers its
 own shape, {"data": {"message"}}, as the app reads it)."""
-import hashlib, json, os, re, sys, threading
+import base64, hashlib, json, os, re, sys, threading
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit, unquote
@@ -53,6 +55,12 @@ def resolve(name):
         if name not in D['ens']: raise ApiError(404, 'ENS_NOT_FOUND', f'{name} does not resolve')
         return D['ens'][name]
     return name
+
+
+def did_email(token):
+    """The email a Magic DID token (base64 of ["<proof>", "<claim JSON>"]) was issued for, or None."""
+    try: return json.loads(json.loads(base64.b64decode(token))[1]).get('email')
+    except ValueError: return None
 
 
 def stats_id(c): return int(hashlib.md5(c['slug'].encode()).hexdigest()[:5], 16)
@@ -282,6 +290,7 @@ def route(m, path, q, f, body, auth):
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
     if p[:2] == ['_admin', 'users'] and m == 'GET': return user(p[2])
+    if p[:2] == ['_admin', 'waitlist'] and m == 'GET': return WAITLIST
     if p[0] == 'user':
         if p[1:] == ['login']:
             w = low(resolve(f['walletAddress']))
@@ -312,7 +321,9 @@ def route(m, path, q, f, body, auth):
             return alerts(u)
         if p[1:] == ['auth', 'associate']:
             aid = 'acct-' + hashlib.sha1(f['magicLinkDidToken'].encode()).hexdigest()[:10]
+            seed = {} if aid in USERS else D['accounts'].get(did_email(f['magicLinkDidToken']), {})
             a, inst = user(aid), user(f['installId'])
+            for w in seed.get('wallets', []): a['wallets'][low(w)] = {'created': iso(NOW), 'isProvenOwnership': True}
             for k in ('wallets', 'settings'): a[k] = {**inst[k], **a[k]}
             a['hidden'] = sorted(set(a['hidden'] + inst['hidden'])); a['installs'].append(f['installId'])
             return {'data': {'state': state(a)}}
@@ -343,8 +354,8 @@ def route(m, path, q, f, body, auth):
             before, after = when(one('occurred_before')), when(one('occurred_after'))
             out = [e for e in out if (not before or e['event_timestamp'] < before) and (not after or e['event_timestamp'] > after)]
             return {'asset_events': out[:int(one('limit', 100))]}
-        if p[1] == 'wallets':
-            u = user(p[2])
+        if p[1] == 'wallets':  # an install associated with an email account has that account's wallets
+            u = next((a for a in USERS.values() if p[2] in a['installs']), None) or user(p[2])
             if m == 'GET' and not u['wallets']: raise ApiError(404, 'WALLETS_NOT_FOUND', 'No wallets for this user')
             return put_wallets(u, body) if m == 'POST' else wallets_json(u)
         if p[1] == 'settings':

@@ -10,8 +10,8 @@ import androidx.navigation.compose.rememberNavController
 import app.notifications.addPermissionRoute
 import app.onboarding.OnboardingScreen
 import auth.service.AuthServiceHolder
+import authentication.AuthenticationScreenContent
 import io.jallatra.authentication.ui.AuthenticationMode
-import io.jallatra.authentication.ui.SignInScreen
 import io.jallatra.onboarding.ConnectWalletScreen
 import io.jallatra.onboarding.VerifyWalletScreen
 import io.jallatra.onboarding.WelcomeScreen
@@ -19,10 +19,14 @@ import io.jallatra.onboarding.waitlist.JoinWaitlistScreen
 import io.jallatra.onboarding.waitlist.JoinedWaitlistScreen
 import io.jallatra.permissions.ui.rememberPermissionRequester
 import navigation.Navigator
+import notifications.NOTIFICATIONS_PERMISSION_ROUTE
 import navigation.Route
 
 /** The email sign-in; its argument is an AuthenticationMode name. */
 private val signInRoute = Route.StaticRoute.OnboardingLoginRoute.path
+
+/** The sign-in destination: the sign-in route and its authenticationMode argument. */
+private val signInDestination = "$signInRoute/{authenticationMode}"
 
 /** The landing screen, the graph's start. */
 private val onboardingRoute = Route.FragmentRoute.Onboarding().path
@@ -100,19 +104,21 @@ fun OnboardingNavHost(
                 lifecycleOwner = LocalLifecycleOwner.current,
             )
         }
-        // The email sign-in, with the service the screen's host provides (AuthServiceHolder). An
-        // account that brings wallets goes Home; one without any connects a wallet first.
-        composable("$signInRoute/{authenticationMode}") {
-            SignInScreen(
-                onBack = { navController.popBackStack() },
-                onAuthenticated = { hasWallets ->
-                    if (hasWallets) navigator.navigateTo(Route.FragmentRoute.Home())
-                    else navController.navigate(ConnectWalletRoutes.connectWalletRoute)
-                },
-                viewModel = hiltViewModel(),
-                authenticationService = AuthServiceHolder.authService.current,
-                lifecycleOwner = LocalLifecycleOwner.current,
-            )
+        // The email sign-in (AuthenticationScreenContent, with the service the screen's host provides,
+        // AuthServiceHolder). An account that brings wallets is asked for the notification
+        // permission (RequestPermissionThenNavigate), then goes Home; one without any connects a
+        // wallet (NavigateToLoginErrorAction).
+        composable(signInDestination) { entry ->
+            val permission = rememberPermissionRequester()
+            AuthenticationScreenContent(
+                onSubmit = { navController.popBackStack() },
+                onCreateAccount = RequestPermissionThenNavigate(permission, navigator, navController, signInDestination),
+                onSkip = NavigateToLoginErrorAction(navController, signInDestination),
+                authRepository = AuthServiceHolder.authService.current,
+            )(entry)
+        }
+        addPermissionRoute(NOTIFICATIONS_PERMISSION_ROUTE, onOpenSettings) {
+            navigator.navigateTo(Route.FragmentRoute.Home())
         }
         composable(WelcomeRoutes.welcomeRoute) {
             WelcomeScreen(

@@ -148,7 +148,7 @@ fun LoginErrorScreen(
                         arrayOf("address" to wallet)
                     )
                     onConnectAlternativeWallet.invoke()
-                }) {}
+                }) { Text(stringResource(R.string.onboarding_login_error_connect_another)) }
             }
         }
     }
