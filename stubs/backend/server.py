@@ -10,7 +10,11 @@ A user's record as the server keeps it (wallets, push tokens, ...): GET /_admin/
 Users are keyed by the id each call sends (userId / clientToken / installId / accountId); account/*
 calls name the account by 'Authorization: Bearer <accountId>' (the accessToken of account calls).
 Errors answer {"error": {"reason", "message"}} with a 4xx status (a failed username claim answers its
-own shape, {"data": {"message"}}, as the app reads it)."""
+own shape, {"data": {"message"}}, as the app reads it).
+Twitter stand-in: account/oauth/twitter/authorize answers the URL of GET /_twitter/authorize on this server;
+the browser opens it, the user signs in as screen_name, and it redirects (302) to the app's redirect_uri with
+the state and a code, which account/oauth/twitter/token (form field challenge) exchanges once for that account.
+A reserved username is claimed with the access token of the Twitter user of that name."""
 import hashlib, json, os, re, sys, threading
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -22,9 +26,13 @@ BY_CONTRACT = {c['contract'].lower(): c for c in D['collections']}
 for x in D['assets'] + D['events']:  # an asset or event names its collection by slug; the contract follows from it
     x.setdefault('contract', COLS[x['slug']]['contract'])
 for x in D['assets']: x.setdefault('name', f"{COLS[x['slug']]['name']} #{x['tokenId']}")
-LOCK, USERS, LIKES, FEEDBACK, WAITLIST = threading.Lock(), {}, {}, [], {}
+LOCK, USERS, LIKES, FEEDBACK, WAITLIST, TWITTER = threading.Lock(), {}, {}, [], {}, {}
 NOW = datetime.now(timezone.utc).replace(microsecond=0)
 WEI = 10 ** 18
+
+
+class Redirect(Exception):
+    def __init__(self, location): self.location = location
 
 
 class ApiError(Exception):
@@ -259,15 +267,15 @@ def balances(wallets):
 
 
 def username_check(name, uid):
-    taken = any(u['profile'] and low(u['profile']['username']) == low(name) and k != uid for k, u in USERS.items())
+    taken = any(u['profile'] and low(u['profile']['username']) == low(name) and k != uid for k, u in USERS.items()) or low(name) in D['claimedUsernames']
     if not re.fullmatch(r'[A-Za-z0-9_]{3,15}', name): return 'INVALID', 'Use 3 to 15 letters, digits or _'
-    if low(name) in D['reservedUsernames']: return 'RESERVED', 'This username is reserved'
     if taken: return 'TAKEN', 'This username is taken'
+    if low(name) in D['reservedUsernames']: return 'RESERVED', 'This username is reserved'
     return 'AVAILABLE', None
 
 
-def route(m, path, q, f, body, auth):
-    """m: method; q: query (name -> list of values); f: form fields; body: JSON body; auth: bearer token."""
+def route(m, path, q, f, body, auth, base=''):
+    """m: method; q: query (name -> list of values); f: form fields; body: JSON body; auth: bearer token; base: this server's URL."""
     p = path.strip('/').split('/')
     one = lambda k, d=None: (q.get(k) or [d])[-1]
     acct = user(auth or one('accountId'))
@@ -282,6 +290,9 @@ def route(m, path, q, f, body, auth):
         D['config']['maintenance'].update(enabled=one('enabled') == 'true', **({'message': one('message')} if one('message') else {}))
         return D['config']['maintenance']
     if p[:2] == ['_admin', 'users'] and m == 'GET': return user(p[2])
+    if p == ['_twitter', 'authorize']:
+        t = TWITTER[one('request')]; t.update(handle=one('screen_name'), code=hashlib.sha1(f"{one('request')}{one('screen_name')}".encode()).hexdigest()[:20])
+        raise Redirect(f"{one('redirect_uri')}?state={one('state')}&code={t['code']}")
     if p[0] == 'user':
         if p[1:] == ['login']:
             w = low(resolve(f['walletAddress']))
@@ -363,21 +374,22 @@ def route(m, path, q, f, body, auth):
                 c = body['collectionId']; acct['optOut'] = [x for x in acct['optOut'] if x != c] + ([] if body['alertsEnabled'] else [c]); return None
             return {'data': {'optOutCollections': acct['optOut']}}
         if p[1:] == ['oauth', 'twitter', 'authorize']:
-            acct['challenge'] = hashlib.sha1(f"{acct['id']}{len(USERS)}".encode()).hexdigest()[:16]
-            return {'data': {'url': f"https://twitter.com/i/oauth2/authorize?response_type=code&state={acct['challenge']}&client_id=floor"}}
+            rid = hashlib.sha1(f"{acct['id']}{len(TWITTER)}".encode()).hexdigest()[:16]; TWITTER[rid] = {'account': acct['id']}
+            return {'data': {'url': f"{base}_twitter/authorize?response_type=code&client_id=floor&state=state&request={rid}&redirect_uri=app://www.app.example/twitter_auth"}}
         if p[1:] == ['oauth', 'twitter', 'token']:
-            if f.get('challenge') != acct.get('challenge'): raise ApiError(400, 'INVALID_CHALLENGE', 'The Twitter challenge does not match')
-            acct['twitter'] = 'tw-' + f['challenge']
-            name = (acct['profile'] or {}).get('username') or 'user_' + f['challenge'][:6]
-            return {'data': {'accessToken': acct['twitter'], 'profile': {'username': name, 'verified': True, 'verifiedType': 'twitter'}}}
+            t = next((t for t in TWITTER.values() if t['account'] == acct['id'] and t.get('code') == f['challenge']), None)
+            if not t: raise ApiError(400, 'INVALID_CODE', 'The Twitter code was not issued for this account')
+            del t['code']; acct['twitter'] = {'token': 'tw-' + f['challenge'], 'handle': t['handle']}
+            return {'data': {'accessToken': acct['twitter']['token'], 'profile': {'username': t['handle'], 'verified': True, 'verifiedType': 'twitter'}}}
         if p[1:] == ['username', 'validate']:
             code, msg = username_check(f['username'], acct['id'])
-            return {'data': {'code': code, 'username': f['username'], 'ownershipMethods': ['twitter', 'wallet'] if code == 'AVAILABLE' else None, 'message': msg}}
+            return {'data': {'code': code, 'username': f['username'], 'ownershipMethods': ['twitter'] if code == 'RESERVED' else None, 'message': msg}}
         if p[1:] == ['username', 'claim']:
             code, msg = username_check(body['username'], acct['id'])
+            om, tw = body.get('ownershipMethod'), acct.get('twitter') or {}
+            if code == 'RESERVED' and om and low(tw.get('handle')) == low(body['username']): code = 'AVAILABLE'
             if code != 'AVAILABLE': raise ApiError(400, code, msg, {'data': {'username': None, 'message': msg}})
-            om = body.get('ownershipMethod')
-            if om and om['method'] == 'twitter' and om['accessToken'] != acct.get('twitter'):
+            if om and om['method'] == 'twitter' and om['accessToken'] != tw.get('token'):
                 raise ApiError(400, 'NOT_VERIFIED', 'Twitter verification failed', {'data': {'username': None, 'message': 'Twitter verification failed'}})
             acct['profile'] = {'username': body['username'], 'ownershipMethod': om['method'] if om else 'none', 'createdAt': iso(datetime.now(timezone.utc).replace(microsecond=0))}
             return {'data': {'username': body['username'], 'message': f"{body['username']} is yours"}}
@@ -437,7 +449,9 @@ class Handler(BaseHTTPRequestHandler):
         body = json.loads(raw) if raw and not form and raw.lstrip()[:1] in '{[' else {}
         auth = re.sub(r'^Bearer\s+', '', self.headers.get('Authorization') or '') or None
         try:
-            with LOCK: res, code = route(self.command, u.path, q, form, body, auth), 200
+            with LOCK: res, code = route(self.command, u.path, q, form, body, auth, f"http://{self.headers.get('Host')}/"), 200
+        except Redirect as r:
+            self.send_response(302); self.send_header('Location', r.location); self.send_header('Content-Length', '0'); self.end_headers(); return
         except ApiError as e: res, code = e.body, e.status
         except (KeyError, ValueError, IndexError, TypeError) as e: res, code = {'error': {'reason': 'BAD_REQUEST', 'message': repr(e)}}, 400
         out = b'' if res is None else json.dumps(res).encode()

@@ -8,6 +8,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import io.jallatra.authentication.ui.AuthenticationMode
 import account.navigation.AuthenticationCreateContent
 import account.navigation.claimUsernameGraph
 import app.settings.screen.SettingsRoutes
@@ -105,7 +107,10 @@ class SettingsAnalyticsAction(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.claimUsernameGraph(navController)
-        builder.composable("create-account") { entry ->
+        builder.composable(
+            "create-account?authenticationMode={authenticationMode}",
+            arguments = listOf(navArgument("authenticationMode") { defaultValue = AuthenticationMode.CREATE_ACCOUNT.name }),
+        ) { entry ->
             val back: () -> Unit = { navController.popBackStack() }
             CompositionLocalProvider(LocalAnalytics provides analytics) {
                 AuthenticationCreateContent(back, AuthServiceHolder.authService.current, back)(entry)

@@ -1,12 +1,11 @@
 package io.jallatra.navigation
 
-import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import navigation.NavigationModule
 import navigation.Navigator
 
 /**
- * The app's [Navigator] for composables that open links or routes; the host that shows them
- * provides it.
+ * The app's [Navigator] for composables that open links or routes: the local that HomeFragment provides
+ * ([NavigationModule.navigator]) under the name these screens read it by.
  */
-val LocalNavigator = staticCompositionLocalOf<Navigator> {
-    error("No Navigator provided")
-}
+val LocalNavigator: ProvidableCompositionLocal<Navigator> get() = NavigationModule.navigator
