@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import io.jallatra.MainActivity
 import java.io.File
 import java.net.HttpURLConnection
@@ -99,6 +100,22 @@ class AppDriver(deepLink: String? = null) {
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the last element whose text is [text] (a sheet's button, drawn over the screen's). */
+    fun clickLast(text: String) {
+        var target: SemanticsNode? = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no \"$text\" on screen: ${texts()}")
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Puts [text] into the first text field on screen. */
+    fun type(text: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        checkNotNull(field.config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
+        waitFor("the typed text") { true }
     }
 
     /** Clicks the first element (an icon button) whose content description is [description]. */

@@ -62,15 +62,6 @@ class ClaimUsernameTest {
     }
 }
 
-/** Replaces the text of the (first) text field on screen with [text]. */
-internal fun AppDriver.type(text: String) {
-    val field = composeRoots().firstNotNullOf { root ->
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-    }
-    checkNotNull(field.config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
-    waitFor("the text typed") { true }
-}
-
 /** Clicks the element with the text [text] that can be clicked (a button that shares its label with a title). */
 internal fun AppDriver.clickButton(text: String) {
     val click = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }

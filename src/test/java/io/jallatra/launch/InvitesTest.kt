@@ -31,7 +31,7 @@ class InvitesTest {
         driver.waitFor("the invite center") { driver.fragment is InviteCenterFragment && "3 passes" in driver.texts() }
         driver.click("Invite")
         driver.waitFor("the send form") { "Send." in driver.texts() }
-        driver.typeText("0x1111222233334444555566667777888899990000")
+        driver.type("0x1111222233334444555566667777888899990000")
         driver.clickLast("Invite")
         driver.waitFor("the sent invite") {
             driver.texts().containsAll(listOf("2 passes", "1 pass", "0x1111222233334444555566667777888899990000", "Sent"))
@@ -69,17 +69,3 @@ class InvitesRequestTest {
     }
 }
 
-/** Types [text] into the text field on screen. */
-internal fun AppDriver.typeText(text: String) {
-    val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-    checkNotNull(field.config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
-    waitFor("the typed text") { text in texts() }
-}
-
-/** Clicks the last element whose text is [text] (a sheet's button, drawn over the screen's). */
-internal fun AppDriver.clickLast(text: String) {
-    var node: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-    waitFor("the click") { true }
-}

@@ -136,8 +136,6 @@ private fun AppDriver.verify(input: String) {
     click("Verify")
 }
 
-private fun AppDriver.nodes(): List<SemanticsNode> = composeRoots().flatMap(::nodesOf)
-
 private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
     val all = mutableListOf<SemanticsNode>()
     fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
@@ -146,12 +144,6 @@ private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
 }
 
 private fun AppDriver.fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-
-/** Replaces the text of the first text field on screen. */
-private fun AppDriver.type(text: String) {
-    checkNotNull(fields().first().config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
-    shadowOf(Looper.getMainLooper()).idle()
-}
 
 /** Clicks the first clickable drawn after the first text field (a button that shows an icon only). */
 private fun AppDriver.clickAfterField() {

@@ -50,19 +50,3 @@ internal fun AppDriver.clickOn(last: Boolean = false, match: (SemanticsNode) -> 
     checkNotNull(node?.config?.get(SemanticsActions.OnClick)?.action) { "nothing to click on: ${texts()}" }.invoke()
     shadowOf(Looper.getMainLooper()).idle()
 }
-
-/** Clicks the last element whose text is [text] (a button under a title of the same text). */
-internal fun AppDriver.clickLast(text: String) = clickOn(last = true) { n ->
-    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-}
-
-/** Puts [text] into the text field on screen. */
-internal fun AppDriver.type(text: String) {
-    val field = nodes().first { SemanticsActions.SetText in it.config }
-    checkNotNull(field.config[SemanticsActions.SetText].action).invoke(AnnotatedString(text))
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-private fun AppDriver.nodes(): List<SemanticsNode> = composeRoots().flatMap { root ->
-    generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-}
