@@ -36,7 +36,7 @@ class DeepLinkDiscoverTest {
     @Test
     fun discoverLinkOpensTheDiscoverTab() {
         val driver = startSignedInOn("https://app.example/discover")
-        driver.waitFor("the discover feed") { "Top movers today" in driver.texts() }
+        driver.waitFor("the discover feed") { "The week in NFTs" in driver.texts() }
     }
 }
 
