@@ -38,3 +38,29 @@ class NotificationsTest {
         driver.waitFor("the count") { "1 wallet alert enabled" in driver.texts() }
     }
 }
+
+/** U26: a collection's price alerts, turned off in the owned-collection alerts of a wallet, are kept by the stand-in and counted (own JVM). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class CollectionAlertsTest {
+    @Test
+    fun collectionPriceAlertIsKeptByTheBackendAndCounted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val driver = AppDriver().apply { signInToHome() }
+        driver.click("Profile")
+        driver.waitFor("the notification settings row") { "Notifications" in driver.texts() }
+        driver.click("Notifications")
+        driver.waitFor("the notification settings") { "Owned collection" in driver.texts() }
+        driver.click("Owned collection")
+        val count = Regex("(\\d+) of (\\d+) collection alerts enabled")
+        driver.waitFor("the wallet's collection alerts") { driver.texts().any { count.matches(it) } }
+        val (enabled, total) = count.matchEntire(driver.texts().first { count.matches(it) })!!.destructured
+        driver.clickButton("$enabled of $total collection alerts enabled")
+        driver.waitFor("the price alerts") { "Glow Apes" in driver.texts() }
+        driver.clickButton("Glow Apes")
+        val accountId = runBlocking { (RuntimeEnvironment.getApplication() as FloorApplication).appComponent.userSessionProvider.get().getIdToken() }
+        driver.waitFor("the setting kept by the stand-in") { "\"optOut\": []" !in URL(Backend.url + "_admin/users/$accountId").readText() }
+        driver.activity.onBackPressedDispatcher.onBackPressed()
+        driver.waitFor("the count") { "${enabled.toInt() - 1} of $total collection alerts enabled" in driver.texts() }
+    }
+}
