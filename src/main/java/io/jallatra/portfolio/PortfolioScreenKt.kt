@@ -83,6 +83,7 @@ internal fun PortfolioScreen(
     viewModel: PortfolioViewModel
 ) {
     val state by viewModel.state.collectAsState()
+    val uiState = rememberUpdatedState(state)
     val messageState by viewModel.messages.collectAsState()
 
     val isRefreshing = state.refreshing
@@ -171,15 +172,9 @@ internal fun PortfolioScreen(
                             )
                         }
 
-                        // Collection rows follow the two fixed items, so list indexes are offset
-                        // by two.
-                        portfolioItems(
-                            state = state,
-                            onItemClick = navigateToCollection,
-                            onItemDismiss = { item ->
-                                viewModel.onRemoveFromList(item.slug)
-                            }
-                        )
+                        // The chart card, the App Pass banner, the Owned / Watching / Hidden tabs,
+                        // the sort selector and the selected tab's rows follow the two fixed items.
+                        PortfolioLazyColumnContent(navigateToCollection, viewModel, navigateToBalance, state.tabsState.selectedTab.ordinal, uiState, { viewModel.dismissInvitePrompt() })(this)
                     }
                     PullRefreshIndicator(
                         refreshing = isRefreshing,

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -141,6 +143,52 @@ class AppDriver(deepLink: String? = null) {
         if ("Cancel" in texts()) click("Cancel")
         waitFor("home with its tabs") { texts().containsAll(tabs) }
     }
+
+    /** Drags the row showing [text] from right to left across the screen, a frame at a time. */
+    fun swipeLeft(text: String) {
+        val root = composeRoots().first { r -> textNode(r, text) != null }
+        val y = textNode(root, text)!!.boundsInRoot.center.y
+        val width = root.view.width.toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        }
+        send(MotionEvent.ACTION_DOWN, width * 0.95f)
+        for (step in 1..20) send(MotionEvent.ACTION_MOVE, width * (0.95f - 0.045f * step))
+        send(MotionEvent.ACTION_UP, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
+    /**
+     * Opens the dropdown [menu] and picks [item] in it. The menu is a popup window of its own, which keeps the looper
+     * from ever going idle on a sized screen (robolectric#8460): the looper runs one task at a time until [item] shows.
+     */
+    fun pickFromMenu(menu: String, item: String) {
+        check(tap(menu)) { "no \"$menu\" on screen: ${texts()}" }
+        var tasks = 0
+        while (!tap(item)) {
+            check(++tasks < 5_000) { "no \"$item\" in the menu" }
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+    }
+
+    /** Clicks [text] in any window, popups included, without running the looper; false while none shows it. */
+    private fun tap(text: String): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val node = views.filterIsInstance<View>().flatMap { composeRoots(it) }.firstNotNullOfOrNull { textNode(it, text) } ?: return false
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+        return true
+    }
+
+    private fun textNode(root: ViewRootForTest, text: String) =
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     /** Draws the window into a PNG file. */
     fun screenshot(file: File) {

@@ -1,11 +1,5 @@
 package io.jallatra.launch
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import io.jallatra.FloorApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -13,10 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
-import java.time.Duration
 
 /**
  * U12: the signed-in wallet's portfolio from the stand-in: its collections (floor × items, highest first), the total in
@@ -49,36 +41,13 @@ class PortfolioHideTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.waitFor("the portfolio") { "29.00" in driver.texts() }
-        swipeLeft(driver, "Glow Apes")
+        driver.swipeLeft("Glow Apes")
         driver.waitFor("the hidden collection") { "Glow Apes" !in driver.texts() && "2.14" in driver.texts() }
         val app = RuntimeEnvironment.getApplication() as FloorApplication
         val userId = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
         val hidden = URL(Backend.url + "user/hidden-collections/$userId").readText()
         assertTrue(hidden, "glow-apes" in hidden)
     }
-
-    /** Drags the row showing [text] from right to left across the screen, a frame at a time. */
-    private fun swipeLeft(driver: AppDriver, text: String) {
-        val root = driver.composeRoots().first { r -> textNode(r, text) != null }
-        val bounds = textNode(root, text)!!.boundsInRoot
-        val y = bounds.center.y
-        val width = root.view.width.toFloat()
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        send(MotionEvent.ACTION_DOWN, width * 0.95f)
-        for (step in 1..20) send(MotionEvent.ACTION_MOVE, width * (0.95f - 0.045f * step))
-        send(MotionEvent.ACTION_UP, 0f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
-    }
-
-    private fun textNode(root: ViewRootForTest, text: String) =
-        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-            .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 }
 
 /** U13's rule: the Up Only intro is offered once; seen (`up-only-intro-seen`), the next start opens the portfolio. */
