@@ -79,6 +79,7 @@ class AppDriver(deepLink: String? = null) {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            LocalFloorApplication.crash?.let { throw AssertionError("the app crashed", it) }
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${texts()}" }
             Thread.sleep(50)

@@ -27,11 +27,20 @@ class LocalFloorApplication : FloorApplication() {
             settings.putValue("environment", "Local")
             settings.putValue("environment-local-url", Backend.url)
         }
-        // Under the app's own crash filter, which super.onCreate() installs around it.
-        val crashes = Thread.getDefaultUncaughtExceptionHandler()
+        // Under the app's own crash filter, which super.onCreate() installs around it. A crash that the app's handlers
+        // pass on is printed and kept for the test to fail on (AppDriver.waitFor), in place of Crashlytics' handler,
+        // which would end the JVM as it ends the app's process on a device.
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.") != true) crashes?.uncaughtException(thread, e)
+            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.") != true) {
+                System.err.println("The app crashed on thread ${thread.name}:")
+                e.printStackTrace()
+                crash = crash ?: e
+            }
         }
         super.onCreate()
+    }
+
+    companion object {
+        @Volatile var crash: Throwable? = null
     }
 }
