@@ -2,8 +2,7 @@ package io.jallatra.db
 
 import androidx.room.RoomDatabase
 import app.balance.dao.WalletEntity
-import io.jallatra.FloorApplication
-import io.jallatra.launch.LocalFloorApplication
+import io.jallatra.launch.app
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,17 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Both databases open through the app's DI, every DAO getter hands out a DAO, and every statement a DAO runs
  * names only tables and columns that the database's schema creates; wallets stored read back as the jobs read them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class DatabaseSchemaTest {
-    private val component = (RuntimeEnvironment.getApplication() as FloorApplication).appComponent
+    private val component = app.appComponent
 
     @Test
     fun everyDaoStatementMatchesTheSchema() {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 
 /** U22: a watch-only wallet added by its ENS name from Settings; Portfolio then holds its collections. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class AddWalletTest {
     @Test
     fun addedWalletBringsItsCollectionsToPortfolio() {
@@ -25,7 +25,7 @@ class AddWalletTest {
 
 /** U22's refusals (in a JVM of their own): a wallet already added, and an ENS name that does not resolve. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class AddWalletErrorsTest {
     @Test
     fun alreadyAddedAndUnknownEnsAreShown() {
@@ -39,10 +39,8 @@ class AddWalletErrorsTest {
     }
 }
 
-private fun openAddWallet() = AppDriver().apply {
-    signInToHome()
-    click("Profile")
-    waitFor("the settings list") { "Add wallet" in texts() }
+private fun openAddWallet() = startSignedIn().apply {
+    openTab("Profile", "Add wallet")
     click("Add wallet")
     waitFor("add wallet") { fragment is AddWalletFragment }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import io.jallatra.FloorApplication
 import io.jallatra.MainActivity
 import java.io.File
 import java.net.HttpURLConnection
@@ -22,8 +23,10 @@ import java.net.ServerSocket
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.walletconnect.impls.StandInWallet
 
 /**
@@ -52,10 +55,39 @@ object Backend {
     }
 
     fun setMaintenance(enabled: Boolean) {
-        val connection = URL(url + "_admin/maintenance?enabled=$enabled").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        check(connection.responseCode in 200..299)
+        post("_admin/maintenance?enabled=$enabled")
     }
+
+    /** Posts the form [form] to the stand-in's [path] and returns its answer. */
+    fun post(path: String, form: String = ""): String = (URL(url + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write(form.toByteArray()) }
+        check(responseCode in 200..299) { "POST $path: $responseCode" }
+        inputStream.reader().readText()
+    }
+}
+
+/** The app under test. */
+internal val app get() = RuntimeEnvironment.getApplication() as FloorApplication
+
+/** Signs in with the seeded wallet (to Home); given a [link], starts the app again on it, as a signed-in user would. */
+fun startSignedIn(link: String? = null): AppDriver {
+    val driver = AppDriver().apply { signInToHome() }
+    if (link == null) return driver
+    driver.controller.pause().stop().destroy()
+    return AppDriver(link)
+}
+
+internal fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** Every semantics node of [root], each before its children. */
+internal fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
+    val all = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+    walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    return all
 }
 
 /** Starts MainActivity as the launcher would, and reads what it shows. */
@@ -91,28 +123,24 @@ class AppDriver(deepLink: String? = null) {
 
     /** Every text on screen, in drawing order: Compose semantics and plain text views. */
     fun texts(): List<String> = nodes().flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        node.texts() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }.filter { it.isNotBlank() }
 
-    /** Clicks the first element whose text is [text]. */
-    fun click(text: String) {
-        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            ?: error("no \"$text\" on screen: ${texts()}")
-        var target: SemanticsNode? = node
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+    /** Clicks the first element whose text is [text] (or the clickable element that holds it). */
+    fun click(text: String) = clickOn { text in it.texts() }
+
+    /** Clicks the last element whose text is [text] (a sheet's button, drawn over the screen's). */
+    fun clickLast(text: String) = clickOn(last = true) { text in it.texts() }
+
+    /** Clicks the first (or [last]) element of [among] that [match]es and can be clicked, or that a clickable element holds. */
+    fun clickOn(last: Boolean = false, among: List<SemanticsNode> = nodes(), match: (SemanticsNode) -> Boolean) {
+        val actions = among.filter(match).mapNotNull(::clickAction)
+        checkNotNull(if (last) actions.lastOrNull() else actions.firstOrNull()) { "nothing to click on: ${texts()}" }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Clicks the last element whose text is [text] (a sheet's button, drawn over the screen's). */
-    fun clickLast(text: String) {
-        var target: SemanticsNode? = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            ?: error("no \"$text\" on screen: ${texts()}")
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun clickAction(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
 
     /** Puts [text] into the first text field on screen. */
     fun type(text: String) {
@@ -122,22 +150,45 @@ class AppDriver(deepLink: String? = null) {
     }
 
     /** Clicks the first element (an icon button) whose content description is [description]. */
-    fun clickDescribed(description: String) {
-        var target: SemanticsNode? = nodes().firstOrNull { n -> description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            ?: error("nothing described \"$description\" on screen: ${texts()}")
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$description\" is not clickable" }.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun clickDescribed(description: String) = clickOn { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Clicks the first (or [skip]-th after it) clickable element drawn after the text [text] (a control that shows an image only). */
+    fun clickFirstAfter(text: String, skip: Int = 0) {
+        val all = nodes()
+        val from = all.indexOfFirst { n -> text in n.texts() }
+        check(from >= 0) { "no \"$text\" on screen: ${texts()}" }
+        clickOn(among = all.drop(from).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.drop(skip).take(1)) { true }
     }
 
-    /** Clicks the first clickable element drawn after the text [text] (for a control that shows an image only). */
-    fun clickFirstAfter(text: String) {
-        val all = nodes()
-        val from = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        check(from >= 0) { "no \"$text\" on screen: ${texts()}" }
-        val target = all.drop(from).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        checkNotNull(target.config.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Clicks [text] in the dialog on screen (a window of its own). */
+    fun clickInDialog(text: String) {
+        val roots = composeRoots(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)
+        roots.forEach { it.measureAndLayoutForTest() }
+        clickOn(among = roots.flatMap(::nodesOf)) { text in it.texts() }
+    }
+
+    /** Opens Home's [tab] and waits for [showing] on it. */
+    fun openTab(tab: String, showing: String) {
+        click(tab)
+        waitFor("\"$showing\" on $tab") { showing in texts() }
+    }
+
+    /** Scrolls the lists on screen down, a step at a time, until [done] holds. */
+    fun scrollUntil(done: () -> Boolean) {
+        repeat(20) {
+            if (done()) return
+            nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 300f) }
+            val until = System.currentTimeMillis() + 300
+            waitFor("the scroll") { System.currentTimeMillis() > until }
+        }
+        waitFor("the scrolled item", 1) { done() }
+    }
+
+    /** From the onboarding landing to the connect screen (U4). */
+    fun openConnectScreen() {
+        waitFor("the onboarding landing") { "Get started" in texts() }
+        click("Get started")
+        waitFor("the connect screen") { "Verify your wallet" in texts() }
     }
 
     /**
@@ -147,9 +198,7 @@ class AppDriver(deepLink: String? = null) {
      */
     fun connectWallet(address: String) {
         StandInWallet.address = address
-        waitFor("the onboarding landing") { "Get started" in texts() }
-        click("Get started")
-        waitFor("the connect screen") { "Verify your wallet" in texts() }
+        openConnectScreen()
         clickFirstAfter("Connect a wallet to see your portfolio.")
         waitFor("the sign request") { "Sign message" in texts() }
         click("Sign message")
@@ -159,11 +208,16 @@ class AppDriver(deepLink: String? = null) {
         controller.restart().resume()
     }
 
+    /** Goes on from the welcome that a signed-in wallet sees. */
+    fun passWelcome() {
+        waitFor("the welcome") { "Continue" in texts() }
+        click("Continue")
+    }
+
     /** Signs in with the seeded gate-token holder and goes on to Home's Portfolio tab, past the welcome (and the Up Only intro). */
     fun signInToHome(address: String = "0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432") {
         connectWallet(address)
-        waitFor("the welcome") { "Continue" in texts() }
-        click("Continue")
+        passWelcome()
         val tabs = listOf("Portfolio", "Activity", "Discover", "Profile")
         // The Up Only intro shows once an install.
         waitFor("home") { fragment is app.home.HomeFragment && ("Cancel" in texts() || texts().containsAll(tabs)) }
@@ -207,15 +261,11 @@ class AppDriver(deepLink: String? = null) {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         val node = views.filterIsInstance<View>().flatMap { composeRoots(it) }.firstNotNullOfOrNull { textNode(it, text) } ?: return false
-        var target: SemanticsNode? = node
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+        checkNotNull(clickAction(node)) { "\"$text\" is not clickable" }.invoke()
         return true
     }
 
-    private fun textNode(root: ViewRootForTest, text: String) =
-        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-            .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    private fun textNode(root: ViewRootForTest, text: String) = nodesOf(root).firstOrNull { text in it.texts() }
 
     /** Draws the window into a PNG file. */
     fun screenshot(file: File) {
@@ -226,12 +276,7 @@ class AppDriver(deepLink: String? = null) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    internal fun nodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { root ->
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        all
-    }
+    internal fun nodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap(::nodesOf)
 
     /** The Compose roots shown under [view] (the window by default). */
     fun composeRoots(view: View = activity.window.decorView): List<ViewRootForTest> = when {

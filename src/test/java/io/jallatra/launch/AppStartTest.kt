@@ -8,11 +8,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The app's start (U1, U3): a new install lands on the onboarding. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class AppStartTest {
     @Test
     fun newInstallShowsTheOnboardingLanding() {
@@ -23,7 +21,6 @@ class AppStartTest {
 
 /** U2: maintenance, switched on in the stand-in before the app starts, holds the app until it is off. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class MaintenanceTest {
     companion object {
         @JvmStatic @BeforeClass fun maintenanceOn() = Backend.setMaintenance(true)

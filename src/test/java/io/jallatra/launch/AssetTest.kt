@@ -16,7 +16,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import io.jallatra.FloorApplication
 import io.jallatra.download.DownloadWorker
 import java.io.File
 import java.net.URL
@@ -26,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -42,11 +39,9 @@ private fun openAsset(): AppDriver {
     return driver
 }
 
-private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
 
 /** U19: tapping an event opens its asset: its collection's floor, its last sale, and its traits with their rarity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class AssetTest {
     @Test
     fun eventOpensTheAssetWithItsTraitsAndFloor() {
@@ -59,7 +54,6 @@ class AssetTest {
 
 /** U20: the asset's estimated value, with its factors; the feedback on it is kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class EstimatedValueTest {
     @Test
     fun estimatedValueShowsItsFactorsAndTakesFeedback() {
@@ -83,7 +77,6 @@ class EstimatedValueTest {
 
 /** B13: the asset's Save menu item downloads its image into Downloads, through WorkManager and the app's DownloadWorker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class AssetDownloadTest {
     @Test
     fun saveWritesTheImageToDownloads() {

@@ -12,12 +12,11 @@ import org.robolectric.annotation.Config
  * USD, their total, and the stand-in's ETH price.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class BalanceTest {
     @Test
     fun balanceListsEachWallet() {
-        val driver = AppDriver()
-        driver.signInToHome()
+        val driver = startSignedIn()
         driver.click("3.96 ETH")
         driver.waitFor("balance") { driver.fragment is BalanceFragment && "$2,450.12" in driver.texts() }
         driver.click("Add wallet")

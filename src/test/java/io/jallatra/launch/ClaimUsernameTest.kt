@@ -1,11 +1,6 @@
 package io.jallatra.launch
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -22,14 +17,12 @@ import org.robolectric.annotation.Config
  * app's redirect deep link with the state and a code, which the app exchanges; the claim then ends on the card.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class ClaimUsernameTest {
     @Test
     fun reservedNameIsClaimedAfterTwitterVerification() {
-        val first = AppDriver().apply { signInToHome() }
-        first.click("Profile")
         // A username belongs to an account: the user creates one by email first (Magic stand-in).
-        first.waitFor("the settings") { "Create account" in first.texts() }
+        val first = startSignedIn().apply { openTab("Profile", "Create account") }
         first.click("Create account")
         first.waitFor("the account form") { "Action primary" in first.texts() }
         first.type("jalla@mail.example")
@@ -43,7 +36,7 @@ class ClaimUsernameTest {
         first.waitFor("the reserved name") { "This username is reserved" in first.texts() }
         first.click("Claim username")
         first.waitFor("the Twitter card") { "Connect" in first.texts() }
-        first.clickButton("Connect")
+        first.click("Connect")
         var browser: Intent? = null
         first.waitFor("the browser") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { browser = it } != null }
         // The browser: the user signs in on the Twitter page as @jalla, which redirects to the app.
@@ -53,22 +46,8 @@ class ClaimUsernameTest {
         first.controller.pause().stop().destroy()
         val driver = AppDriver(redirect)
         driver.waitFor("the verified Twitter account") { "Confirmed" in driver.texts() }
-        driver.clickButton("Verify username")
+        driver.click("Verify username")
         driver.waitFor("the success card") { driver.texts() == listOf("@jalla") }
-        val other = URL(Backend.url + "account/username/validate").openConnection() as HttpURLConnection
-        other.doOutput = true
-        other.outputStream.use { it.write("username=jalla".toByteArray()) }
-        assertEquals(true, "TAKEN" in other.inputStream.reader().readText())
+        assertEquals(true, "TAKEN" in Backend.post("account/username/validate", "username=jalla"))
     }
-}
-
-/** Clicks the element with the text [text] that can be clicked (a button that shares its label with a title). */
-internal fun AppDriver.clickButton(text: String) {
-    val click = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        .firstNotNullOfOrNull { node ->
-            generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        }
-    checkNotNull(click) { "no clickable \"$text\" on screen: ${texts()}" }.invoke()
-    waitFor("the click") { true }
 }

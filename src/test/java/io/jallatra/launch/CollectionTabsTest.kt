@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The stand-in's answer to GET [path], or to POST [body] there. */
 private fun backend(path: String, body: String? = null): String {
@@ -31,7 +30,6 @@ private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
 
 /** U18's tabs: each shows what the stand-in computes for the collection. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class CollectionTabsTest {
     @Test
     fun eachTabShowsTheBackendsData() {
@@ -72,7 +70,6 @@ class CollectionTabsTest {
 
 /** U18's share: the collection's link goes to the system's share sheet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class CollectionShareTest {
     @Test
     fun shareHandsTheLinkToTheShareSheet() {

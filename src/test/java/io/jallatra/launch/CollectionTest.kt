@@ -1,28 +1,21 @@
 package io.jallatra.launch
 
-import io.jallatra.FloorApplication
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Signs in, then starts the app again on the deep link of the collection [slug], once its [name] shows. */
 internal fun openCollection(slug: String, name: String): AppDriver {
-    val first = AppDriver()
-    first.signInToHome()
-    first.controller.pause().stop().destroy()
-    return AppDriver("https://app.example/collection/$slug").also { driver ->
+    return startSignedIn("https://app.example/collection/$slug").also { driver ->
         driver.waitFor("the collection") { name in driver.texts() }
     }
 }
 
 /** U18: the collection screen, reached by its deep link when signed in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class CollectionTest {
     @Test
     fun deepLinkShowsTheCollectionWithItsOverviewStats() {
@@ -34,10 +27,7 @@ class CollectionTest {
 
 /** U18's watch toggle: the backend keeps the collection on the user's watchlist until the user stops (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class CollectionWatchTest {
-    private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
-
     /** The collections the stand-in keeps on the signed-in user's watchlist. */
     private fun watchlist(): String {
         val userId = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }

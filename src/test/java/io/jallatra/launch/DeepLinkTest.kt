@@ -7,23 +7,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-
-/** Signs in, then starts the app again on [link]. */
-private fun startSignedInOn(link: String): AppDriver {
-    AppDriver().apply { signInToHome() }.controller.pause().stop().destroy()
-    return AppDriver(link)
-}
 
 private fun deepLinksTracked() = Intercom.client().events.filter { it.first == "deepLinkOpened" }.map { it.second["url"] }
 
 /** U30: an invites link opens the invite center for a signed-in user, and is tracked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class DeepLinkTest {
     @Test
     fun invitesLinkOpensTheInviteCenter() {
-        val driver = startSignedInOn("https://app.example/invites")
+        val driver = startSignedIn("https://app.example/invites")
         driver.waitFor("the invite center") { driver.fragment is InviteCenterFragment && "3 passes" in driver.texts() }
         assertTrue(deepLinksTracked().toString(), "https://app.example/invites" in deepLinksTracked())
     }
@@ -31,18 +23,16 @@ class DeepLinkTest {
 
 /** U30: a link the Home graph names (/discover) opens that tab (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class DeepLinkDiscoverTest {
     @Test
     fun discoverLinkOpensTheDiscoverTab() {
-        val driver = startSignedInOn("https://app.example/discover")
+        val driver = startSignedIn("https://app.example/discover")
         driver.waitFor("the discover feed") { "The week in NFTs" in driver.texts() }
     }
 }
 
 /** U30: before sign-in a link opens nothing: the onboarding landing shows, nothing is tracked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class DeepLinkBeforeSignInTest {
     @Test
     fun linkBeforeSignInOpensNothing() {

@@ -5,18 +5,13 @@ import discover.DiscoverFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** U16: "view more" on a curated collection list opens the whole list; a collection of it opens the collection. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class DiscoverMoreTest {
     @Test
     fun viewMoreListsTheCollectionsAndOpensOne() {
-        val driver = AppDriver()
-        driver.signInToHome()
-        driver.click("Discover")
-        driver.waitFor("the feed") { "The week in NFTs" in driver.texts() }
+        val driver = startSignedIn().apply { openTab("Discover", "The week in NFTs") }
         driver.scrollUntil { "View more" in driver.texts() }
         driver.click("View more")
         // The feed's card shows the first three (the user's own first); the list holds the fourth, Moon Cats Club.
@@ -29,14 +24,10 @@ class DiscoverMoreTest {
 
 /** U17: a partner article's card opens its detail, with its title, source and link (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class PartnerArticleTest {
     @Test
     fun partnerArticleShowsItsTitleAndLinks() {
-        val driver = AppDriver()
-        driver.signInToHome()
-        driver.click("Discover")
-        driver.waitFor("the feed") { "The week in NFTs" in driver.texts() }
+        val driver = startSignedIn().apply { openTab("Discover", "The week in NFTs") }
         driver.scrollUntil { "Glow Apes floor holds" in driver.texts() }
         driver.click("Glow Apes floor holds")
         val article = listOf("Glow Apes floor holds", "@glow_apes", "twitter.com")

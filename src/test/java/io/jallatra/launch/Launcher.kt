@@ -4,7 +4,6 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -13,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode
  * it to target/launch.png. Not part of the test suite (run by name).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test

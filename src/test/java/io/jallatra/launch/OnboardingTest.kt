@@ -6,16 +6,11 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import app.home.HomeFragment
 import io.intercom.android.sdk.Intercom
-import io.jallatra.FloorApplication
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,14 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** U5: a wallet typed in by address or ENS name; an unknown name is refused, the gate holder's name goes Home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class VerifyWalletTest {
     @Test
     fun ensNameOfGateHolderGoesThroughWelcomeToHome() {
@@ -40,8 +33,7 @@ class VerifyWalletTest {
         driver.verify("nobody.eth")
         driver.waitFor("the ENS error") { "Could not resolve this ENS name" in driver.texts() }
         driver.verify("jalla.eth")
-        driver.waitFor("the welcome") { "Continue" in driver.texts() }
-        driver.click("Continue")
+        driver.passWelcome()
         driver.waitFor("home") { driver.fragment is HomeFragment && ("Cancel" in driver.texts() || "Portfolio" in driver.texts()) }
     }
 }
@@ -51,7 +43,7 @@ class VerifyWalletTest {
  * The screen is tall, so the support link is laid out in view; the link is found by the text's real metrics (native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginErrorTest {
     @Test
@@ -70,7 +62,6 @@ class LoginErrorTest {
 
 /** U7, U10: a wallet without access joins the waitlist by email, allows notifications and sees the joined screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class WaitlistTest {
     @Test
     fun emailJoinsWaitlistThenPermissionPromptThenJoined() {
@@ -95,7 +86,6 @@ class WaitlistTest {
  * prompt shows (its settings button opens the app's system settings); once allowed, Home, with the wallet stored.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class EmailSignInTest {
     @Test
     fun knownEmailStoresItsWalletsAndGoesHome() {
@@ -113,20 +103,15 @@ class EmailSignInTest {
         shadowOf(driver.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         driver.click("Allow notifications")
         driver.waitFor("home") { driver.fragment is HomeFragment }
-        val app = RuntimeEnvironment.getApplication() as FloorApplication
         val wallets = runBlocking { app.appComponent.newWalletRepository().observeWallets(null).first() }
         assertEquals(listOf("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432"), wallets.map { it.address })
     }
 }
 
 private fun AppDriver.openManualEntry() {
-    waitFor("the onboarding landing") { "Get started" in texts() }
-    click("Get started")
-    waitFor("the connect screen") { "Verify your wallet" in texts() }
+    openConnectScreen()
     // The second card under the text (a pencil) is the manual entry; the first is WalletConnect.
-    val all = nodes()
-    val from = all.indexOfFirst { n -> "Connect a wallet to see your portfolio." in n.texts() }
-    checkNotNull(all.drop(from).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1].config.getOrNull(SemanticsActions.OnClick)?.action).invoke()
+    clickFirstAfter("Connect a wallet to see your portfolio.", skip = 1)
     waitFor("the address entry") { "Verify your wallet" in texts() && fields().isNotEmpty() }
 }
 
@@ -136,21 +121,12 @@ private fun AppDriver.verify(input: String) {
     click("Verify")
 }
 
-private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
-    val all = mutableListOf<SemanticsNode>()
-    fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
-    return all
-}
-
 private fun AppDriver.fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
 /** Clicks the first clickable drawn after the first text field (a button that shows an icon only). */
 private fun AppDriver.clickAfterField() {
     val all = nodes()
-    val from = all.indexOf(fields().first())
-    checkNotNull(all.drop(from + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null }.config.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-    shadowOf(Looper.getMainLooper()).idle()
+    clickOn(among = all.drop(all.indexOf(fields().first()) + 1)) { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null }
 }
 
 /** Taps the part [part] of a text on screen (a link in a ClickableText, which has no click action), as a finger would. */
@@ -173,5 +149,3 @@ private fun AppDriver.tapInText(part: String) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
-
-private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

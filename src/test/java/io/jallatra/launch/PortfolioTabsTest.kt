@@ -8,12 +8,11 @@ import org.robolectric.annotation.Config
 
 /** U12's tabs: a collection hidden from Owned shows under Hidden, one watched on its collection screen under Watching. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioTabsTest {
     @Test
     fun hiddenAndWatchedCollectionsShowInTheirTabs() {
-        val driver = AppDriver()
-        driver.signInToHome()
+        val driver = startSignedIn()
         driver.waitFor("the owned tab") { driver.texts().containsAll(listOf("Owned", "Pixel Owls")) }
         driver.swipeLeft("Pixel Owls")
         driver.waitFor("the row hidden") { "Pixel Owls" !in driver.texts() }
@@ -32,12 +31,11 @@ class PortfolioTabsTest {
 
 /** U12's sort (own JVM): sorted by the day's change, Free Mint Drops (0%) comes before Floor Pass (−1.57%). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioSortTest {
     @Test
     fun sortingByChangeReordersTheOwnedList() {
-        val driver = AppDriver()
-        driver.signInToHome()
+        val driver = startSignedIn()
         driver.waitFor("the list by floor price") { driver.texts().containsAll(listOf("Floor Pass", "Free Mint Drops")) }
         assertTrue(driver.texts().indexOf("Floor Pass") < driver.texts().indexOf("Free Mint Drops"))
         driver.pickFromMenu("Sort floor price", "Sort change")
@@ -47,14 +45,13 @@ class PortfolioSortTest {
 
 /** U13 (own JVM): Up Only mode, turned on from its intro, shows "UP ONLY" in place of the portfolio's % change. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioUpOnlyTest {
     @Test
     fun upOnlyModeShowsUpOnlyForTheChange() {
         val driver = AppDriver()
         driver.connectWallet("0x9f8e7d6c5b4a39281706f5e4d3c2b1a098765432")
-        driver.waitFor("the welcome") { "Continue" in driver.texts() }
-        driver.click("Continue")
+        driver.passWelcome()
         driver.waitFor("the Up Only intro") { "Enable up only mode" in driver.texts() }
         driver.click("Enable up only mode")
         driver.waitFor("up only") { "UP ONLY" in driver.texts() }

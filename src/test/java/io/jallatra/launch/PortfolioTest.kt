@@ -1,12 +1,10 @@
 package io.jallatra.launch
 
-import io.jallatra.FloorApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.URL
 
@@ -15,12 +13,11 @@ import java.net.URL
  * ETH and USD with its change over the day, and the wallet's ETH balance. A tall screen keeps every row composed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioTest {
     @Test
     fun signedInWalletSeesItsCollectionsTotalAndBalance() {
-        val driver = AppDriver()
-        driver.signInToHome()
+        val driver = startSignedIn()
         // Glow Apes 3 × 8.9531 + Pixel Owls 1.241 + Floor Pass 0.8946 + Free Mint Drops 3 × 0.0001 = 28.9952 ETH, at
         // $2,450.12; the day before the floors summed to 28.5698, so the value rose 1.49%.
         driver.waitFor("the portfolio") { "29.00" in driver.texts() && "3.96 ETH" in driver.texts() }
@@ -33,17 +30,15 @@ class PortfolioTest {
 
 /** U12's hide rule, in a JVM of its own (a login stays in the process's stores). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioHideTest {
     /** A row swiped away is hidden: it leaves the owned list and the total, and the stand-in keeps it for the user. */
     @Test
     fun swipedCollectionIsHiddenAndKeptByTheBackend() {
-        val driver = AppDriver()
-        driver.signInToHome()
+        val driver = startSignedIn()
         driver.waitFor("the portfolio") { "29.00" in driver.texts() }
         driver.swipeLeft("Glow Apes")
         driver.waitFor("the hidden collection") { "Glow Apes" !in driver.texts() && "2.14" in driver.texts() }
-        val app = RuntimeEnvironment.getApplication() as FloorApplication
         val userId = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
         val hidden = URL(Backend.url + "user/hidden-collections/$userId").readText()
         assertTrue(hidden, "glow-apes" in hidden)
@@ -52,7 +47,7 @@ class PortfolioHideTest {
 
 /** U13's rule: the Up Only intro is offered once; seen (`up-only-intro-seen`), the next start opens the portfolio. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class PortfolioUpOnlyIntroTest {
     @Test
     fun introIsShownOnlyOnce() {

@@ -1,17 +1,10 @@
 package io.jallatra.launch
 
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.collection.ui.CollectionFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -20,13 +13,12 @@ import org.robolectric.annotation.Config
  * cleared, the opened collection is recent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class SearchTest {
     @Test
     fun searchShowsSectionsAndOpensACollection() {
-        val driver = AppDriver()
-        driver.signInToHome()
-        driver.clickOn { SemanticsProperties.ContentDescription in it.config && "Search" in it.config[SemanticsProperties.ContentDescription] }
+        val driver = startSignedIn()
+        driver.clickDescribed("Search")
         driver.type("glow")
         driver.waitFor("owned and remote matches") { driver.texts().containsAll(listOf("Owned", "Glow Apes", "All collections")) }
         driver.type("moon")
@@ -35,18 +27,10 @@ class SearchTest {
         driver.click("Moon Cats Club")
         driver.waitFor("the collection") { driver.fragment is CollectionFragment && "Watch" in driver.texts() }
         driver.click("Watch")
+        driver.waitFor("watching") { "Watching" in driver.texts() }
         driver.activity.onBackPressedDispatcher.onBackPressed()
         driver.waitFor("the watched match") { driver.texts().containsAll(listOf("Watching", "Moon Cats Club", "All collections")) }
         driver.type("")
         driver.waitFor("the recent collection") { driver.texts().containsAll(listOf("Recent", "Moon Cats Club")) }
     }
-}
-
-/** Clicks the first element that [match]es (or holds one). */
-internal fun AppDriver.clickOn(last: Boolean = false, match: (SemanticsNode) -> Boolean) {
-    val found = nodes().filter(match)
-    var node: SemanticsNode? = if (last) found.lastOrNull() else found.firstOrNull()
-    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    checkNotNull(node?.config?.get(SemanticsActions.OnClick)?.action) { "nothing to click on: ${texts()}" }.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
 }

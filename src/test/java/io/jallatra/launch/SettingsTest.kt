@@ -1,16 +1,7 @@
 package io.jallatra.launch
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import devoptions.DevOptionsFragment
 import io.intercom.android.sdk.Intercom
-import io.jallatra.FloorApplication
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,47 +11,32 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.walletconnect.impls.StandInWallet
 
 /**
  * U25, U28: the Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support. The
  * screen is tall, so the whole settings list is laid out at once. After a few sign-ins in one JVM (or once Home has
- * left the screen) the next app stays on its splash (the cause is not found), so developer options and logout have
- * classes (JVMs) of their own.
+ * left the screen) the next app stays on its splash (the cause is not found), so each class signs in once and
+ * developer options and logout have classes (JVMs) of their own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class SettingsTest {
     @After fun defaultWallet() { StandInWallet.address = null }
 
     @Test
-    fun profileTabShowsWalletAndSettingsRows() {
+    fun profileRowsHideSpamKeptAndChatSupport() {
         val driver = openProfile()
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf(
             "jalla.eth", "0x9f8e…5432", "Add wallet", "Privacy mode", "Hide spam", "Display total value", "Developer options",
         )))
-    }
-
-    @Test
-    fun hideSpamIsKeptOnDeviceAndOnServer() {
-        val driver = openProfile()
         driver.click("Hide spam")
         val installId = runBlocking { app.appComponent.userSessionProvider.get().getInstallId() }
         driver.waitFor("hide spam off on the server") {
             "\"isHidingLikelySpam\": false" in URL(Backend.url + "user/settings/$installId").readText()
         }
         assertEquals(false, runBlocking { app.appComponent.newSettingsDataStore().get("hide-spam", true).first() })
-    }
-
-    @Test
-    fun chatSupportOpensMessenger() {
-        val driver = AppDriver().apply { signInToHome() }
-        driver.click("Profile")
-        driver.waitFor("the support row") { "Support" in driver.texts() }
         val before = Intercom.client().messengerRequests
         driver.click("Support")
         assertEquals(before + 1, Intercom.client().messengerRequests)
@@ -69,7 +45,7 @@ class SettingsTest {
 
 /** U29: developer options open from the settings list (in a JVM of its own, see SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class SettingsDevOptionsTest {
     @After fun defaultWallet() { StandInWallet.address = null }
 
@@ -83,7 +59,7 @@ class SettingsDevOptionsTest {
 
 /** U25: logging out, after the confirmation, ends on the onboarding landing (in a JVM of its own, see SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 class SettingsLogoutTest {
     @After fun defaultWallet() { StandInWallet.address = null }
 
@@ -91,35 +67,9 @@ class SettingsLogoutTest {
     fun logoutAfterConfirmationReturnsToOnboarding() {
         val driver = openProfile()
         driver.click("Log out")
-        clickInDialog("Log out")
+        driver.clickInDialog("Log out")
         driver.waitFor("the onboarding landing") { "Get started" in driver.texts() }
     }
 }
 
-private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
-
-private fun openProfile(): AppDriver {
-    val driver = AppDriver().apply { signInToHome() }
-    driver.click("Profile")
-    driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
-    return driver
-}
-
-/** Clicks [text] in the dialog on screen (a window of its own). */
-private fun clickInDialog(text: String) {
-    val root = composeRoot(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)!!
-    root.measureAndLayoutForTest()
-    val all = mutableListOf<SemanticsNode>()
-    fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
-    var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-    is ViewRootForTest -> view
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-    else -> null
-}
+private fun openProfile() = startSignedIn().apply { openTab("Profile", "Log out") }

@@ -12,7 +12,6 @@ import app.storage.firstValue
 import com.google.firebase.messaging.RemoteMessage
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import io.intercom.android.sdk.Intercom
-import io.jallatra.FloorApplication
 import io.jallatra.messaging.PushMessagingService
 import java.net.URL
 import kotlinx.coroutines.flow.first
@@ -23,15 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The app's start-up tasks (B1–B5, B10–B12): what each sets up is there once the application has started. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class StartupTasksTest {
-    private val app get() = RuntimeEnvironment.getApplication() as FloorApplication
     private val userId get() = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
 
     /** Runs the main looper (the tasks' background work goes on) until [done] holds. */

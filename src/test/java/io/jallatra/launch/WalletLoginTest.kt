@@ -5,12 +5,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.walletconnect.impls.StandInWallet
 
 /** U4, U8, U11: a new user connects a wallet through WalletConnect, signs, and is let in only with the gate token. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class WalletLoginTest {
     @After fun defaultWallet() { StandInWallet.address = null }
 
@@ -32,7 +30,6 @@ class WalletLoginTest {
 
 /** U4's token gate, in a JVM of its own (a login stays in the process's stores): no gate token, no entry. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class WalletLoginGateTest {
     @After fun defaultWallet() { StandInWallet.address = null }
 

@@ -6,8 +6,6 @@ import app.dev.DevSettings.Companion.settingsStore
 import app.storage.DataStoreStorage
 import app.storage.putValue
 import content.api.ContentService
-import io.jallatra.FloorApplication
-import io.jallatra.launch.LocalFloorApplication
 import java.net.ServerSocket
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -19,15 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import io.jallatra.launch.app
 
 /** The app's own Retrofit, OkHttp and Moshi against the backend stand-in, and the error paths a repository handles. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class)
 class BackendApiTest {
-    private val app = RuntimeEnvironment.getApplication() as FloorApplication
-
     @Test
     fun discoverFeedRoundTripsThroughTheAppsRetrofit() = runBlocking {
         val api = app.appComponent.retrofitProvider.get().create(ContentService::class.java)
