@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.navigation.deepLinksFor
 import io.jallatra.content.ui.TelriTixViewModel
 import telritix.TelriTixScreen
 
@@ -27,7 +28,9 @@ fun NavGraphBuilder.registerArticleRoute(
         route = "partner-article/{telriTixId}",
         arguments = listOf(
             navArgument("telriTixId", TelriTixIdArgument)
-        )
+        ),
+        // The content link (https://app.example/content/{id}) opens the stored article from the app's start.
+        deepLinks = deepLinksFor("/content/{telriTixId}")
     ) {
         val viewModel = hiltViewModel<TelriTixViewModel>()
         // All four link callbacks go to the same openUrl handler.

@@ -1,5 +1,6 @@
 package io.jallatra.launch
 
+import app.collection.ui.CollectionFragment
 import app.invite.InviteCenterFragment
 import io.intercom.android.sdk.Intercom
 import org.junit.Assert.assertFalse
@@ -17,26 +18,36 @@ private fun startSignedInOn(link: String): AppDriver {
 
 private fun deepLinksTracked() = Intercom.client().events.filter { it.first == "deepLinkOpened" }.map { it.second["url"] }
 
-/** U30: an invites link opens the invite center for a signed-in user, and is tracked. */
+/** U30: an invites link opens the invite center for a signed-in user, and a chain's collection link its collection; both are tracked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class)
 class DeepLinkTest {
     @Test
-    fun invitesLinkOpensTheInviteCenter() {
+    fun registeredLinksOpenTheirFragments() {
         val driver = startSignedInOn("https://app.example/invites")
         driver.waitFor("the invite center") { driver.fragment is InviteCenterFragment && "3 passes" in driver.texts() }
-        assertTrue(deepLinksTracked().toString(), "https://app.example/invites" in deepLinksTracked())
+        driver.controller.pause().stop().destroy()
+        val collection = AppDriver("https://app.example/collection/eth/glow-apes")
+        collection.waitFor("the collection") { collection.fragment is CollectionFragment && "Glow Apes" in collection.texts() }
+        val tracked = listOf("https://app.example/invites", "https://app.example/collection/eth/glow-apes")
+        assertTrue(deepLinksTracked().toString(), deepLinksTracked().containsAll(tracked))
     }
 }
 
-/** U30: a link the Home graph names (/discover) opens that tab (own JVM: one sign-in each). */
+/** U30: links the Home graph names (/discover, /content/{id}, /activity) open their screens (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalFloorApplication::class)
 class DeepLinkDiscoverTest {
     @Test
-    fun discoverLinkOpensTheDiscoverTab() {
+    fun homeGraphLinksOpenTheirScreens() {
         val driver = startSignedInOn("https://app.example/discover")
         driver.waitFor("the discover feed") { "The week in NFTs" in driver.texts() }
+        driver.controller.pause().stop().destroy()
+        val content = AppDriver("https://app.example/content/tt-1")
+        content.waitFor("the partner article the feed stored") { "Floor steady after the weekend sale wave." in content.texts() }
+        content.controller.pause().stop().destroy()
+        val activity = AppDriver("https://app.example/activity")
+        activity.waitFor("the activity feed") { activity.texts().any { it.trim() == "Free Mint Drops" } }
     }
 }
 
