@@ -61,6 +61,7 @@ import io.jallatra.permissions.ui.statusName
 import io.jallatra.ui.widget.CoilImage
 import androidx.compose.ui.graphics.painter.Painter
 import io.jallatra.ui.widget.itemListSurface
+import io.jallatra.ui.widget.TimeSeriesChart
 import ui.theme.AppTheme
 import androidx.compose.foundation.lazy.grid.GridCells
 import app.analytics.setNotificationsEnabled as setPushEnabled
@@ -481,6 +482,12 @@ internal fun PriceGraph(
     ) {
         Column {
             PriceLabel(high = high, min = null, max = null, price = low, network = network)
+            TimeSeriesChart(
+                    dataPoints = dataPoints,
+                    modifier = Modifier.weight(1f),
+                    onSelect = { point -> point?.let(onPointSelected) },
+                    timePeriod = timePeriod,
+            )
         }
     }
 }

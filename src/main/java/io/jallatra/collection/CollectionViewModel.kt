@@ -125,8 +125,12 @@ class CollectionViewModel(
      */
     internal val collectionContractAddress = savedStateHandle.get<String>("collection-contract-address")
 
-    /** The contract address; required where the collection's listings metadata is refreshed. */
-    internal val contractAddress: String get() = checkNotNull(collectionContractAddress)
+    /**
+     * The contract address; required where the collection's listings metadata is refreshed. A deep
+     * link names the collection by slug only: then it is the loaded collection's primary contract.
+     */
+    internal val contractAddress: String
+        get() = checkNotNull(collectionContractAddress ?: collectionFlow.value?.primaryAssetContracts?.firstOrNull()?.address)
 
     private val collectionFlow = MutableStateFlow<Collection2?>(null)
     private val priceHistoryFlow = MutableStateFlow<List<PriceHistory.DataPoint>>(emptyList())

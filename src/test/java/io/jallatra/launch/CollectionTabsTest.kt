@@ -2,6 +2,7 @@ package io.jallatra.launch
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import app.core.TimePeriodFormatter
 import io.jallatra.collection.CollectionState
 import io.jallatra.collection.CollectionViewModel
 import java.net.HttpURLConnection
@@ -45,6 +46,9 @@ class CollectionTabsTest {
         val feed = JSONObject(backend("content/v1/collections/glow-apes")).toString()
         driver.waitFor("the price history $series") { state().graphState.dataPoints.map { it.value } == series }
         driver.waitFor("the feed") { viewModel.selectedContent?.id?.let { it in feed } == true }
+        // The chart draws the history, labelled with the time of its latest point.
+        val latest = TimePeriodFormatter.format(state().graphState.dataPoints.last().dateTime, state().graphState.timePeriod)
+        driver.waitFor("the chart's label $latest") { latest in driver.texts() }
 
         driver.click("Tab assets")
         driver.waitFor("the owned assets") {
@@ -59,14 +63,19 @@ class CollectionTabsTest {
 
         val buckets = JSONObject(backend("collections/floor-resistance?collectionId=glow-apes")).getJSONObject("data").getJSONArray("buckets")
             .objects().map { it.getInt("total") }
-        val listings = JSONObject(backend("collections/listings?collectionId=glow-apes")).getJSONObject("data").getJSONArray("collections")
-            .objects().map { it.getString("tokenId") }
+        val listed = JSONObject(backend("collections/listings?collectionId=glow-apes")).getJSONObject("data").getJSONArray("collections").objects()
+        val listings = listed.map { it.getString("tokenId") }
         driver.click("Tab listings")
         driver.waitFor("the listings and their floor resistance") {
             (state().collectionState as? CollectionState.Listings)?.let { tab ->
                 tab.listings.map { it.tokenId } == listings && tab.floorResistance?.buckets?.map { it.listings } == buckets
             } == true
         }
+        driver.waitFor("the listings on screen") { driver.texts().containsAll(listed.take(2).map { it.getString("tokenName") }) }
+
+        // The listings' metadata refresh (the tab's menu), here where the deep link gave no contract address.
+        viewModel.refreshListingsMetadata()
+        driver.waitFor("the refresh's message") { "Listings refresh." in driver.texts() }
     }
 }
 
