@@ -11,14 +11,11 @@ import org.robolectric.annotation.Config
  * Apes transfer) from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalFloorApplication::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class ActivityDemoWalletTest {
     @Test
     fun noVisibleWalletOffersTheDemoWallet() {
-        val driver = AppDriver()
-        driver.signInToHome()
-        driver.click("Profile")
-        driver.waitFor("the wallet row") { "Add wallet" in driver.texts() }
+        val driver = startSignedIn().apply { openTab("Profile", "Add wallet") }
         driver.clickDescribed("Visibility")
         val prompt = listOf("No wallet yet", "Add wallet", "Demo")
         driver.click("Activity")
@@ -29,5 +26,19 @@ class ActivityDemoWalletTest {
         driver.waitFor("the demo wallet's portfolio") { driver.texts().containsAll(listOf("Glow Apes", "8.95")) }
         driver.click("Activity")
         driver.waitFor("the demo wallet's events") { driver.texts().any { it.trim() == "Glow Apes" } }
+    }
+}
+
+/** U14's paging: scrolling the Activity tab loads the next, older page (occurred_before) of the seeded wallet's events (more than the first load's 45). */
+@RunWith(RobolectricTestRunner::class)
+class ActivityPagingTest {
+    @Test
+    fun scrollingLoadsTheOlderPage() {
+        val driver = startSignedIn()
+        driver.click("Activity")
+        driver.waitFor("the first page") { "Glow Apes" in driver.texts().map { it.trim() } }
+        // The oldest of the seeded mints, the only Moon Cats Club one, lies past the first page.
+        val oldest = { "Moon Cats Club" in driver.texts().map { it.trim() } }
+        driver.scrollUntil(steps = 60, done = oldest)  // 67 rows: 20 steps scroll about 40
     }
 }

@@ -75,9 +75,7 @@ internal val app get() = RuntimeEnvironment.getApplication() as FloorApplication
 /** Signs in with the seeded wallet (to Home); given a [link], starts the app again on it, as a signed-in user would. */
 fun startSignedIn(link: String? = null): AppDriver {
     val driver = AppDriver().apply { signInToHome() }
-    if (link == null) return driver
-    driver.controller.pause().stop().destroy()
-    return AppDriver(link)
+    return if (link == null) driver else driver.restartOn(link)
 }
 
 internal fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -116,6 +114,12 @@ class AppDriver(deepLink: String? = null) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${texts()}" }
             Thread.sleep(50)
         }
+    }
+
+    /** Closes this app's screen and starts the app again on [link] (null: as the launcher does). */
+    fun restartOn(link: String?): AppDriver {
+        controller.pause().stop().destroy()
+        return AppDriver(link)
     }
 
     /** The fragment on screen. */
@@ -173,9 +177,9 @@ class AppDriver(deepLink: String? = null) {
         waitFor("\"$showing\" on $tab") { showing in texts() }
     }
 
-    /** Scrolls the lists on screen down, a step at a time, until [done] holds. */
-    fun scrollUntil(done: () -> Boolean) {
-        repeat(20) {
+    /** Scrolls the lists on screen down, a step at a time (at most [steps]), until [done] holds. */
+    fun scrollUntil(steps: Int = 20, done: () -> Boolean) {
+        repeat(steps) {
             if (done()) return
             nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 300f) }
             val until = System.currentTimeMillis() + 300

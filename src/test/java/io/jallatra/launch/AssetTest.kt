@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Signs in and opens the asset of the Activity tab's sale of Glow Apes #12. */
 private fun openAsset(): AppDriver {
-    val driver = AppDriver()
-    driver.signInToHome()
+    val driver = startSignedIn()
     driver.click("Activity")
     driver.waitFor("the wallet's events") { driver.texts().any { it.trim() == "Glow Apes" } }
     driver.click(driver.texts().first { it.trim() == "Glow Apes" })

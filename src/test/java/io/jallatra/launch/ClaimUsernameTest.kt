@@ -43,8 +43,7 @@ class ClaimUsernameTest {
         val page = URL(browser!!.dataString + "&screen_name=jalla").openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         val redirect = page.getHeaderField("Location")
-        first.controller.pause().stop().destroy()
-        val driver = AppDriver(redirect)
+        val driver = first.restartOn(redirect)
         driver.waitFor("the verified Twitter account") { "Confirmed" in driver.texts() }
         driver.click("Verify username")
         driver.waitFor("the success card") { driver.texts() == listOf("@jalla") }

@@ -18,8 +18,7 @@ class DeepLinkTest {
     fun registeredLinksOpenTheirFragments() {
         val driver = startSignedIn("https://app.example/invites")
         driver.waitFor("the invite center") { driver.fragment is InviteCenterFragment && "3 passes" in driver.texts() }
-        driver.controller.pause().stop().destroy()
-        val collection = AppDriver("https://app.example/collection/eth/glow-apes")
+        val collection = driver.restartOn("https://app.example/collection/eth/glow-apes")
         collection.waitFor("the collection") { collection.fragment is CollectionFragment && "Glow Apes" in collection.texts() }
         val tracked = listOf("https://app.example/invites", "https://app.example/collection/eth/glow-apes")
         assertTrue(deepLinksTracked().toString(), deepLinksTracked().containsAll(tracked))
@@ -33,11 +32,9 @@ class DeepLinkDiscoverTest {
     fun homeGraphLinksOpenTheirScreens() {
         val driver = startSignedIn("https://app.example/discover")
         driver.waitFor("the discover feed") { "The week in NFTs" in driver.texts() }
-        driver.controller.pause().stop().destroy()
-        val content = AppDriver("https://app.example/content/tt-1")
+        val content = driver.restartOn("https://app.example/content/tt-1")
         content.waitFor("the partner article the feed stored") { "Floor steady after the weekend sale wave." in content.texts() }
-        content.controller.pause().stop().destroy()
-        val activity = AppDriver("https://app.example/activity")
+        val activity = content.restartOn("https://app.example/activity")
         activity.waitFor("the activity feed") { activity.texts().any { it.trim() == "Free Mint Drops" } }
     }
 }

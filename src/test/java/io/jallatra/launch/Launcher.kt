@@ -16,11 +16,9 @@ import org.robolectric.annotation.GraphicsMode
 class Launcher {
     @Test
     fun launch() {
-        if (System.getProperty("launch.signin") == "true") {
-            // A first run signs in; the app is then started again as a signed-in user starts it.
-            AppDriver().apply { signInToHome() }.controller.pause().stop().destroy()
-        }
-        val driver = AppDriver(System.getProperty("launch.uri")?.takeIf { it.isNotBlank() })
+        // With launch.signin a first run signs in; the app is then started again as a signed-in user starts it.
+        val link = System.getProperty("launch.uri")?.takeIf { it.isNotBlank() }
+        val driver = if (System.getProperty("launch.signin") == "true") startSignedIn().restartOn(link) else AppDriver(link)
         driver.waitFor("the first screen") { driver.fragment != null && driver.texts().isNotEmpty() }
         // Let the start-up work (config refresh, deep link) settle before reading the screen.
         driver.waitFor("start-up", timeoutMs = 60_000) { Thread.sleep(200); true }
