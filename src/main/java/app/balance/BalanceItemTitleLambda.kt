@@ -10,6 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import util.AddressFormatter
 import io.jallatra.portfolio.balance.WalletBalanceUiState
+import io.jallatra.portfolio.balance.invokeComposable
 import ui.theme.TypographyDefaults
 
 class BalanceItemTitleLambda(private val item: WalletBalanceUiState) : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -20,12 +21,14 @@ class BalanceItemTitleLambda(private val item: WalletBalanceUiState) : Function3
             // Wallets without a label are titled by their address
             val title = item.walletLabel ?: AddressFormatter.shorten(item.walletAddress)
             // Full width with 16dp side padding, centred, in the theme's title3 style.
+            invokeComposable(composer, changed) {
             Text(
                 title,
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
                 style = TypographyDefaults.localTypography.current.title3
             )
+            }
         } else {
             composer.skipToGroupEnd()
         }

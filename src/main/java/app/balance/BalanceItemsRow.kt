@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.jallatra.portfolio.balance.WalletBalanceUiState
 import io.jallatra.portfolio.balance.WalletRow
+import io.jallatra.portfolio.balance.invokeComposable
 
 class BalanceItemsRow(private val items: List<WalletBalanceUiState>, private val onClick: Function1<WalletBalanceUiState, Unit>) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
@@ -29,10 +30,12 @@ class BalanceItemsRow(private val items: List<WalletBalanceUiState>, private val
             // rather than an index.
             WalletRow(item, BalanceItemClickLambda(onClick, item), null, composer, 8, 4)
             // Every row, including the last, is followed by a divider.
+            invokeComposable(composer, changed) {
             Divider(
                 Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colorScheme.onSurface,
             )
+            }
         }
     }
 }

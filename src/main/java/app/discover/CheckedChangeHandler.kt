@@ -6,7 +6,7 @@ import content.ContentItem
 /**
  * Binds one article to a two-argument callback and forwards only the checked flag.
  */
-private class CheckedChangeHandler(
+internal class CheckedChangeHandler(
     private val onChange: (Boolean, ContentItem) -> Unit,
     private val item: Article,
 ) : (Boolean) -> Unit {

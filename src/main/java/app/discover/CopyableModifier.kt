@@ -4,6 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import content.TelriTix
 
+/** The source's value to copy: its link. */
+private val TelriTix.Source.value: String? get() = linkUrl
+
 /**
  * A click passes the item's source value to onCopy; that value must be non-null.
  */

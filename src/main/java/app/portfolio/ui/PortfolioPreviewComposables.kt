@@ -14,8 +14,8 @@ internal object PortfolioPreviewComposables {
      */
     private val portfolioPreviewContent: @Composable () -> Unit = {
         IntroContent(
-            connectWalletOnClick = EmptyAction,
-            onRedeemSelected = NoOpAction,
+            onConfirm = EmptyAction,
+            onDismiss = NoOpAction,
         )
     }
 }

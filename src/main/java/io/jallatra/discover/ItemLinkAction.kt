@@ -8,6 +8,6 @@ class ItemLinkAction(
     private val item: DiscoverItem,
 ) : Function0<Unit> {
     override operator fun invoke() {
-        this.onLinkClick.invoke((this.item as DiscoverItem.TelriTixItem).telriTix.source)
+        this.onLinkClick.invoke((this.item as DiscoverItem.TelriTixItem).telriTix.source.linkUrl!!)
     }
 }

@@ -6,7 +6,7 @@ internal class PortfolioPassFlagCollector(private val viewModel: PortfolioViewMo
 
     /** Collects a boolean flag flow from the wallet repository and updates [PortfolioViewModel] state */
     suspend operator fun invoke() {
-        viewModel.walletRepository.hiddenFlow()
+        viewModel.preferenceStore.get("app-pass-banner", true)
             .collect(PortfolioPassFlagEmitter(viewModel))
     }
 

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class WalletBalanceFlagCollector(private val viewModel: PortfolioViewModel) {
 
-    /** Collects the `wallet-balances` flag from the wallet repository storage and updates [PortfolioViewModel] state */
+    /** Collects the `wallet-balances` flag from the app preferences and updates [PortfolioViewModel] state */
     suspend operator fun invoke() {
         // Suspends for as long as the storage flow emits. Each stored value replaces
         // displayWalletBalances.
-        viewModel.walletRepository.storage.observeValue("wallet-balances", true, Boolean::class)
+        viewModel.preferenceStore.get("wallet-balances", true)
             .collect(WalletBalanceFlagEmitter(viewModel))
     }
 
