@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags, as compiled Compose code calls it
+
 package io.jallatra.discover
 
 import androidx.compose.runtime.Composer
@@ -5,7 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import content.Article
 import content.ContentItem
 
-class ItemListContent(private val item: DiscoverItem.CarouselCard, private val onItemClick: (Article) -> Unit, private val onLinkClick: (String) -> Unit,
+class ItemListContent(private val item: DiscoverItem.ContentCarousel, private val onItemClick: (Article) -> Unit, private val onLinkClick: (String) -> Unit,
                       private val onShareClick: (String) -> Unit,
                       private val onLikeToggled: (Boolean, ContentItem) -> Unit,
                       private val onLikeChanged: (ContentItem, Boolean) -> Unit,
