@@ -21,7 +21,7 @@ class BalanceItemTitleLambda(private val item: WalletBalanceUiState) : Function3
             // Wallets without a label are titled by their address
             val title = item.walletLabel ?: AddressFormatter.shorten(item.walletAddress)
             // Full width with 16dp side padding, centred, in the theme's title3 style.
-            invokeComposable(composer, changed) {
+            invokeComposable(composer, 0) {
             Text(
                 title,
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp),

@@ -30,7 +30,7 @@ class BalanceItemsRow(private val items: List<WalletBalanceUiState>, private val
             // rather than an index.
             WalletRow(item, BalanceItemClickLambda(onClick, item), null, composer, 8, 4)
             // Every row, including the last, is followed by a divider.
-            invokeComposable(composer, changed) {
+            invokeComposable(composer, 0) {
             Divider(
                 Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colorScheme.onSurface,

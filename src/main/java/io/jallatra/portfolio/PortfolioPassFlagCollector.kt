@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PortfolioPassFlagCollector(private val viewModel: PortfolioViewModel) {
 
-    /** Collects a boolean flag flow from the wallet repository and updates [PortfolioViewModel] state */
+    /** Collects the `app-pass-banner` flag from the app preferences and updates [PortfolioViewModel] state */
     suspend operator fun invoke() {
         viewModel.preferenceStore.get("app-pass-banner", true)
             .collect(PortfolioPassFlagEmitter(viewModel))
