@@ -18,7 +18,8 @@ fun DiscoverViewModel.contentVisible(content: ContentItem, visible: Boolean) {
  * discover badge.
  */
 suspend fun DiscoverViewModel.screenViewedSuspend() {
-    userRepository.setDiscoverContentLastReadDate(System.currentTimeMillis())
+    // In epoch seconds, the unit the home badge compares the days' dates in (UiStateCollector).
+    userRepository.setDiscoverContentLastReadDate(System.currentTimeMillis() / 1000)
 }
 
 /**

@@ -7,6 +7,7 @@ import app.content.repository.DefaultContentRepository
 import app.content.repository.DefaultContentRepository as FeatureRepository
 import app.home.HomeEvent
 import app.home.HomeUiState
+import app.home.UiStateCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -30,17 +31,19 @@ class HomeViewModel(
     internal val userRepository: UserRepository = userRepository
 
     /**
-     * Badge shows only when the stored flag and isValidUser are both true. WhileSubscribed(5000)
+     * Badge shows only when the stored flag and isValidUser are both true and Discover has a day
+     * newer than the last read date (UiStateCollector). WhileSubscribed(5000)
      * keeps the upstream flows alive for 5 s after the last collector leaves, so a brief gap does
-     * not restart them. Until all three emit, state is HomeUiState(false, false).
+     * not restart them. Until all four emit, state is HomeUiState(false, false).
      */
     val state: StateFlow<HomeUiState> =
         combine(
             hiddenCollectionsStore.get("display-discover-badge", true),
             userRepository.isValidUser(),
             reviewManager.shouldRequestReviewFlow(),
-        ) { displayDiscoverBadge, isValidUser, shouldRequestReview ->
-            HomeUiState(displayDiscoverBadge && isValidUser, shouldRequestReview)
+            userRepository.observeContentReadDate(),
+        ) { displayDiscoverBadge, isValidUser, shouldRequestReview, contentReadDate ->
+            UiStateCollector(this).collect(displayDiscoverBadge && isValidUser, contentReadDate ?: 0L, shouldRequestReview)
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -59,9 +62,8 @@ class HomeViewModel(
 
     /**
      * Every answer to the pre-review dialog records a review request, so the dialog waits another
-     * week; confirming also starts the store review flow (through the navigator). The Discover
-     * badge follows the stored display-discover-badge setting, so opening Discover changes no
-     * state here.
+     * week; confirming also starts the store review flow (through the navigator). Opening Discover
+     * clears the badge through the content read date (DiscoverViewModel.screenViewedSuspend).
      */
     fun handle(event: HomeEvent) {
         when (event) {
