@@ -46,6 +46,7 @@ class UserStorage(
         if (v == null) {
             val id = UUID.randomUUID().toString()
             applicationStorage.putValue(InstallId, id, String::class)
+            initInstallDate()
             return id
         }
         return v

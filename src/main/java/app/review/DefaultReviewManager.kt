@@ -19,12 +19,12 @@ class DefaultReviewManager(intercom: IntercomSupport, val reviewRepository: User
         preferences.showMessenger()
     }
 
-    // Emits true only when the last request is over a week old and the observed time over 30 days old.
+    // Emits true only when the install is over a week old and the last request over 30 days old.
     fun shouldRequestReview(): Flow<Boolean> =
         reviewRepository.observeReviewRequestTime().map { value ->
             val lastRequestDateTime = reviewRepository.lastReviewRequestTime()
                 ?: OffsetDateTime.now()
-            // With no stored request time, the fallback is now, so the result is false.
+            // With no stored install date, the fallback is now, so the result is false.
             val now = OffsetDateTime.now()
             // E.g. now is day 40: the last request must be before day 33 and the observed value
             // before day 10.

@@ -511,7 +511,8 @@ internal class DefaultUserRepository(
     override fun observeReviewRequestTime(): Flow<OffsetDateTime> =
         observeLastReviewDate().map { it ?: 0L.getOffsetDateTimeFromTimestamp() }
 
-    override suspend fun lastReviewRequestTime(): OffsetDateTime? = observeLastReviewDate().first()
+    /** The install date: the pre-review dialog waits a week after it (DefaultReviewManager). */
+    override suspend fun lastReviewRequestTime(): OffsetDateTime? = getInstallDate()
 
     companion object {
         /**
