@@ -123,11 +123,8 @@ internal fun PortfolioScreen(
             }
         },
         header = {
-            SummaryCards(
-                summary = state.summary,
-                onCurrencyModeChange = { viewModel.setCurrencyMode(it) },
-                modifier = Modifier.padding(top = 4.dp, bottom = 16.dp)
-            )
+            // The total and its change show once, in the list's chart card
+            // (PortfolioLazyColumnContent).
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)

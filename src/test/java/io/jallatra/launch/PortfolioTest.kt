@@ -22,10 +22,10 @@ class PortfolioTest {
         val driver = AppDriver()
         driver.signInToHome()
         // Glow Apes 3 × 8.9531 + Pixel Owls 1.241 + Floor Pass 0.8946 + Free Mint Drops 3 × 0.0001 = 28.9952 ETH, at
-        // $2,450.12; the day before the floors summed to 28.5698, so the value rose 1.49%.
-        driver.waitFor("the portfolio") { "29.00" in driver.texts() && "3.96 ETH" in driver.texts() }
+        // $2,450.12; the day before the floors summed to 28.5698, so the value rose 1.49% (shown to one place).
+        driver.waitFor("the portfolio") { "29" in driver.texts() && "3.96 ETH" in driver.texts() }
         val texts = driver.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("$71,041.72", "1.49%", "$9,690.47", "Glow Apes", "3 items", "Pixel Owls", "1.241")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("$71,041.72", "1.5%", "$9,690.47", "Glow Apes", "3 items", "Pixel Owls", "1.241")))
         assertTrue(texts.toString(), texts.indexOf("Glow Apes") < texts.indexOf("Pixel Owls"))
     }
 
@@ -40,7 +40,7 @@ class PortfolioHideTest {
     fun swipedCollectionIsHiddenAndKeptByTheBackend() {
         val driver = AppDriver()
         driver.signInToHome()
-        driver.waitFor("the portfolio") { "29.00" in driver.texts() }
+        driver.waitFor("the portfolio") { "29" in driver.texts() }
         driver.swipeLeft("Glow Apes")
         driver.waitFor("the hidden collection") { "Glow Apes" !in driver.texts() && "2.14" in driver.texts() }
         val app = RuntimeEnvironment.getApplication() as FloorApplication
@@ -58,7 +58,7 @@ class PortfolioUpOnlyIntroTest {
     fun introIsShownOnlyOnce() {
         AppDriver().signInToHome()
         val again = AppDriver()
-        again.waitFor("the portfolio again") { "29.00" in again.texts() }
+        again.waitFor("the portfolio again") { "29" in again.texts() }
         val settled = System.currentTimeMillis() + 1_000
         again.waitFor("the screen to settle") { System.currentTimeMillis() > settled }
         assertTrue(again.texts().toString(), "Cancel" !in again.texts())
