@@ -305,10 +305,9 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     // name can therefore exist under only one owners value at a time.
                     db.q("CREATE TABLE IF NOT EXISTS `wallet_balances` (`owners` TEXT NOT NULL, `owner` TEXT NOT NULL, `balance` REAL, `chain` TEXT NOT NULL, `name` TEXT NOT NULL, `symbol` TEXT NOT NULL, PRIMARY KEY(`owner`, `name`), FOREIGN KEY(`owners`) REFERENCES `balances`(`owners`) ON UPDATE NO ACTION ON DELETE CASCADE )")
                     db.q("CREATE INDEX IF NOT EXISTS `index_wallet_balances_owners` ON `wallet_balances` (`owners`)")
-                    // The key is owner alone, so each owner has one total row across all owners
-                    // groups and chains. Inserting the same owner under another owners value
-                    // conflicts.
-                    db.q("CREATE TABLE IF NOT EXISTS `total_balances` (`owners` TEXT NOT NULL, `owner` TEXT NOT NULL, `chain` TEXT NOT NULL, `balance` REAL, `isAggregatedTotal` INTEGER NOT NULL, PRIMARY KEY(`owner`), FOREIGN KEY(`owners`) REFERENCES `balances`(`owners`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                    // The key is owner and the aggregate flag: one wallet's aggregate has the
+                    // wallet's address as its owner, and its own row must not conflict with it.
+                    db.q("CREATE TABLE IF NOT EXISTS `total_balances` (`owners` TEXT NOT NULL, `owner` TEXT NOT NULL, `chain` TEXT NOT NULL, `balance` REAL, `isAggregatedTotal` INTEGER NOT NULL, PRIMARY KEY(`owner`, `isAggregatedTotal`), FOREIGN KEY(`owners`) REFERENCES `balances`(`owners`) ON UPDATE NO ACTION ON DELETE CASCADE )")
                     db.q("CREATE INDEX IF NOT EXISTS `index_total_balances_owners` ON `total_balances` (`owners`)")
                     // listings.collectionId is not linked to collections. It is the parent key
                     // that collection_listings cascades from.
@@ -1129,7 +1128,7 @@ class FloorDatabaseCache_Impl() : FloorDatabaseCache() {
                     _columnsTotalBalances.put("owner", s6.a_2.a_3(1, 1, "owner", "TEXT", null, true))
                     _columnsTotalBalances.put("chain", s6.a_2.a_3(0, 1, "chain", "TEXT", null, true))
                     _columnsTotalBalances.put("balance", s6.a_2.a_3(0, 1, "balance", "REAL", null, false))
-                    _columnsTotalBalances.put("isAggregatedTotal", s6.a_2.a_3(0, 1, "isAggregatedTotal", "INTEGER", null, true))
+                    _columnsTotalBalances.put("isAggregatedTotal", s6.a_2.a_3(2, 1, "isAggregatedTotal", "INTEGER", null, true))
                     val _foreignKeysTotalBalances: MutableSet<TableInfo.ForeignKey> = HashSet(1)
                     _foreignKeysTotalBalances.add(
                         s6.a_2.b_2(

@@ -19,7 +19,8 @@ class BalanceTest {
         val driver = AppDriver()
         driver.signInToHome()
         driver.click("3.96 ETH")
-        driver.waitFor("balance") { driver.fragment is BalanceFragment && "$2,450.12" in driver.texts() }
+        // One wallet: its row shows beside the total (the aggregate is keyed by the same address).
+        driver.waitFor("balance") { driver.fragment is BalanceFragment && "$2,450.12" in driver.texts() && "jalla.eth" in driver.texts() }
         driver.click("Add wallet")
         driver.type("owls.eth")
         driver.clickLast("Add wallet")
