@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.walletconnect.impls.StandInWallet
 
 /**
@@ -119,6 +120,26 @@ class AppDriver(deepLink: String? = null) {
         val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         checkNotNull(field.config.getOrNull(SemanticsActions.SetText)?.action).invoke(AnnotatedString(text))
         waitFor("the typed text") { true }
+    }
+
+    /** The texts of the dialog on screen (a window of its own); none while no dialog shows. */
+    fun dialogTexts(): List<String> = dialogNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Clicks [text] in the dialog on screen. */
+    fun clickInDialog(text: String) {
+        var node: SemanticsNode? = dialogNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no \"$text\" in a dialog: ${dialogTexts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogNodes(): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        return composeRoots(checkNotNull(dialog.window).decorView).flatMap { root ->
+            root.measureAndLayoutForTest()
+            generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+        }
     }
 
     /** Clicks the first element (an icon button) whose content description is [description]. */

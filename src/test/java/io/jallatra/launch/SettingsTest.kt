@@ -1,13 +1,5 @@
 package io.jallatra.launch
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import devoptions.DevOptionsFragment
 import io.intercom.android.sdk.Intercom
 import io.jallatra.FloorApplication
@@ -21,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.walletconnect.impls.StandInWallet
 
 /**
@@ -91,7 +81,7 @@ class SettingsLogoutTest {
     fun logoutAfterConfirmationReturnsToOnboarding() {
         val driver = openProfile()
         driver.click("Log out")
-        clickInDialog("Log out")
+        driver.clickInDialog("Log out")
         driver.waitFor("the onboarding landing") { "Get started" in driver.texts() }
     }
 }
@@ -103,23 +93,4 @@ private fun openProfile(): AppDriver {
     driver.click("Profile")
     driver.waitFor("the settings of the signed-in user") { "Log out" in driver.texts() }
     return driver
-}
-
-/** Clicks [text] in the dialog on screen (a window of its own). */
-private fun clickInDialog(text: String) {
-    val root = composeRoot(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)!!
-    root.measureAndLayoutForTest()
-    val all = mutableListOf<SemanticsNode>()
-    fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
-    var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action).invoke()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-    is ViewRootForTest -> view
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-    else -> null
 }

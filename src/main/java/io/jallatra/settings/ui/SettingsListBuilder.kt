@@ -63,7 +63,8 @@ internal fun LazyListScope.settingsListBuilder(
         )
     }
     items(state.wallets, key = { it.address }) { wallet ->
-        Column(Modifier.padding(horizontal = 16.dp)) {
+        // A tap on the row copies the wallet's address.
+        Column(Modifier.clickable(onClick = ShowMessageAction(clipboard, wallet.address)).padding(horizontal = 16.dp)) {
             WalletItem(
                 wallet = wallet,
                 onDelete = { viewModel.deleteWallet(wallet.address) },

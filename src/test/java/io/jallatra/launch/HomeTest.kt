@@ -1,0 +1,51 @@
+package io.jallatra.launch
+
+import androidx.lifecycle.ViewModelProvider
+import app.home.HomeFragment
+import io.jallatra.FloorApplication
+import io.jallatra.home.HomeViewModel
+import java.time.OffsetDateTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import user.repository.DefaultUserRepository
+
+/**
+ * U11: the Discover tab's badge (text-less, so read from the state the bottom bar draws) shows while the stand-in's
+ * Discover has a day newer than the last visit, and goes once Discover is opened.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class HomeBadgeTest {
+    @Test
+    fun discoverBadgeShowsUntilDiscoverIsOpened() {
+        val driver = AppDriver().apply { signInToHome() }
+        val state = ViewModelProvider(driver.fragment as HomeFragment)[HomeViewModel::class.java].state
+        driver.waitFor("the Discover badge") { state.value.showDiscoverBadge }
+        driver.click("Discover")
+        driver.waitFor("the badge gone") { !state.value.showDiscoverBadge }
+    }
+}
+
+/** U11: an install over a week old is asked for a review once; "Later" records the request, so the dialog goes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalFloorApplication::class, qualifiers = "w400dp-h3000dp")
+class HomePreReviewTest {
+    @Test
+    fun preReviewDialogShowsAndLaterRecordsTheRequest() {
+        val user = (RuntimeEnvironment.getApplication() as FloorApplication).appComponent.userSessionProvider.get() as DefaultUserRepository
+        runBlocking {
+            user.preferences.applicationStorage.putValue("installation-date", OffsetDateTime.now().minusDays(8).toEpochSecond(), Long::class)
+        }
+        val driver = AppDriver().apply { signInToHome() }
+        driver.waitFor("the pre-review dialog") { "Enjoying the app?" in driver.dialogTexts() }
+        driver.clickInDialog("Later")
+        driver.waitFor("the dialog gone") { "Enjoying the app?" !in driver.dialogTexts() }
+        assertNotNull(runBlocking { user.observeLastReviewDate().first() })
+    }
+}
