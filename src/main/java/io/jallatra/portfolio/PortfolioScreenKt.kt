@@ -123,8 +123,8 @@ internal fun PortfolioScreen(
             }
         },
         header = {
-            // The total and its change show once, in the list's chart card
-            // (PortfolioLazyColumnContent).
+            // The total, its change and the wallet balance show once, in the list's chart
+            // card (PortfolioLazyColumnContent).
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)
@@ -154,13 +154,6 @@ internal fun PortfolioScreen(
                         contentPadding = PaddingValues(bottom = 16.dp)
                     ) {
                         item {
-                            WalletBalanceSection(
-                                walletBalance = state.walletBalance,
-                                onClick = navigateToBalance,
-                                modifier = Modifier.padding(16.dp)
-                            )
-                        }
-                        item {
                             PromptCard(
                                 text = R.string.portfolio_invite_friends,
                                 onClick = navigateToInviteCenter,
@@ -169,8 +162,9 @@ internal fun PortfolioScreen(
                             )
                         }
 
-                        // The chart card, the App Pass banner, the Owned / Watching / Hidden tabs,
-                        // the sort selector and the selected tab's rows follow the two fixed items.
+                        // The chart card (with the wallet balance), the App Pass banner, the Owned /
+                        // Watching / Hidden tabs, the sort selector and the selected tab's rows
+                        // follow the invite prompt.
                         PortfolioLazyColumnContent(navigateToCollection, viewModel, navigateToBalance, state.tabsState.selectedTab.ordinal, uiState, { viewModel.dismissInvitePrompt() })(this)
                     }
                     PullRefreshIndicator(

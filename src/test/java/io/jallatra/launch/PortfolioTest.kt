@@ -2,6 +2,7 @@ package io.jallatra.launch
 
 import io.jallatra.FloorApplication
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,8 @@ class PortfolioTest {
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("$71,041.72", "1.5%", "$9,690.47", "Glow Apes", "3 items", "Pixel Owls", "1.241")))
         assertTrue(texts.toString(), texts.indexOf("Glow Apes") < texts.indexOf("Pixel Owls"))
+        // The total, its change and the wallet balance show once (the chart card).
+        assertEquals(texts.toString(), listOf(1, 1, 1, 1), listOf("29", "$71,041.72", "1.5%", "3.96 ETH").map { t -> texts.count { it == t } })
     }
 
 }
