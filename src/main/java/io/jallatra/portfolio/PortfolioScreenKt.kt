@@ -123,11 +123,8 @@ internal fun PortfolioScreen(
             }
         },
         header = {
-            SummaryCards(
-                summary = state.summary,
-                onCurrencyModeChange = { viewModel.setCurrencyMode(it) },
-                modifier = Modifier.padding(top = 4.dp, bottom = 16.dp)
-            )
+            // The total, its change and the wallet balance show once, in the list's chart
+            // card (PortfolioLazyColumnContent).
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)
@@ -157,13 +154,6 @@ internal fun PortfolioScreen(
                         contentPadding = PaddingValues(bottom = 16.dp)
                     ) {
                         item {
-                            WalletBalanceSection(
-                                walletBalance = state.walletBalance,
-                                onClick = navigateToBalance,
-                                modifier = Modifier.padding(16.dp)
-                            )
-                        }
-                        item {
                             PromptCard(
                                 text = R.string.portfolio_invite_friends,
                                 onClick = navigateToInviteCenter,
@@ -172,8 +162,9 @@ internal fun PortfolioScreen(
                             )
                         }
 
-                        // The chart card, the App Pass banner, the Owned / Watching / Hidden tabs,
-                        // the sort selector and the selected tab's rows follow the two fixed items.
+                        // The chart card (with the wallet balance), the App Pass banner, the Owned /
+                        // Watching / Hidden tabs, the sort selector and the selected tab's rows
+                        // follow the invite prompt.
                         PortfolioLazyColumnContent(navigateToCollection, viewModel, navigateToBalance, state.tabsState.selectedTab.ordinal, uiState, { viewModel.dismissInvitePrompt() })(this)
                     }
                     PullRefreshIndicator(

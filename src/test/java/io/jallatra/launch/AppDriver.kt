@@ -74,7 +74,7 @@ internal val app get() = RuntimeEnvironment.getApplication() as FloorApplication
 
 /** Signs in with the seeded wallet (to Home); given a [link], starts the app again on it, as a signed-in user would. */
 fun startSignedIn(link: String? = null): AppDriver {
-    val driver = AppDriver().apply { signInToHome() }
+    val driver = startSignedIn()
     return if (link == null) driver else driver.restartOn(link)
 }
 
@@ -153,6 +153,17 @@ class AppDriver(deepLink: String? = null) {
         waitFor("the typed text") { true }
     }
 
+    /** The texts of the dialog on screen (a window of its own); none while no dialog shows. */
+    fun dialogTexts(): List<String> = dialogNodes().flatMap { it.texts() }
+
+    private fun dialogNodes(): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        return composeRoots(checkNotNull(dialog.window).decorView).flatMap { root ->
+            root.measureAndLayoutForTest()
+            nodesOf(root)
+        }
+    }
+
     /** Clicks the first element (an icon button) whose content description is [description]. */
     fun clickDescribed(description: String) = clickOn { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
@@ -164,12 +175,8 @@ class AppDriver(deepLink: String? = null) {
         clickOn(among = all.drop(from).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.drop(skip).take(1)) { true }
     }
 
-    /** Clicks [text] in the dialog on screen (a window of its own). */
-    fun clickInDialog(text: String) {
-        val roots = composeRoots(checkNotNull(ShadowDialog.getLatestDialog()?.window).decorView)
-        roots.forEach { it.measureAndLayoutForTest() }
-        clickOn(among = roots.flatMap(::nodesOf)) { text in it.texts() }
-    }
+    /** Clicks [text] in the dialog on screen. */
+    fun clickInDialog(text: String) = clickOn(among = dialogNodes()) { text in it.texts() }
 
     /** Opens Home's [tab] and waits for [showing] on it. */
     fun openTab(tab: String, showing: String) {
