@@ -74,7 +74,7 @@ internal val app get() = RuntimeEnvironment.getApplication() as FloorApplication
 
 /** Signs in with the seeded wallet (to Home); given a [link], starts the app again on it, as a signed-in user would. */
 fun startSignedIn(link: String? = null): AppDriver {
-    val driver = startSignedIn()
+    val driver = AppDriver().apply { signInToHome() }
     return if (link == null) driver else driver.restartOn(link)
 }
 
