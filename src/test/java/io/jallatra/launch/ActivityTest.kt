@@ -29,13 +29,17 @@ class ActivityDemoWalletTest {
     }
 }
 
-/** U14's paging: scrolling the Activity tab loads the next, older page (occurred_before) of the seeded wallet's events (more than the first load's 45). */
+/**
+ * U14: the Activity tab lists the signed-in wallet's sales, transfers and mints, paged from the backend into Room;
+ * scrolling loads the next, older page (occurred_before) of the seeded wallet's events (more than the first load's 45).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActivityPagingTest {
     @Test
     fun scrollingLoadsTheOlderPage() {
         val driver = startSignedIn()
         driver.click("Activity")
+        // Titles drop the token id: the sale of "Glow Apes #12" shows as "Glow Apes".
         driver.waitFor("the first page") { "Glow Apes" in driver.texts().map { it.trim() } }
         // The oldest of the seeded mints, the only Moon Cats Club one, lies past the first page.
         val oldest = { "Moon Cats Club" in driver.texts().map { it.trim() } }

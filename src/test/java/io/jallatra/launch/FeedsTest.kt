@@ -6,18 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U14: the Activity tab lists the signed-in wallet's sales, transfers and mints, paged from the backend into Room. */
-@RunWith(RobolectricTestRunner::class)
-class ActivityFeedTest {
-    @Test
-    fun activityListsTheWalletsEvents() {
-        val driver = startSignedIn()
-        driver.click("Activity")
-        // Titles drop the token id: the sale of "Glow Apes #12" shows as "Glow Apes".
-        driver.waitFor("the wallet's events") { driver.texts().any { it.trim() == "Glow Apes" } }
-    }
-}
-
 /** U15: the Discover tab shows the editorial feed, the featured article first, then by day, paged from the backend into Room. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest {

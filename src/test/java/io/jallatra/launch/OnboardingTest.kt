@@ -28,8 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 class VerifyWalletTest {
     @Test
     fun ensNameOfGateHolderGoesThroughWelcomeToHome() {
-        val driver = AppDriver()
-        driver.openManualEntry()
+        val driver = openManualEntry()
         driver.verify("nobody.eth")
         driver.waitFor("the ENS error") { "Could not resolve this ENS name" in driver.texts() }
         driver.verify("jalla.eth")
@@ -48,8 +47,7 @@ class VerifyWalletTest {
 class LoginErrorTest {
     @Test
     fun loginErrorOpensSupportAndConnectsAnotherWallet() {
-        val driver = AppDriver()
-        driver.openManualEntry()
+        val driver = openManualEntry()
         driver.verify("owls.eth")
         driver.waitFor("the login error") { "Could not sign in" in driver.texts() }
         val before = Intercom.client().messengerRequests
@@ -65,8 +63,7 @@ class LoginErrorTest {
 class WaitlistTest {
     @Test
     fun emailJoinsWaitlistThenPermissionPromptThenJoined() {
-        val driver = AppDriver()
-        driver.openManualEntry()
+        val driver = openManualEntry()
         driver.verify("0x1111222233334444555566667777888899990000")
         driver.waitFor("the login error") { "Could not sign in" in driver.texts() }
         driver.click("Join waitlist")
@@ -108,7 +105,7 @@ class EmailSignInTest {
     }
 }
 
-private fun AppDriver.openManualEntry() {
+private fun openManualEntry() = AppDriver().apply {
     openConnectScreen()
     // The second card under the text (a pencil) is the manual entry; the first is WalletConnect.
     clickFirstAfter("Connect a wallet to see your portfolio.", skip = 1)
