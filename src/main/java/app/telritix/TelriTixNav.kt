@@ -29,7 +29,7 @@ fun NavGraphBuilder.registerArticleRoute(
         arguments = listOf(
             navArgument("telriTixId", TelriTixIdArgument)
         ),
-        // The content link (https://app.example/content/{id}) opens the stored article from the app's start.
+        // The content link (https://app.example/content/{id}) opens the article from the app's start.
         deepLinks = deepLinksFor("/content/{telriTixId}")
     ) {
         val viewModel = hiltViewModel<TelriTixViewModel>()

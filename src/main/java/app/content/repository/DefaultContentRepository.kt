@@ -8,11 +8,18 @@ import content.ContentType
 import content.TelriTix
 import content.api.ContentService
 import kotlinx.coroutines.CoroutineDispatcher
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import content.collection.ContentDateKeyedRemoteMediator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import wallet.data.WalletDataSource
@@ -33,10 +40,20 @@ class DefaultContentRepository(val apiProvider: ContentService, val localDataSou
     val scope: CoroutineDispatcher get() = dispatcher
 
     /**
-     * The stored partner article [telriTixId]; null while it is not stored.
+     * The stored partner article [telriTixId]; null while it is not stored. When it is not stored yet (a content link
+     * opened before Discover), the discover feed's first page is loaded for the install [installId], which stores
+     * the feed's articles.
      */
-    fun getTelriTix(telriTixId: String): Flow<TelriTix?> =
-        TelriTixFlow(localDataSource.collectionDao.observeCollectionById(telriTixId)).flowOn(dispatcher)
+    fun getTelriTix(telriTixId: String, installId: suspend () -> String): Flow<TelriTix?> =
+        TelriTixFlow(localDataSource.collectionDao.observeCollectionById(telriTixId).onStart {
+            if (localDataSource.collectionDao.observeCollectionById(telriTixId).first() == null) loadDiscoverPage(installId())
+        }).flowOn(dispatcher)
+
+    @OptIn(ExperimentalPagingApi::class)
+    private suspend fun loadDiscoverPage(installId: String) {
+        ContentDateKeyedRemoteMediator(apiProvider, localDataSource, clock, installId)
+            .load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(pageSize = 1), 0))
+    }
 
     /**
      * The stored content item [contentId] (a collection list of the discover feed, for example);

@@ -19,7 +19,7 @@ private object ContentTypeNames {
 
 class LikeContentUseCase @Inject constructor(
     dataSource: DefaultContentRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val analytics: AnalyticsTracker
 ) {
     private val dataSource: ContentRepository = dataSource

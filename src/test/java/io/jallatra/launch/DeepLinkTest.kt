@@ -30,11 +30,11 @@ class DeepLinkTest {
 class DeepLinkDiscoverTest {
     @Test
     fun homeGraphLinksOpenTheirScreens() {
-        val driver = startSignedIn("https://app.example/discover")
+        val content = startSignedIn("https://app.example/content/tt-1")
+        content.waitFor("the partner article, before Discover loaded") { "Floor steady after the weekend sale wave." in content.texts() }
+        val driver = content.restartOn("https://app.example/discover")
         driver.waitFor("the discover feed") { "The week in NFTs" in driver.texts() }
-        val content = driver.restartOn("https://app.example/content/tt-1")
-        content.waitFor("the partner article the feed stored") { "Floor steady after the weekend sale wave." in content.texts() }
-        val activity = content.restartOn("https://app.example/activity")
+        val activity = driver.restartOn("https://app.example/activity")
         activity.waitFor("the activity feed") { activity.texts().any { it.trim() == "Free Mint Drops" } }
     }
 }

@@ -20,8 +20,13 @@ class Launcher {
         val link = System.getProperty("launch.uri")?.takeIf { it.isNotBlank() }
         val driver = if (System.getProperty("launch.signin") == "true") startSignedIn().restartOn(link) else AppDriver(link)
         driver.waitFor("the first screen") { driver.fragment != null && driver.texts().isNotEmpty() }
-        // Let the start-up work (config refresh, deep link) settle before reading the screen.
-        driver.waitFor("start-up", timeoutMs = 60_000) { Thread.sleep(200); true }
+        // Let the start-up work (config refresh, deep link, first page loads) settle: the texts unchanged for 3 s.
+        var shown = emptyList<String>()
+        var since = System.currentTimeMillis()
+        driver.waitFor("start-up", timeoutMs = 60_000) {
+            if (driver.texts() != shown) { shown = driver.texts(); since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 3_000
+        }
         println("=== screen: ${driver.fragment?.javaClass?.simpleName}")
         driver.texts().forEach { println("  $it") }
         driver.screenshot(File("target/launch.png"))

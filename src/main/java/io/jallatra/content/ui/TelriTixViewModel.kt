@@ -38,7 +38,7 @@ class TelriTixViewModel(
      * then. WhileSubscribed(5_000) keeps the upstream for 5 s after the last collector leaves.
      */
     val uiState: StateFlow<TelriTixUiState> = repository.getTelriTix(
-        z_2(savedStateHandle, argsFactory).y as String
+        z_2(savedStateHandle, argsFactory).y as String, useCase.userRepository::getUserId
     ).combine(
         featureFlags.observe(
             FeatureFlag.CONTENT_LIKES
