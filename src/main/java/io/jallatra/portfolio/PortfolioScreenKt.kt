@@ -273,7 +273,8 @@ fun PromptCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = AppColors.cardBackground
+        backgroundColor = AppColors.cardBackground,
+        contentColor = AppColors.onDark
     ) {
         // Padding is applied after clickable so the whole card interior responds to taps; the
         // close button handles its own taps.

@@ -30,19 +30,22 @@ class HomeBadgeTest {
     }
 }
 
-/** U11: an install over a week old is asked for a review once; "Later" records the request, so the dialog goes. */
+/**
+ * U11: an install over a week old is asked for a review once; "Rate it" records the request, so the dialog goes, and
+ * runs the review flow (the host's stand-in, ShadowReviewManagerFactory) to its end.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class HomePreReviewTest {
     @Test
-    fun preReviewDialogShowsAndLaterRecordsTheRequest() {
+    fun preReviewDialogShowsAndRateItRunsTheReview() {
         val user = app.appComponent.userSessionProvider.get() as DefaultUserRepository
         runBlocking {
             user.preferences.applicationStorage.putValue("installation-date", OffsetDateTime.now().minusDays(8).toEpochSecond(), Long::class)
         }
         val driver = startSignedIn()
         driver.waitFor("the pre-review dialog") { "Enjoying the app?" in driver.dialogTexts() }
-        driver.clickInDialog("Later")
+        driver.clickInDialog("Rate it")
         driver.waitFor("the dialog gone") { "Enjoying the app?" !in driver.dialogTexts() }
         assertNotNull(runBlocking { user.observeLastReviewDate().first() })
     }

@@ -18,7 +18,19 @@ import org.robolectric.annotation.Config
 class NotificationsTest {
     @Test
     fun walletAlertIsKeptByTheBackendAndCounted() {
-        val driver = openNotificationSettings("0 wallet alerts enabled")
+        val driver = startSignedIn().apply {
+            openTab("Profile", "Enable notifications")
+            click("Enable notifications")
+            waitFor("the prompt") { "Allow notifications" in texts() }
+            click("Allow notifications")
+            // The host grants the permission the app asks for, as the system dialog's "Allow" would.
+            val request = shadowOf(activity).lastRequestedPermission
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+            waitFor("Settings again") { "Notifications" in texts() }
+            click("Notifications")
+            waitFor("the notification settings") { "0 wallet alerts enabled" in texts() }
+        }
         driver.click("Wallet alerts")
         val wallet = listOf("jalla.eth", "0x9f8e…5432")
         driver.waitFor("the wallet alerts") { driver.texts().any { it in wallet } }
@@ -53,7 +65,7 @@ class CollectionAlertsTest {
     }
 }
 
-/** Signs in with notifications allowed and opens the notification settings from the Profile tab, showing [showing]. */
+/** Signs in with notifications already allowed and opens the notification settings from the Profile tab, showing [showing]. */
 private fun openNotificationSettings(showing: String): AppDriver {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     return startSignedIn().apply {

@@ -54,8 +54,11 @@ class PermissionRequester internal constructor(
 ) {
     internal var launcher: ManagedActivityResultLauncher<String, Boolean>? = null
 
-    var status: PermissionStatus by mutableStateOf(currentStatus())
-        private set
+    // The last answer, as Compose state: readers recompose when this requester's request is answered.
+    private var answered: PermissionStatus by mutableStateOf(currentStatus())
+
+    /** The permission as it is when asked, so a grant through another requester holds here too. */
+    val status: PermissionStatus get() = answered.let { currentStatus() }
 
     fun status(): PermissionStatus = status
 
@@ -73,7 +76,7 @@ class PermissionRequester internal constructor(
     }
 
     internal fun refresh() {
-        status = currentStatus()
+        answered = currentStatus()
     }
 
     private fun currentStatus(): PermissionStatus {
