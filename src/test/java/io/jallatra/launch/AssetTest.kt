@@ -58,12 +58,12 @@ class EstimatedValueTest {
     fun estimatedValueShowsItsFactorsAndTakesFeedback() {
         val driver = openAsset()
         val estimate = JSONObject(URL(Backend.url + "eth/collection/glow-apes/asset/12/value").readText()).getDouble("estimate")
-        driver.scrollUntil { "Asset estimated" in driver.texts() }
-        driver.click("Asset estimated")
+        driver.scrollUntil { "Estimated value" in driver.texts() }
+        driver.click("Estimated value")
         driver.waitFor("the estimate") { driver.fragment is estimatedvalue.EstimatedValueFragment && estimate.toString() in driver.texts() }
-        driver.scrollUntil { driver.texts().containsAll(listOf("Factor trait", "Factor demand", "Factor sales", "Feedback option almost")) }
-        driver.click("Feedback option almost")
-        driver.click("Feedback submit")
+        driver.scrollUntil { driver.texts().containsAll(listOf("Trait rarity", "Collection demand", "Recent sales", "Slightly off")) }
+        driver.click("Slightly off")
+        driver.click("Send feedback")
         val userId = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }
         driver.waitFor("the feedback kept by the backend") {
             val kept = JSONObject(URL(Backend.url + "_admin/users/$userId").readText()).optJSONArray("feedback")

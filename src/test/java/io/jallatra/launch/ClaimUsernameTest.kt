@@ -24,11 +24,11 @@ class ClaimUsernameTest {
         // A username belongs to an account: the user creates one by email first (Magic stand-in).
         val first = startSignedIn().apply { openTab("Profile", "Create account") }
         first.click("Create account")
-        first.waitFor("the account form") { "Action primary" in first.texts() }
+        first.waitFor("the account form") { "Continue with email" in first.texts() }
         first.type("jalla@mail.example")
-        first.click("Action primary")
-        first.waitFor("the username claim") { "Username claim button." in first.texts() }
-        first.click("Username claim button.")
+        first.click("Continue with email")
+        first.waitFor("the username claim") { "Claim your username" in first.texts() }
+        first.click("Claim your username")
         first.waitFor("the claim screen") { "Claim username" in first.texts() }
         first.type("owls")
         first.waitFor("the taken name refused") { "This username is taken" in first.texts() }
@@ -44,7 +44,7 @@ class ClaimUsernameTest {
         page.instanceFollowRedirects = false
         val redirect = page.getHeaderField("Location")
         val driver = first.restartOn(redirect)
-        driver.waitFor("the verified Twitter account") { "Confirmed" in driver.texts() }
+        driver.waitFor("the verified Twitter account") { "Account connected" in driver.texts() }
         driver.click("Verify username")
         driver.waitFor("the success card") { driver.texts() == listOf("@jalla") }
         assertEquals(true, "TAKEN" in Backend.post("account/username/validate", "username=jalla"))

@@ -48,7 +48,7 @@ class CollectionTabsTest {
         val latest = TimePeriodFormatter.format(state().graphState.dataPoints.last().dateTime, state().graphState.timePeriod)
         driver.waitFor("the chart's label $latest") { latest in driver.texts() }
 
-        driver.click("Tab assets")
+        driver.click("Assets")
         driver.waitFor("the owned assets") {
             (state().collectionState as? CollectionState.Assets)?.assets?.map { it.tokenId }?.sorted() == listOf("12", "1999", "407")
         }
@@ -56,14 +56,14 @@ class CollectionTabsTest {
         val events = listOf("successful", "created").flatMap { type ->
             JSONObject(backend("user/events?collection_slug=glow-apes&event_type=$type")).getJSONArray("asset_events").objects().map { it.getLong("id") }
         }
-        driver.click("Tab activity")
+        driver.click("Activity")
         driver.waitFor("the activity") { (state().collectionState as? CollectionState.Activity)?.events?.map { it.id }?.sorted() == events.sorted() }
 
         val buckets = JSONObject(backend("collections/floor-resistance?collectionId=glow-apes")).getJSONObject("data").getJSONArray("buckets")
             .objects().map { it.getInt("total") }
         val listed = JSONObject(backend("collections/listings?collectionId=glow-apes")).getJSONObject("data").getJSONArray("collections").objects()
         val listings = listed.map { it.getString("tokenId") }
-        driver.click("Tab listings")
+        driver.click("Listings")
         driver.waitFor("the listings and their floor resistance") {
             (state().collectionState as? CollectionState.Listings)?.let { tab ->
                 tab.listings.map { it.tokenId } == listings && tab.floorResistance?.buckets?.map { it.listings } == buckets
@@ -73,7 +73,7 @@ class CollectionTabsTest {
 
         // The listings' metadata refresh (the tab's menu), here where the deep link gave no contract address.
         viewModel.refreshListingsMetadata()
-        driver.waitFor("the refresh's message") { "Listings refresh." in driver.texts() }
+        driver.waitFor("the refresh's message") { "Refresh requested. Listings will update shortly." in driver.texts() }
     }
 }
 

@@ -15,15 +15,15 @@ import org.robolectric.annotation.Config
 class InvitesTest {
     @Test
     fun sendingAnInviteListsItAndLowersTheCount() {
-        val driver = startSignedIn().apply { openTab("Profile", "Invites.") }
-        driver.click("Invites.")
+        val driver = startSignedIn().apply { openTab("Profile", "Send passes to friends so they can join.") }
+        driver.click("Send passes to friends so they can join.")
         driver.waitFor("the invite center") { driver.fragment is InviteCenterFragment && "3 passes" in driver.texts() }
         driver.click("Invite")
-        driver.waitFor("the send form") { "Send." in driver.texts() }
+        driver.waitFor("the send form") { "Enter your friend's wallet address." in driver.texts() }
         driver.type("0x1111222233334444555566667777888899990000")
         driver.clickLast("Invite")
         driver.waitFor("the sent invite") {
-            driver.texts().containsAll(listOf("2 passes", "1 pass", "0x1111222233334444555566667777888899990000", "Sent"))
+            driver.texts().containsAll(listOf("2 passes", "1 pass", "0x1111222233334444555566667777888899990000", "Invite sent"))
         }
     }
 }
@@ -46,7 +46,7 @@ class InvitesRequestTest {
         driver.click("Invite")
         driver.waitFor("the support chat") { Intercom.client().messengerRequests == before + 1 }
         driver.click("Invite")
-        driver.waitFor("the wait message") { "Action requested." in driver.texts() }
+        driver.waitFor("the wait message") { "You already asked for more invites. Please try again later." in driver.texts() }
         assertEquals(before + 1, Intercom.client().messengerRequests)
     }
 }

@@ -38,7 +38,7 @@ class PortfolioSortTest {
         val driver = startSignedIn()
         driver.waitFor("the list by floor price") { driver.texts().containsAll(listOf("Floor Pass", "Free Mint Drops")) }
         assertTrue(driver.texts().indexOf("Floor Pass") < driver.texts().indexOf("Free Mint Drops"))
-        driver.pickFromMenu("Sort floor price", "Sort change")
+        driver.pickFromMenu("Floor price", "Change")
         driver.waitFor("the list by change") { driver.texts().indexOf("Free Mint Drops") in 0 until driver.texts().indexOf("Floor Pass") }
     }
 }
