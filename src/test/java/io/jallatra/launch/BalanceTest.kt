@@ -1,7 +1,6 @@
 package io.jallatra.launch
 
 import app.balance.BalanceFragment
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +23,8 @@ class BalanceTest {
         driver.type("owls.eth")
         driver.clickLast("Add wallet")
         // jalla.eth 3.2051 ETH + 0.75 WETH, owls.eth 0.4103 ETH, at $2,450.12.
-        driver.waitFor("both wallets") { driver.fragment is BalanceFragment && "owls.eth" in driver.texts() }
-        val texts = driver.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("4.37", "$10,695.75", "jalla.eth", "3.96", "$9,690.47", "0.41", "$1,005.28")))
+        // The total may be drawn a frame after the new row, so the wait covers every figure.
+        val figures = listOf("4.37", "$10,695.75", "jalla.eth", "3.96", "$9,690.47", "owls.eth", "0.41", "$1,005.28")
+        driver.waitFor("both wallets and their total") { driver.fragment is BalanceFragment && driver.texts().containsAll(figures) }
     }
 }
