@@ -1,6 +1,7 @@
 package io.jallatra.launch
 
 import android.Manifest
+import android.content.pm.PackageManager
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -26,7 +27,7 @@ class NotificationsTest {
             // The host grants the permission the app asks for, as the system dialog's "Allow" would.
             val request = shadowOf(activity).lastRequestedPermission
             shadowOf(app).grantPermissions(*request.requestedPermissions)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
             waitFor("Settings again") { "Notifications" in texts() }
             click("Notifications")
             waitFor("the notification settings") { "0 wallet alerts enabled" in texts() }
