@@ -47,7 +47,7 @@ class AssetTest {
         val driver = openAsset()
         // The floor 8.9531 and the last sale 9.2217, in ETH; the Crown hat is held by 45 of the 10,000.
         driver.waitFor("floor and last sale") { driver.texts().windowed(4).contains(listOf("FLOOR", "8.95", "LAST SALE", "9.22")) }
-        driver.scrollUntil { driver.texts().windowed(3).contains(listOf("Hat", "Crown", "45 of 10000 0.4 have this trait")) }
+        driver.scrollUntil { driver.texts().windowed(3).contains(listOf("Hat", "Crown", "45 of 10000 0.4% have this trait")) }
     }
 }
 
