@@ -4,6 +4,7 @@ import app.auth.model.UsernameValidation
 import app.messages.UiMessage
 import io.jallatra.R
 import io.jallatra.account.ui.ClaimUsernameViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,10 +23,13 @@ internal class UsernameAvailabilityFlow(
     ) : FlowCollector<String> {
         override suspend fun emit(value: String) {
             viewModel.isLoading.value = true
-            // Any exception shows a generic error and becomes UsernameValidation.EMPTY, so the
+            // Any exception other than cancellation shows a generic error and becomes UsernameValidation.EMPTY, so the
             // flow keeps running and emits one result per input.
             val result = try {
                 viewModel.accountRepository.register(value)
+            } catch (e: CancellationException) {
+                viewModel.isLoading.value = false
+                throw e
             } catch (ignored: Exception) {
                 viewModel.errorMessage.showMessage(UiMessage(R.string.generic_error))
                 UsernameValidation.EMPTY
