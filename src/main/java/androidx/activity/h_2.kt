@@ -70,6 +70,7 @@ class h_2(
                             }
                         } while (++i < vis)
                     }
+                    commandQueue.clear()
 
                     // Starting restarts input before the keyboard change; stopping restarts it
                     // after. If neither was queued, no restart happens.
