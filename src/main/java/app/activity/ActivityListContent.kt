@@ -26,9 +26,8 @@ internal fun LazyListScope.ActivityListContent(
                     s.replace(
                         "#${event.assetTokenId}",
                         ""
-                    ).replace(
-                        event.assetTokenId.toString(),
-                        ""
+                    ).removeSuffix(
+                        event.assetTokenId.toString()
                     )
                 } ?: "Unknown item",
                 listener = { onItemClick(event) }
