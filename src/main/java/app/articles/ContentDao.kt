@@ -64,16 +64,16 @@ interface ContentDao {
     @Query("DELETE FROM collection_content")
     suspend fun deleteCollectionContents()
 
-    @Query("select * from content_items where content_items.collection_id = :key order by content_items.date_created desc")
+    @Query("SELECT * FROM collection_content WHERE collectionId = :key ORDER BY publishedAt DESC")
     fun getCollectionByKey(key: String): PagingSource<Int, CollectionContentMetadata>
 
-    @Query("select * from content_items order by content_items.date_created desc")
+    @Query("SELECT * FROM discover ORDER BY startDate DESC")
     fun getDiscoverItems(): PagingSource<Int, DiscoverAndSections>
 
     /**
      * The Flow emits null while no row matches and emits again whenever content_items changes.
      */
-    @Query("select * from content_items where content_items._id = :key order by content_items.date_created desc")
+    @Query("SELECT * FROM content_items WHERE id = :key")
     fun getDiscoverItemByKey(key: String): Flow<ContentItemAndRelations?>
 
     /**

@@ -1740,22 +1740,25 @@ public final class DiscoverDaoImpl implements ContentDao {
 
     @Override
     public final ContentListQuery getCollectionByKey(final String key) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items.collection_id = ? order by content_items.date_created desc", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM collection_content WHERE collectionId = ? ORDER BY publishedAt DESC", 1);
         _statement.bindString(1, key);
-        return new ContentListQuery(this, _statement, __db, "content_items");
+        final String[] tables = {"partner_articles", "content_items", "content_metadata", "collection_content"};
+        return new ContentListQuery(this, _statement, __db, tables);
     }
 
     @Override
     public final SectionListQuery getDiscoverItems() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items order by content_items.date_created desc", 0);
-        return new SectionListQuery(this, _statement, __db, "content_items");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM discover ORDER BY startDate DESC", 0);
+        final String[] tables = {"content_metadata", "collection_item_children", "content_items", "partner_articles", "contents",
+                "discover"};
+        return new SectionListQuery(this, _statement, __db, tables);
     }
 
     @Override
     public final Flow<ContentItemAndRelations> getDiscoverItemByKey(final String key) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content_items where content_items._id = ? order by content_items.date_created desc", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_items WHERE id = ?", 1);
         _statement.bindString(1, key);
-        final String[] tables = {"content_items"};
+        final String[] tables = {"content_metadata", "collection_item_children", "content_items"};
         return CoroutinesRoom.createFlow(__db, false, tables, new CollectionByIdCallable(this, _statement));
     }
 
