@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import auth2.AuthRepository
 import auth2.EmailAuthenticationMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.future.await
 import link.magic.android.modules.auth.requestConfiguration.LoginWithEmailOTPConfiguration
 import logcat.LogPriority
@@ -55,6 +56,8 @@ class MagicLinkAuthenticationService(
             } else {
                 throw didToken.error
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             logcat(LogPriority.ERROR) { "Failed to login via email using MagicLink auth\n" + exception.asLog() }
             val crashLogger = FirebaseCrashlytics.getInstance()
