@@ -40,10 +40,16 @@ fun CollectionFeed(
 ) {
     val listState = rememberLazyListState()
     // Keyed on contentItems so a new paging object rebuilds the state. The snapshot holds
-    // placeholders as null, so this is null when nothing is loaded or the last slot is a
+    // placeholders as null, so this is null when nothing is shown or the last visible slot is a
     // placeholder.
-    val lastVisibleItem: ContentItem? by remember(contentItems) { derivedStateOf { contentItems.itemSnapshotList.lastOrNull() } }
-    // Reports the last loaded item whenever it changes
+    val lastVisibleItem: ContentItem? by remember(contentItems, listState) {
+        derivedStateOf {
+            listState.layoutInfo.visibleItemsInfo
+                .lastOrNull { it.index < contentItems.itemCount }
+                ?.let { contentItems.peek(it.index) }
+        }
+    }
+    // Reports the last visible item whenever it changes
     LaunchedEffect(lastVisibleItem) {
         // A null item is never reported.
         lastVisibleItem?.let { onFeedContentViewed(it) }
