@@ -20,6 +20,7 @@ class CollectionHeaderItem(
     val onClick: () -> Unit
 ) : @Composable LazyGridItemScope.(Composer, Int) -> Unit {
 
+    @Composable
     override fun invoke(lazyItemScope: LazyGridItemScope, composer: Composer, changed: Int) {
         Row(
             modifier = Modifier.padding(
