@@ -27,11 +27,11 @@ class CollectionNavHostBuilder(
         // instance.
         navGraph.composable("collection") {
             CollectionScreenContent(
-                services = services,
+                fragment = services,
                 navController = navController,
                 viewModel = viewModel,
                 collectionId = collectionId,
-            )
+            )(it)
         }
 
         // Read once while the graph is built, so the custom-tab lambda keeps this navigator.
