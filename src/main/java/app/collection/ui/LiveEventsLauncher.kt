@@ -56,7 +56,7 @@ internal class LiveEventsLauncher(
                     model.syncing = false
                     fetched
                 } else {
-                    it.toMutableList().apply { addAll(0, fetched) }
+                    it.toMutableList().apply { addAll(0, fetched.filterNot { event -> event in it }) }
                 }
             }
         }
