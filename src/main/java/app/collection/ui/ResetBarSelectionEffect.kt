@@ -7,7 +7,7 @@ suspend fun resetBarSelectionEffect(
     pointerOffset: MutableState<Offset>,
     selectedIndex: MutableState<Int?>
 ) {
-    // A zero offset isn't Unspecified, so the next draw hit-tests x = 0.
-    pointerOffset.value = Offset.Zero
-    selectedIndex.value = 0
+    // An Unspecified offset means no touch, so the next draw hit-tests nothing.
+    pointerOffset.value = Offset.Unspecified
+    selectedIndex.value = null
 }
