@@ -236,7 +236,7 @@ public final class CollectionDaoImpl implements CollectionsDao {
 
   @Override
   public final Flow<CollectionEntity> observeCollection(final String collectionSlug) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM collections WHERE collectionSlug like ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM collections WHERE collectionSlug = ?", 1);
     if (collectionSlug == null) {
       _statement.bindNull(1);
     } else {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.Flow
 interface CollectionsDao : BaseDao<CollectionEntity> {
 
     /**
-     * LIKE treats % and _ in the slug as wildcards and ignores ASCII case.
+     * Only the collection whose slug equals the argument exactly.
      */
-    @Query("SELECT * FROM collections WHERE collectionSlug like :collectionSlug")
+    @Query("SELECT * FROM collections WHERE collectionSlug = :collectionSlug")
     fun observeCollection(collectionSlug: String): Flow<CollectionEntity>?
 
     @Query("SELECT * FROM collections")
