@@ -25,7 +25,7 @@ interface ListingsDao : BaseDao<CollectionListingEntity> {
     suspend fun upsertListings(listings: List<@JvmWildcard CollectionListingEntity>)
 
     // Removes stored listings of the collection that are not in the given ids
-    @Query("DELETE FROM collection_listings WHERE collectionId = :collectionSlug AND `key` NOT IN (:listingIds)")
+    @Query("DELETE FROM collection_listings WHERE collectionId = :collectionSlug AND id NOT IN (:listingIds)")
     suspend fun saveListings(
         collectionSlug: String,
         listingIds: ArrayList<String>,
