@@ -17,10 +17,11 @@ internal class SyncListings(
     private val collectionId: String,
 ) {
     suspend fun sync(scope: CoroutineScope) {
+        var reported: Exception? = null
         try {
             val result = repository.remoteService.fetchListings(collectionId)
-            // The error thrown here is caught by the outer catch, so it is logged and recorded a
-            // second time before being rethrown.
+            // The error thrown here is caught by the outer catch, which rethrows it without
+            // logging or recording it again.
             if (!result.isSuccessful) {
                 val error = IOException(
                     "Unsuccessful response! Code: " + result.raw().code + " Error: " + result.errorBody()
@@ -38,6 +39,7 @@ internal class SyncListings(
                     // tag.
                     crashlytics.setCustomKey("tag", "")
                 }
+                reported = error
                 throw error
             }
             val response = result.body()
@@ -74,6 +76,7 @@ internal class SyncListings(
             }
             (repository.localSource as CollectionsStorage).updateListings(listings, collectionId, items)
         } catch (t: Exception) {
+            if (t === reported) throw t
             // CancellationException is an Exception, so a cancelled sync is also logged and
             // reported here before being rethrown.
             scope.logcat(LogPriority.ERROR) {
