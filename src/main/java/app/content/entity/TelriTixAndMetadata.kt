@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills metadata from the row whose contentId equals this article's id, or null when none
+ * Room fills metadata from the row whose contentItemId equals this article's id, or null when none
  * matches.
  */
 data class TelriTixAndMetadata(
@@ -12,7 +12,7 @@ data class TelriTixAndMetadata(
     val telriTix: TelriTixEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "contentId"
+        entityColumn = "contentItemId"
     )
     val metadata: ContentMetadataEntity?,
 )
