@@ -198,7 +198,7 @@ public final class ToolbarActionBar extends ActionBar
     @Override
     public final void enableHomeAsUp(boolean enable) 
     {
-        setDisplayFlags(4, 4);
+        setDisplayFlags(enable ? 4 : 0, 4);
     }
 
     @Override
