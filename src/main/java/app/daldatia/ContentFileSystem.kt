@@ -51,7 +51,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
     }
 
     /**
-     * A missing plain file raises FileNotFoundException, but a content URI that deletes no rows
+     * A missing plain file raises FileNotFoundException when mustExist is set, but a content URI that deletes no rows
      * raises a plain IOException either way.
      */
     override fun delete(path: Path, mustExist: Boolean) {
@@ -61,6 +61,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
             // file from a failed delete.
             if (!file.delete()) {
                 if (!file.exists()) {
+                    if (!mustExist) return
                     throw FileNotFoundException("no such file: $path")
                 }
                 throw IOException("failed to delete $path")
@@ -123,7 +124,7 @@ class ContentFileSystem(context: Context) : FileSystem() {
                 if (!uri.pathSegments.lastOrNull().isNullOrBlank()) {
                     // Picker rows are read with DATE_TAKEN and have no modified time, so that case
                     // gets a smaller projection.
-                    val isPicker = uri.pathSegments.lastOrNull() == "picker"
+                    val isPicker = uri.pathSegments.firstOrNull() == "picker"
                     val projection = when (isPicker) {
                         false -> arrayOf(
                             MediaStore.MediaColumns.DATE_ADDED,
