@@ -58,6 +58,7 @@ import attribution.DefaultAttributionRepository
 import attribution.local.AttributionLocalDataSource
 import ens.EnsApi
 import java.io.File
+import java.net.URI
 import permissions.StoragePermissions
 import preferences.HiddenCollectionsStore
 import remote.WalletApi
@@ -133,7 +134,9 @@ class AppComponent(val contextModule: ContextModule) {
             .addInterceptor { chain ->
                 val token = runBlocking { runCatching { userSessionProvider.get().getIdToken() }.getOrNull() }
                 val request = chain.request().newBuilder()
-                if (token != null && chain.request().header("Authorization") == null) {
+                val backendHost = URI(environmentProvider.get().baseUrl).host
+                val toBackend = chain.request().url.host.equals(backendHost, ignoreCase = true)
+                if (token != null && toBackend && chain.request().header("Authorization") == null) {
                     request.header("Authorization", "Bearer $token")
                 }
                 chain.proceed(request.build())
