@@ -108,7 +108,7 @@ fun curatedByRow(
                 modifier = Modifier
                     .clip(RoundedCornerShape(24.dp))
                     .clickable(enabled = author.linkUrl != null) {
-                        onAuthorClick(author.name.orEmpty())
+                        author.linkUrl?.let(onAuthorClick)
                     },
                 color = MaterialTheme.colorScheme.surfaceVariant,
             ) {
