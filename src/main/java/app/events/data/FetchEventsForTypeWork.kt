@@ -46,6 +46,7 @@ internal class FetchEventsForTypeWork(
       val crashlytics = FirebaseCrashlytics.getInstance()
       // The finally block clears the key even if logging or recording throws, so later reports are
       // not tagged with this scope.
+      synchronized(crashlytics) {
       try {
         crashlytics.setCustomKey("tag", f_2.G(scope))
         crashlytics.log(
@@ -54,6 +55,7 @@ internal class FetchEventsForTypeWork(
         crashlytics.recordException(e)
       } finally {
         crashlytics.setCustomKey("tag", "")
+      }
       }
       // Rethrown after reporting so callers still see the failure.
       throw e
