@@ -88,12 +88,12 @@ class AppsFlyerTracker(
         val attrs = conversionData?.get("af_status") as? String
         if (conversionData != null && attrs == "Non-organic") {
             val data = mutableMapOf<String, Any?>()
-            // campaign falls back to "unknown" and channel to "ads". sourceID, id and provider may
+            // campaign falls back to "unknown" and channel to "ads". sourceID and id may
             // still be null.
             data["campaign"] = conversionData["campaign"] ?: "unknown"
             data["sourceID"] = conversionData["media_source"]
-            data["id"] = conversionData["appsflyer"]
-            data["provider"] = conversionData["appsflyer"]
+            data["id"] = conversionData["campaign_id"]
+            data["provider"] = "appsflyer"
             data["channel"] = conversionData["channel"] ?: "ads"
             // The write happens inside a coroutine on scope, so collectors see it only once scope
             // runs it.
@@ -110,7 +110,7 @@ class AppsFlyerTracker(
         }
         // Only a FOUND result starts an activity. Other statuses are only logged.
         if (result.status == DeepLinkResult.Status.FOUND) {
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(result.deepLink.toString()))
+            val intent = Intent("android.intent.action.VIEW", Uri.parse(result.deepLink.deepLinkValue))
             context.startActivity(intent)
         }
     }
