@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -43,10 +44,18 @@ import navigation.Route
     val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
         isHomeTab.value = HomeTab.entries.any { it.route == destination.route }
     }
-    controller.addOnDestinationChangedListener(listener)
+    DisposableEffect(controller) {
+        controller.addOnDestinationChangedListener(listener)
+        onDispose { controller.removeOnDestinationChangedListener(listener) }
+    }
 
     // Runs the review request once the dialog's confirm action has set the flag
-    LaunchedEffect(reviewRequested.value) { if (reviewRequested.value) onRequestReview() }
+    LaunchedEffect(reviewRequested.value) {
+        if (reviewRequested.value) {
+            onRequestReview()
+            reviewRequested.value = false
+        }
+    }
 
     // The Scaffold gets zero insets. The content applies and consumes innerPadding itself.
     Scaffold(
