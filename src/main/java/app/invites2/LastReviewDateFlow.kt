@@ -14,7 +14,7 @@ class LastReviewDateFlow(private val upstream: Flow<Any?>) : Flow<OffsetDateTime
             // A null or non-Number value makes the cast throw, and 86400 becomes
             // 1970-01-02T00:00Z.
             val v = OffsetDateTime.ofInstant(
-                Instant.ofEpochSecond((it as Number).toInt().toLong()),
+                Instant.ofEpochSecond((it as Number).toLong()),
                 ZoneId.of("UTC")
             )
             collector.emit(v)
