@@ -218,7 +218,7 @@ internal class ContentDateKeyedRemoteMediator(
         )
 
         if (Logger.isLoggable(LogLevel.ERROR)) {
-            val message = ErrorMessageFormatter.format(log, "\n", ThrowableUtils.toStackTraceString(t))
+            val message = ErrorMessageFormatter.format(log)
 
             Logger.log(LogLevel.ERROR, LogTags.tagFor(this), message)
         }
