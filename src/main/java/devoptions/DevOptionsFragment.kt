@@ -18,8 +18,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -68,6 +70,7 @@ private fun DevOptionsScreen(storage: Storage) {
     val analytics by remember(storage) {
         storage.observeValue("analytics", true, Boolean::class)
     }.collectAsState(true)
+    var editedLocalUrl by remember(storage) { mutableStateOf<String?>(null) }
 
     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Environment", style = MaterialTheme.typography.titleMedium)
@@ -83,8 +86,11 @@ private fun DevOptionsScreen(storage: Storage) {
             }
         }
         OutlinedTextField(
-            value = localUrl,
-            onValueChange = { url -> scope.launch { storage.putValue("environment-local-url", url, String::class) } },
+            value = editedLocalUrl ?: localUrl,
+            onValueChange = { url ->
+                editedLocalUrl = url
+                scope.launch { storage.putValue("environment-local-url", url, String::class) }
+            },
             label = { Text("Local URL") },
             enabled = environment == "Local",
             modifier = Modifier.fillMaxWidth(),
