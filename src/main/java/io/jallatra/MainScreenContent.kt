@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import extensions.logAndReport
 import extensions.replaceFragment
@@ -17,8 +18,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import io.jallatra.analytics.track
 
 /**
- * Runs on every recomposition, so each new uiState repeats the fragment changes and deep-link
- * handling below.
+ * Runs on every recomposition, so each new uiState repeats the fragment changes below; the deep
+ * link of an intent is handled once.
  */
 @Composable
 fun MainScreenContent(
@@ -50,9 +51,11 @@ fun MainScreenContent(
 
                 // Route a deep link carried by the launching intent
                 val uri = activity.intent.data
+                val handledIntent = remember { arrayOfNulls<Intent>(1) }
                 when {
                     // Only VIEW intents that carry a URI count as deep links.
-                    activity.intent.action == Intent.ACTION_VIEW && uri != null -> {
+                    activity.intent.action == Intent.ACTION_VIEW && uri != null && handledIntent[0] !== activity.intent -> {
+                        handledIntent[0] = activity.intent
                         // Links that arrive before login are reported but never navigated to.
                         if (state.loggedIn) {
                             val route = activity.routeProvider.resolveRoute(uri)
