@@ -1,7 +1,7 @@
 package io.jallatra.asset
 
 import io.jallatra.analytics.logEvent
-import android.text.TextUtils
+import android.net.Uri
 import asset.Media
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -35,11 +35,11 @@ class AssetCombineCollector(private val viewModel: AssetViewModel) {
                     null
                 }
                 // Search link filtered to this trait, cheapest first, buy-now listings only.
-                val url = "https://opensea.io/collection/${TextUtils.htmlEncode(asset.collectionSlug)}" +
+                val url = "https://opensea.io/collection/${Uri.encode(asset.collectionSlug)}" +
                         "?search[sortAscending]=true" +
                         "&search[sortBy]=PRICE" +
-                        "&search[stringTraits][0][name]=${TextUtils.htmlEncode(trait.type)}" +
-                        "&search[stringTraits][0][values][0]=${TextUtils.htmlEncode(trait.value)}" +
+                        "&search[stringTraits][0][name]=${Uri.encode(trait.type)}" +
+                        "&search[stringTraits][0][values][0]=${Uri.encode(trait.value)}" +
                         "&search[toggles][0]=BUY_NOW"
                 // sortedBy puts null rarities first, then rarest (lowest percentage) first.
                 AssetViewModel.UiState.TraitUiState(
