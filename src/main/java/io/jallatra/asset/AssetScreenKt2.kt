@@ -163,6 +163,8 @@ fun AssetScreen(
                 val filename = uiState.imageFileName!!
                 model.update(ClearStateUpdate)
                 model.assetSource.save(mediaUrl, filename)
+            } else {
+                model.update(ClearStateUpdate)
             }
         }
     }
