@@ -190,26 +190,32 @@ class AssetViewModel(
      */
     internal suspend fun syncAsset() {
         uiState.update { it.copy(syncingAsset = true) }
-        syncAssetUseCase(
-            collectionAddress = tokenAddress,
-            tokenId = tokenId
-        ).onSuccess {
-            logcat { "Synced asset $tokenAddress:$tokenId :)" }
-        }.onFailure {
-            showMessage(UiMessage(R.string.generic_error))
+        try {
+            syncAssetUseCase(
+                collectionAddress = tokenAddress,
+                tokenId = tokenId
+            ).onSuccess {
+                logcat { "Synced asset $tokenAddress:$tokenId :)" }
+            }.onFailure {
+                showMessage(UiMessage(R.string.generic_error))
+            }
+        } finally {
+            uiState.update { it.copy(syncingAsset = false) }
         }
-        uiState.update { it.copy(syncingAsset = false) }
     }
 
     internal suspend fun syncCollection() {
         uiState.update { it.copy(syncingCollection = true) }
-        syncCollectionUseCase(collectionSlug = collectionSlug)
-            .onSuccess {
-                logcat { "Synced collection $collectionSlug :)" }
-            }.onFailure {
-                showMessage(UiMessage(R.string.generic_error))
-            }
-        uiState.update { it.copy(syncingCollection = false) }
+        try {
+            syncCollectionUseCase(collectionSlug = collectionSlug)
+                .onSuccess {
+                    logcat { "Synced collection $collectionSlug :)" }
+                }.onFailure {
+                    showMessage(UiMessage(R.string.generic_error))
+                }
+        } finally {
+            uiState.update { it.copy(syncingCollection = false) }
+        }
     }
 
     private suspend fun refreshEstimatedValue() {
@@ -219,16 +225,19 @@ class AssetViewModel(
         val isSupported = collection.support.isSupported
         if (isSupported) {
             uiState.update { it.copy(fetchingEstimatedValue = true) }
-            updateEstimatedValue(
-                collectionId = collectionSlug,
-                tokenId = tokenId,
-                tokenAddress = tokenAddress
-            ).onSuccess {
-                logcat { "Updated estimated value for asset $tokenAddress:$tokenId :)" }
-            }.onFailure {
-                showMessage(UiMessage(R.string.generic_error))
+            try {
+                updateEstimatedValue(
+                    collectionId = collectionSlug,
+                    tokenId = tokenId,
+                    tokenAddress = tokenAddress
+                ).onSuccess {
+                    logcat { "Updated estimated value for asset $tokenAddress:$tokenId :)" }
+                }.onFailure {
+                    showMessage(UiMessage(R.string.generic_error))
+                }
+            } finally {
+                uiState.update { it.copy(fetchingEstimatedValue = false) }
             }
-            uiState.update { it.copy(fetchingEstimatedValue = false) }
         }
     }
 
