@@ -22,11 +22,11 @@ class DetailTopBarContent(
         val permalink = state.value.permalink
 
         // Share is offered only when a permalink exists. Its click reads the file name at tap time
-        // and throws if it is still null.
+        // and does nothing if it is still null.
         if (permalink != null) {
             IconButton(
                 onClick = {
-                    onSave(permalink, state.value.filename!!)
+                    state.value.filename?.let { onSave(permalink, it) }
                 },
                 content = { Icon(Icons.Default.Share, contentDescription = null) }
             )
