@@ -66,8 +66,7 @@ class EstimatedValueFeedbackRequestJsonAdapter(
                 "collection_id", reader)
           }
         5 -> {
-            contractAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
-                "contract_address", "contract_address", reader)
+            contractAddress = stringAdapter.fromJson(reader)
           }
         6 -> {
             tokenId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token_id",
@@ -95,8 +94,7 @@ class EstimatedValueFeedbackRequestJsonAdapter(
             "user_feedback", reader),
         collection_id = collectionId ?: throw Util.missingProperty("collection_id",
             "collection_id", reader),
-        contract_address = contractAddress ?:
-            throw Util.missingProperty("contract_address", "contract_address", reader),
+        contract_address = contractAddress,
         token_id = tokenId ?: throw Util.missingProperty("token_id", "token_id", reader),
         floor_price = floorPrice
     )
