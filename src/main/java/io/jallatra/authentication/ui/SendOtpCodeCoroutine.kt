@@ -25,7 +25,10 @@ class SendOtpCodeCoroutine(private val viewModel: AuthenticationViewModel,
         viewModel.setLoading(true)
 
         // No request is made without an email address.
-        val value = uiState.value.emailAddress ?: return
+        val value = uiState.value.emailAddress ?: run {
+            viewModel.setLoading(false)
+            return
+        }
 
         val result = otpUseCase.signInWithEmail(EmailAuthenticationMethod(email = value))
 
