@@ -110,7 +110,7 @@ class CollectionScreen(
 
     Column(Modifier.padding(innerPadding).fillMaxSize()) {
         val selectedIndex = tabState.selectedIndex
-        if (tabState.tabs.size > 3) {
+        if (tabState.tabs.size <= 3) {
             TabRow(
                 selectedIndex, tabState.tabs, onTabClick = onTabSelected
             )
