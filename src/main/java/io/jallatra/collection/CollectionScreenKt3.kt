@@ -328,8 +328,8 @@ fun CollectionRoute(
     if (state.contentEnabled) {
         var errorShown by remember { mutableStateOf(false) }
 
-        // The flag is set during composition and cleared in the same pass that starts the
-        // snackbar. The effect is keyed on the message text, not on the error.
+        // The flag follows the paging error state during composition and starts the snackbar
+        // while it is set. The effect is keyed on the message text, not on the error.
         if (errorShown) {
             // The generic text is used for both refresh and append errors. The paging error's own
             // cause is never shown.
@@ -337,16 +337,13 @@ fun CollectionRoute(
             LaunchedEffect(errorMessage) {
                 snackbarHostState.showSnackbar(errorMessage)
             }
-            errorShown = false
         }
 
         // pagingItems is non-null here because it is created under the same state.contentEnabled
-        // check in this composition. Either a failed refresh or a failed append raises the flag.
-        if (pagingItems!!.loadState.refresh is LoadState.Error ||
+        // check in this composition. Either a failed refresh or a failed append raises the flag;
+        // it drops once neither has failed.
+        errorShown = pagingItems!!.loadState.refresh is LoadState.Error ||
             pagingItems.loadState.append is LoadState.Error
-        ) {
-            errorShown = true
-        }
     }
 }
 
@@ -413,9 +410,9 @@ fun CollectionBody(
     } ?: rememberLazyGridState()
 
     val loadedId = (state.collectionState as? CollectionState.Activity)?.nextKey
-    // Keyed on loadedId, so a different loaded activity rebuilds the check against the same
-    // listState.
-    val shouldLoadMore by remember(loadedId) {
+    // Keyed on loadedId and listState, so a different loaded activity or a new grid state
+    // rebuilds the check.
+    val shouldLoadMore by remember(loadedId, listState) {
         derivedStateOf {
             val layoutInfo = listState.layoutInfo
             // True only once activity has loaded and the last visible index is the final one. For
