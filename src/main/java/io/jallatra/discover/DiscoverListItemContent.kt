@@ -63,9 +63,10 @@ class DiscoverListItemContent(
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(48830437)
-                // Throws NoSuchElementException unless the group holds an ArticleCard, including
+                // Draws nothing unless the group holds an ArticleCard, including
                 // when the group is empty.
-                val isDpad = group.items.filterIsInstance<DiscoverItem.ArticleCard>().first()
+                val isDpad = group.items.filterIsInstance<DiscoverItem.ArticleCard>().firstOrNull()
+                    ?: run { composer.endReplaceableGroup(); return }
                 val nowShifted = adjustedNowMillis shl 9
                 ArticleCard(
                     isDpad.article,
