@@ -61,10 +61,14 @@ class DownloadWorker(
         val output = buildMediaStoreFile(filename = filename)
 
         // Every path past the input checks ends in success, including a null output Uri or a null
-        // body.
+        // body, except an unsuccessful HTTP status, which fails.
         if (output != null) {
             val request = Request.Builder().url(url).build()
             val response = okHttpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return@withContext Result.failure()
+            }
             val body = response.body
 
             if (body != null) {
