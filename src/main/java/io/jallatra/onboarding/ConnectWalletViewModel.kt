@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import encoding.toHex
 import io.jallatra.analytics.AnalyticsTracker
 import io.jallatra.analytics.track
+import java.security.SecureRandom
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -22,7 +23,6 @@ import logcat.asLog
 import logcat.logcat
 import org.walletconnect.Session
 import org.walletconnect.impls.MoshiPayloadAdapter
-import kotlin.random.Random as RandomBase
 import session.ClientTransport.ClientConfig
 import session.WalletConnectClient
 import user.usecase.LoginWithWalletUseCase as LoginWithWallet
@@ -88,7 +88,7 @@ class ConnectWalletViewModel @Inject constructor(
             activeSession?.a()
 
             // Generate new config
-            val key = RandomBase.defaultSource.randomBytes().toHex()
+            val key = ByteArray(32).also { SecureRandom().nextBytes(it) }.toHex()
             // The same topic and key go into both config and the client's session, so the URI
             // handed to the wallet names this exact session.
             val topic = UUID.randomUUID().toString()
@@ -243,7 +243,3 @@ private fun Session.Config.a() = toWCUri()
 private fun Session.a() = kill()
 private fun java.io.File.save(text: String) = writeText(text)
 private suspend operator fun ResolveEnsFromAddress.invoke(address: String, verify: Boolean) = resolveEnsFromAddress(address, verify)
-
-// Kotlin's own default source: a fresh 32-byte key on every call.
-private val RandomBase.Default.defaultSource: RandomBase get() = this
-private fun RandomBase.randomBytes(): ByteArray = nextBytes(32)
