@@ -94,6 +94,8 @@ internal class VerifyWalletCoroutine(
                     },
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Reached by failures during name or address lookup. Shows a generic message and does
             // not set isInputError.
