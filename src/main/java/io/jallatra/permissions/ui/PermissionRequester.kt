@@ -41,7 +41,8 @@ fun PermissionStatus.isPermissionGranted(): Boolean = isGranted
 val PermissionStatus.statusName: String
     get() = when (this) {
         PermissionStatus.Granted -> "granted"
-        is PermissionStatus.Denied -> if (shouldShowRationale) "denied" else "not_determined"
+        is PermissionStatus.Denied ->
+            if (shouldShowRationale || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) "denied" else "not_determined"
     }
 
 /**
