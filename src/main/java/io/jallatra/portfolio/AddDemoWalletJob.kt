@@ -8,11 +8,15 @@ import app.messages.UiMessage
 
 class AddDemoWalletJob(private val viewModel: PortfolioViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Both flags stay set while the demo wallet is being added and are reset on line 71
-        // whatever the result.
-        viewModel.updateState { copy(hasNoWallets = true, demoWalletLoading = true) }
+        // Both flags stay set while the demo wallet is being added; afterwards loading is reset,
+        // and the wallet flag is cleared on success or restored to its earlier value otherwise.
+        var hadNoWallets = true
+        viewModel.updateState {
+            hadNoWallets = hasNoWallets
+            copy(hasNoWallets = true, demoWalletLoading = true)
+        }
         // Failures come back in the Result, so they are logged and shown as a generic error.
-        viewModel.appPassRepository.addDemoWallet()
+        val result = viewModel.appPassRepository.addDemoWallet()
             .onSuccess { scope.logcat { "Added Acme demo wallet :)" } }
             .onFailure { error ->
                 scope.logcat { error.asLog() }
@@ -22,6 +26,8 @@ class AddDemoWalletJob(private val viewModel: PortfolioViewModel) {
                     ),
                 )
             }
-        viewModel.updateState { copy(hasNoWallets = false, demoWalletLoading = false) }
+        viewModel.updateState {
+            copy(hasNoWallets = if (result.isSuccess) false else hadNoWallets, demoWalletLoading = false)
+        }
     }
 }
