@@ -136,11 +136,11 @@ class PortfolioViewModelCollector(
             val alreadyLoading = viewModel.uiState.value.graphState?.loading == true
             if (!alreadyLoading && data.priceHistoryPoints.isNotEmpty()) {
                 val selectedDataPoint = event.selectedDataPoint
-                // The start point is taken from the unsorted list; the end point is the last one
-                // after SortComparator.
-                val startDateTime = selectedDataPoint?.dateTime
-                    ?: data.priceHistoryPoints.first().dateTime
+                // The start point is the first one and the end point is the last one after
+                // SortComparator.
                 val eachPriceData = data.priceHistoryPoints.sortedWith(SortComparator())
+                val startDateTime = selectedDataPoint?.dateTime
+                    ?: eachPriceData.first().dateTime
                 val startPriceHistoryValue =
                     data.priceHistoryPoints.find { it.dateTime == startDateTime }?.value
                 val endPriceHistoryValue = eachPriceData.lastOrNull()?.value
