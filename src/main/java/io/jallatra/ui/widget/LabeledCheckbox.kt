@@ -40,6 +40,7 @@ import ui.theme.TypographyDefaults
                 value = checked,
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
+                enabled = enabled,
                 onValueChange = onCheckedChange,
             ),
         ) {
