@@ -157,6 +157,7 @@ fun LineChart(
                 Offset.Unspecified -> {
                     drawPointMarker(dataList.last(), density, markerColor, false)
                     onDataPoint(null)
+                    previousDataPoint = PointF()
                 }
 
                 else -> {
@@ -187,6 +188,7 @@ fun LineChart(
         } else {
             drawPointMarker(dataList.last(), density, markerColor, false)
             onDataPoint(null)
+            previousDataPoint = PointF()
         }
     }
 }
