@@ -94,17 +94,22 @@ fun VideoPlayer(
 
     DisposableEffect(key1 = player) {
         val lifecycleObserver = object : LifecycleEventObserver {
+            private var wasPlaying = false
+
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
-                    Lifecycle.Event.ON_PAUSE -> player.pause()
-                    // On ON_RESUME playback starts even if playWhenReady was false.
-                    Lifecycle.Event.ON_RESUME -> player.play()
+                    Lifecycle.Event.ON_PAUSE -> {
+                        wasPlaying = player.playWhenReady
+                        player.pause()
+                    }
+                    // On ON_RESUME playback restarts only if it was playing when paused.
+                    Lifecycle.Event.ON_RESUME -> if (wasPlaying) player.play()
                     else -> Unit
                 }
             }
         }
         // If the lifecycle is already resumed, adding the observer replays the events up to
-        // ON_RESUME, so play() runs right away.
+        // ON_RESUME; no pause came before it, so playback is left as playWhenReady set it.
         lifecycleOwner.value.lifecycle.addObserver(lifecycleObserver)
 
         // When the effect leaves, this removes the observer and releases the player.
