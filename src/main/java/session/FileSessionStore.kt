@@ -42,6 +42,7 @@ class FileSessionStore(
     /**
      * Rewrites the whole file with every session on each change.
      */
+    @Synchronized
     private fun persist() {
         file.writeText(
             text = lazySessions.toJson(sessions),
