@@ -13,14 +13,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.asset.usecase.DownloadEnqueuer
 import io.jallatra.download.DownloadWorker
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,6 +103,12 @@ class AssetDownloadTest {
         val image = URL(Backend.url + "media/glow-apes/12.png").readBytes()
         driver.waitFor("the saved image") { file.exists() && file.readBytes().contentEquals(image) }
         driver.waitFor("the finished work") { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state.isFinished }
+        // An image the host does not have fails its download, and nothing is saved in its place.
+        DownloadEnqueuer(app, WorkManager.getInstance(app)).enqueueDownload(Backend.url + "media/glow-apes/9999.png", "Glow Apes #9999.jpg")
+        val missing = WorkManager.getInstance(app).getWorkInfosByTag(DownloadWorker::class.java.name).get().single { it.id != work.id }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(missing.id)
+        driver.waitFor("the failed work") { WorkManager.getInstance(app).getWorkInfoById(missing.id).get()!!.state == WorkInfo.State.FAILED }
+        assertFalse(File(file.parentFile, "Glow Apes #9999.jpg").exists())
     }
 
     private fun SemanticsNode.hasText(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
