@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's backend, its config host and its ETH price host (jobs.md section 3), on one
+"""Stand-in for the app's backend, its config host and its ETH price host, on one
 HTTP server: python3 stubs/backend/server.py [PORT]  (or PORT=... ; default 8000; binds 127.0.0.1).
 The app reaches it through its base URL (developer settings, Local: http://localhost:8000); the config
 API (ConfigApi) is GET /v1?installId=&accountId=&environment=&os= and the price API (PriceApi) is

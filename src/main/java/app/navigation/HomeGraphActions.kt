@@ -43,7 +43,7 @@ class SettingsOpenSecondaryRouteAction(private val onNavigate: (Route) -> Unit) 
     override fun invoke() = onNavigate(Route.FragmentRoute.Onboarding())
 }
 
-/** Settings "create account" (email sign-in, U9). */
+/** Settings "create account" (email sign-in). */
 class SettingsNavControllerAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigate(route = "create-account")

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The remote config decides maintenance mode and the request timeout (jobs U1, U2, B10). */
+/** The remote config decides maintenance mode and the request timeout. */
 class ConfigResponseParsingTest {
 
     private val adapter = Moshi.Builder().build().adapter(ConfigResponse::class.java)

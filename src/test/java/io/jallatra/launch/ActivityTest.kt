@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * U14, U12: with its only wallet hidden (Settings), the user has no wallets to show: Activity and Portfolio offer to add
+ * With its only wallet hidden (Settings), the user has no wallets to show: Activity and Portfolio offer to add
  * one or the demo wallet; the demo wallet, added from Portfolio, brings its Glow Apes (8.95 ETH) and its events (a Glow
  * Apes transfer) from the stand-in.
  */
@@ -30,7 +30,7 @@ class ActivityDemoWalletTest {
 }
 
 /**
- * U14: the Activity tab lists the signed-in wallet's sales, transfers and mints, paged from the backend into Room;
+ * The Activity tab lists the signed-in wallet's sales, transfers and mints, paged from the backend into Room;
  * scrolling loads the next, older page (occurred_before) of the seeded wallet's events (more than the first load's 45).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** U22: a watch-only wallet added by its ENS name from Settings; Portfolio then holds its collections. */
+/** A watch-only wallet added by its ENS name from Settings; Portfolio then holds its collections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class AddWalletTest {
@@ -23,7 +23,7 @@ class AddWalletTest {
     }
 }
 
-/** U22's refusals (in a JVM of their own): a wallet already added, and an ENS name that does not resolve. */
+/** Adding a wallet's refusals (in a JVM of their own): a wallet already added, and an ENS name that does not resolve. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class AddWalletErrorsTest {

@@ -195,7 +195,7 @@ class AppDriver(deepLink: String? = null) {
         waitFor("the scrolled item", 1) { done() }
     }
 
-    /** From the onboarding landing to the connect screen (U4). */
+    /** From the onboarding landing to the connect screen. */
     fun openConnectScreen() {
         waitFor("the onboarding landing") { "Get started" in texts() }
         click("Get started")
@@ -203,7 +203,7 @@ class AppDriver(deepLink: String? = null) {
     }
 
     /**
-     * Signs in as a new user would (U4): from the landing to the connect screen, taps the WalletConnect card; the
+     * Signs in as a new user would: from the landing to the connect screen, taps the WalletConnect card; the
      * stand-in wallet at [address] approves; the user signs in the wallet app (the app goes to the background and
      * comes back). The app then shows the welcome, or the login error for a wallet without the gate token.
      */

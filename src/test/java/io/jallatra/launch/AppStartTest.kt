@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app's start (U1, U3): a new install lands on the onboarding. */
+/** The app's start: a new install lands on the onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
@@ -19,7 +19,7 @@ class AppStartTest {
     }
 }
 
-/** U2: maintenance, switched on in the stand-in before the app starts, holds the app until it is off. */
+/** Maintenance, switched on in the stand-in before the app starts, holds the app until it is off. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest {
     companion object {

@@ -42,7 +42,7 @@ private fun openAsset(): AppDriver {
 }
 
 
-/** U19: tapping an event opens its asset: its collection's floor, its last sale, and its traits with their rarity. */
+/** Tapping an event opens its asset: its collection's floor, its last sale, and its traits with their rarity. */
 @RunWith(RobolectricTestRunner::class)
 class AssetTest {
     @Test
@@ -54,7 +54,7 @@ class AssetTest {
     }
 }
 
-/** U20: the asset's estimated value, with its factors; the feedback on it is kept by the backend. */
+/** The asset's estimated value, with its factors; the feedback on it is kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EstimatedValueTest {
     @Test
@@ -77,7 +77,7 @@ class EstimatedValueTest {
     }
 }
 
-/** B13: the asset's Save menu item downloads its image into Downloads, through WorkManager and the app's DownloadWorker. */
+/** The asset's Save menu item downloads its image into Downloads, through WorkManager and the app's DownloadWorker. */
 @RunWith(RobolectricTestRunner::class)
 class AssetDownloadTest {
     @Test

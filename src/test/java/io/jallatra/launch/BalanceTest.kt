@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * U23: Balance from Portfolio's balance card, with a second wallet added from it: each wallet's ETH + WETH in ETH and
+ * Balance from Portfolio's balance card, with a second wallet added from it: each wallet's ETH + WETH in ETH and
  * USD, their total, and the stand-in's ETH price.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * U27: from Settings a signed-in user claims the reserved name "jalla" (a taken name is refused first). The app
+ * From Settings a signed-in user claims the reserved name "jalla" (a taken name is refused first). The app
  * opens the stand-in's Twitter page in the browser; signed in there as @jalla, the browser is sent back to the
  * app's redirect deep link with the state and a code, which the app exchanges; the claim then ends on the card.
  */

@@ -29,7 +29,7 @@ private fun backend(path: String, body: String? = null): String {
 
 private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
 
-/** U18's tabs: each shows what the stand-in computes for the collection. */
+/** The collection's tabs: each shows what the stand-in computes for the collection. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionTabsTest {
     @Test
@@ -77,7 +77,7 @@ class CollectionTabsTest {
     }
 }
 
-/** U18's share: the collection's link goes to the system's share sheet. */
+/** The collection's share: the collection's link goes to the system's share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionShareTest {
     @Test

@@ -14,7 +14,7 @@ internal fun openCollection(slug: String, name: String): AppDriver {
     }
 }
 
-/** U18: the collection screen, reached by its deep link when signed in. */
+/** The collection screen, reached by its deep link when signed in. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionTest {
     @Test
@@ -25,7 +25,7 @@ class CollectionTest {
     }
 }
 
-/** U18's watch toggle: the backend keeps the collection on the user's watchlist until the user stops (own JVM: one sign-in each). */
+/** The collection's watch toggle: the backend keeps the collection on the user's watchlist until the user stops (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
 class CollectionWatchTest {
     /** The collections the stand-in keeps on the signed-in user's watchlist. */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 private fun deepLinksTracked() = Intercom.client().events.filter { it.first == "deepLinkOpened" }.map { it.second["url"] }
 
-/** U30: an invites link opens the invite center for a signed-in user, and a chain's collection link its collection; both are tracked. */
+/** An invites link opens the invite center for a signed-in user, and a chain's collection link its collection; both are tracked. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @Test
@@ -25,7 +25,7 @@ class DeepLinkTest {
     }
 }
 
-/** U30: links the Home graph names (/discover, /content/{id}, /activity) open their screens (own JVM: one sign-in each). */
+/** Links the Home graph names (/discover, /content/{id}, /activity) open their screens (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkDiscoverTest {
     @Test
@@ -39,7 +39,7 @@ class DeepLinkDiscoverTest {
     }
 }
 
-/** U30: before sign-in a link opens nothing: the onboarding landing shows, nothing is tracked. */
+/** Before sign-in a link opens nothing: the onboarding landing shows, nothing is tracked. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkBeforeSignInTest {
     @Test

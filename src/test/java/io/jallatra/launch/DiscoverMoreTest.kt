@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U16: "view more" on a curated collection list opens the whole list; a collection of it opens the collection. */
+/** "View more" on a curated collection list opens the whole list; a collection of it opens the collection. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMoreTest {
     @Test
@@ -22,7 +22,7 @@ class DiscoverMoreTest {
     }
 }
 
-/** U17: a partner article's card opens its detail, with its title, source and link (own JVM: one sign-in each). */
+/** A partner article's card opens its detail, with its title, source and link (own JVM: one sign-in each). */
 @RunWith(RobolectricTestRunner::class)
 class PartnerArticleTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U15: the Discover tab shows the editorial feed, the featured article first, then by day, paged from the backend into Room. */
+/** The Discover tab shows the editorial feed, the featured article first, then by day, paged from the backend into Room. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest {
     @Test
@@ -21,7 +21,7 @@ class DiscoverFeedTest {
     }
 }
 
-/** U15's likes: liking an article counts it at once on the card, and the like is posted to and kept by the backend. */
+/** The feed's likes: liking an article counts it at once on the card, and the like is posted to and kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverLikeTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import user.repository.DefaultUserRepository
 
 /**
- * U11: the Discover tab's badge (text-less, so read from the state the bottom bar draws) shows while the stand-in's
+ * The Discover tab's badge (text-less, so read from the state the bottom bar draws) shows while the stand-in's
  * Discover has a day newer than the last visit, and goes once Discover is opened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class HomeBadgeTest {
 }
 
 /**
- * U11: an install over a week old is asked for a review once; "Rate it" records the request, so the dialog goes, and
+ * An install over a week old is asked for a review once; "Rate it" records the request, so the dialog goes, and
  * runs the review flow (the host's stand-in, ShadowReviewManagerFactory) to its end.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** U24: the invite center, from Settings, sends an App Pass to a wallet: the sent list shows it, the count drops. */
+/** The invite center, from Settings, sends an App Pass to a wallet: the sent list shows it, the count drops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class InvitesTest {
@@ -29,7 +29,7 @@ class InvitesTest {
 }
 
 /**
- * U24, U28: with no invites left, "request more" (from the Portfolio invite card) opens the support chat, and a second
+ * With no invites left, "request more" (from the Portfolio invite card) opens the support chat, and a second
  * request within 6 hours only says it was requested (own JVM: one sign-in each).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * U26: from Settings the signed-in user opens the notification settings and turns on the activity alerts of
+ * From Settings the signed-in user opens the notification settings and turns on the activity alerts of
  * the wallet; the stand-in keeps the setting and the wallet count shows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class NotificationsTest {
     }
 }
 
-/** U26: a collection's price alerts, turned off in the owned-collection alerts of a wallet, are kept by the stand-in and counted (own JVM). */
+/** A collection's price alerts, turned off in the owned-collection alerts of a wallet, are kept by the stand-in and counted (own JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class CollectionAlertsTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** U5: a wallet typed in by address or ENS name; an unknown name is refused, the gate holder's name goes Home. */
+/** A wallet typed in by address or ENS name; an unknown name is refused, the gate holder's name goes Home. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyWalletTest {
     @Test
@@ -38,7 +38,7 @@ class VerifyWalletTest {
 }
 
 /**
- * U6: the login error of a wallet without the gate token offers support (the onboarding chat flag) and another wallet.
+ * The login error of a wallet without the gate token offers support (the onboarding chat flag) and another wallet.
  * The screen is tall, so the support link is laid out in view; the link is found by the text's real metrics (native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class LoginErrorTest {
     }
 }
 
-/** U7, U10: a wallet without access joins the waitlist by email, allows notifications and sees the joined screen. */
+/** A wallet without access joins the waitlist by email, allows notifications and sees the joined screen. */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistTest {
     @Test
@@ -79,7 +79,7 @@ class WaitlistTest {
 }
 
 /**
- * U9, U10: an email account signs in (Magic DID token, user/auth/associate); it brings a wallet, so the notification
+ * An email account signs in (Magic DID token, user/auth/associate); it brings a wallet, so the notification
  * prompt shows (its settings button opens the app's system settings); once allowed, Home, with the wallet stored.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** U12's tabs: a collection hidden from Owned shows under Hidden, one watched on its collection screen under Watching. */
+/** The portfolio's tabs: a collection hidden from Owned shows under Hidden, one watched on its collection screen under Watching. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PortfolioTabsTest {
@@ -29,7 +29,7 @@ class PortfolioTabsTest {
     }
 }
 
-/** U12's sort (own JVM): sorted by the day's change, Free Mint Drops (0%) comes before Floor Pass (−1.57%). */
+/** The portfolio's sort (own JVM): sorted by the day's change, Free Mint Drops (0%) comes before Floor Pass (−1.57%). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PortfolioSortTest {
@@ -43,7 +43,7 @@ class PortfolioSortTest {
     }
 }
 
-/** U13 (own JVM): Up Only mode, turned on from its intro, shows "UP ONLY" in place of the portfolio's % change. */
+/** Up Only mode, turned on from its intro, shows "UP ONLY" in place of the portfolio's % change (own JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PortfolioUpOnlyTest {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
- * U12: the signed-in wallet's portfolio from the stand-in: its collections (floor × items, highest first), the total in
+ * The signed-in wallet's portfolio from the stand-in: its collections (floor × items, highest first), the total in
  * ETH and USD with its change over the day, and the wallet's ETH balance. A tall screen keeps every row composed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class PortfolioTest {
 
 }
 
-/** U12's hide rule, in a JVM of its own (a login stays in the process's stores). */
+/** The portfolio's hide rule, in a JVM of its own (a login stays in the process's stores). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PortfolioHideTest {
@@ -48,7 +48,7 @@ class PortfolioHideTest {
     }
 }
 
-/** U13's rule: the Up Only intro is offered once; seen (`up-only-intro-seen`), the next start opens the portfolio. */
+/** The Up Only rule: the Up Only intro is offered once; seen (`up-only-intro-seen`), the next start opens the portfolio. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PortfolioUpOnlyIntroTest {

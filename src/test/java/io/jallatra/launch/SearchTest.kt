@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * U21: search from Portfolio's search icon. A name shows the owned match and the stand-in's suggestions (after the
+ * Search from Portfolio's search icon. A name shows the owned match and the stand-in's suggestions (after the
  * debounce) in their sections; a suggestion opens its collection; watched, it shows under Watching; the query
  * cleared, the opened collection is recent.
  */

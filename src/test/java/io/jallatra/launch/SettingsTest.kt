@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.walletconnect.impls.StandInWallet
 
 /**
- * U25, U28: the Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support. The
+ * The Profile tab of a signed-in user — its wallet and settings rows, a setting kept, chat support. The
  * screen is tall, so the whole settings list is laid out at once. After a few sign-ins in one JVM (or once Home has
  * left the screen) the next app stays on its splash (the cause is not found), so each class signs in once and
  * developer options and logout have classes (JVMs) of their own.
@@ -43,7 +43,7 @@ class SettingsTest {
     }
 }
 
-/** U29: developer options open from the settings list (in a JVM of its own, see SettingsTest). */
+/** Developer options open from the settings list (in a JVM of its own, see SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SettingsDevOptionsTest {
@@ -57,7 +57,7 @@ class SettingsDevOptionsTest {
     }
 }
 
-/** U25: logging out, after the confirmation, ends on the onboarding landing (in a JVM of its own, see SettingsTest). */
+/** Logging out, after the confirmation, ends on the onboarding landing (in a JVM of its own, see SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SettingsLogoutTest {

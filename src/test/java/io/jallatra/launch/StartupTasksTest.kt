@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The app's start-up tasks (B1–B5, B10–B12): what each sets up is there once the application has started. */
+/** The app's start-up tasks: what each sets up is there once the application has started. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTasksTest {
     private val userId get() = runBlocking { app.appComponent.userSessionProvider.get().getUserId() }

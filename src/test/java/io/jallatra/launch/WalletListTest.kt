@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * U25 wallet list: a tap on a wallet copies its address; deleting the last authenticated wallet asks first, and
+ * The wallet list: a tap on a wallet copies its address; deleting the last authenticated wallet asks first, and
  * confirmed removes every wallet and signs out.
  */
 @RunWith(RobolectricTestRunner::class)

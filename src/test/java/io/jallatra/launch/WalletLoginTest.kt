@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.walletconnect.impls.StandInWallet
 
-/** U4, U8, U11: a new user connects a wallet through WalletConnect, signs, and is let in only with the gate token. */
+/** A new user connects a wallet through WalletConnect, signs, and is let in only with the gate token. */
 @RunWith(RobolectricTestRunner::class)
 class WalletLoginTest {
     @After fun defaultWallet() { StandInWallet.address = null }
@@ -28,7 +28,7 @@ class WalletLoginTest {
     }
 }
 
-/** U4's token gate, in a JVM of its own (a login stays in the process's stores): no gate token, no entry. */
+/** The token gate, in a JVM of its own (a login stays in the process's stores): no gate token, no entry. */
 @RunWith(RobolectricTestRunner::class)
 class WalletLoginGateTest {
     @After fun defaultWallet() { StandInWallet.address = null }
