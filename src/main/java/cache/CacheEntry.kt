@@ -9,7 +9,7 @@ class CacheEntry(
     val ttl: OffsetDateTime?,
     val etag: Boolean
 ) {
-    fun isValid(): Boolean {
+    fun needsRefresh(): Boolean {
         val ttl = ttl?.let { Duration.between(it, OffsetDateTime.now()).seconds }
         // Still fresh: within the limit and not forced out by the etag flag
         val isFresh = ttl != null

@@ -20,7 +20,7 @@ class ConfigInitializationTask(
             val lastUpdate = clock.getLastUpdate()
             val cacheEntry = CacheEntry(configStore, lastUpdate, etag = true)
 
-            if (cacheEntry.isValid()) {
+            if (cacheEntry.needsRefresh()) {
                 clock.refreshConfig()
             }
         }
