@@ -1,7 +1,7 @@
 package c4
 
 import app.event.Event
-import app.events.usecase.isDuplicateTransfer
+import app.events.usecase.isDisplayableEvent
 
 /**
  * Prepares fetched or stored events for display: drops a TRANSFER that repeats a SUCCESSFUL sale
@@ -9,5 +9,5 @@ import app.events.usecase.isDuplicateTransfer
  */
 class EventMapper {
     fun mapEvents(events: List<Event>): List<Event> =
-        events.filter { isDuplicateTransfer(it, events) }
+        events.filter { isDisplayableEvent(it, events) }
 }

@@ -3,7 +3,7 @@ package app.events.usecase
 import app.event.Event
 
 /**
- * Filters events with [isDuplicateTransfer] against [PagedActivityState.events] (the events
+ * Filters events with [isDisplayableEvent] against [PagedActivityState.events] (the events
  * recorded by [PagedActivityTypeFlow]).
  */
 internal class PagedActivityDedupeFilter(private val state: PagedActivityState) :
@@ -11,5 +11,5 @@ internal class PagedActivityDedupeFilter(private val state: PagedActivityState) 
   /**
    * An event already in state.events never matches itself, because matching ids are excluded.
    */
-  override suspend fun invoke(event: Event): Boolean = isDuplicateTransfer(event, state.events)
+  override suspend fun invoke(event: Event): Boolean = isDisplayableEvent(event, state.events)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Keeps only TRANSFER/SUCCESSFUL events of each emitted [PagingData] and then drops the events
- * rejected by [isDuplicateTransfer].
+ * rejected by [isDisplayableEvent].
  */
 internal class PagedActivitySuccessFlow(
   private val upstream: Flow<PagingData<Event>>,

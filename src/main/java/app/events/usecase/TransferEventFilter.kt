@@ -8,7 +8,7 @@ import app.event2.EventType
  * Returns false for a TRANSFER [event] that has a SUCCESSFUL event with the same token, contract
  * and transaction hash but another id in [allEvents], and for [EventKind.Unknown] events.
  */
-internal fun isDuplicateTransfer(event: Event, allEvents: List<Event>): Boolean {
+internal fun isDisplayableEvent(event: Event, allEvents: List<Event>): Boolean {
   // The id check keeps an event from matching itself; an empty allEvents never matches.
   val isDuplicate =
     allEvents.firstOrNull { it ->
