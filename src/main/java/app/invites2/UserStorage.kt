@@ -82,8 +82,9 @@ class UserStorage(
         return keyValueStore.values(key, false, Boolean::class).map { it as Boolean }
     }
 
-    suspend fun saveBoolean(key: String, value: Boolean): Boolean? =
-        keyValueStore.getValue(key, value, Boolean::class) as Boolean?
+    /** The stored switch under [key], or [defaultValue] while none is stored. */
+    suspend fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        keyValueStore.getValue(key, defaultValue, Boolean::class) as Boolean? ?: defaultValue
 
     /** Removes the user's stored values (pending username, alert switches). */
     suspend fun clear() {

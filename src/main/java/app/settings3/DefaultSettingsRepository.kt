@@ -86,7 +86,3 @@ class DefaultSettingsRepository(
     suspend fun syncUserSettings(remoteSettings: SettingsResponse?, installId: String) =
         app.settings3.syncUserSettings(this, remoteSettings, installId)
 }
-
-/** The stored switch under [key], or [defaultValue] while none is stored. */
-private suspend fun UserStorage.getBoolean(key: String, defaultValue: Boolean): Boolean =
-    saveBoolean(key, defaultValue) ?: defaultValue

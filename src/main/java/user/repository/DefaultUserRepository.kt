@@ -239,7 +239,7 @@ internal class DefaultUserRepository(
     }
 
     override suspend fun updateUserWalletAlerts(state: Boolean) = withContext(scope) {
-        val alertEnabled = preferences.saveBoolean(NOTIFICATION_KEY, false) ?: false
+        val alertEnabled = preferences.getBoolean(NOTIFICATION_KEY, false)
         try {
             // The flag is set before the network call so observers see the change at once. The
             // catch block restores alertEnabled if the request fails.
