@@ -36,7 +36,7 @@ fun AppPassSheetContent(passCount: Int, onDismiss: () -> Unit, onConfirm: () -> 
                 color = AppColors.black,
             )
             Button(
-                onClick = onDismiss,
+                onClick = onConfirm,
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
                 content = PortfolioComposables.appPassButton,
             )
@@ -49,7 +49,7 @@ fun AppPassSheetContent(passCount: Int, onDismiss: () -> Unit, onConfirm: () -> 
     // space the Box fills.
     Box(Modifier.fillMaxSize()) {
         IconButton(
-            onClick = onConfirm,
+            onClick = onDismiss,
             modifier = Modifier.align(Alignment.TopEnd),
             content = PortfolioComposables.dismissButton,
         )

@@ -25,6 +25,6 @@ internal fun ActionCard(
         backgroundColor = AppColors.White,
     ) {
         // The sheet content's button opens the invite center; its corner icon closes the banner.
-        AppPassSheetContent(passCount = inviteState, onDismiss = onInviteCenter, onConfirm = onDismiss)
+        AppPassSheetContent(passCount = inviteState, onDismiss = onDismiss, onConfirm = onInviteCenter)
     }
 }
