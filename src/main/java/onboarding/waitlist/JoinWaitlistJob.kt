@@ -9,10 +9,10 @@ import io.jallatra.onboarding.waitlist.JoinWaitlistViewModel
 
 suspend fun JoinWaitlistViewModel.joinWaitlist() {
     // This is reset at the end on both success and failure, so it covers the whole request.
-    isJoined.value = true
+    isSubmitting.value = true
     val email = currentEmail()
     val result = userRepository.joinWaitlist(wallet, email)
-    if (result.isSuccess) isSubmitting.value = true
+    if (result.isSuccess) isJoined.value = true
     result.onFailure { error ->
         analytics.track(
             "joinWaitlistError",
@@ -28,5 +28,5 @@ suspend fun JoinWaitlistViewModel.joinWaitlist() {
             delegate.showMessage(UiMessage(R.string.generic_error, message = error.errorMessage()))
         }
     }
-    isJoined.value = false
+    isSubmitting.value = false
 }

@@ -167,11 +167,11 @@ fun JoinWaitlistScreen(
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val messageState by viewModel.getMessageState().collectAsState()
-    val submittingState by viewModel.submittingState.collectAsState()
+    val joinedState by viewModel.joinedState.collectAsState()
     // Keyed on the flag, so this reruns on every change but navigates only when it turns true. A
     // later false does nothing.
-    LaunchedEffect(submittingState) {
-        if (submittingState) {
+    LaunchedEffect(joinedState) {
+        if (joinedState) {
             onJoinedWaitlist()
         }
     }

@@ -38,9 +38,9 @@ class JoinWaitlistViewModel(
      */
     private var email by savedStateHandle.saveable { mutableStateOf("") }
 
-    val isJoined = mutableStateOf(false)
     val isSubmitting = mutableStateOf(false)
-    val submittingState = snapshotFlow { isSubmitting.value }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+    val isJoined = mutableStateOf(false)
+    val joinedState = snapshotFlow { isJoined.value }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
      * WhileSubscribed(5000) keeps the combine running for 5 seconds after the last collector
@@ -48,15 +48,15 @@ class JoinWaitlistViewModel(
      */
     val uiState = combine(
         snapshotFlow { email },
-        snapshotFlow { isJoined.value }
-    ) { email, isJoined ->
+        snapshotFlow { isSubmitting.value }
+    ) { email, isSubmitting ->
             val emailIsValid = email.isNotBlank() && EmailValidation.pattern.matcher(email).matches()
             // Join stays disabled until the email is non-blank and matches
             // EmailValidation.pattern.
             JoinWaitlistUiState(
                 emailAddress = email,
                 joinEnabled = emailIsValid,
-                loading = isJoined
+                loading = isSubmitting
             )
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JoinWaitlistUiState())
