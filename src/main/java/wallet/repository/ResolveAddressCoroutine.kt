@@ -9,6 +9,7 @@ import logcat.LogcatLogger as LogWriter
 import logging.instance
 import crash.crashTag as reportTag
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ResolveAddressCoroutine(
@@ -22,6 +23,8 @@ class ResolveAddressCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): String? {
         return try {
             with(repository.authStore) { resolveAddress(ensName).address }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             with(LogWriter.instance) {
                 if (isLoggable(LogLevel.ERROR)) {
