@@ -44,11 +44,6 @@ private object CrashLogger {
     fun get(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 }
 
-/** Joins the parts of a log message. */
-private object ErrorMessageFormatter {
-    fun format(vararg parts: String): String = parts.joinToString("")
-}
-
 /** The wallets of [userId] are synced with the backend's list when [walletPass] is null. */
 private suspend fun WalletDataSource.syncWallets(walletPass: List<io.jallatra.wallet.data.model.WalletResponse>?, userId: String) =
     syncWallets(walletResponses = walletPass, userId = userId)
@@ -218,9 +213,7 @@ internal class ContentDateKeyedRemoteMediator(
         )
 
         if (Logger.isLoggable(LogLevel.ERROR)) {
-            val message = ErrorMessageFormatter.format(log)
-
-            Logger.log(LogLevel.ERROR, LogTags.tagFor(this), message)
+            Logger.log(LogLevel.ERROR, LogTags.tagFor(this), log)
         }
 
         val logger = CrashLogger.get()
