@@ -1,7 +1,17 @@
 package app.alerts
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import io.jallatra.R
 import ui.theme.LocalTypography as LocalAppTypography
 
@@ -15,12 +25,7 @@ object AlertComposables {
      */
     val closeButton: @Composable () -> Unit =
         {
-            g1_2.b(
-                g_2.a(),
-                "Close",
-                null,
-                0L
-            )
+            Icon(Icons.Filled.Close, "Close")
         }
     /**
      * Typography is read at composition time, so the text follows whatever LocalAppTypography the
@@ -28,65 +33,32 @@ object AlertComposables {
      */
     val configureButton: @Composable () -> Unit =
         {
-            o6_2.b(
-                androidx.compose.ui.res.stringResource(R.string.notifications_configure),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                LocalAppTypography.current.title
-            )
+            Text(stringResource(R.string.notifications_configure), style = LocalAppTypography.current.title)
         }
     /**
      * Same call as settingsIcon, but a separate lambda, so editing one leaves the other unchanged.
      */
     val backButton: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     /**
      * Same content as alertsBell and WalletAlertComposables.walletAlertsBell.
      */
     val bellIcon: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
-                null,
-                null,
-                0L
-            )
+            Icon(Icons.Filled.Notifications, null)
         }
     val walletIcon: @Composable () -> Unit =
         {
-            g1_2.a(
-                b_2.a(R.drawable.ic_wallet),
-                null,
-                null,
-                0L
-            )
+            Icon(painterResource(R.drawable.ic_wallet), null)
         }
     val settingsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     val alertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
-                null,
-                null,
-                0L
-            )
+            Icon(Icons.Filled.Notifications, null)
         }
 }

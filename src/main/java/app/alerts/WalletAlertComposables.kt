@@ -1,7 +1,13 @@
 package app.alerts
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Separate copies of AlertComposables.settingsIcon and alertsBell; changes here do not affect
@@ -10,15 +16,10 @@ import androidx.compose.ui.Modifier
 object WalletAlertComposables {
     val walletAlertsIcon: @Composable () -> Unit =
         {
-            s_2.d(y1_2.o(Modifier, 8))
+            Spacer(Modifier.width(8.dp))
         }
     val walletAlertsBell: @Composable () -> Unit =
         {
-            g1_2.b(
-                d_2.a(),
-                null,
-                null,
-                0L
-            )
+            Icon(Icons.Filled.Notifications, null)
         }
 }
