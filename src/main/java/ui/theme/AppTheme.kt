@@ -71,9 +71,9 @@ object AppTheme {
      */
     private val lightColors = darkColorScheme(
         primary = AppColors.BrandPrimary,
-        onPrimary = d0_2.e,
+        onPrimary = Color.White,
         primaryContainer = AppColors.BrandPrimary,
-        onPrimaryContainer = d0_2.e,
+        onPrimaryContainer = Color.White,
         inversePrimary = AppColors.BrandPrimary,
         secondary = AppColors.BrandSecondary,
         background = AppColors.BlackVariant,
@@ -91,9 +91,9 @@ object AppTheme {
      */
     private val darkColors = lightColorScheme(
         primary = AppColors.BrandPrimary,
-        onPrimary = d0_2.e,
+        onPrimary = Color.White,
         primaryContainer = AppColors.BrandPrimary,
-        onPrimaryContainer = d0_2.e,
+        onPrimaryContainer = Color.White,
         inversePrimary = AppColors.BrandPrimary,
         secondary = AppColors.BrandSecondary,
         background = AppColors.White,
@@ -107,12 +107,12 @@ object AppTheme {
     )
 
     /**
-     * darkTheme defaults to s_2.F() at each call. dynamicColor defaults to false, so callers that
+     * darkTheme defaults to isSystemInDarkTheme() at each call. dynamicColor defaults to false, so callers that
      * omit it always get a fixed scheme.
      */
     @Composable
     fun applyTheme(
-        darkTheme: Boolean = s_2.F(),
+        darkTheme: Boolean = isSystemInDarkTheme(),
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit,
     ) {
@@ -178,32 +178,32 @@ object AppTheme {
         // Skipped in edit mode, where the view runs in a layout preview rather than a live
         // activity.
         if (!view.isInEditMode) {
-            y0_2.f {
+            SideEffect {
                 val activityContext =
                     view.context as? Activity
                 // When the view's context is not an activity, the safe calls leave the status bar untouched and
                 // the icon update below is skipped.
                 val window = activityContext?.window
-                window?.statusBarColor = a_2.Z(d0_2.i)
+                window?.statusBarColor = Color.Transparent.toArgb()
 
                 if (window != null) {
                     when {
                         // Branch order matters: when takes the first match, so the R check must
                         // come before O, or API 30+ devices would take the O path.
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> q1_2.d_2(
-                            window
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerCompat(
+                            window, window.decorView
                         )
 
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> q1_2.c_2(
-                            view, window
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerCompat(
+                            window, view
                         )
 
-                        else -> q1_2.b_2(view, window)
-                    }.d(!darkTheme)
+                        else -> WindowInsetsControllerCompat(window, view)
+                    }.isAppearanceLightStatusBars = !darkTheme
                 }
             }
         }
-        t1_2.a(
+        MaterialTheme(
             colorScheme = myColors,
             content = content
         )
@@ -212,7 +212,7 @@ object AppTheme {
     /** Lets callers write `AppTheme { ... }` for [applyTheme]. */
     @Composable
     operator fun invoke(
-        darkTheme: Boolean = s_2.F(),
+        darkTheme: Boolean = isSystemInDarkTheme(),
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit,
     ) = applyTheme(darkTheme, dynamicColor, content)

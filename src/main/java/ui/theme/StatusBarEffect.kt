@@ -9,13 +9,12 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
 fun StatusBarEffect(statusBarColor: ThemeMode) {
-    val systemUiController = c_2.a()
+    val systemUiController = rememberSystemUiController()
     // Both conditions must hold; DARK mode always yields false here.
-    val useDarkIcons = !s_2.F() && statusBarColor == ThemeMode.LIGHT
-    y0_2.f {
-        b_2.a(
-            systemUiController,
-            d0_2.i,
+    val useDarkIcons = !isSystemInDarkTheme() && statusBarColor == ThemeMode.LIGHT
+    SideEffect {
+        systemUiController.setStatusBarColor(
+            Color.Transparent,
             useDarkIcons,
         )
     }

@@ -1,11 +1,10 @@
 package ui.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ProvidableCompositionLocal as i3_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.text.TextStyle as z_2
-import androidx.compose.ui.text.font.FontWeight as p_2
-import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 object TypographyDefaults {
@@ -15,117 +14,117 @@ object TypographyDefaults {
      * returned by this block.
      */
     private val defaultTypography: Typography = run {
-        val title1 = z_2(
-            fontWeight = p_2.E,
-            fontSize = e_2.k(28),
-            lineHeight = e_2.k(34),
-            letterSpacing = e_2.j(0.36)
+        val title1 = TextStyle(
+            fontWeight = FontWeight.Bold,
+            fontSize = 28.sp,
+            lineHeight = 34.sp,
+            letterSpacing = 0.36.sp
         )
         // Line height equals font size (28/28), tighter than title1's 34 on the same size.
-        val title2 = z_2(
-            fontWeight = p_2.C,
-            fontSize = e_2.k(28),
-            lineHeight = e_2.k(28),
-            letterSpacing = e_2.j(0.38)
+        val title2 = TextStyle(
+            fontWeight = FontWeight.Medium,
+            fontSize = 28.sp,
+            lineHeight = 28.sp,
+            letterSpacing = 0.38.sp
         )
-        val title3 = z_2(
-            fontWeight = p_2.D,
-            fontSize = e_2.k(20),
-            lineHeight = e_2.k(24),
-            letterSpacing = e_2.j(0.38)
+        val title3 = TextStyle(
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 20.sp,
+            lineHeight = 24.sp,
+            letterSpacing = 0.38.sp
         )
-        val headline = z_2(
-            fontWeight = p_2.D,
-            fontSize = e_2.k(16),
-            lineHeight = e_2.k(22),
-            letterSpacing = e_2.j(-0.41)
+        val headline = TextStyle(
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 16.sp,
+            lineHeight = 22.sp,
+            letterSpacing = (-0.41).sp
         )
-        val headline4 = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(34),
-            lineHeight = e_2.k(40),
-            letterSpacing = e_2.j(0.25)
+        val headline4 = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 34.sp,
+            lineHeight = 40.sp,
+            letterSpacing = 0.25.sp
         )
-        // No letterSpacing is given, so z_2's own default applies.
-        val headline5 = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(24),
-            lineHeight = e_2.k(28)
+        // No letterSpacing is given, so TextStyle's own default applies.
+        val headline5 = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 24.sp,
+            lineHeight = 28.sp
         )
         // 23.44 is 20 × 1.172. subtitle1 (16 × 1.172 ≈ 18.75) and button (14 × 1.172 ≈ 16.41) keep
         // the same ratio, so adjust them together.
-        val headline6 = z_2(
-            fontWeight = p_2.C,
-            fontSize = e_2.k(20),
-            lineHeight = e_2.j(23.44),
-            letterSpacing = e_2.j(0.15)
+        val headline6 = TextStyle(
+            fontWeight = FontWeight.Medium,
+            fontSize = 20.sp,
+            lineHeight = 23.44.sp,
+            letterSpacing = 0.15.sp
         )
-        val subheadlineBold = z_2(
-            fontWeight = p_2.D,
-            fontSize = e_2.k(14),
-            lineHeight = e_2.k(20),
-            letterSpacing = e_2.j(-0.24)
+        val subheadlineBold = TextStyle(
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
+            letterSpacing = (-0.24).sp
         )
-        val subtitle1 = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(16),
-            lineHeight = e_2.j(18.75),
-            letterSpacing = e_2.j(0.15)
+        val subtitle1 = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 16.sp,
+            lineHeight = 18.75.sp,
+            letterSpacing = 0.15.sp
         )
-        val subtitle2 = z_2(
-            fontWeight = p_2.C,
-            fontSize = e_2.k(14),
-            lineHeight = e_2.k(18),
-            letterSpacing = e_2.j(0.25)
+        val subtitle2 = TextStyle(
+            fontWeight = FontWeight.Medium,
+            fontSize = 14.sp,
+            lineHeight = 18.sp,
+            letterSpacing = 0.25.sp
         )
         // Smallest size here (10) with the widest letter spacing (1.5).
-        val overline = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(10),
-            lineHeight = e_2.k(12),
-            letterSpacing = e_2.j(1.5)
+        val overline = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 10.sp,
+            lineHeight = 12.sp,
+            letterSpacing = 1.5.sp
         )
-        val body1 = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(16),
-            lineHeight = e_2.k(22),
-            letterSpacing = e_2.j(0.5)
+        val body1 = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 16.sp,
+            lineHeight = 22.sp,
+            letterSpacing = 0.5.sp
         )
-        val body2 = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(14),
-            lineHeight = e_2.k(18),
-            letterSpacing = e_2.j(0.25)
+        val body2 = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 18.sp,
+            letterSpacing = 0.25.sp
         )
-        val button = z_2(
-            fontWeight = p_2.C,
-            fontSize = e_2.k(14),
-            lineHeight = e_2.j(16.41),
-            letterSpacing = e_2.j(1.25)
+        val button = TextStyle(
+            fontWeight = FontWeight.Medium,
+            fontSize = 14.sp,
+            lineHeight = 16.41.sp,
+            letterSpacing = 1.25.sp
         )
-        val bodyBold = z_2(
-            fontWeight = p_2.D,
-            fontSize = e_2.k(16),
-            lineHeight = e_2.k(22),
-            letterSpacing = e_2.j(-0.41)
+        val bodyBold = TextStyle(
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 16.sp,
+            lineHeight = 22.sp,
+            letterSpacing = (-0.41).sp
         )
-        val footnote = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(14),
-            lineHeight = e_2.k(18),
-            letterSpacing = e_2.j(-0.08)
+        val footnote = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 18.sp,
+            letterSpacing = (-0.08).sp
         )
-        val caption = z_2(
-            fontWeight = p_2.B,
-            fontSize = e_2.k(12),
-            lineHeight = e_2.k(14),
-            letterSpacing = e_2.j(0.4)
+        val caption = TextStyle(
+            fontWeight = FontWeight.Normal,
+            fontSize = 12.sp,
+            lineHeight = 14.sp,
+            letterSpacing = 0.4.sp
         )
-        val caption2 = z_2(
-            fontWeight = p_2.D,
-            fontSize = e_2.k(12),
-            lineHeight = e_2.k(13),
-            letterSpacing = e_2.j(0.06)
+        val caption2 = TextStyle(
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 12.sp,
+            lineHeight = 13.sp,
+            letterSpacing = 0.06.sp
         )
 
         // Named arguments, so the order here need not match the declaration in Typography.
@@ -154,7 +153,7 @@ object TypographyDefaults {
     /**
      * The factory hands back the prebuilt defaultTypography instead of constructing a new one.
      */
-    val localTypography: i3_2<Typography> = m0_2.d { defaultTypography }
+    val localTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { defaultTypography }
 
     /** The styles [localTypography] currently provides, for callers that read them here. */
     val current: Typography
@@ -162,4 +161,4 @@ object TypographyDefaults {
 }
 
 /** The one home of the typography local; callers import it as LocalTypography (or an alias). */
-val LocalTypography: i3_2<Typography> get() = TypographyDefaults.localTypography
+val LocalTypography: ProvidableCompositionLocal<Typography> get() = TypographyDefaults.localTypography

@@ -1,48 +1,48 @@
 package ui.theme
 
-import androidx.compose.ui.text.TextStyle as z_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Eighteen required styles with no defaults; adding a field means updating TypographyDefaults too.
  */
 data class Typography(
-    val title1: z_2,
-    val title2: z_2,
-    val title3: z_2,
-    val headline: z_2,
-    val headline4: z_2,
-    val headline5: z_2,
-    val headline6: z_2,
-    val subheadlineBold: z_2,
-    val subtitle1: z_2,
-    val subtitle2: z_2,
-    val overline: z_2,
-    val body1: z_2,
-    val body2: z_2,
-    val button: z_2,
-    val bodyBold: z_2,
-    val footnote: z_2,
-    val caption: z_2,
-    val caption2: z_2
+    val title1: TextStyle,
+    val title2: TextStyle,
+    val title3: TextStyle,
+    val headline: TextStyle,
+    val headline4: TextStyle,
+    val headline5: TextStyle,
+    val headline6: TextStyle,
+    val subheadlineBold: TextStyle,
+    val subtitle1: TextStyle,
+    val subtitle2: TextStyle,
+    val overline: TextStyle,
+    val body1: TextStyle,
+    val body2: TextStyle,
+    val button: TextStyle,
+    val bodyBold: TextStyle,
+    val footnote: TextStyle,
+    val caption: TextStyle,
+    val caption2: TextStyle
 ) {
     // Other names callers use for the styles above.
-    val title: z_2 get() = title3
-    val titleStyle: z_2 get() = title3
-    val heading1: z_2 get() = title1
-    val heading2: z_2 get() = title2
-    val heading3: z_2 get() = title3
-    val headlineLarge: z_2 get() = title1
-    val headlineSmall: z_2 get() = title3
-    val titleMedium: z_2 get() = headline
-    val titleSmall: z_2 get() = subheadlineBold
-    val subtitle: z_2 get() = subtitle1
-    val body: z_2 get() = body1
-    val bodyStyle: z_2 get() = body2
-    val bodyLarge: z_2 get() = body1
-    val bodyMedium: z_2 get() = body2
-    val label: z_2 get() = footnote
-    val average: z_2 get() = caption
-    val primaryValue: z_2 get() = headline4
-    val secondaryValue: z_2 get() = body2
-    val changeValue: z_2 get() = subheadlineBold
+    val title: TextStyle get() = title3
+    val titleStyle: TextStyle get() = title3
+    val heading1: TextStyle get() = title1
+    val heading2: TextStyle get() = title2
+    val heading3: TextStyle get() = title3
+    val headlineLarge: TextStyle get() = title1
+    val headlineSmall: TextStyle get() = title3
+    val titleMedium: TextStyle get() = headline
+    val titleSmall: TextStyle get() = subheadlineBold
+    val subtitle: TextStyle get() = subtitle1
+    val body: TextStyle get() = body1
+    val bodyStyle: TextStyle get() = body2
+    val bodyLarge: TextStyle get() = body1
+    val bodyMedium: TextStyle get() = body2
+    val label: TextStyle get() = footnote
+    val average: TextStyle get() = caption
+    val primaryValue: TextStyle get() = headline4
+    val secondaryValue: TextStyle get() = body2
+    val changeValue: TextStyle get() = subheadlineBold
 }
