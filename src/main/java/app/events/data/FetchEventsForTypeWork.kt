@@ -47,15 +47,15 @@ internal class FetchEventsForTypeWork(
       // The finally block clears the key even if logging or recording throws, so later reports are
       // not tagged with this scope.
       synchronized(crashlytics) {
-      try {
-        crashlytics.setCustomKey("tag", f_2.G(scope))
-        crashlytics.log(
-          "Failed to fetch $eventType events :( Collection: $contractAddress"
-        )
-        crashlytics.recordException(e)
-      } finally {
-        crashlytics.setCustomKey("tag", "")
-      }
+        try {
+          crashlytics.setCustomKey("tag", f_2.G(scope))
+          crashlytics.log(
+            "Failed to fetch $eventType events :( Collection: $contractAddress"
+          )
+          crashlytics.recordException(e)
+        } finally {
+          crashlytics.setCustomKey("tag", "")
+        }
       }
       // Rethrown after reporting so callers still see the failure.
       throw e
