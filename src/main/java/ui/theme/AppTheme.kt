@@ -4,10 +4,7 @@ package ui.theme
 
 import android.os.Build
 import android.app.Activity
-import android.view.View
-import android.view.Window
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
