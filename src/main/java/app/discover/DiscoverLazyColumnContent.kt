@@ -2,6 +2,7 @@ package app.discover
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.currentComposer
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemsIndexed
@@ -35,13 +36,13 @@ private class DiscoverLazyColumnContent(
     private val onRetry: (String) -> Unit,
 ) : LazyListScope.() -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // Rows are keyed by item id, so row state follows an item when pages shift. The row's
-        // index and item are unused. The whole paging list goes to each row together with pageSize
-        // and spanCount.
+        // Rows are keyed by item id, so row state follows an item when pages shift. Each row draws
+        // its own index and item; the whole paging list goes with them, with pageSize and
+        // spanCount. A placeholder (null item) draws nothing.
         scope.itemsIndexed(
             items = items,
             key = ItemIdKeySelector,
-        ) { _, _ ->
+        ) { index, item ->
             DiscoverItemsIndexedContent(
                 itemCount = pageSize,
                 imageIndex = spanCount,
@@ -59,7 +60,7 @@ private class DiscoverLazyColumnContent(
                 onSecondaryUrlAction = onTagAdd,
                 onToggle = onTagRemove,
                 isSelected = isLoading,
-            )
+            )(this, index, item ?: return@itemsIndexed, currentComposer, 0)
         }
 
         // Extra footer item while the next page is being appended

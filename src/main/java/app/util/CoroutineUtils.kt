@@ -138,12 +138,12 @@ object CoroutineUtils : ValueSupplier {
     fun alphaForContrast(lightTheme: Float, darkTheme: Float): Float {
         val contentColor = LocalContentColor.current
 
-        // Bright content in a light theme, or dark content in a dark theme, gets the first value.
+        // Dark content in a light theme, or bright content in a dark theme, gets the first value.
         // A luminance of exactly 0.5 gets the second value in both themes.
         return if (MaterialTheme.colors.isLight) {
-            if (contentColor.luminance() > 0.5) lightTheme else darkTheme
-        } else {
             if (contentColor.luminance() < 0.5) lightTheme else darkTheme
+        } else {
+            if (contentColor.luminance() > 0.5) lightTheme else darkTheme
         }
     }
 
@@ -175,8 +175,8 @@ object CoroutineUtils : ValueSupplier {
     @JvmStatic
     fun capturedClass(xd: SerialDescriptor): KClass<*>? = when (xd) {
         is ClassBoundDescriptor -> xd.kClass
-        // a nullable wrapper is looked up with a null descriptor, which fails with a NullPointerException
-        is NullableDescriptor -> capturedClass(null as SerialDescriptor)
+        // a nullable wrapper is looked up through the descriptor it wraps
+        is NullableDescriptor -> capturedClass(xd.original)
         else -> null
     }
 

@@ -29,7 +29,7 @@ internal suspend fun  CoroutineScope.addWalletLambda(
     }
     val idToken = repository.userRepository.getIdToken()
     val body =
-      WalletRequest(LogTags.singleItemList(WalletRequest.Wallet(walletAddress = walletAddress, walletAlias = walletAlias, owned = isOwned)))
+      WalletRequest(LogTags.singleItemList(WalletRequest.Wallet(walletAddress = walletAddress, walletAlias = walletAlias, owned = isOwned, hidden = isHidden)))
     val wallets = repository.localSource.addWallets(idToken = idToken, body = body).wallets
     if (wallets != null) {
       val mappedWallets = wallets.map {

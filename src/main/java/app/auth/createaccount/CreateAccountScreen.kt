@@ -93,10 +93,10 @@ fun CreateAccountRoute(
         onSubmit = {
             scope.launch {
                 model.analytics.logEvent("accountSendOtpCodeTap", "mode" to model.mode.toString())
-                // Loading is switched off only by the Authenticated branch above.
-                model.setLoading(isLoading = true)
-                // With no email entered, no sign-in request is made.
+                // With no email entered, no sign-in request is made and loading stays off. Loading
+                // is switched off by the Authenticated branch above or by onMagicTokenError.
                 state.emailAddress?.let { email ->
+                    model.setLoading(isLoading = true)
                     val result = authenticationService.signInWithEmail(
                         EmailAuthenticationMethod(email = email)
                     )

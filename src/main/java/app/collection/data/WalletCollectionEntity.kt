@@ -3,13 +3,14 @@ package app.collection.data
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import androidx.room.PrimaryKey
 
 /**
- * walletAddress alone is the key, so each wallet has one row, tied to one collection.
+ * walletAddress and collectionId together are the key, so a wallet has one row per collection it
+ * owns items in.
  */
 @Entity(
     tableName = "wallet_collections",
+    primaryKeys = ["walletAddress", "collectionId"],
     foreignKeys = [
         ForeignKey(
             entity = CollectionEntity::class,
@@ -21,7 +22,6 @@ import androidx.room.PrimaryKey
     indices = [Index("collectionId")]
 )
 data class WalletCollectionEntity(
-    @PrimaryKey
     @JvmField
     val walletAddress: String,
     @JvmField

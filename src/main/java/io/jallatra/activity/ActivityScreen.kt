@@ -109,11 +109,12 @@ fun ActivityScreen(
 
     if (showError) {
         val errorMessage = stringResource(R.string.generic_error)
-        // Keyed on the resolved text, so the effect restarts only when that string changes.
+        // Keyed on the resolved text, so the effect restarts only when that string changes. The
+        // flag is cleared once the snackbar is gone, so the effect stays in composition until then.
         LaunchedEffect(errorMessage) {
             snackbarHostState.showSnackbar(errorMessage)
+            showError = false
         }
-        showError = false
     }
 
     // Only the oldest pending message is shown at a time

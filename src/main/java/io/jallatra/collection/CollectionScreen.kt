@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
@@ -365,7 +366,8 @@ fun PriceBadge(
                     selectedBucket.value = selected
                     onClick(selected, bucket.buckets.indexOf(selected))
                 },
-                modifier = Modifier.fillMaxWidth(),
+                // A fixed height gives the bars' fractional heights a bound inside the lazy grid.
+                modifier = Modifier.fillMaxWidth().height(64.dp),
             )
         }
     }

@@ -171,9 +171,9 @@ class CollectionStateCollector(private val viewModel: CollectionViewModel) {
         privacyModeEnabled = data.privacyMode,
       )
 
-      val forceDarkTheme = viewModel.networkRepository.execute(FeatureFlag.CONTENT_LIKES)
-      val contentLikesEnabled = viewModel.networkRepository.execute(FeatureFlag.MULTI_MARKETPLACE_COLLECTION_OVERVIEW)
-      val multiMarketplaceEnabled = viewModel.userRepository.hasSeenMultiMarketplacePrices()
+      val contentLikesEnabled = viewModel.networkRepository.execute(FeatureFlag.CONTENT_LIKES)
+      val multiMarketplaceEnabled = viewModel.networkRepository.execute(FeatureFlag.MULTI_MARKETPLACE_COLLECTION_OVERVIEW)
+      val hasSeenMultiMarketplacePrices = viewModel.userRepository.hasSeenMultiMarketplacePrices()
 
       viewModel.updateState {
         copy(
@@ -189,9 +189,9 @@ class CollectionStateCollector(private val viewModel: CollectionViewModel) {
           collectionState = collectionState,
           isWatching = collection.isWatching,
           network = collection.network,
-          forceDarkTheme = forceDarkTheme,
           contentLikesEnabled = contentLikesEnabled,
           multiMarketplaceEnabled = multiMarketplaceEnabled,
+          hasSeenMultiMarketplacePrices = hasSeenMultiMarketplacePrices,
         )
       }
     }

@@ -129,14 +129,12 @@ fun DiscoverScreen(
     // A failed load is shown once as a snackbar, then the flag is cleared.
     if (showError) {
         val message = stringResource(R.string.generic_error)
-        // Keyed on the message text, so the snackbar is not re-launched when the flag is raised
-        // again with the same message.
+        // The flag is cleared once the snackbar is gone, so the effect stays in composition until
+        // then and a later error can raise it again.
         LaunchedEffect(message) {
             snackbarHostState.showSnackbar(message)
+            showError = false
         }
-        // The flag is cleared in the same composition that reads it, so a later error can raise it
-        // again.
-        showError = false
     }
 
     // Launched in viewModelScope rather than a composition scope, so the call outlives this

@@ -85,6 +85,8 @@ internal fun PortfolioScreen(
     val state by viewModel.state.collectAsState()
     val uiState = rememberUpdatedState(state)
     val messageState by viewModel.messages.collectAsState()
+    // The invite prompt shows until its close button stores the dismissal under "app-pass-banner".
+    val invitePromptShown by remember { viewModel.preferenceStore.get("app-pass-banner", true) }.collectAsState(false)
 
     val isRefreshing = state.refreshing
     // The indicator and the pull state read the same refreshing flag, so the spinner hides when
@@ -153,7 +155,7 @@ internal fun PortfolioScreen(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(bottom = 16.dp)
                     ) {
-                        item {
+                        if (invitePromptShown) item {
                             PromptCard(
                                 text = R.string.portfolio_invite_friends,
                                 onClick = navigateToInviteCenter,

@@ -1,6 +1,9 @@
 package io.jallatra.launch
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.core.TimePeriodFormatter
 import io.jallatra.collection.CollectionState
@@ -10,6 +13,7 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +48,8 @@ class CollectionTabsTest {
         val feed = JSONObject(backend("content/v1/collections/glow-apes")).toString()
         driver.waitFor("the price history $series") { state().graphState.dataPoints.map { it.value } == series }
         driver.waitFor("the feed") { viewModel.selectedContent?.id?.let { it in feed } == true }
+        // The stand-in's config turns content likes on and leaves the theme to the system.
+        assertEquals(listOf(true, false), listOf(state().contentLikesEnabled, state().forceDarkTheme))
         // The chart draws the history, labelled with the time of its latest point.
         val latest = TimePeriodFormatter.format(state().graphState.dataPoints.last().dateTime, state().graphState.timePeriod)
         driver.waitFor("the chart's label $latest") { latest in driver.texts() }
@@ -70,6 +76,10 @@ class CollectionTabsTest {
             } == true
         }
         driver.waitFor("the listings on screen") { driver.texts().containsAll(listed.take(2).map { it.getString("tokenName") }) }
+        // The floor resistance chart draws its bars (one tappable bar per bucket, the tallest at full height).
+        val bars = driver.nodes().map { n -> n.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
+            .first { it.size == buckets.size }
+        assertTrue(bars.toString(), bars.maxOf { it.size.height } > 0)
 
         // The listings' metadata refresh (the tab's menu), here where the deep link gave no contract address.
         viewModel.refreshListingsMetadata()

@@ -27,6 +27,9 @@ class PortfolioTest {
         assertTrue(texts.toString(), texts.indexOf("Glow Apes") < texts.indexOf("Pixel Owls"))
         // The total, its change and the wallet balance show once (the chart card).
         assertEquals(texts.toString(), listOf(1, 1, 1, 1), listOf("29", "$71,041.72", "1.5%", "3.96 ETH").map { t -> texts.count { it == t } })
+        // The invite prompt's close button dismisses it.
+        driver.clickFirstAfter("Invite friends")
+        driver.waitFor("the invite prompt dismissed") { "Invite friends" !in driver.texts() }
     }
 
 }

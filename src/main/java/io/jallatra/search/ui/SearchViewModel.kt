@@ -61,7 +61,7 @@ class SearchViewModel(
 
                 val entityState = when {
                     // No results logic
-                    filtered.isEmpty() && !event.searching && suggestions.isEmpty() -> {
+                    filtered.none { it.walletInfo.isNotEmpty() || it.isWatching } && !event.searching && suggestions.isEmpty() -> {
                         analytics.trackEvent("noSearchResults", "searchTerm" to query)
                         SearchState.IdleState
                     }
