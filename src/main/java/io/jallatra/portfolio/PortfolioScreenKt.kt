@@ -86,7 +86,7 @@ internal fun PortfolioScreen(
     val uiState = rememberUpdatedState(state)
     val messageState by viewModel.messages.collectAsState()
     // The invite prompt shows until its close button stores the dismissal under "app-pass-banner".
-    val invitePromptShown by remember { viewModel.preferenceStore.get("app-pass-banner", true) }.collectAsState(false)
+    val invitePromptShown by remember { viewModel.preferenceStore.get("app-pass-banner", true) }.collectAsState(true)
 
     val isRefreshing = state.refreshing
     // The indicator and the pull state read the same refreshing flag, so the spinner hides when
