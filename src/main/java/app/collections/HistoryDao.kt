@@ -29,6 +29,7 @@ interface HistoryDao : BaseDao<WalletCollectionEntity> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun replaceInTransaction(items: List<WalletCollectionEntity>)
 
+    @Query("DELETE FROM wallet_collections WHERE walletAddress = :walletAddress")
     suspend fun saveHistory(walletAddress: String)
 
     /**

@@ -23,7 +23,7 @@ class ConstraintsBoxContent(
     val items: List<FloorResistanceBucket>,
     val colors: BarColors,
     val spacing: Float,
-    val onItemClick: (FloorResistanceBucket) -> Unit,
+    val onItemClick: (FloorResistanceBucket?) -> Unit,
     val minWidth: Float,
     val minHeight: Float
 ) : @Composable BoxWithConstraintsScope.(Composer, Int) -> Unit {
@@ -76,7 +76,7 @@ class ConstraintsBoxContent(
             modifier,
             FloorResistanceBarsDraw(
                 spacing,
-                bars,
+                ArrayList(bars),
                 items,
                 onItemClick,
                 minWidth,
